@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Four fields are required and must be non-null in the JSON; only share_url may be absent,
@@ -9,18 +9,18 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class AbstractAnswer(
-    @JsonName(name = "helpful_vote_count")
+    @Json(name = "helpful_vote_count")
     val helpfulVoteCount: Int,
 
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
 
-    @JsonName(name = "text")
+    @Json(name = "text")
     val text: String,
 
-    @JsonName(name = "time_updated")
+    @Json(name = "time_updated")
     val timeUpdated: Int,
 
-    @JsonName(name = "share_url")
+    @Json(name = "share_url")
     val shareUrl: String? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class AbstractAnswerJsonAdapter(moshi: Moshi) : JsonAdapter<AbstractAnswer>() {
@@ -47,13 +47,13 @@ internal class AbstractAnswerJsonAdapter(moshi: Moshi) : JsonAdapter<AbstractAns
                 // An explicit JSON null for a required field fails immediately rather than being
                 // reported later as missing.
                 0 -> helpfulVoteCount = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("helpfulVoteCount", "helpful_vote_count", reader)
+                    ?: throw Util.unexpectedNull("helpfulVoteCount", "helpful_vote_count", reader)
                 1 -> id = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                    ?: throw Util.unexpectedNull("id", "id", reader)
                 2 -> text = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("text", "text", reader)
+                    ?: throw Util.unexpectedNull("text", "text", reader)
                 3 -> timeUpdated = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("timeUpdated", "time_updated", reader)
+                    ?: throw Util.unexpectedNull("timeUpdated", "time_updated", reader)
                 4 -> {
                     shareUrl = nullableStringAdapter.fromJson(reader)
                     // Clearing bit 4 marks share_url as present, even when its JSON value is null,
@@ -73,10 +73,10 @@ internal class AbstractAnswerJsonAdapter(moshi: Moshi) : JsonAdapter<AbstractAns
         // take every value directly.
         if (mask == 0xffffffef.toInt()) {
             return AbstractAnswer(
-                helpfulVoteCount ?: throw JsonUtil.missingProperty("helpfulVoteCount", "helpful_vote_count", reader),
-                id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                text ?: throw JsonUtil.missingProperty("text", "text", reader),
-                timeUpdated ?: throw JsonUtil.missingProperty("timeUpdated", "time_updated", reader),
+                helpfulVoteCount ?: throw Util.missingProperty("helpfulVoteCount", "helpful_vote_count", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                text ?: throw Util.missingProperty("text", "text", reader),
+                timeUpdated ?: throw Util.missingProperty("timeUpdated", "time_updated", reader),
                 shareUrl
             )
         }
@@ -84,15 +84,15 @@ internal class AbstractAnswerJsonAdapter(moshi: Moshi) : JsonAdapter<AbstractAns
         val localConstructor: Constructor<AbstractAnswer> = this.constructorRef
             ?: AbstractAnswer::class.java.getDeclaredConstructor(
                 Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The mask tells the synthetic constructor which parameters to default; set bits, here bit
         // 4, use the declared default.
         return localConstructor.newInstance(
-            helpfulVoteCount ?: throw JsonUtil.missingProperty("helpfulVoteCount", "helpful_vote_count", reader),
-            id ?: throw JsonUtil.missingProperty("id", "id", reader),
-            text ?: throw JsonUtil.missingProperty("text", "text", reader),
-            timeUpdated ?: throw JsonUtil.missingProperty("timeUpdated", "time_updated", reader),
+            helpfulVoteCount ?: throw Util.missingProperty("helpfulVoteCount", "helpful_vote_count", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
+            text ?: throw Util.missingProperty("text", "text", reader),
+            timeUpdated ?: throw Util.missingProperty("timeUpdated", "time_updated", reader),
             shareUrl,
             mask,
             null

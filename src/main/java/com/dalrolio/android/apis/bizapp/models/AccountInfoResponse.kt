@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only all_business_ids may be absent; biz_user, businesses and businesses_total are required and
@@ -9,15 +9,15 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class AccountInfoResponse(
-    @JsonName(name = "biz_user")
+    @Json(name = "biz_user")
     val bizUser: BizUserPrivate,
 
-    @JsonName(name = "businesses")
+    @Json(name = "businesses")
     val businesses: List<Business>,
 
-    @JsonName(name = "businesses_total")
+    @Json(name = "businesses_total")
     val businessesTotal: Int,
 
-    @JsonName(name = "all_business_ids")
+    @Json(name = "all_business_ids")
     val allBusinessIds: List<String>? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class AccountInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AccountInfoResponse>() {
@@ -51,11 +51,11 @@ internal class AccountInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Accoun
                 // An explicit null for a required field throws here instead of being treated as
                 // absent.
                 0 -> bizUser = bizUserPrivateAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("bizUser", "biz_user", reader)
+                    ?: throw Util.unexpectedNull("bizUser", "biz_user", reader)
                 1 -> businesses = listOfBusinessAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("businesses", "businesses", reader)
+                    ?: throw Util.unexpectedNull("businesses", "businesses", reader)
                 2 -> businessesTotal = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("businessesTotal", "businesses_total", reader)
+                    ?: throw Util.unexpectedNull("businessesTotal", "businesses_total", reader)
                 3 -> {
                     allBusinessIds = nullableListOfStringAdapter.fromJson(reader)
                     // Clearing bit 3 records that all_business_ids appeared, even with a null
@@ -75,9 +75,9 @@ internal class AccountInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Accoun
         // without reflection.
         if (mask == 0xfffffff7.toInt()) {
             return AccountInfoResponse(
-                bizUser ?: throw JsonUtil.missingProperty("bizUser", "biz_user", reader),
-                businesses ?: throw JsonUtil.missingProperty("businesses", "businesses", reader),
-                businessesTotal ?: throw JsonUtil.missingProperty("businessesTotal", "businesses_total", reader),
+                bizUser ?: throw Util.missingProperty("bizUser", "biz_user", reader),
+                businesses ?: throw Util.missingProperty("businesses", "businesses", reader),
+                businessesTotal ?: throw Util.missingProperty("businessesTotal", "businesses_total", reader),
                 allBusinessIds
             )
         }
@@ -85,14 +85,14 @@ internal class AccountInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Accoun
         val localConstructor: Constructor<AccountInfoResponse> = this.constructorRef
             ?: AccountInfoResponse::class.java.getDeclaredConstructor(
                 BizUserPrivate::class.java, List::class.java, Int::class.javaPrimitiveType, List::class.java,
-                Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // With bit 3 still set, the synthetic constructor substitutes the declared default for
         // all_business_ids.
         return localConstructor.newInstance(
-            bizUser ?: throw JsonUtil.missingProperty("bizUser", "biz_user", reader),
-            businesses ?: throw JsonUtil.missingProperty("businesses", "businesses", reader),
-            businessesTotal ?: throw JsonUtil.missingProperty("businessesTotal", "businesses_total", reader),
+            bizUser ?: throw Util.missingProperty("bizUser", "biz_user", reader),
+            businesses ?: throw Util.missingProperty("businesses", "businesses", reader),
+            businessesTotal ?: throw Util.missingProperty("businessesTotal", "businesses_total", reader),
             allBusinessIds,
             mask,
             null

@@ -1,19 +1,19 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every field is required; there are no defaults, so a missing or null key fails parsing.
  */
 @JsonClass(generateAdapter = true)
 data class AccountInfoResponseV2(
-    @JsonName(name = "biz_user")
+    @Json(name = "biz_user")
     val bizUser: BizUserPrivate,
 
-    @JsonName(name = "business_ids")
+    @Json(name = "business_ids")
     val businessIds: List<String>,
 
-    @JsonName(name = "businesses")
+    @Json(name = "businesses")
     val businesses: List<BusinessV2>
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * No defaulted parameters, so no mask or reflective constructor is needed and the primary
@@ -42,11 +42,11 @@ internal class AccountInfoResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<Acco
                 // A JSON null for any field throws at once; a missing key throws after the object
                 // ends.
                 0 -> bizUser = bizUserPrivateAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("bizUser", "biz_user", reader)
+                    ?: throw Util.unexpectedNull("bizUser", "biz_user", reader)
                 1 -> businessIds = listOfStringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("businessIds", "business_ids", reader)
+                    ?: throw Util.unexpectedNull("businessIds", "business_ids", reader)
                 2 -> businesses = listOfBusinessV2Adapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("businesses", "businesses", reader)
+                    ?: throw Util.unexpectedNull("businesses", "businesses", reader)
                 -1 -> {
                     // Unrecognised keys and their values are skipped so added fields do not cause
                     // failures.
@@ -58,9 +58,9 @@ internal class AccountInfoResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<Acco
         reader.endObject()
         // Each field is checked after endObject so a missing key is reported with its JSON name.
         return AccountInfoResponseV2(
-            bizUser ?: throw JsonUtil.missingProperty("bizUser", "biz_user", reader),
-            businessIds ?: throw JsonUtil.missingProperty("businessIds", "business_ids", reader),
-            businesses ?: throw JsonUtil.missingProperty("businesses", "businesses", reader)
+            bizUser ?: throw Util.missingProperty("bizUser", "biz_user", reader),
+            businessIds ?: throw Util.missingProperty("businessIds", "business_ids", reader),
+            businesses ?: throw Util.missingProperty("businesses", "businesses", reader)
         )
     }
 

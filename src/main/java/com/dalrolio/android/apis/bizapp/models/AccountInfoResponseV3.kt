@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required; the adapter rejects a payload missing either one or carrying null for
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class AccountInfoResponseV3(
-    @JsonName(name = "biz_user")
+    @Json(name = "biz_user")
     val bizUser: BizUserPrivate,
-    @JsonName(name = "business_ids")
+    @Json(name = "business_ids")
     val businessIds: List<String>,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class AccountInfoResponseV3JsonAdapter(moshi: Moshi) :
     JsonAdapter<AccountInfoResponseV3>() {
@@ -29,9 +29,9 @@ public class AccountInfoResponseV3JsonAdapter(moshi: Moshi) :
       // A -1 result means a name not in options; that name and its value are skipped rather than
       // failing the read.
       when (reader.selectName(options)) {
-        0 -> bizUser = bizUserPrivateAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        0 -> bizUser = bizUserPrivateAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "bizUser", "biz_user", reader)
-        1 -> businessIds = listOfStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        1 -> businessIds = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "businessIds", "business_ids", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -44,10 +44,10 @@ public class AccountInfoResponseV3JsonAdapter(moshi: Moshi) :
     // A key that never appeared leaves the local null, which is reported as missing rather than as
     // an explicit null.
     if (bizUser == null) {
-      throw JsonUtil.missingProperty("bizUser", "biz_user", reader)
+      throw Util.missingProperty("bizUser", "biz_user", reader)
     }
     if (businessIds == null) {
-      throw JsonUtil.missingProperty("businessIds", "business_ids", reader)
+      throw Util.missingProperty("businessIds", "business_ids", reader)
     }
     return AccountInfoResponseV3(
         bizUser = bizUser,

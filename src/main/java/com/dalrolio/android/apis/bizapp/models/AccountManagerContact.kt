@@ -1,19 +1,19 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only email is required; the other three default to null when absent from the JSON.
  */
 @JsonClass(generateAdapter = true)
 public data class AccountManagerContact(
-    @JsonName(name = "email")
+    @Json(name = "email")
     val email: String,
-    @JsonName(name = "account_name")
+    @Json(name = "account_name")
     val accountName: String? = null,
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String? = null,
-    @JsonName(name = "phone")
+    @Json(name = "phone")
     val phone: String? = null,
 )

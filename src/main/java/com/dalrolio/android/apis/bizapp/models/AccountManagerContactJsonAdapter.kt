@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class AccountManagerContactJsonAdapter(moshi: Moshi) :
@@ -35,7 +35,7 @@ public class AccountManagerContactJsonAdapter(moshi: Moshi) :
         0 -> {
           email = stringAdapter.fromJson(reader)
           if (email == null) {
-            throw JsonUtil.unexpectedNull("email", "email", reader)
+            throw Util.unexpectedNull("email", "email", reader)
           }
         }
         1 -> {
@@ -64,7 +64,7 @@ public class AccountManagerContactJsonAdapter(moshi: Moshi) :
     // constructor is enough.
     if (mask0 == 0xfffffff1.toInt()) {
       if (email == null) {
-        throw JsonUtil.missingProperty("email", "email", reader)
+        throw Util.missingProperty("email", "email", reader)
       }
       return AccountManagerContact(
           email = email,
@@ -78,11 +78,11 @@ public class AccountManagerContactJsonAdapter(moshi: Moshi) :
       val localConstructor: Constructor<AccountManagerContact> = this.constructorRef ?:
           AccountManagerContact::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Checked after the lookup but before construction, so a missing email still fails with a
       // missing-property error.
       if (email == null) {
-        throw JsonUtil.missingProperty("email", "email", reader)
+        throw Util.missingProperty("email", "email", reader)
       }
       // The mask tells the synthetic constructor which parameters take their defaults; the
       // trailing null fills the marker parameter.

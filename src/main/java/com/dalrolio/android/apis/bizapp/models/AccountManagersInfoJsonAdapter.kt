@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class AccountManagersInfoJsonAdapter(moshi: Moshi) :
@@ -36,7 +36,7 @@ public class AccountManagersInfoJsonAdapter(moshi: Moshi) :
           // An explicit JSON null for the list fails at once, unlike display_text, which accepts
           // null.
           if (accountManagers == null) {
-            throw JsonUtil.unexpectedNull("accountManagers", "account_managers", reader)
+            throw Util.unexpectedNull("accountManagers", "account_managers", reader)
           }
         }
         1 -> {
@@ -54,7 +54,7 @@ public class AccountManagersInfoJsonAdapter(moshi: Moshi) :
     // The mask equals 0xfffffffd only when display_text was present, so no default is needed.
     if (mask0 == 0xfffffffd.toInt()) {
       if (accountManagers == null) {
-        throw JsonUtil.missingProperty("accountManagers", "account_managers", reader)
+        throw Util.missingProperty("accountManagers", "account_managers", reader)
       }
       return AccountManagersInfo(
           accountManagers = accountManagers,
@@ -65,10 +65,10 @@ public class AccountManagersInfoJsonAdapter(moshi: Moshi) :
       // mask int and the marker.
       val localConstructor: Constructor<AccountManagersInfo> = this.constructorRef ?:
           AccountManagersInfo::class.java.getDeclaredConstructor(List::class.java, String::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       if (accountManagers == null) {
-        throw JsonUtil.missingProperty("accountManagers", "account_managers", reader)
+        throw Util.missingProperty("accountManagers", "account_managers", reader)
       }
       return localConstructor.newInstance(
           accountManagers,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both photo and status are required and have no defaults, so decoding uses the direct constructor
@@ -9,9 +9,9 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class AccountPhoto(
-    @JsonName(name = "photo")
+    @Json(name = "photo")
     val photo: Photo,
-    @JsonName(name = "status")
+    @Json(name = "status")
     val status: StatusEnum,
 ) {
   /**
@@ -22,13 +22,13 @@ public data class AccountPhoto(
   public enum class StatusEnum(
     public val `value`: String,
   ) {
-    @JsonName(name = "no_photo")
+    @Json(name = "no_photo")
     NO_PHOTO("no_photo"),
-    @JsonName(name = "pending_approval")
+    @Json(name = "pending_approval")
     PENDING_APPROVAL("pending_approval"),
-    @JsonName(name = "unacceptable")
+    @Json(name = "unacceptable")
     UNACCEPTABLE("unacceptable"),
-    @JsonName(name = "approved")
+    @Json(name = "approved")
     APPROVED("approved"),
   }
 }

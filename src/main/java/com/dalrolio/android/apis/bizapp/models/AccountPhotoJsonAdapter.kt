@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class AccountPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<AccountPhoto>()
     {
@@ -28,9 +28,9 @@ public class AccountPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<AccountPhoto>()
       when (reader.selectName(options)) {
         // The elvis throw turns an explicit JSON null into an unexpected-null error at the point
         // it is read.
-        0 -> photo = photoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("photo",
+        0 -> photo = photoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("photo",
             "photo", reader)
-        1 -> status = statusEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("status",
+        1 -> status = statusEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
             "status", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -41,10 +41,10 @@ public class AccountPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<AccountPhoto>()
     }
     reader.endObject()
     if (photo == null) {
-      throw JsonUtil.missingProperty("photo", "photo", reader)
+      throw Util.missingProperty("photo", "photo", reader)
     }
     if (status == null) {
-      throw JsonUtil.missingProperty("status", "status", reader)
+      throw Util.missingProperty("status", "status", reader)
     }
     return AccountPhoto(
         photo = photo,

@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The single account_photo key is required when decoding.
  */
 @JsonClass(generateAdapter = true)
 public data class AccountPhotoResponse(
-    @JsonName(name = "account_photo")
+    @Json(name = "account_photo")
     val accountPhoto: AccountPhoto,
 )

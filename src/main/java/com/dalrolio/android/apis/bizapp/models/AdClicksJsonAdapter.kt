@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AdClicks; both properties are required and neither may be null.
@@ -30,10 +30,10 @@ class AdClicksJsonAdapter(moshi: Moshi) : JsonAdapter<AdClicks>() {
                 // after the loop.
                 0 ->
                     costPerClick = amountAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("costPerClick", "cost_per_click", reader)
+                        ?: throw Util.unexpectedNull("costPerClick", "cost_per_click", reader)
                 1 ->
                     total = intAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("total", "total", reader)
+                        ?: throw Util.unexpectedNull("total", "total", reader)
                 -1 -> {
                     // Unknown keys are skipped with their values, so extra server fields do not
                     // fail parsing.
@@ -45,8 +45,8 @@ class AdClicksJsonAdapter(moshi: Moshi) : JsonAdapter<AdClicks>() {
         reader.endObject()
         // A key missing from the object throws here rather than building an AdClicks with a null.
         return AdClicks(
-            costPerClick = costPerClick ?: throw JsonUtil.missingProperty("costPerClick", "cost_per_click", reader),
-            total = total ?: throw JsonUtil.missingProperty("total", "total", reader)
+            costPerClick = costPerClick ?: throw Util.missingProperty("costPerClick", "cost_per_click", reader),
+            total = total ?: throw Util.missingProperty("total", "total", reader)
         )
     }
 

@@ -1,17 +1,17 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only adImage is required; a missing snippet falls back to null.
  */
 @JsonClass(generateAdapter = true)
 data class AdCreative(
-    @JsonName(name = "ad_image")
-    @field:JsonName(name = "ad_image")
+    @Json(name = "ad_image")
+    @field:Json(name = "ad_image")
     val adImage: Photo,
-    @JsonName(name = "snippet")
-    @field:JsonName(name = "snippet")
+    @Json(name = "snippet")
+    @field:Json(name = "snippet")
     val snippet: Snippet? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -76,34 +76,34 @@ class AdCreativeBusinessJsonAdapter(moshi: Moshi) : JsonAdapter<AdCreativeBusine
                     // An explicit JSON null for a required property fails here with
                     // unexpectedNull. An absent key fails later with missingProperty. If a key
                     // appears twice, the last value wins.
-                    adType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("adType", "ad_type", reader)
+                    adType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adType", "ad_type", reader)
                 }
                 1 -> {
-                    advertiserStatus = adCreativeAdvertiserStatusAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("advertiserStatus", "advertiser_status", reader)
+                    advertiserStatus = adCreativeAdvertiserStatusAdapter.fromJson(reader) ?: throw Util.unexpectedNull("advertiserStatus", "advertiser_status", reader)
                 }
                 2 -> {
-                    categories = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("categories", "categories", reader)
+                    categories = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("categories", "categories", reader)
                 }
                 3 -> {
-                    country = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("country", "country", reader)
+                    country = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("country", "country", reader)
                 }
                 4 -> {
-                    formattedAddress = formattedAddressAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("formattedAddress", "formatted_address", reader)
+                    formattedAddress = formattedAddressAdapter.fromJson(reader) ?: throw Util.unexpectedNull("formattedAddress", "formatted_address", reader)
                 }
                 5 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 }
                 6 -> {
-                    rating = floatAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("rating", "rating", reader)
+                    rating = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rating", "rating", reader)
                 }
                 7 -> {
-                    ratingDecimal = floatAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ratingDecimal", "rating_decimal", reader)
+                    ratingDecimal = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ratingDecimal", "rating_decimal", reader)
                 }
                 8 -> {
-                    reviewCount = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("reviewCount", "review_count", reader)
+                    reviewCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reviewCount", "review_count", reader)
                 }
                 9 -> {
-                    shouldSuppressRating = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("shouldSuppressRating", "should_suppress_rating", reader)
+                    shouldSuppressRating = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("shouldSuppressRating", "should_suppress_rating", reader)
                 }
                 10 -> {
                     id = nullableStringAdapter.fromJson(reader)
@@ -129,17 +129,17 @@ class AdCreativeBusinessJsonAdapter(moshi: Moshi) : JsonAdapter<AdCreativeBusine
         return if (mask0 == 0xFFFFE3FF.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             AdCreativeBusiness(
-                adType = adType ?: throw JsonUtil.missingProperty("adType", "ad_type", reader),
-                advertiserStatus = advertiserStatus ?: throw JsonUtil.missingProperty("advertiserStatus", "advertiser_status", reader),
-                categories = categories ?: throw JsonUtil.missingProperty("categories", "categories", reader),
-                country = country ?: throw JsonUtil.missingProperty("country", "country", reader),
-                formattedAddress = formattedAddress ?: throw JsonUtil.missingProperty("formattedAddress",
+                adType = adType ?: throw Util.missingProperty("adType", "ad_type", reader),
+                advertiserStatus = advertiserStatus ?: throw Util.missingProperty("advertiserStatus", "advertiser_status", reader),
+                categories = categories ?: throw Util.missingProperty("categories", "categories", reader),
+                country = country ?: throw Util.missingProperty("country", "country", reader),
+                formattedAddress = formattedAddress ?: throw Util.missingProperty("formattedAddress",
                         "formatted_address", reader),
-                name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-                rating = rating ?: throw JsonUtil.missingProperty("rating", "rating", reader),
-                ratingDecimal = ratingDecimal ?: throw JsonUtil.missingProperty("ratingDecimal", "rating_decimal", reader),
-                reviewCount = reviewCount ?: throw JsonUtil.missingProperty("reviewCount", "review_count", reader),
-                shouldSuppressRating = shouldSuppressRating ?: throw JsonUtil.missingProperty("shouldSuppressRating",
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                rating = rating ?: throw Util.missingProperty("rating", "rating", reader),
+                ratingDecimal = ratingDecimal ?: throw Util.missingProperty("ratingDecimal", "rating_decimal", reader),
+                reviewCount = reviewCount ?: throw Util.missingProperty("reviewCount", "review_count", reader),
+                shouldSuppressRating = shouldSuppressRating ?: throw Util.missingProperty("shouldSuppressRating",
                         "should_suppress_rating", reader),
                 id = id,
                 phone = phone,
@@ -154,23 +154,23 @@ class AdCreativeBusinessJsonAdapter(moshi: Moshi) : JsonAdapter<AdCreativeBusine
                         FormattedAddress::class.java, String::class.java, Float::class.javaPrimitiveType,
                         Float::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                         Boolean::class.javaPrimitiveType, String::class.java, String::class.java,
-                        String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // The arguments must match the getDeclaredConstructor types in order: 13 properties,
             // the mask, and a null marker. Any parameter whose bit is still set gets its declared
             // default.
             localConstructor.newInstance(
-                adType ?: throw JsonUtil.missingProperty("adType", "ad_type", reader),
-                advertiserStatus ?: throw JsonUtil.missingProperty("advertiserStatus", "advertiser_status", reader),
-                categories ?: throw JsonUtil.missingProperty("categories", "categories", reader),
-                country ?: throw JsonUtil.missingProperty("country", "country", reader),
-                formattedAddress ?: throw JsonUtil.missingProperty("formattedAddress",
+                adType ?: throw Util.missingProperty("adType", "ad_type", reader),
+                advertiserStatus ?: throw Util.missingProperty("advertiserStatus", "advertiser_status", reader),
+                categories ?: throw Util.missingProperty("categories", "categories", reader),
+                country ?: throw Util.missingProperty("country", "country", reader),
+                formattedAddress ?: throw Util.missingProperty("formattedAddress",
                         "formatted_address", reader),
-                name ?: throw JsonUtil.missingProperty("name", "name", reader),
-                rating ?: throw JsonUtil.missingProperty("rating", "rating", reader),
-                ratingDecimal ?: throw JsonUtil.missingProperty("ratingDecimal", "rating_decimal", reader),
-                reviewCount ?: throw JsonUtil.missingProperty("reviewCount", "review_count", reader),
-                shouldSuppressRating ?: throw JsonUtil.missingProperty("shouldSuppressRating",
+                name ?: throw Util.missingProperty("name", "name", reader),
+                rating ?: throw Util.missingProperty("rating", "rating", reader),
+                ratingDecimal ?: throw Util.missingProperty("ratingDecimal", "rating_decimal", reader),
+                reviewCount ?: throw Util.missingProperty("reviewCount", "review_count", reader),
+                shouldSuppressRating ?: throw Util.missingProperty("shouldSuppressRating",
                         "should_suppress_rating", reader),
                 id,
                 phone,

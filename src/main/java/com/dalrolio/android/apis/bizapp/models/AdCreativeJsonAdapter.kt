@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -46,7 +46,7 @@ class AdCreativeJsonAdapter(moshi: Moshi) : JsonAdapter<AdCreative>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    adImage = photoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("adImage", "ad_image", reader)
+                    adImage = photoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adImage", "ad_image", reader)
                 }
                 1 -> {
                     snippet = nullableSnippetAdapter.fromJson(reader)
@@ -62,7 +62,7 @@ class AdCreativeJsonAdapter(moshi: Moshi) : JsonAdapter<AdCreative>() {
         return if (mask0 == 0xFFFFFFFD.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             AdCreative(
-                adImage = adImage ?: throw JsonUtil.missingProperty("adImage", "ad_image", reader),
+                adImage = adImage ?: throw Util.missingProperty("adImage", "ad_image", reader),
                 snippet = snippet
             )
         } else {
@@ -70,12 +70,12 @@ class AdCreativeJsonAdapter(moshi: Moshi) : JsonAdapter<AdCreative>() {
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<AdCreative> = this.constructorRef
                 ?: AdCreative::class.java.getDeclaredConstructor(Photo::class.java, Snippet::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The argument order must match the declared parameter types: Photo, Snippet, the
             // mask, and a null marker. If bit 1 is still set, snippet takes its declared default.
             localConstructor.newInstance(
-                adImage ?: throw JsonUtil.missingProperty("adImage", "ad_image", reader),
+                adImage ?: throw Util.missingProperty("adImage", "ad_image", reader),
                 snippet,
                 mask0,
                 null

@@ -2,7 +2,7 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Preview of an ad: its creative and the business shown with it.
@@ -13,11 +13,11 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class AdPreview(
-        @JsonName(name = "ad_creative")
+        @Json(name = "ad_creative")
         public val adCreative: AdCreative,
-        @JsonName(name = "business")
+        @Json(name = "business")
         public val business: AdCreativeBusiness,
-        @JsonName(name = "cta_text")
+        @Json(name = "cta_text")
         @XNullable
         public val ctaText: String? = null,
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -57,10 +57,10 @@ class AdPreviewJsonAdapter(moshi: Moshi) : JsonAdapter<AdPreview>() {
                 0 -> {
                     // Nested objects are parsed by their own adapters. A JSON null here fails at
                     // once rather than at construction.
-                    adCreative = adCreativeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("adCreative", "ad_creative", reader)
+                    adCreative = adCreativeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adCreative", "ad_creative", reader)
                 }
                 1 -> {
-                    business = adCreativeBusinessAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("business", "business", reader)
+                    business = adCreativeBusinessAdapter.fromJson(reader) ?: throw Util.unexpectedNull("business", "business", reader)
                 }
                 2 -> {
                     ctaText = nullableStringAtXNullableAdapter.fromJson(reader)
@@ -75,8 +75,8 @@ class AdPreviewJsonAdapter(moshi: Moshi) : JsonAdapter<AdPreview>() {
         return if (mask0 == 0xFFFFFFFB.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             AdPreview(
-                adCreative = adCreative ?: throw JsonUtil.missingProperty("adCreative", "ad_creative", reader),
-                business = business ?: throw JsonUtil.missingProperty("business", "business", reader),
+                adCreative = adCreative ?: throw Util.missingProperty("adCreative", "ad_creative", reader),
+                business = business ?: throw Util.missingProperty("business", "business", reader),
                 ctaText = ctaText
             )
         } else {
@@ -85,13 +85,13 @@ class AdPreviewJsonAdapter(moshi: Moshi) : JsonAdapter<AdPreview>() {
             val localConstructor: Constructor<AdPreview> = this.constructorRef
                 ?: AdPreview::class.java.getDeclaredConstructor(AdCreative::class.java,
                         AdCreativeBusiness::class.java, String::class.java, Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // The arguments follow the declared types: AdCreative, AdCreativeBusiness, String, the
             // mask, and a null marker. If the bit is still set, ctaText takes its default.
             localConstructor.newInstance(
-                adCreative ?: throw JsonUtil.missingProperty("adCreative", "ad_creative", reader),
-                business ?: throw JsonUtil.missingProperty("business", "business", reader),
+                adCreative ?: throw Util.missingProperty("adCreative", "ad_creative", reader),
+                business ?: throw Util.missingProperty("business", "business", reader),
                 ctaText,
                 mask0,
                 null

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only the first three properties are required; the rest default to null, so a response may omit
@@ -9,28 +9,28 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class AdStatsDeliveryResponseV3(
-	@JsonName(name = "current_spend")
-	@field:JsonName(name = "current_spend")
+	@Json(name = "current_spend")
+	@field:Json(name = "current_spend")
 	val currentSpend: Amount,
-	@JsonName(name = "time_period")
-	@field:JsonName(name = "time_period")
+	@Json(name = "time_period")
+	@field:Json(name = "time_period")
 	val timePeriod: TimePeriod,
-	@JsonName(name = "total_budget")
-	@field:JsonName(name = "total_budget")
+	@Json(name = "total_budget")
+	@field:Json(name = "total_budget")
 	val totalBudget: Amount,
-	@JsonName(name = "discount_budget")
-	@field:JsonName(name = "discount_budget")
+	@Json(name = "discount_budget")
+	@field:Json(name = "discount_budget")
 	val discountBudget: Amount? = null,
-	@JsonName(name = "discount_spend")
-	@field:JsonName(name = "discount_spend")
+	@Json(name = "discount_spend")
+	@field:Json(name = "discount_spend")
 	val discountSpend: Amount? = null,
-	@JsonName(name = "page_upgrades")
-	@field:JsonName(name = "page_upgrades")
+	@Json(name = "page_upgrades")
+	@field:Json(name = "page_upgrades")
 	val pageUpgrades: Amount? = null,
-	@JsonName(name = "promo_budget")
-	@field:JsonName(name = "promo_budget")
+	@Json(name = "promo_budget")
+	@field:Json(name = "promo_budget")
 	val promoBudget: Amount? = null,
-	@JsonName(name = "search_preview_url")
-	@field:JsonName(name = "search_preview_url")
+	@Json(name = "search_preview_url")
+	@field:Json(name = "search_preview_url")
 	val searchPreviewUrl: String? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class AdStatsDeliveryResponseV3JsonAdapter(moshi: Moshi) : JsonAdapter<AdStatsDeliveryResponseV3>() {
 	/**
@@ -50,11 +50,11 @@ class AdStatsDeliveryResponseV3JsonAdapter(moshi: Moshi) : JsonAdapter<AdStatsDe
 			}
 			// An explicit JSON null for a required field fails here, right away, rather than at
 			// the missing-property check after the loop.
-			0 -> currentSpend = amountAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("currentSpend",
+			0 -> currentSpend = amountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currentSpend",
 					"current_spend", reader)
-			1 -> timePeriod = timePeriodAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("timePeriod",
+			1 -> timePeriod = timePeriodAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timePeriod",
 					"time_period", reader)
-			2 -> totalBudget = amountAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("totalBudget",
+			2 -> totalBudget = amountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalBudget",
 					"total_budget", reader)
 			// Optional fields accept both an absent key and an explicit null, and either way they
 			// end as null.
@@ -69,9 +69,9 @@ class AdStatsDeliveryResponseV3JsonAdapter(moshi: Moshi) : JsonAdapter<AdStatsDe
 		// A required field that never appeared is still null here and raises a missing-property
 		// error naming both the Kotlin and JSON names.
 		return AdStatsDeliveryResponseV3(
-                currentSpend = currentSpend ?: throw JsonUtil.missingProperty("currentSpend", "current_spend", reader),
-                timePeriod = timePeriod ?: throw JsonUtil.missingProperty("timePeriod", "time_period", reader),
-                totalBudget = totalBudget ?: throw JsonUtil.missingProperty("totalBudget", "total_budget", reader),
+                currentSpend = currentSpend ?: throw Util.missingProperty("currentSpend", "current_spend", reader),
+                timePeriod = timePeriod ?: throw Util.missingProperty("timePeriod", "time_period", reader),
+                totalBudget = totalBudget ?: throw Util.missingProperty("totalBudget", "total_budget", reader),
                 discountBudget = discountBudget,
                 discountSpend = discountSpend,
                 pageUpgrades = pageUpgrades,

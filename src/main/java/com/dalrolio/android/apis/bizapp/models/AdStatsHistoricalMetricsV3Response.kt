@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All fields except monthPeriod are required, so a missing or null value for any of them fails
@@ -9,23 +9,23 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class AdStatsHistoricalMetricsV3Response(
-	@JsonName(name = "available_months")
-	@field:JsonName(name = "available_months")
+	@Json(name = "available_months")
+	@field:Json(name = "available_months")
 	val availableMonths: List<TimePeriod>,
 
-	@JsonName(name = "currency_code")
-	@field:JsonName(name = "currency_code")
+	@Json(name = "currency_code")
+	@field:Json(name = "currency_code")
 	val currencyCode: String,
-	@JsonName(name = "metrics")
-	@field:JsonName(name = "metrics")
+	@Json(name = "metrics")
+	@field:Json(name = "metrics")
 	val metrics: List<HistoricalMetric>,
 
-	@JsonName(name = "time_period")
-	@field:JsonName(name = "time_period")
+	@Json(name = "time_period")
+	@field:Json(name = "time_period")
 	val timePeriod: TimePeriodEnum,
 
-	@JsonName(name = "month_period")
-	@field:JsonName(name = "month_period")
+	@Json(name = "month_period")
+	@field:Json(name = "month_period")
 	val monthPeriod: TimePeriod? = null
 ) {
 	/**
@@ -35,13 +35,13 @@ data class AdStatsHistoricalMetricsV3Response(
 	@JsonClass(generateAdapter = false)
 	
 	enum class TimePeriodEnum(val value: String) {
-		@JsonName(name = "30_DAYS")
+		@Json(name = "30_DAYS")
 		_30_DAYS("30_DAYS"),
 
-		@JsonName(name = "12_MONTHS")
+		@Json(name = "12_MONTHS")
 		_12_MONTHS("12_MONTHS"),
 
-		@JsonName(name = "MONTH")
+		@Json(name = "MONTH")
 		MONTH("MONTH")
 	}
 }

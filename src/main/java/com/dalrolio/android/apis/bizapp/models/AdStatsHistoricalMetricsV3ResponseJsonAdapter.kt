@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class AdStatsHistoricalMetricsV3ResponseJsonAdapter(moshi: Moshi) :
 		JsonAdapter<AdStatsHistoricalMetricsV3Response>() {
@@ -56,12 +56,12 @@ class AdStatsHistoricalMetricsV3ResponseJsonAdapter(moshi: Moshi) :
 			}
 			// A null list is rejected. An empty list is accepted and kept as empty.
 			0 -> availableMonths = listOfTimePeriodAdapter.fromJson(reader) ?: throw
-					JsonUtil.unexpectedNull("availableMonths", "available_months", reader)
-			1 -> currencyCode = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("currencyCode",
+					Util.unexpectedNull("availableMonths", "available_months", reader)
+			1 -> currencyCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currencyCode",
 					"currency_code", reader)
-			2 -> metrics = listOfHistoricalMetricAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("metrics",
+			2 -> metrics = listOfHistoricalMetricAdapter.fromJson(reader) ?: throw Util.unexpectedNull("metrics",
 					"metrics", reader)
-			3 -> timePeriod = timePeriodEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("timePeriod",
+			3 -> timePeriod = timePeriodEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timePeriod",
 					"time_period", reader)
 			// month_period may be absent or null. Nothing here checks it against timePeriod being
 			// MONTH.
@@ -72,11 +72,11 @@ class AdStatsHistoricalMetricsV3ResponseJsonAdapter(moshi: Moshi) :
 		// Required values that never arrived are reported only after the whole object has been
 		// read.
 		return AdStatsHistoricalMetricsV3Response(
-                availableMonths = availableMonths ?: throw JsonUtil.missingProperty("availableMonths",
+                availableMonths = availableMonths ?: throw Util.missingProperty("availableMonths",
                     "available_months", reader),
-                currencyCode = currencyCode ?: throw JsonUtil.missingProperty("currencyCode", "currency_code", reader),
-                metrics = metrics ?: throw JsonUtil.missingProperty("metrics", "metrics", reader),
-                timePeriod = timePeriod ?: throw JsonUtil.missingProperty("timePeriod", "time_period", reader),
+                currencyCode = currencyCode ?: throw Util.missingProperty("currencyCode", "currency_code", reader),
+                metrics = metrics ?: throw Util.missingProperty("metrics", "metrics", reader),
+                timePeriod = timePeriod ?: throw Util.missingProperty("timePeriod", "time_period", reader),
                 monthPeriod = monthPeriod)
 	}
 

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class AdStatsPerformanceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdStatsPerformanceResponse>() {
 
@@ -33,20 +33,20 @@ class AdStatsPerformanceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdStatsP
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> adClicks = adClicksAdapter.fromJson(reader)
-                    ?: throw c.unexpectedNull("adClicks", "ad_clicks", reader)
-                1 -> adLeads = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("adLeads",
+                    ?: throw Util.unexpectedNull("adClicks", "ad_clicks", reader)
+                1 -> adLeads = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adLeads",
                         "ad_leads", reader)
                 2 -> currentAdSpend = amountAdapter.fromJson(reader) ?:
-                    throw c.unexpectedNull("currentAdSpend", "current_ad_spend",
+                    throw Util.unexpectedNull("currentAdSpend", "current_ad_spend",
                             reader)
                 3 -> estimatedRevenue = amountAdapter.fromJson(reader)
-                    ?: throw c.unexpectedNull("estimatedRevenue", "estimated_revenue",
+                    ?: throw Util.unexpectedNull("estimatedRevenue", "estimated_revenue",
                             reader)
                 4 -> roiStatus = roiStatusEnumAdapter.fromJson(reader)
-                    ?: throw c.unexpectedNull("roiStatus", "roi_status", reader)
-                5 -> timePeriodEnd = intAdapter.fromJson(reader) ?: throw c.unexpectedNull(
+                    ?: throw Util.unexpectedNull("roiStatus", "roi_status", reader)
+                5 -> timePeriodEnd = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "timePeriodEnd", "time_period_end", reader)
-                6 -> timePeriodStart = intAdapter.fromJson(reader) ?: throw c.unexpectedNull(
+                6 -> timePeriodStart = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "timePeriodStart", "time_period_start", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -57,19 +57,19 @@ class AdStatsPerformanceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AdStatsP
         }
         reader.endObject()
         return AdStatsPerformanceResponse(
-                adClicks = adClicks ?: throw c.missingProperty("adClicks", "ad_clicks",
+                adClicks = adClicks ?: throw Util.missingProperty("adClicks", "ad_clicks",
                         reader),
-                adLeads = adLeads ?: throw c.missingProperty("adLeads", "ad_leads", reader),
-                currentAdSpend = currentAdSpend ?: throw c.missingProperty("currentAdSpend", "current_ad_spend", reader),
-                estimatedRevenue = estimatedRevenue ?: throw c.missingProperty("estimatedRevenue", "estimated_revenue", reader),
-                roiStatus = roiStatus ?: throw c.missingProperty("roiStatus", "roi_status", reader),
-                timePeriodEnd = timePeriodEnd ?: throw c.missingProperty("timePeriodEnd", "time_period_end", reader),
-                timePeriodStart = timePeriodStart ?: throw c.missingProperty("timePeriodStart",
+                adLeads = adLeads ?: throw Util.missingProperty("adLeads", "ad_leads", reader),
+                currentAdSpend = currentAdSpend ?: throw Util.missingProperty("currentAdSpend", "current_ad_spend", reader),
+                estimatedRevenue = estimatedRevenue ?: throw Util.missingProperty("estimatedRevenue", "estimated_revenue", reader),
+                roiStatus = roiStatus ?: throw Util.missingProperty("roiStatus", "roi_status", reader),
+                timePeriodEnd = timePeriodEnd ?: throw Util.missingProperty("timePeriodEnd", "time_period_end", reader),
+                timePeriodStart = timePeriodStart ?: throw Util.missingProperty("timePeriodStart",
                         "time_period_start", reader)
         )
     }
 
-    override fun toJson(writer: l, value_: AdStatsPerformanceResponse?) {
+    override fun toJson(writer: JsonWriter, value_: AdStatsPerformanceResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

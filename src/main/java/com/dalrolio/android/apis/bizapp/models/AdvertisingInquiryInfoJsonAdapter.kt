@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class AdvertisingInquiryInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AdvertisingInquiryInfo>() {
 
@@ -17,7 +17,7 @@ class AdvertisingInquiryInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AdvertisingI
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> phone = stringAdapter.fromJson(reader) ?: throw
-                    c.unexpectedNull("phone", "phone", reader)
+                    Util.unexpectedNull("phone", "phone", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -27,11 +27,11 @@ class AdvertisingInquiryInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AdvertisingI
         }
         reader.endObject()
         return AdvertisingInquiryInfo(
-                phone = phone ?: throw c.missingProperty("phone", "phone", reader)
+                phone = phone ?: throw Util.missingProperty("phone", "phone", reader)
         )
     }
 
-    override fun toJson(writer: l, value_: AdvertisingInquiryInfo?) {
+    override fun toJson(writer: JsonWriter, value_: AdvertisingInquiryInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AlertAction(
-    @c(name = "action_label")
+    @Json(name = "action_label")
         val actionLabel: String? = null,
-    @c(name = "cta_url")
+    @Json(name = "cta_url")
         val ctaUrl: String? = null
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AlertActionJsonAdapter(moshi: Moshi) : JsonAdapter<AlertAction>() {
@@ -47,7 +47,7 @@ class AlertActionJsonAdapter(moshi: Moshi) : JsonAdapter<AlertAction>() {
         } else {
             val localConstructor = this.constructorRef
                 ?: AlertAction::class.java.getDeclaredConstructor(String::class.java,
-                        String::class.java, Integer.TYPE, c.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             localConstructor.newInstance(
@@ -59,7 +59,7 @@ class AlertActionJsonAdapter(moshi: Moshi) : JsonAdapter<AlertAction>() {
         }
     }
 
-    override fun toJson(writer: l, value_: AlertAction?) {
+    override fun toJson(writer: JsonWriter, value_: AlertAction?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

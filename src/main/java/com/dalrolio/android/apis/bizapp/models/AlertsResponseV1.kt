@@ -1,16 +1,16 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AlertsResponseV1(
-    @c(name = "actions")
+    @Json(name = "actions")
         val actions: List<GenericAction>,
-    @c(name = "data")
+    @Json(name = "data")
         val `data`: GenericDataResponse,
-    @c(name = "global")
+    @Json(name = "global")
         val global: List<GenericAlertDataV1>,
-    @c(name = "view_to_alerts_map")
+    @Json(name = "view_to_alerts_map")
         val viewToAlertsMap: Map<String, List<GenericAlertDataV1>>
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.io.IOException
@@ -168,7 +168,7 @@ class AnalyticsCategoryDataJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             listOf(List::class.java as Class<*>, String::class.java, String::class.java, Int::class.javaPrimitiveType,
                 Int::class.javaObjectType, List::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).let {
+                Util.DEFAULT_CONSTRUCTOR_MARKER).let {
                 // The parameter list must match the synthetic constructor exactly: the 8
                 // properties in declaration order, then the int mask, then the marker. A mismatch
                 // makes getDeclaredConstructor throw NoSuchMethodException.

@@ -1,32 +1,32 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class AnalyticsCategoryDataV2(
-    @JsonName(name = "organic_analytics")
+    @Json(name = "organic_analytics")
     val organicAnalytics: List<BizAnalyticsDataPoint>,
-    @JsonName(name = "quantity_title")
+    @Json(name = "quantity_title")
     val quantityTitle: String,
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: String,
-    @JsonName(name = "type")
+    @Json(name = "type")
     val type: String,
-    @JsonName(name = "delta")
+    @Json(name = "delta")
     val delta: Int? = null,
-    @JsonName(name = "estimate")
+    @Json(name = "estimate")
     val estimate: BizAnalyticsDataPoint? = null,
-    @JsonName(name = "feed_types")
+    @Json(name = "feed_types")
     val feedTypes: List<String>? = null,
-    @JsonName(name = "help_text")
+    @Json(name = "help_text")
     val helpText: String? = null,
-    @JsonName(name = "icon_url")
+    @Json(name = "icon_url")
     val iconUrl: String? = null,
-    @JsonName(name = "organic_estimate")
+    @Json(name = "organic_estimate")
     val organicEstimate: BizAnalyticsDataPoint? = null,
-    @JsonName(name = "paid_analytics")
+    @Json(name = "paid_analytics")
     val paidAnalytics: List<BizAnalyticsDataPoint>? = null,
-    @JsonName(name = "paid_estimate")
+    @Json(name = "paid_estimate")
     val paidEstimate: BizAnalyticsDataPoint? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.io.IOException
@@ -218,7 +218,7 @@ class AnalyticsCategoryDataV2JsonAdapter(
                 List::class.java, String::class.java, String::class.java,
                 BizAnalyticsDataPoint::class.java, List::class.java,
                 BizAnalyticsDataPoint::class.java, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).let {
+                Util.DEFAULT_CONSTRUCTOR_MARKER).let {
                 // The types are the 12 properties in declaration order, then the int mask and the
                 // marker class. They must match the synthetic defaults constructor, or the lookup
                 // fails with NoSuchMethodException.

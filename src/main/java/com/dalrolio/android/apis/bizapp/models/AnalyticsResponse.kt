@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Top-level response to an analytics call.
  */
 @JsonClass(generateAdapter = true)
 public data class AnalyticsResponse(
-    @JsonName(name = "biz_analytics") public val bizAnalytics: List<BizAnalytics>
+    @Json(name = "biz_analytics") public val bizAnalytics: List<BizAnalytics>
 )

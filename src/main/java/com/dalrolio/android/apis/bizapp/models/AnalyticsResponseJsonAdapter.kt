@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AnalyticsResponse as a JSON object whose only required key is "biz_analytics";
@@ -30,7 +30,7 @@ public class AnalyticsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsR
         // An explicit JSON null for the list is rejected here, before the object ends, rather than
         // being treated as absent.
         0 -> bizAnalytics = listOfBizAnalyticsAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("bizAnalytics", "biz_analytics", reader)
+            Util.unexpectedNull("bizAnalytics", "biz_analytics", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -42,7 +42,7 @@ public class AnalyticsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsR
     // with the reader positioned past it.
     reader.endObject()
     return AnalyticsResponse(
-        bizAnalytics = bizAnalytics ?: throw JsonUtil.missingProperty("bizAnalytics",
+        bizAnalytics = bizAnalytics ?: throw Util.missingProperty("bizAnalytics",
             "biz_analytics", reader)
     )
   }

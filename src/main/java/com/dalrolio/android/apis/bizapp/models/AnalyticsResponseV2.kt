@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Top-level response to an analytics call.
  */
 @JsonClass(generateAdapter = true)
 public data class AnalyticsResponseV2(
-    @JsonName(name = "biz_analytics") public val bizAnalytics: List<BizAnalyticsV2>,
-    @JsonName(name = "analytics_footer") public val analyticsFooter: ActivityChartFooter? = null
+    @Json(name = "biz_analytics") public val bizAnalytics: List<BizAnalyticsV2>,
+    @Json(name = "analytics_footer") public val analyticsFooter: ActivityChartFooter? = null
 )

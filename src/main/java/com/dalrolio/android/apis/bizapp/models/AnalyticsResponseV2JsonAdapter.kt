@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class AnalyticsResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsResponseV2>() {
@@ -39,7 +39,7 @@ public class AnalyticsResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<Analytic
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> bizAnalytics = listOfBizAnalyticsV2Adapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("bizAnalytics", "biz_analytics", reader)
+            Util.unexpectedNull("bizAnalytics", "biz_analytics", reader)
         1 -> {
           analyticsFooter = nullableActivityChartFooterAdapter.fromJson(reader)
           // Clearing bit 1 marks the footer as present, even when its JSON value is null, so an
@@ -59,7 +59,7 @@ public class AnalyticsResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<Analytic
     if (mask0 == 0xfffffffd.toInt()) {
       // Every defaulted parameter was read, so the constructor can be called directly.
       return AnalyticsResponseV2(
-          bizAnalytics = bizAnalytics ?: throw JsonUtil.missingProperty("bizAnalytics",
+          bizAnalytics = bizAnalytics ?: throw Util.missingProperty("bizAnalytics",
               "biz_analytics", reader),
           analyticsFooter = analyticsFooter
       )
@@ -68,11 +68,11 @@ public class AnalyticsResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<Analytic
       val localConstructor: Constructor<AnalyticsResponseV2> = this.constructorRef ?:
           AnalyticsResponseV2::class.java.getDeclaredConstructor(List::class.java,
           ActivityChartFooter::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the synthetic constructor which parameters to replace with their declared
       // defaults: any bit still set means the JSON left that one out.
       return localConstructor.newInstance(
-          bizAnalytics ?: throw JsonUtil.missingProperty("bizAnalytics", "biz_analytics", reader),
+          bizAnalytics ?: throw Util.missingProperty("bizAnalytics", "biz_analytics", reader),
           analyticsFooter,
           mask0,
           /* DefaultConstructorMarker */ null

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property chartData (Known as `chart_data`) History of views
@@ -11,12 +11,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class AnalyticsUserViews(
-    @JsonName(name = "chart_data") public val chartData: List<BizAnalyticsDataPointISODate>,
-    @JsonName(name = "num_mobile_page_views") public val numMobilePageViews: Int,
-    @JsonName(name = "num_search_appearances") public val numSearchAppearances: Int,
-    @JsonName(name = "quantity_title") public val quantityTitle: String,
-    @JsonName(name = "title") public val title: String,
-    @JsonName(name = "total") public val total: Int,
-    @JsonName(name = "delta") public val delta: Int? = null,
-    @JsonName(name = "estimate") public val estimate: Int? = null
+    @Json(name = "chart_data") public val chartData: List<BizAnalyticsDataPointISODate>,
+    @Json(name = "num_mobile_page_views") public val numMobilePageViews: Int,
+    @Json(name = "num_search_appearances") public val numSearchAppearances: Int,
+    @Json(name = "quantity_title") public val quantityTitle: String,
+    @Json(name = "title") public val title: String,
+    @Json(name = "total") public val total: Int,
+    @Json(name = "delta") public val delta: Int? = null,
+    @Json(name = "estimate") public val estimate: Int? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -56,18 +56,18 @@ public class AnalyticsUserViewsJsonAdapter(moshi: Moshi) : JsonAdapter<Analytics
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> chartData = listOfBizAnalyticsDataPointISODateAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("chartData", "chart_data", reader)
+            Util.unexpectedNull("chartData", "chart_data", reader)
         // A JSON null for a required count is an error at once; only a missing key is reported
         // later, after the object ends.
         1 -> numMobilePageViews = intAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("numMobilePageViews", "num_mobile_page_views", reader)
+            Util.unexpectedNull("numMobilePageViews", "num_mobile_page_views", reader)
         2 -> numSearchAppearances = intAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("numSearchAppearances", "num_search_appearances", reader)
+            Util.unexpectedNull("numSearchAppearances", "num_search_appearances", reader)
         3 -> quantityTitle = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("quantityTitle", "quantity_title", reader)
-        4 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title",
+            Util.unexpectedNull("quantityTitle", "quantity_title", reader)
+        4 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
             reader)
-        5 -> total = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("total", "total",
+        5 -> total = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total", "total",
             reader)
         6 -> {
           delta = nullableIntAdapter.fromJson(reader)
@@ -94,15 +94,15 @@ public class AnalyticsUserViewsJsonAdapter(moshi: Moshi) : JsonAdapter<Analytics
     if (mask0 == 0xffffff3f.toInt()) {
       // Every defaulted parameter was read, so the constructor can be called directly.
       return AnalyticsUserViews(
-          chartData = chartData ?: throw JsonUtil.missingProperty("chartData", "chart_data", reader),
+          chartData = chartData ?: throw Util.missingProperty("chartData", "chart_data", reader),
           numMobilePageViews = numMobilePageViews ?: throw
-              JsonUtil.missingProperty("numMobilePageViews", "num_mobile_page_views", reader),
+              Util.missingProperty("numMobilePageViews", "num_mobile_page_views", reader),
           numSearchAppearances = numSearchAppearances ?: throw
-              JsonUtil.missingProperty("numSearchAppearances", "num_search_appearances", reader),
+              Util.missingProperty("numSearchAppearances", "num_search_appearances", reader),
           quantityTitle = quantityTitle ?: throw
-              JsonUtil.missingProperty("quantityTitle", "quantity_title", reader),
-          title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-          total = total ?: throw JsonUtil.missingProperty("total", "total", reader),
+              Util.missingProperty("quantityTitle", "quantity_title", reader),
+          title = title ?: throw Util.missingProperty("title", "title", reader),
+          total = total ?: throw Util.missingProperty("total", "total", reader),
           delta = delta,
           estimate = estimate
       )
@@ -113,19 +113,19 @@ public class AnalyticsUserViewsJsonAdapter(moshi: Moshi) : JsonAdapter<Analytics
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java,
           String::class.java, Int::class.javaPrimitiveType, Int::class.javaObjectType,
           Int::class.javaObjectType, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Required values are still checked here, so a missing required key throws regardless of
       // which constructor path is taken.
       return localConstructor.newInstance(
-          chartData ?: throw JsonUtil.missingProperty("chartData", "chart_data", reader),
+          chartData ?: throw Util.missingProperty("chartData", "chart_data", reader),
           numMobilePageViews ?: throw
-              JsonUtil.missingProperty("numMobilePageViews", "num_mobile_page_views", reader),
+              Util.missingProperty("numMobilePageViews", "num_mobile_page_views", reader),
           numSearchAppearances ?: throw
-              JsonUtil.missingProperty("numSearchAppearances", "num_search_appearances", reader),
+              Util.missingProperty("numSearchAppearances", "num_search_appearances", reader),
           quantityTitle ?: throw
-              JsonUtil.missingProperty("quantityTitle", "quantity_title", reader),
-          title ?: throw JsonUtil.missingProperty("title", "title", reader),
-          total ?: throw JsonUtil.missingProperty("total", "total", reader),
+              Util.missingProperty("quantityTitle", "quantity_title", reader),
+          title ?: throw Util.missingProperty("title", "title", reader),
+          total ?: throw Util.missingProperty("total", "total", reader),
           delta,
           estimate,
           mask0,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AnswerVote as a JSON object; all three properties are required and none may be
@@ -59,7 +59,7 @@ class AnswerVoteJsonAdapter(
                 0 -> {
                     answerId =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "answerId",
                                 "answer_id",
                                 reader,
@@ -69,7 +69,7 @@ class AnswerVoteJsonAdapter(
                 1 -> {
                     helpfulVoteCount =
                         intAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "helpfulVoteCount",
                                 "helpful_vote_count",
                                 reader,
@@ -79,7 +79,7 @@ class AnswerVoteJsonAdapter(
                 2 -> {
                     vote =
                         voteEnumAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("vote", "vote", reader)
+                            ?: throw Util.unexpectedNull("vote", "vote", reader)
                 }
             }
         }
@@ -87,14 +87,14 @@ class AnswerVoteJsonAdapter(
         // Any property never seen in the object fails here, naming both the Kotlin and the JSON
         // name.
         return AnswerVote(
-            answerId = answerId ?: throw JsonUtil.missingProperty("answerId", "answer_id", reader),
+            answerId = answerId ?: throw Util.missingProperty("answerId", "answer_id", reader),
             helpfulVoteCount =
-                helpfulVoteCount ?: throw JsonUtil.missingProperty(
+                helpfulVoteCount ?: throw Util.missingProperty(
                     "helpfulVoteCount",
                     "helpful_vote_count",
                     reader,
                 ),
-            vote = vote ?: throw JsonUtil.missingProperty("vote", "vote", reader),
+            vote = vote ?: throw Util.missingProperty("vote", "vote", reader),
         )
     }
 

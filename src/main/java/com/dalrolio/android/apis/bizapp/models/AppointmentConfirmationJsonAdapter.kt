@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AppointmentConfirmationJsonAdapter(
@@ -51,7 +51,7 @@ class AppointmentConfirmationJsonAdapter(
                 0 -> {
                     startArrivalTime =
                         intAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "startArrivalTime",
                                 "start_arrival_time",
                                 reader,
@@ -72,19 +72,19 @@ class AppointmentConfirmationJsonAdapter(
         return if (mask0 == 0xFFFFFFFD.toInt()) {
             @Suppress("UNCHECKED_CAST")
             AppointmentConfirmation(
-                startArrivalTime = startArrivalTime ?: throw JsonUtil.missingProperty("startArrivalTime", "start_arrival_time", reader),
+                startArrivalTime = startArrivalTime ?: throw Util.missingProperty("startArrivalTime", "start_arrival_time", reader),
                 endArrivalTime = endArrivalTime,
             )
         } else {
             // Synthetic constructor that fills in the defaults for the bits still set in the mask
             val localConstructor: Constructor<AppointmentConfirmation> =
                 constructorRef ?: AppointmentConfirmation::class.java
-                    .getDeclaredConstructor(Int::class.java, Int::class.javaObjectType, Int::class.java, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                    .getDeclaredConstructor(Int::class.java, Int::class.javaObjectType, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { constructorRef = it }
             // Passing mask0 with bit 1 set makes the constructor use the default null instead of
             // the argument.
             localConstructor.newInstance(
-                startArrivalTime ?: throw JsonUtil.missingProperty("startArrivalTime", "start_arrival_time", reader),
+                startArrivalTime ?: throw Util.missingProperty("startArrivalTime", "start_arrival_time", reader),
                 endArrivalTime,
                 mask0,
                 null,

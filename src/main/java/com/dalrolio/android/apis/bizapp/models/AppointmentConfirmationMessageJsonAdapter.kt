@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AppointmentConfirmationMessageJsonAdapter(moshi: Moshi) : JsonAdapter<AppointmentConfirmationMessage>() {
@@ -39,10 +39,10 @@ class AppointmentConfirmationMessageJsonAdapter(moshi: Moshi) : JsonAdapter<Appo
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> discriminatorType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("discriminatorType", "discriminator_type", reader)
-                1 -> fallbackText = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("fallbackText", "fallback_text", reader)
-                2 -> startArrivalTime = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("startArrivalTime", "start_arrival_time", reader)
-                3 -> timezone = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("timezone", "timezone", reader)
+                0 -> discriminatorType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("discriminatorType", "discriminator_type", reader)
+                1 -> fallbackText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fallbackText", "fallback_text", reader)
+                2 -> startArrivalTime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startArrivalTime", "start_arrival_time", reader)
+                3 -> timezone = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timezone", "timezone", reader)
                 4 -> {
                     // A JSON null is kept as null and clears the bit, so it is not treated as
                     // absent.
@@ -57,23 +57,23 @@ class AppointmentConfirmationMessageJsonAdapter(moshi: Moshi) : JsonAdapter<Appo
         return if (mask0 == 0xFFFFFFEF.toInt()) {
             @Suppress("UNCHECKED_CAST")
             AppointmentConfirmationMessage(
-                discriminatorType = discriminatorType ?: throw JsonUtil.missingProperty("discriminatorType", "discriminator_type", reader),
-                fallbackText = fallbackText ?: throw JsonUtil.missingProperty("fallbackText", "fallback_text", reader),
-                startArrivalTime = startArrivalTime ?: throw JsonUtil.missingProperty("startArrivalTime", "start_arrival_time", reader),
-                timezone = timezone ?: throw JsonUtil.missingProperty("timezone", "timezone", reader),
+                discriminatorType = discriminatorType ?: throw Util.missingProperty("discriminatorType", "discriminator_type", reader),
+                fallbackText = fallbackText ?: throw Util.missingProperty("fallbackText", "fallback_text", reader),
+                startArrivalTime = startArrivalTime ?: throw Util.missingProperty("startArrivalTime", "start_arrival_time", reader),
+                timezone = timezone ?: throw Util.missingProperty("timezone", "timezone", reader),
                 endArrivalTime = endArrivalTime,
             )
         } else {
             // Synthetic constructor that fills in the defaults for the bits still set in the mask
             val localConstructor: Constructor<AppointmentConfirmationMessage> = this.constructorRef ?:
-            AppointmentConfirmationMessage::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.java, String::class.java, Int::class.javaObjectType, Int::class.java, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            AppointmentConfirmationMessage::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.java, String::class.java, Int::class.javaObjectType, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Required properties are checked here too, so a missing one fails before the
             // reflective call.
             localConstructor.newInstance(
-                discriminatorType ?: throw JsonUtil.missingProperty("discriminatorType", "discriminator_type", reader),
-                fallbackText ?: throw JsonUtil.missingProperty("fallbackText", "fallback_text", reader),
-                startArrivalTime ?: throw JsonUtil.missingProperty("startArrivalTime", "start_arrival_time", reader),
-                timezone ?: throw JsonUtil.missingProperty("timezone", "timezone", reader),
+                discriminatorType ?: throw Util.missingProperty("discriminatorType", "discriminator_type", reader),
+                fallbackText ?: throw Util.missingProperty("fallbackText", "fallback_text", reader),
+                startArrivalTime ?: throw Util.missingProperty("startArrivalTime", "start_arrival_time", reader),
+                timezone ?: throw Util.missingProperty("timezone", "timezone", reader),
                 endArrivalTime,
                 mask0,
                 null,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All three properties are required and have no defaults; attachments is a list of Attachment
@@ -9,7 +9,7 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class AttachmentGroupingMessage(
-    @JsonName(name = "discriminator_type") val discriminatorType: String,
-    @JsonName(name = "fallback_text") val fallbackText: String,
-    @JsonName(name = "attachments") val attachments: List<Attachment>,
+    @Json(name = "discriminator_type") val discriminatorType: String,
+    @Json(name = "fallback_text") val fallbackText: String,
+    @Json(name = "attachments") val attachments: List<Attachment>,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes an object with exactly two required non-null string fields, "action" and
@@ -25,9 +25,9 @@ public class BizActionModelJsonAdapter(moshi: Moshi) : JsonAdapter<BizActionMode
             // "namespace", -1 is any name not listed.
             when (reader.selectName(options)) {
                 0 -> action = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("action", "action", reader)
+                    ?: throw Util.unexpectedNull("action", "action", reader)
                 1 -> namespace = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("namespace", "namespace", reader)
+                    ?: throw Util.unexpectedNull("namespace", "namespace", reader)
                 -1 -> {
                     // Unknown name: skip it together with its value.
                     reader.skipName()
@@ -39,8 +39,8 @@ public class BizActionModelJsonAdapter(moshi: Moshi) : JsonAdapter<BizActionMode
         // if unknown names follow.
         reader.endObject()
         return BizActionModel(
-            action ?: throw JsonUtil.missingProperty("action", "action", reader),
-            namespace ?: throw JsonUtil.missingProperty("namespace", "namespace", reader)
+            action ?: throw Util.missingProperty("action", "action", reader),
+            namespace ?: throw Util.missingProperty("namespace", "namespace", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @param analyticType The type of the analytics
@@ -14,20 +14,20 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BizAnalytics(
-    @JsonName(name = "analytic_type")
+    @Json(name = "analytic_type")
     val analyticType: BizAnalytics.AnalyticTypeEnum,
-    @JsonName(name = "graph_color")
+    @Json(name = "graph_color")
     val graphColor: String,
-    @JsonName(name = "graph_data")
+    @Json(name = "graph_data")
     val graphData: List<BizAnalyticsDataPoint>,
 
-    @JsonName(name = "label")
+    @Json(name = "label")
     val label: String,
-    @JsonName(name = "show_delta")
+    @Json(name = "show_delta")
     val showDelta: Boolean,
-    @JsonName(name = "total")
+    @Json(name = "total")
     val total: Int,
-    @JsonName(name = "delta")
+    @Json(name = "delta")
     val delta: Int? = null) {
 
     /**
@@ -41,17 +41,17 @@ public data class BizAnalytics(
          * The JSON name matches the enum's value string, so a payload carrying "User views" reads
          * as USER_VIEWS and writes back as the same text.
          */
-        @JsonName(name = "User views")
+        @Json(name = "User views")
         USER_VIEWS("User views"),
 
-        @JsonName(name = "Customer leads")
+        @Json(name = "Customer leads")
         CUSTOMER_LEADS("Customer leads"),
 
         /**
          * Matching is by exact string: "Yelp Ads" differs from "Yelp ads", and any string not
          * listed here has no constant to map to.
          */
-        @JsonName(name = "Yelp Ads")
+        @Json(name = "Yelp Ads")
         YELP_ADS("Yelp Ads");
     }
 }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @param bookmarks Bookmarks data
@@ -22,34 +22,34 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BizAnalyticsCustomerLeadsAndViews(
-    @JsonName(name = "bookmarks")
+    @Json(name = "bookmarks")
     val bookmarks: AnalyticsCategoryData,
-    @JsonName(name = "check_ins")
+    @Json(name = "check_ins")
     val checkIns: AnalyticsCategoryData,
-    @JsonName(name = "customer_actions")
+    @Json(name = "customer_actions")
     val customerActions: AnalyticsCategoryData,
-    @JsonName(name = "directions_and_map_views")
+    @Json(name = "directions_and_map_views")
     val directionsAndMapViews: AnalyticsCategoryData,
-    @JsonName(name = "photos")
+    @Json(name = "photos")
     val photos: AnalyticsCategoryData,
-    @JsonName(name = "url_visits")
+    @Json(name = "url_visits")
     val urlVisits: AnalyticsCategoryData,
-    @JsonName(name = "user_views")
+    @Json(name = "user_views")
     val userViews: AnalyticsUserViews,
 
-    @JsonName(name = "call_tracking_calls")
+    @Json(name = "call_tracking_calls")
     val callTrackingCalls: AnalyticsCategoryData? = null,
-    @JsonName(name = "cta_clicks")
+    @Json(name = "cta_clicks")
     val ctaClicks: AnalyticsCategoryData? = null,
-    @JsonName(name = "deals_sold")
+    @Json(name = "deals_sold")
     val dealsSold: AnalyticsCategoryData? = null,
-    @JsonName(name = "messages_to_business")
+    @Json(name = "messages_to_business")
     val messagesToBusiness: AnalyticsCategoryData? = null,
-    @JsonName(name = "mobile_calls")
+    @Json(name = "mobile_calls")
     val mobileCalls: AnalyticsCategoryData? = null,
-    @JsonName(name = "platform_bookings")
+    @Json(name = "platform_bookings")
     val platformBookings: AnalyticsCategoryData? = null,
-    @JsonName(name = "platform_food_orders")
+    @Json(name = "platform_food_orders")
     val platformFoodOrders: AnalyticsCategoryData? = null,
-    @JsonName(name = "reservations")
+    @Json(name = "reservations")
     val reservations: AnalyticsCategoryData? = null)

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BizAnalyticsCustomerLeadsAndViewsJsonAdapter(moshi: Moshi) : JsonAdapter<BizAnalyticsCustomerLeadsAndViews>() {
@@ -58,43 +58,43 @@ class BizAnalyticsCustomerLeadsAndViewsJsonAdapter(moshi: Moshi) : JsonAdapter<B
                 0 -> {
                     bookmarks = analyticsCategoryDataAdapter.fromJson(reader)
                     if (bookmarks == null) {
-                        throw c.unexpectedNull("bookmarks", "bookmarks", reader)
+                        throw Util.unexpectedNull("bookmarks", "bookmarks", reader)
                     }
                 }
                 1 -> {
                     checkIns = analyticsCategoryDataAdapter.fromJson(reader)
                     if (checkIns == null) {
-                        throw c.unexpectedNull("checkIns", "check_ins", reader)
+                        throw Util.unexpectedNull("checkIns", "check_ins", reader)
                     }
                 }
                 2 -> {
                     customerActions = analyticsCategoryDataAdapter.fromJson(reader)
                     if (customerActions == null) {
-                        throw c.unexpectedNull("customerActions", "customer_actions", reader)
+                        throw Util.unexpectedNull("customerActions", "customer_actions", reader)
                     }
                 }
                 3 -> {
                     directionsAndMapViews = analyticsCategoryDataAdapter.fromJson(reader)
                     if (directionsAndMapViews == null) {
-                        throw c.unexpectedNull("directionsAndMapViews", "directions_and_map_views", reader)
+                        throw Util.unexpectedNull("directionsAndMapViews", "directions_and_map_views", reader)
                     }
                 }
                 4 -> {
                     photos = analyticsCategoryDataAdapter.fromJson(reader)
                     if (photos == null) {
-                        throw c.unexpectedNull("photos", "photos", reader)
+                        throw Util.unexpectedNull("photos", "photos", reader)
                     }
                 }
                 5 -> {
                     urlVisits = analyticsCategoryDataAdapter.fromJson(reader)
                     if (urlVisits == null) {
-                        throw c.unexpectedNull("urlVisits", "url_visits", reader)
+                        throw Util.unexpectedNull("urlVisits", "url_visits", reader)
                     }
                 }
                 6 -> {
                     userViews = analyticsUserViewsAdapter.fromJson(reader)
                     if (userViews == null) {
-                        throw c.unexpectedNull("userViews", "user_views", reader)
+                        throw Util.unexpectedNull("userViews", "user_views", reader)
                     }
                 }
                 7 -> {
@@ -139,25 +139,25 @@ class BizAnalyticsCustomerLeadsAndViewsJsonAdapter(moshi: Moshi) : JsonAdapter<B
         if (mask0 == 0xffff807f.toInt()) {
             // Every parameter with a default value was read, so the constructor is called directly
             if (bookmarks == null) {
-                throw c.missingProperty("bookmarks", "bookmarks", reader)
+                throw Util.missingProperty("bookmarks", "bookmarks", reader)
             }
             if (checkIns == null) {
-                throw c.missingProperty("checkIns", "check_ins", reader)
+                throw Util.missingProperty("checkIns", "check_ins", reader)
             }
             if (customerActions == null) {
-                throw c.missingProperty("customerActions", "customer_actions", reader)
+                throw Util.missingProperty("customerActions", "customer_actions", reader)
             }
             if (directionsAndMapViews == null) {
-                throw c.missingProperty("directionsAndMapViews", "directions_and_map_views", reader)
+                throw Util.missingProperty("directionsAndMapViews", "directions_and_map_views", reader)
             }
             if (photos == null) {
-                throw c.missingProperty("photos", "photos", reader)
+                throw Util.missingProperty("photos", "photos", reader)
             }
             if (urlVisits == null) {
-                throw c.missingProperty("urlVisits", "url_visits", reader)
+                throw Util.missingProperty("urlVisits", "url_visits", reader)
             }
             if (userViews == null) {
-                throw c.missingProperty("userViews", "user_views", reader)
+                throw Util.missingProperty("userViews", "user_views", reader)
             }
             return BizAnalyticsCustomerLeadsAndViews(
                 bookmarks = bookmarks,
@@ -196,28 +196,28 @@ class BizAnalyticsCustomerLeadsAndViewsJsonAdapter(moshi: Moshi) : JsonAdapter<B
                     AnalyticsCategoryData::class.java,
                     AnalyticsCategoryData::class.java,
                     Int::class.javaPrimitiveType,
-                    c.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             if (bookmarks == null) {
-                throw c.missingProperty("bookmarks", "bookmarks", reader)
+                throw Util.missingProperty("bookmarks", "bookmarks", reader)
             }
             if (checkIns == null) {
-                throw c.missingProperty("checkIns", "check_ins", reader)
+                throw Util.missingProperty("checkIns", "check_ins", reader)
             }
             if (customerActions == null) {
-                throw c.missingProperty("customerActions", "customer_actions", reader)
+                throw Util.missingProperty("customerActions", "customer_actions", reader)
             }
             if (directionsAndMapViews == null) {
-                throw c.missingProperty("directionsAndMapViews", "directions_and_map_views", reader)
+                throw Util.missingProperty("directionsAndMapViews", "directions_and_map_views", reader)
             }
             if (photos == null) {
-                throw c.missingProperty("photos", "photos", reader)
+                throw Util.missingProperty("photos", "photos", reader)
             }
             if (urlVisits == null) {
-                throw c.missingProperty("urlVisits", "url_visits", reader)
+                throw Util.missingProperty("urlVisits", "url_visits", reader)
             }
             if (userViews == null) {
-                throw c.missingProperty("userViews", "user_views", reader)
+                throw Util.missingProperty("userViews", "user_views", reader)
             }
             return localConstructor.newInstance(
                 bookmarks,
@@ -241,7 +241,7 @@ class BizAnalyticsCustomerLeadsAndViewsJsonAdapter(moshi: Moshi) : JsonAdapter<B
         }
     }
 
-    override fun toJson(writer: l, value_: BizAnalyticsCustomerLeadsAndViews?) {
+    override fun toJson(writer: JsonWriter, value_: BizAnalyticsCustomerLeadsAndViews?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BizAnalyticsDataPointISODate(
-    @c(name = "date")
+    @Json(name = "date")
     val date: String,
-    @c(name = "value")
+    @Json(name = "value")
     val value: Int,
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.jsonwriting.IntValueWriter
 
 class BizAnalyticsDataPointISODateJsonAdapter(moshi: Moshi) : JsonAdapter<BizAnalyticsDataPointISODate>() {
@@ -26,13 +26,13 @@ class BizAnalyticsDataPointISODateJsonAdapter(moshi: Moshi) : JsonAdapter<BizAna
                 0 -> {
                     date = stringAdapter.fromJson(reader)
                     if (date == null) {
-                        throw c.unexpectedNull("date", "date", reader)
+                        throw Util.unexpectedNull("date", "date", reader)
                     }
                 }
                 1 -> {
                     value = intAdapter.fromJson(reader)
                     if (value == null) {
-                        throw c.unexpectedNull("value__", "value", reader)
+                        throw Util.unexpectedNull("value__", "value", reader)
                     }
                 }
                 -1 -> {
@@ -43,10 +43,10 @@ class BizAnalyticsDataPointISODateJsonAdapter(moshi: Moshi) : JsonAdapter<BizAna
         }
         reader.endObject()
         if (date == null) {
-            throw c.missingProperty("date", "date", reader)
+            throw Util.missingProperty("date", "date", reader)
         }
         if (value == null) {
-            throw c.missingProperty("value__", "value", reader)
+            throw Util.missingProperty("value__", "value", reader)
         }
         return BizAnalyticsDataPointISODate(
             date = date,
@@ -54,7 +54,7 @@ class BizAnalyticsDataPointISODateJsonAdapter(moshi: Moshi) : JsonAdapter<BizAna
         )
     }
 
-    override fun toJson(writer: l, value_: BizAnalyticsDataPointISODate?) {
+    override fun toJson(writer: JsonWriter, value_: BizAnalyticsDataPointISODate?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

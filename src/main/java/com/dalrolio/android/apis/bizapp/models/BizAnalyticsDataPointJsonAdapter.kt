@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.jsonwriting.IntValueThenNameWriter
 import com.dalrolio.android.jsonwriting.IntValueWriter
 
@@ -26,13 +26,13 @@ class BizAnalyticsDataPointJsonAdapter(moshi: Moshi) : JsonAdapter<BizAnalyticsD
                 0 -> {
                     timestamp = intAdapter.fromJson(reader)
                     if (timestamp == null) {
-                        throw c.unexpectedNull("timestamp", "timestamp", reader)
+                        throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     }
                 }
                 1 -> {
                     value = intAdapter.fromJson(reader)
                     if (value == null) {
-                        throw c.unexpectedNull("value__", "value", reader)
+                        throw Util.unexpectedNull("value__", "value", reader)
                     }
                 }
                 -1 -> {
@@ -43,10 +43,10 @@ class BizAnalyticsDataPointJsonAdapter(moshi: Moshi) : JsonAdapter<BizAnalyticsD
         }
         reader.endObject()
         if (timestamp == null) {
-            throw c.missingProperty("timestamp", "timestamp", reader)
+            throw Util.missingProperty("timestamp", "timestamp", reader)
         }
         if (value == null) {
-            throw c.missingProperty("value__", "value", reader)
+            throw Util.missingProperty("value__", "value", reader)
         }
         return BizAnalyticsDataPoint(
             timestamp = timestamp,
@@ -54,7 +54,7 @@ class BizAnalyticsDataPointJsonAdapter(moshi: Moshi) : JsonAdapter<BizAnalyticsD
         )
     }
 
-    override fun toJson(writer: l, value_: BizAnalyticsDataPoint?) {
+    override fun toJson(writer: JsonWriter, value_: BizAnalyticsDataPoint?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BizAnalyticsDetails(
-    @c(name = "analytics_details")
+    @Json(name = "analytics_details")
     val analyticsDetails: List<AnalyticsCategoryDataV2>,
 )

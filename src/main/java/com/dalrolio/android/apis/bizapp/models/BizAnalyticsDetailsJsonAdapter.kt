@@ -3,15 +3,15 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class BizAnalyticsDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<BizAnalyticsDetails>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("analytics_details")
 
-    private val listOfAnalyticsCategoryDataV2Adapter: JsonAdapter<List<AnalyticsCategoryDataV2>> = moshi.adapter(o.newParameterizedType(List::class.java, AnalyticsCategoryDataV2::class.java), emptySet(), "analyticsDetails")
+    private val listOfAnalyticsCategoryDataV2Adapter: JsonAdapter<List<AnalyticsCategoryDataV2>> = moshi.adapter(Types.newParameterizedType(List::class.java, AnalyticsCategoryDataV2::class.java), emptySet(), "analyticsDetails")
 
     override fun fromJson(reader: JsonReader): BizAnalyticsDetails {
         reader.beginObject()
@@ -21,7 +21,7 @@ class BizAnalyticsDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<BizAnalyticsDet
                 0 -> {
                     analyticsDetails = listOfAnalyticsCategoryDataV2Adapter.fromJson(reader)
                     if (analyticsDetails == null) {
-                        throw c.unexpectedNull("analyticsDetails", "analytics_details", reader)
+                        throw Util.unexpectedNull("analyticsDetails", "analytics_details", reader)
                     }
                 }
                 -1 -> {
@@ -32,14 +32,14 @@ class BizAnalyticsDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<BizAnalyticsDet
         }
         reader.endObject()
         if (analyticsDetails == null) {
-            throw c.missingProperty("analyticsDetails", "analytics_details", reader)
+            throw Util.missingProperty("analyticsDetails", "analytics_details", reader)
         }
         return BizAnalyticsDetails(
             analyticsDetails = analyticsDetails
         )
     }
 
-    override fun toJson(writer: l, value_: BizAnalyticsDetails?) {
+    override fun toJson(writer: JsonWriter, value_: BizAnalyticsDetails?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

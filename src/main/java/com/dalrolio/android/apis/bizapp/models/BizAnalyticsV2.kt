@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @param actionUrl Action URL
@@ -12,14 +12,14 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BizAnalyticsV2(
-    @JsonName(name = "action_url")
+    @Json(name = "action_url")
     val actionUrl: String,
-    @JsonName(name = "label")
+    @Json(name = "label")
     val label: String,
-    @JsonName(name = "organic_analytics")
+    @Json(name = "organic_analytics")
     val organicAnalytics: List<BizAnalyticsDataPoint>,
-    @JsonName(name = "type")
+    @Json(name = "type")
     val type: String,
-    @JsonName(name = "paid_analytics")
+    @Json(name = "paid_analytics")
     val paidAnalytics: List<BizAnalyticsDataPoint>? = null,
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Bizapp Bunsen reporting V2 request body.
@@ -11,8 +11,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BizAppBunsenReportingBodyV2(
-    @JsonName(name = "info")
+    @Json(name = "info")
     val info: Map<String, String>,
-    @JsonName(name = "schema_info")
+    @Json(name = "schema_info")
     val schemaInfo: BizAppBunsenReportingBodyV2SchemaInfo,
 )

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts between JSON and BizAppBunsenReportingBodyV2; both "info" and "schema_info" are
@@ -20,7 +20,7 @@ class BizAppBunsenReportingBodyV2JsonAdapter(moshi: Moshi) : JsonAdapter<BizAppB
 
     private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> =
         moshi.adapter(
-            o.newParameterizedType(
+            Types.newParameterizedType(
                 Map::class.java, String::class.java,
                 String::class.java
             ), emptySet(), "info"
@@ -45,14 +45,14 @@ class BizAppBunsenReportingBodyV2JsonAdapter(moshi: Moshi) : JsonAdapter<BizAppB
                 0 -> {
                     // An explicit JSON null for "info" throws here rather than leaving the map
                     // unset.
-                    info = mapOfStringStringAdapter.fromJson(reader) ?: throw c.unexpectedNull(
+                    info = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "info", "info",
                         reader
                     )
                 }
                 1 -> {
                     schemaInfo = bizAppBunsenReportingBodyV2SchemaInfoAdapter.fromJson(reader)
-                        ?: throw c.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "schemaInfo", "schema_info",
                             reader
                         )
@@ -63,13 +63,13 @@ class BizAppBunsenReportingBodyV2JsonAdapter(moshi: Moshi) : JsonAdapter<BizAppB
         // Reaching this point with either field still null means its name never appeared in the
         // object.
         return BizAppBunsenReportingBodyV2(
-            info = info ?: throw c.missingProperty("info", "info", reader),
+            info = info ?: throw Util.missingProperty("info", "info", reader),
             schemaInfo = schemaInfo
-                ?: throw c.missingProperty("schemaInfo", "schema_info", reader),
+                ?: throw Util.missingProperty("schemaInfo", "schema_info", reader),
         )
     }
 
-    override fun toJson(writer: l, value_: BizAppBunsenReportingBodyV2?) {
+    override fun toJson(writer: JsonWriter, value_: BizAppBunsenReportingBodyV2?) {
         // Null input is rejected; callers wanting nullable output must wrap this adapter with
         // nullSafe().
         if (value_ == null) {

@@ -1,17 +1,17 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 //
 // * Alias, namespace and source of the schema referenced by a BizAppBunsenReportingBodyV2
 //
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BizAppBunsenReportingBodyV2SchemaInfo(
-	@c(name = "alias")
+	@Json(name = "alias")
 	val alias: String? = null,
-	@c(name = "namespace")
+	@Json(name = "namespace")
 	val namespace: String? = null,
-	@c(name = "source")
+	@Json(name = "source")
 	val source: String? = null,
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -69,7 +69,7 @@ class BizAppBunsenReportingBodyV2SchemaInfoJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    c.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
 
             // The trailing null fills the constructor's marker parameter; mask0 tells it which
@@ -84,7 +84,7 @@ class BizAppBunsenReportingBodyV2SchemaInfoJsonAdapter(moshi: Moshi) :
         }
     }
 
-    override fun toJson(writer: l, value_: BizAppBunsenReportingBodyV2SchemaInfo?) {
+    override fun toJson(writer: JsonWriter, value_: BizAppBunsenReportingBodyV2SchemaInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

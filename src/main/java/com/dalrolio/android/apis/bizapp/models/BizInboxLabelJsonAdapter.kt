@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts between JSON and BizInboxLabel; "label_text" must be present and non-null.
@@ -25,18 +25,18 @@ class BizInboxLabelJsonAdapter(moshi: Moshi) : JsonAdapter<BizInboxLabel>() {
                 }
                 // A JSON null for label_text throws immediately, distinct from the missing-field
                 // error thrown after the loop.
-                0 -> labelText = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("labelText", "label_text", reader)
+                0 -> labelText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("labelText", "label_text", reader)
             }
         }
         reader.endObject()
         // Throws when label_text never appeared in the object.
         return BizInboxLabel(
-            labelText = labelText ?: throw c.missingProperty("labelText", "label_text", reader),
+            labelText = labelText ?: throw Util.missingProperty("labelText", "label_text", reader),
         )
     }
 
 
-    override fun toJson(writer: l, value_: BizInboxLabel?) {
+    override fun toJson(writer: JsonWriter, value_: BizInboxLabel?) {
         // Null input is rejected; wrap with nullSafe() to write nullable values.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 //
 // * (id) identifies the component.
@@ -11,18 +11,18 @@ import com.squareup.moshi.JsonClass as e
 // * (tappedAction) action when component's information is tapped.
 // * (viewedAction) action when component's information is viewed.
 //
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BizInfoComponent(
-	@c(name = "id")
+	@Json(name = "id")
 	val id: String,
-	@c(name = "type")
+	@Json(name = "type")
 	val type: String,
-	@c(name = "bottom_separator")
+	@Json(name = "bottom_separator")
 	val bottomSeparator: UserInterfaceSeparator? = null,
-	@c(name = "is_edit_allowed")
+	@Json(name = "is_edit_allowed")
 	val isEditAllowed: Boolean? = null,
-	@c(name = "tapped_action")
+	@Json(name = "tapped_action")
 	val tappedAction: BizActionModel? = null,
-	@c(name = "viewed_action")
+	@Json(name = "viewed_action")
 	val viewedAction: BizActionModel? = null,
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -68,7 +68,7 @@ class BizInfoComponentJsonAdapter(moshi: Moshi) : JsonAdapter<BizInfoComponent>(
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
-                        ?: throw c.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "id",
                             "id",
                             reader
@@ -76,7 +76,7 @@ class BizInfoComponentJsonAdapter(moshi: Moshi) : JsonAdapter<BizInfoComponent>(
                 }
                 1 -> {
                     type = stringAdapter.fromJson(reader)
-                        ?: throw c.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "type",
                             "type",
                             reader
@@ -107,8 +107,8 @@ class BizInfoComponentJsonAdapter(moshi: Moshi) : JsonAdapter<BizInfoComponent>(
         // is needed.
         return if (mask0 == 0xFFFFFFC3L.toInt()) {
             BizInfoComponent(
-                id = id ?: throw c.missingProperty("id", "id", reader),
-                type = type ?: throw c.missingProperty("type", "type", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                type = type ?: throw Util.missingProperty("type", "type", reader),
                 bottomSeparator = bottomSeparator,
                 isEditAllowed = isEditAllowed,
                 tappedAction = tappedAction,
@@ -125,14 +125,14 @@ class BizInfoComponentJsonAdapter(moshi: Moshi) : JsonAdapter<BizInfoComponent>(
                 BizActionModel::class.java,
                 BizActionModel::class.java,
                 Int::class.javaPrimitiveType,
-                c.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructorRef = it
             }
             // Required fields are still checked here, because the mask does not record id or type.
             localConstructor.newInstance(
-                id ?: throw c.missingProperty("id", "id", reader),
-                type ?: throw c.missingProperty("type", "type", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                type ?: throw Util.missingProperty("type", "type", reader),
                 bottomSeparator,
                 isEditAllowed,
                 tappedAction,
@@ -144,7 +144,7 @@ class BizInfoComponentJsonAdapter(moshi: Moshi) : JsonAdapter<BizInfoComponent>(
     }
 
     override fun toJson(
-        writer: l,
+        writer: JsonWriter,
         value_: BizInfoComponent?
     ) {
         // Null input is rejected; wrap with nullSafe() to write nullable values.

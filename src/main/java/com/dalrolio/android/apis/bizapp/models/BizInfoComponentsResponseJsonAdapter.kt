@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /** Auto-generated Moshi adapter. */
@@ -149,7 +149,7 @@ class BizInfoComponentsResponseJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // An explicit null for components fails here, before the object is finished.
         0 -> components = listOfBizInfoComponentAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("components", "components", reader)
+            throw Util.unexpectedNull("components", "components", reader)
         1 -> {
           animationComponentMap = nullableMapOfStringAnimationComponentAdapter.fromJson(reader)
           // Clearing bit 1 marks animationComponentMap as read; bit n stands for parameter n, with
@@ -246,7 +246,7 @@ class BizInfoComponentsResponseJsonAdapter(moshi: Moshi) :
     if (mask0 == 0xfffe0001.toInt()) {
       // Every map was read, so the primary constructor is called directly.
       return BizInfoComponentsResponse(
-          components = components ?: throw JsonUtil.missingProperty("components", "components",
+          components = components ?: throw Util.missingProperty("components", "components",
           reader),
           animationComponentMap = animationComponentMap,
           bizInfoHeaderComponentMap = bizInfoHeaderComponentMap,
@@ -272,14 +272,14 @@ class BizInfoComponentsResponseJsonAdapter(moshi: Moshi) :
           Map::class.java, Map::class.java, Map::class.java, Map::class.java, Map::class.java,
           Map::class.java, Map::class.java, Map::class.java, Map::class.java, Map::class.java,
           Map::class.java, Map::class.java, Map::class.java, Map::class.java, Map::class.java,
-          Map::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // The cached constructor is found by its exact parameter list: the object and map types,
           // then the Int mask, then the marker type.
           this.constructorRef = it }
       // Bits still set in mask0 tell the synthetic constructor which parameters to replace with
       // defaults; the trailing null fills the marker slot.
       return localConstructor.newInstance(
-          components ?: throw JsonUtil.missingProperty("components", "components", reader),
+          components ?: throw Util.missingProperty("components", "components", reader),
           animationComponentMap,
           bizInfoHeaderComponentMap,
           businessClosureBannerComponentMap,

@@ -1,24 +1,24 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every property but numPhotos is required in JSON; numPhotos defaults to null when absent.
  */
 @JsonClass(generateAdapter = true) data class BizInfoHeaderComponent(
-    @JsonName(name = "address")
+    @Json(name = "address")
     val address: String,
-    @JsonName(name = "business_photos")
+    @Json(name = "business_photos")
     val businessPhotos: List<BusinessPhoto>,
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String,
-    @JsonName(name = "num_reviews")
+    @Json(name = "num_reviews")
     val numReviews: Int,
-    @JsonName(name = "rating")
+    @Json(name = "rating")
     val rating: Double,
-    @JsonName(name = "sub_header")
+    @Json(name = "sub_header")
     val subHeader: SubHeaderComponent,
-    @JsonName(name = "num_photos")
+    @Json(name = "num_photos")
     val numPhotos: Int? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class BizInfoHeaderComponentJsonAdapter(
@@ -56,27 +56,27 @@ public class BizInfoHeaderComponentJsonAdapter(
                 }
                 0 -> {
                     address = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("address", "address", reader)
+                            Util.unexpectedNull("address", "address", reader)
                 }
                 1 -> {
                     businessPhotos = listOfBusinessPhotoAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("businessPhotos", "business_photos", reader)
+                            Util.unexpectedNull("businessPhotos", "business_photos", reader)
                 }
                 2 -> {
                     name = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("name", "name", reader)
+                            Util.unexpectedNull("name", "name", reader)
                 }
                 3 -> {
                     numReviews = intAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("numReviews", "num_reviews", reader)
+                            Util.unexpectedNull("numReviews", "num_reviews", reader)
                 }
                 4 -> {
                     rating = doubleAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("rating", "rating", reader)
+                            Util.unexpectedNull("rating", "rating", reader)
                 }
                 5 -> {
                     subHeader = subHeaderComponentAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("subHeader", "sub_header", reader)
+                            Util.unexpectedNull("subHeader", "sub_header", reader)
                 }
                 6 -> {
                     numPhotos = nullableIntAdapter.fromJson(reader)
@@ -89,15 +89,15 @@ public class BizInfoHeaderComponentJsonAdapter(
         if (mask0 == 0xffffffbf.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return BizInfoHeaderComponent(
-                address = address ?: throw JsonUtil.missingProperty("address", "address", reader),
+                address = address ?: throw Util.missingProperty("address", "address", reader),
                 businessPhotos = businessPhotos ?: throw
-                        JsonUtil.missingProperty("businessPhotos", "business_photos", reader),
-                name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+                        Util.missingProperty("businessPhotos", "business_photos", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
                 numReviews = numReviews ?: throw
-                        JsonUtil.missingProperty("numReviews", "num_reviews", reader),
-                rating = rating ?: throw JsonUtil.missingProperty("rating", "rating", reader),
+                        Util.missingProperty("numReviews", "num_reviews", reader),
+                rating = rating ?: throw Util.missingProperty("rating", "rating", reader),
                 subHeader = subHeader ?: throw
-                        JsonUtil.missingProperty("subHeader", "sub_header", reader),
+                        Util.missingProperty("subHeader", "sub_header", reader),
                 numPhotos = numPhotos
             )
         } else {
@@ -107,14 +107,14 @@ public class BizInfoHeaderComponentJsonAdapter(
                     BizInfoHeaderComponent::class.java.getDeclaredConstructor(String::class.java,
                     MutableList::class.java, String::class.java, Int::class.javaPrimitiveType,
                     Double::class.javaPrimitiveType, SubHeaderComponent::class.java,
-                    Int::class.javaObjectType, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             val component = localConstructor.newInstance(
-                address ?: throw JsonUtil.missingProperty("address", "address", reader),
-                businessPhotos ?: throw JsonUtil.missingProperty("businessPhotos", "business_photos", reader),
-                name ?: throw JsonUtil.missingProperty("name", "name", reader),
-                numReviews ?: throw JsonUtil.missingProperty("numReviews", "num_reviews", reader),
-                rating ?: throw JsonUtil.missingProperty("rating", "rating", reader),
-                subHeader ?: throw JsonUtil.missingProperty("subHeader", "sub_header", reader),
+                address ?: throw Util.missingProperty("address", "address", reader),
+                businessPhotos ?: throw Util.missingProperty("businessPhotos", "business_photos", reader),
+                name ?: throw Util.missingProperty("name", "name", reader),
+                numReviews ?: throw Util.missingProperty("numReviews", "num_reviews", reader),
+                rating ?: throw Util.missingProperty("rating", "rating", reader),
+                subHeader ?: throw Util.missingProperty("subHeader", "sub_header", reader),
                 numPhotos, mask0, null
             )
             return component

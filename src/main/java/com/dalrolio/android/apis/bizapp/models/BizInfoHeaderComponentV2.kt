@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Business info for a business info header.
@@ -16,18 +16,18 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BizInfoHeaderComponentV2(
-    @JsonName(name = "address")
+    @Json(name = "address")
     public val address: String,
-    @JsonName(name = "business_photos")
+    @Json(name = "business_photos")
     public val businessPhotos: List<BusinessPhoto>,
-    @JsonName(name = "name")
+    @Json(name = "name")
     public val name: String,
-    @JsonName(name = "num_reviews")
+    @Json(name = "num_reviews")
     public val numReviews: Int,
-    @JsonName(name = "rating")
+    @Json(name = "rating")
     public val rating: Float,
-    @JsonName(name = "rating_decimal")
+    @Json(name = "rating_decimal")
     public val ratingDecimal: Float,
-    @JsonName(name = "num_photos")
+    @Json(name = "num_photos")
     public val numPhotos: Int? = null
 )

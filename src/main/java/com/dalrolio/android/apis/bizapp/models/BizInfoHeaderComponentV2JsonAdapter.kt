@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class BizInfoHeaderComponentV2JsonAdapter(
@@ -53,27 +53,27 @@ public class BizInfoHeaderComponentV2JsonAdapter(
                 }
                 0 -> {
                     address = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("address", "address", reader)
+                            Util.unexpectedNull("address", "address", reader)
                 }
                 1 -> {
                     businessPhotos = listOfBusinessPhotoAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("businessPhotos", "business_photos", reader)
+                            Util.unexpectedNull("businessPhotos", "business_photos", reader)
                 }
                 2 -> {
                     name = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("name", "name", reader)
+                            Util.unexpectedNull("name", "name", reader)
                 }
                 3 -> {
                     numReviews = intAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("numReviews", "num_reviews", reader)
+                            Util.unexpectedNull("numReviews", "num_reviews", reader)
                 }
                 4 -> {
                     rating = floatAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("rating", "rating", reader)
+                            Util.unexpectedNull("rating", "rating", reader)
                 }
                 5 -> {
                     ratingDecimal = floatAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("ratingDecimal", "rating_decimal", reader)
+                            Util.unexpectedNull("ratingDecimal", "rating_decimal", reader)
                 }
                 6 -> {
                     numPhotos = nullableIntAdapter.fromJson(reader)
@@ -86,15 +86,15 @@ public class BizInfoHeaderComponentV2JsonAdapter(
         if (mask0 == 0xffffffbf.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return BizInfoHeaderComponentV2(
-                address = address ?: throw JsonUtil.missingProperty("address", "address", reader),
+                address = address ?: throw Util.missingProperty("address", "address", reader),
                 businessPhotos = businessPhotos ?: throw
-                        JsonUtil.missingProperty("businessPhotos", "business_photos", reader),
-                name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+                        Util.missingProperty("businessPhotos", "business_photos", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
                 numReviews = numReviews ?: throw
-                        JsonUtil.missingProperty("numReviews", "num_reviews", reader),
-                rating = rating ?: throw JsonUtil.missingProperty("rating", "rating", reader),
+                        Util.missingProperty("numReviews", "num_reviews", reader),
+                rating = rating ?: throw Util.missingProperty("rating", "rating", reader),
                 ratingDecimal = ratingDecimal ?: throw
-                        JsonUtil.missingProperty("ratingDecimal", "rating_decimal", reader),
+                        Util.missingProperty("ratingDecimal", "rating_decimal", reader),
                 numPhotos = numPhotos
             )
         } else {
@@ -105,14 +105,14 @@ public class BizInfoHeaderComponentV2JsonAdapter(
                     MutableList::class.java, String::class.java, Int::class.javaPrimitiveType,
                     Float::class.javaPrimitiveType, Float::class.javaPrimitiveType,
                     Int::class.javaObjectType, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             val component = localConstructor.newInstance(
-                address ?: throw JsonUtil.missingProperty("address", "address", reader),
-                businessPhotos ?: throw JsonUtil.missingProperty("businessPhotos", "business_photos", reader),
-                name ?: throw JsonUtil.missingProperty("name", "name", reader),
-                numReviews ?: throw JsonUtil.missingProperty("numReviews", "num_reviews", reader),
-                rating ?: throw JsonUtil.missingProperty("rating", "rating", reader),
-                ratingDecimal ?: throw JsonUtil.missingProperty("ratingDecimal", "rating_decimal", reader),
+                address ?: throw Util.missingProperty("address", "address", reader),
+                businessPhotos ?: throw Util.missingProperty("businessPhotos", "business_photos", reader),
+                name ?: throw Util.missingProperty("name", "name", reader),
+                numReviews ?: throw Util.missingProperty("numReviews", "num_reviews", reader),
+                rating ?: throw Util.missingProperty("rating", "rating", reader),
+                ratingDecimal ?: throw Util.missingProperty("ratingDecimal", "rating_decimal", reader),
                 numPhotos, mask0, null
             )
             return component

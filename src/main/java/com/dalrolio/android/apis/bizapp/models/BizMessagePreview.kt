@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * A preview of a business message.
@@ -13,12 +13,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BizMessagePreview(
-    @JsonName(name = "is_read")
+    @Json(name = "is_read")
     public val isRead: Boolean,
-    @JsonName(name = "last_sender")
+    @Json(name = "last_sender")
     public val lastSender: MinimalUser,
-    @JsonName(name = "message_id")
+    @Json(name = "message_id")
     public val messageId: String,
-    @JsonName(name = "message_time")
+    @Json(name = "message_time")
     public val messageTime: Int
 )

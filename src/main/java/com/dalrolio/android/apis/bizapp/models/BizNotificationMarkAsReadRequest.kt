@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Represent a request to mark a notification item as read.
@@ -13,6 +13,6 @@ public data class BizNotificationMarkAsReadRequest(
     /**
      * The unique identifier for a notification item.
      */
-    @JsonName(name = "item_id")
+    @Json(name = "item_id")
     public val itemId: String,
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Owner answer from a business user.
@@ -16,18 +16,18 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BizOwnerAnswer(
-    @JsonName(name = "helpful_vote_count")
+    @Json(name = "helpful_vote_count")
     public val helpfulVoteCount: Int,
-    @JsonName(name = "id")
+    @Json(name = "id")
     public val id: String,
-    @JsonName(name = "text")
+    @Json(name = "text")
     public val text: String,
-    @JsonName(name = "time_updated")
+    @Json(name = "time_updated")
     public val timeUpdated: Int,
-    @JsonName(name = "biz_user")
+    @Json(name = "biz_user")
     public val bizUser: BizUser,
-    @JsonName(name = "permissions")
+    @Json(name = "permissions")
     public val permissions: BizOwnerAnswerPermissions,
-    @JsonName(name = "share_url")
+    @Json(name = "share_url")
     public val shareUrl: String? = null,
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Owner Answer permissions.
@@ -11,8 +11,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BizOwnerAnswerPermissions(
-    @JsonName(name = "can_delete")
+    @Json(name = "can_delete")
     public val canDelete: Boolean,
-    @JsonName(name = "can_edit")
+    @Json(name = "can_edit")
     public val canEdit: Boolean,
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only tips and title are required. The other three default to null when their keys are absent
@@ -10,14 +10,14 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class BizOwnerEducationContent
     (
-    @JsonName(name = "tips")
+    @Json(name = "tips")
     val tips: List<BizOwnerEducationContentTip>,
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: String,
-    @JsonName(name = "link_text")
+    @Json(name = "link_text")
     val linkText: String? = null,
-    @JsonName(name = "link_url_string")
+    @Json(name = "link_url_string")
     val linkUrlString: String? = null,
-    @JsonName(name = "text")
+    @Json(name = "text")
     val text: String? = null
 )

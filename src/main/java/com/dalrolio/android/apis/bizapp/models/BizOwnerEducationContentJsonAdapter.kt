@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -58,10 +58,10 @@ class BizOwnerEducationContentJsonAdapter(moshi: Moshi) : JsonAdapter<BizOwnerEd
                 0 -> {
                     // An explicit JSON null for a required field fails here. A key that is absent
                     // fails later, as a missing property.
-                    tips = listOfBizOwnerEducationContentTipAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("tips", "tips", reader)
+                    tips = listOfBizOwnerEducationContentTipAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tips", "tips", reader)
                 }
                 1 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 }
                 2 -> {
                     linkText = nullableStringAdapter.fromJson(reader)
@@ -87,8 +87,8 @@ class BizOwnerEducationContentJsonAdapter(moshi: Moshi) : JsonAdapter<BizOwnerEd
         // With all three optional keys present, the mask is ~(0x4|0x8|0x10) = 0xffffffe3. No
         // default is needed then, so the plain constructor is called.
         if (mask0 == 0xffffffe3.toInt()) {
-            return BizOwnerEducationContent(tips = tips ?: throw JsonUtil.missingProperty("tips", "tips", reader),
-                    title = title ?: throw JsonUtil.missingProperty("title", "title", reader), linkText = linkText,
+            return BizOwnerEducationContent(tips = tips ?: throw Util.missingProperty("tips", "tips", reader),
+                    title = title ?: throw Util.missingProperty("title", "title", reader), linkText = linkText,
                     linkUrlString = linkUrlString, text = text)
         } else {
             // Otherwise the synthetic defaults constructor is used. It takes the mask plus a
@@ -97,10 +97,10 @@ class BizOwnerEducationContentJsonAdapter(moshi: Moshi) : JsonAdapter<BizOwnerEd
             val localConstructor: Constructor<BizOwnerEducationContent> = this.constructorRef
                     ?: BizOwnerEducationContent::class.java.getDeclaredConstructor(List::class.java, String::class.java,
                             String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
-                    tips ?: throw JsonUtil.missingProperty("tips", "tips", reader),
-                    title ?: throw JsonUtil.missingProperty("title", "title", reader),
+                    tips ?: throw Util.missingProperty("tips", "tips", reader),
+                    title ?: throw Util.missingProperty("title", "title", reader),
                     linkText,
                     linkUrlString,
                     text,

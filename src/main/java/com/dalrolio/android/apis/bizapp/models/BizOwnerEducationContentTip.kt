@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only text is required. icon and title default to null when their keys are absent.
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class BizOwnerEducationContentTip
     (
-    @JsonName(name = "text")
+    @Json(name = "text")
     val text: String,
-    @JsonName(name = "icon")
+    @Json(name = "icon")
     val icon: Icon? = null,
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: String? = null
 )

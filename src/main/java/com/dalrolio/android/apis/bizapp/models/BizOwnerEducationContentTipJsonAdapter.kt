@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -48,7 +48,7 @@ class BizOwnerEducationContentTipJsonAdapter(moshi: Moshi) : JsonAdapter<BizOwne
             when (reader.selectName(options)) {
                 // An explicit null for text fails here. An absent text fails after the object
                 // ends.
-                0 -> text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text", reader)
+                0 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
                 1 -> {
                     icon = nullableIconAdapter.fromJson(reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
@@ -68,7 +68,7 @@ class BizOwnerEducationContentTipJsonAdapter(moshi: Moshi) : JsonAdapter<BizOwne
         // With both optional keys present, the mask is ~(0x2|0x4) = 0xfffffff9, and the plain
         // constructor suffices.
         if (mask0 == 0xfffffff9.toInt()) {
-            return BizOwnerEducationContentTip(text = text ?: throw JsonUtil.missingProperty("text", "text", reader),
+            return BizOwnerEducationContentTip(text = text ?: throw Util.missingProperty("text", "text", reader),
                     icon = icon, title = title)
         } else {
             // The defaults constructor takes the mask and the marker, and fills in the default for
@@ -76,9 +76,9 @@ class BizOwnerEducationContentTipJsonAdapter(moshi: Moshi) : JsonAdapter<BizOwne
             val localConstructor: Constructor<BizOwnerEducationContentTip> = this.constructorRef
                     ?: BizOwnerEducationContentTip::class.java.getDeclaredConstructor(String::class.java,
                             Icon::class.java, String::class.java, Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
-                    text ?: throw JsonUtil.missingProperty("text", "text", reader),
+                    text ?: throw Util.missingProperty("text", "text", reader),
                     icon,
                     title,
                     mask0,

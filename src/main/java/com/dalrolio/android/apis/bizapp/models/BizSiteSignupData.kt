@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every field is required except isMarketingAllowed, which defaults to null when its key is
@@ -10,14 +10,14 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class BizSiteSignupData
     (
-    @JsonName(name = "email")
+    @Json(name = "email")
     val email: String,
-    @JsonName(name = "first_name")
+    @Json(name = "first_name")
     val firstName: String,
-    @JsonName(name = "last_name")
+    @Json(name = "last_name")
     val lastName: String,
-    @JsonName(name = "password")
+    @Json(name = "password")
     val password: String,
-    @JsonName(name = "is_marketing_allowed")
+    @Json(name = "is_marketing_allowed")
     val isMarketingAllowed: Boolean? = null
 )

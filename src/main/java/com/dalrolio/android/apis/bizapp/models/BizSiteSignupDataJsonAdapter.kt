@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -46,12 +46,12 @@ class BizSiteSignupDataJsonAdapter(moshi: Moshi) : JsonAdapter<BizSiteSignupData
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> email = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("email", "email", reader)
+                0 -> email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email", "email", reader)
                 // Error messages give both the Kotlin property name and the JSON key, e.g.
                 // firstName / first_name.
-                1 -> firstName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("firstName", "first_name", reader)
-                2 -> lastName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("lastName", "last_name", reader)
-                3 -> password = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("password", "password", reader)
+                1 -> firstName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("firstName", "first_name", reader)
+                2 -> lastName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("lastName", "last_name", reader)
+                3 -> password = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("password", "password", reader)
                 4 -> {
                     isMarketingAllowed = nullableBooleanAdapter.fromJson(reader)
                     // Clears bit 4 (0x10) even when the value is null, since the key was present.
@@ -68,23 +68,23 @@ class BizSiteSignupDataJsonAdapter(moshi: Moshi) : JsonAdapter<BizSiteSignupData
         // 0xffffffef is the mask once is_marketing_allowed has been read. Only then is the default
         // not needed.
         if (mask0 == 0xffffffef.toInt()) {
-            return BizSiteSignupData(email = email ?: throw JsonUtil.missingProperty("email", "email", reader),
-                    firstName = firstName ?: throw JsonUtil.missingProperty("firstName", "first_name", reader),
-                    lastName = lastName ?: throw JsonUtil.missingProperty("lastName", "last_name", reader), password = password
-                    ?: throw JsonUtil.missingProperty("password", "password", reader), isMarketingAllowed = isMarketingAllowed)
+            return BizSiteSignupData(email = email ?: throw Util.missingProperty("email", "email", reader),
+                    firstName = firstName ?: throw Util.missingProperty("firstName", "first_name", reader),
+                    lastName = lastName ?: throw Util.missingProperty("lastName", "last_name", reader), password = password
+                    ?: throw Util.missingProperty("password", "password", reader), isMarketingAllowed = isMarketingAllowed)
         } else {
             // When is_marketing_allowed is absent, the defaults constructor applies its null
             // default using the mask. The constructor is cached after the first lookup.
             val localConstructor: Constructor<BizSiteSignupData> = this.constructorRef
                     ?: BizSiteSignupData::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                             String::class.java, String::class.java, Boolean::class.javaObjectType,
-                            Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             return localConstructor.newInstance(
-                    email ?: throw JsonUtil.missingProperty("email", "email", reader),
-                    firstName ?: throw JsonUtil.missingProperty("firstName", "first_name", reader),
-                    lastName ?: throw JsonUtil.missingProperty("lastName", "last_name", reader),
-                    password ?: throw JsonUtil.missingProperty("password", "password", reader),
+                    email ?: throw Util.missingProperty("email", "email", reader),
+                    firstName ?: throw Util.missingProperty("firstName", "first_name", reader),
+                    lastName ?: throw Util.missingProperty("lastName", "last_name", reader),
+                    password ?: throw Util.missingProperty("password", "password", reader),
                     isMarketingAllowed,
                     mask0,
                     null)

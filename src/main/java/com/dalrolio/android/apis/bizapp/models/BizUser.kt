@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property hasApprovedPhoto boolean to indicate if the user has an approved photo
@@ -13,24 +13,24 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BizUser(
-    @JsonName(name = "has_approved_photo")
+    @Json(name = "has_approved_photo")
     val hasApprovedPhoto: Boolean,
 
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
 
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String,
 
-    @JsonName(name = "photo")
+    @Json(name = "photo")
     val photo: Photo,
 
-    @JsonName(name = "role")
+    @Json(name = "role")
     val role: String,
 
-    @JsonName(name = "type")
+    @Json(name = "type")
     val type: Int? = null,
 
-    @JsonName(name = "unread_message_count")
+    @Json(name = "unread_message_count")
     val unreadMessageCount: Int? = null
 )

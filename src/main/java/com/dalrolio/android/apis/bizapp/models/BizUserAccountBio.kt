@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property email Email
@@ -11,16 +11,16 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BizUserAccountBio(
-    @JsonName(name = "email")
+    @Json(name = "email")
     val email: String,
 
-    @JsonName(name = "first_name")
+    @Json(name = "first_name")
     val firstName: String,
 
-    @JsonName(name = "role")
+    @Json(name = "role")
     val role: RoleEnum,
 
-    @JsonName(name = "last_name")
+    @Json(name = "last_name")
     val lastName: String? = null
 ) {
 
@@ -36,20 +36,20 @@ data class BizUserAccountBio(
          * The JsonName string is the wire value read and written for this constant; value repeats
          * it for callers, so renaming a constant alone leaves the JSON form unchanged.
          */
-        @JsonName(name = "OWNER")
+        @Json(name = "OWNER")
         OWNER("OWNER"),
 
         /**
          * MANAGER maps to the wire string "MANAGER"; the enum adapter is not generated, so no
          * other spelling is accepted.
          */
-        @JsonName(name = "MANAGER")
+        @Json(name = "MANAGER")
         MANAGER("MANAGER"),
 
-        @JsonName(name = "EMPLOYEE")
+        @Json(name = "EMPLOYEE")
         EMPLOYEE("EMPLOYEE"),
 
-        @JsonName(name = "CUSTOMER_SERVICE")
+        @Json(name = "CUSTOMER_SERVICE")
         CUSTOMER_SERVICE("CUSTOMER_SERVICE");
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -46,15 +46,15 @@ class BizUserAccountBioJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserAccountBio
                 }
                 0 -> {
                     email = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("email", "email", reader)
+                        ?: throw Util.unexpectedNull("email", "email", reader)
                 }
                 1 -> {
                     firstName = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("firstName", "first_name", reader)
+                        ?: throw Util.unexpectedNull("firstName", "first_name", reader)
                 }
                 2 -> {
                     role = roleEnumAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("role", "role", reader)
+                        ?: throw Util.unexpectedNull("role", "role", reader)
                 }
                 3 -> {
                     lastName = nullableStringAdapter.fromJson(reader)
@@ -68,9 +68,9 @@ class BizUserAccountBioJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserAccountBio
         // When last_name was read, the primary constructor is used; otherwise the synthetic one applies its default
         return if (mask0 == 0xfffffff7.toInt()) {
             BizUserAccountBio(
-                email = email ?: throw JsonUtil.missingProperty("email", "email", reader),
-                firstName = firstName ?: throw JsonUtil.missingProperty("firstName", "first_name", reader),
-                role = role ?: throw JsonUtil.missingProperty("role", "role", reader),
+                email = email ?: throw Util.missingProperty("email", "email", reader),
+                firstName = firstName ?: throw Util.missingProperty("firstName", "first_name", reader),
+                role = role ?: throw Util.missingProperty("role", "role", reader),
                 lastName = lastName
             )
         } else {
@@ -82,14 +82,14 @@ class BizUserAccountBioJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserAccountBio
                 BizUserAccountBio.RoleEnum::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { constructorRef = it }
             // The mask tells the synthetic constructor which defaults to apply; the trailing null
             // fills the marker slot.
             localConstructor.newInstance(
-                email ?: throw JsonUtil.missingProperty("email", "email", reader),
-                firstName ?: throw JsonUtil.missingProperty("firstName", "first_name", reader),
-                role ?: throw JsonUtil.missingProperty("role", "role", reader),
+                email ?: throw Util.missingProperty("email", "email", reader),
+                firstName ?: throw Util.missingProperty("firstName", "first_name", reader),
+                role ?: throw Util.missingProperty("role", "role", reader),
                 lastName,
                 mask0,
                 null

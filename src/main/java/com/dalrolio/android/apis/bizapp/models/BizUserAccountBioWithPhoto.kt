@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property email Email
@@ -11,19 +11,19 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BizUserAccountBioWithPhoto(
-    @JsonName(name = "email")
+    @Json(name = "email")
     val email: String,
 
-    @JsonName(name = "first_name")
+    @Json(name = "first_name")
     val firstName: String,
 
-    @JsonName(name = "role")
+    @Json(name = "role")
     val role: RoleEnum,
 
-    @JsonName(name = "account_photo")
+    @Json(name = "account_photo")
     val accountPhoto: Photo,
 
-    @JsonName(name = "last_name")
+    @Json(name = "last_name")
     val lastName: String? = null
 ) {
 
@@ -39,20 +39,20 @@ data class BizUserAccountBioWithPhoto(
          * The JsonName string is the wire value; changing value alone does not change what is read
          * or written.
          */
-        @JsonName(name = "OWNER")
+        @Json(name = "OWNER")
         OWNER("OWNER"),
 
         /**
          * This enum is separate from the one in BizUserAccountBio, so the two must be kept in step
          * by hand.
          */
-        @JsonName(name = "MANAGER")
+        @Json(name = "MANAGER")
         MANAGER("MANAGER"),
 
-        @JsonName(name = "EMPLOYEE")
+        @Json(name = "EMPLOYEE")
         EMPLOYEE("EMPLOYEE"),
 
-        @JsonName(name = "CUSTOMER_SERVICE")
+        @Json(name = "CUSTOMER_SERVICE")
         CUSTOMER_SERVICE("CUSTOMER_SERVICE");
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -46,21 +46,21 @@ class BizUserAccountBioWithPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserA
                 }
                 0 -> {
                     email = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("email", "email", reader)
+                        ?: throw Util.unexpectedNull("email", "email", reader)
                 }
                 1 -> {
                     firstName = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("firstName", "first_name", reader)
+                        ?: throw Util.unexpectedNull("firstName", "first_name", reader)
                 }
                 2 -> {
                     role = roleEnumAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("role", "role", reader)
+                        ?: throw Util.unexpectedNull("role", "role", reader)
                 }
                 3 -> {
                     // A JSON null for account_photo fails at once; a missing one fails later as a
                     // missing property.
                     accountPhoto = photoAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("accountPhoto", "account_photo", reader)
+                        ?: throw Util.unexpectedNull("accountPhoto", "account_photo", reader)
                 }
                 4 -> {
                     lastName = nullableStringAdapter.fromJson(reader)
@@ -74,10 +74,10 @@ class BizUserAccountBioWithPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserA
         // When last_name was read, the primary constructor is used; otherwise the synthetic one applies its default
         return if (mask0 == 0xffffffef.toInt()) {
             BizUserAccountBioWithPhoto(
-                email = email ?: throw JsonUtil.missingProperty("email", "email", reader),
-                firstName = firstName ?: throw JsonUtil.missingProperty("firstName", "first_name", reader),
-                role = role ?: throw JsonUtil.missingProperty("role", "role", reader),
-                accountPhoto = accountPhoto ?: throw JsonUtil.missingProperty("accountPhoto", "account_photo", reader),
+                email = email ?: throw Util.missingProperty("email", "email", reader),
+                firstName = firstName ?: throw Util.missingProperty("firstName", "first_name", reader),
+                role = role ?: throw Util.missingProperty("role", "role", reader),
+                accountPhoto = accountPhoto ?: throw Util.missingProperty("accountPhoto", "account_photo", reader),
                 lastName = lastName
             )
         } else {
@@ -90,15 +90,15 @@ class BizUserAccountBioWithPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserA
                 Photo::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { constructorRef = it }
             // Required values are checked before the call, so a missing one fails with the JSON
             // name in the message.
             localConstructor.newInstance(
-                email ?: throw JsonUtil.missingProperty("email", "email", reader),
-                firstName ?: throw JsonUtil.missingProperty("firstName", "first_name", reader),
-                role ?: throw JsonUtil.missingProperty("role", "role", reader),
-                accountPhoto ?: throw JsonUtil.missingProperty("accountPhoto", "account_photo", reader),
+                email ?: throw Util.missingProperty("email", "email", reader),
+                firstName ?: throw Util.missingProperty("firstName", "first_name", reader),
+                role ?: throw Util.missingProperty("role", "role", reader),
+                accountPhoto ?: throw Util.missingProperty("accountPhoto", "account_photo", reader),
                 lastName,
                 mask0,
                 null

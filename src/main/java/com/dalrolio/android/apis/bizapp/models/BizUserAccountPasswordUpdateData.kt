@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property newPassword Password
@@ -10,12 +10,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BizUserAccountPasswordUpdateData(
-    @JsonName(name = "new_password")
+    @Json(name = "new_password")
     val newPassword: String,
 
-    @JsonName(name = "new_password_confirmation")
+    @Json(name = "new_password_confirmation")
     val newPasswordConfirmation: String,
 
-    @JsonName(name = "old_password")
+    @Json(name = "old_password")
     val oldPassword: String
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * A [JsonAdapter] for [BizUserAccountPasswordUpdateData].
@@ -52,7 +52,7 @@ public class BizUserAccountPasswordUpdateDataJsonAdapter(moshi: Moshi) :
                 0 -> {
                     newPassword =
                         stringAdapter.fromJson(reader)
-                            ?: throw c.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "newPassword", "new_password", reader
                             )
                 }
@@ -60,7 +60,7 @@ public class BizUserAccountPasswordUpdateDataJsonAdapter(moshi: Moshi) :
                 1 -> {
                     newPasswordConfirmation =
                         stringAdapter.fromJson(reader)
-                            ?: throw c.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "newPasswordConfirmation", "new_password_confirmation",
                                 reader
                             )
@@ -69,7 +69,7 @@ public class BizUserAccountPasswordUpdateDataJsonAdapter(moshi: Moshi) :
                 2 -> {
                     oldPassword =
                         stringAdapter.fromJson(reader)
-                            ?: throw c.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "oldPassword", "old_password", reader
                             )
                 }
@@ -80,12 +80,12 @@ public class BizUserAccountPasswordUpdateDataJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // If a key repeats, the last value read wins, since each branch overwrites its variable.
         return BizUserAccountPasswordUpdateData(
-            newPassword = newPassword ?: throw c.missingProperty("newPassword", "new_password",
+            newPassword = newPassword ?: throw Util.missingProperty("newPassword", "new_password",
                 reader),
             newPasswordConfirmation = newPasswordConfirmation
-                ?: throw c.missingProperty("newPasswordConfirmation", "new_password_confirmation",
+                ?: throw Util.missingProperty("newPasswordConfirmation", "new_password_confirmation",
                     reader),
-            oldPassword = oldPassword ?: throw c.missingProperty("oldPassword", "old_password",
+            oldPassword = oldPassword ?: throw Util.missingProperty("oldPassword", "old_password",
                 reader)
         )
     }
@@ -94,7 +94,7 @@ public class BizUserAccountPasswordUpdateDataJsonAdapter(moshi: Moshi) :
      * All three keys are always written; null values are rejected up front rather than emitted as
      * JSON null.
      */
-    override fun toJson(writer: l, value_: BizUserAccountPasswordUpdateData?) {
+    override fun toJson(writer: JsonWriter, value_: BizUserAccountPasswordUpdateData?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

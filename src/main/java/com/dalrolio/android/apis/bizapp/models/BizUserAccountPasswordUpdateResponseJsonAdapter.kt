@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * A [JsonAdapter] for [BizUserAccountPasswordUpdateResponse].
@@ -41,7 +41,7 @@ public class BizUserAccountPasswordUpdateResponseJsonAdapter(moshi: Moshi) :
                     // object closes, so both are errors.
                     authToken =
                         stringAdapter.fromJson(reader)
-                            ?: throw c.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "authToken", "auth_token", reader
                             )
                 }
@@ -49,14 +49,14 @@ public class BizUserAccountPasswordUpdateResponseJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return BizUserAccountPasswordUpdateResponse(
-            authToken = authToken ?: throw c.missingProperty("authToken", "auth_token", reader)
+            authToken = authToken ?: throw Util.missingProperty("authToken", "auth_token", reader)
         )
     }
 
     /**
      * Writing produces exactly one key; a null value throws rather than writing JSON null.
      */
-    override fun toJson(writer: l,
+    override fun toJson(writer: JsonWriter,
                                           value_: BizUserAccountPasswordUpdateResponse?) {
         if (value_ == null) {
             throw NullPointerException(

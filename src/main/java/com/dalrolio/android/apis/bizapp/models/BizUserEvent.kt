@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The default of null makes biz_user_event optional, so its adapter needs a defaults constructor.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class BizUserEvent(
-	@c(name = "biz_user_event")
+	@Json(name = "biz_user_event")
 	public val bizUserEvent: String? = null,
 )

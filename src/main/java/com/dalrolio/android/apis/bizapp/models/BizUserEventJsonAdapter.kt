@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -59,7 +59,7 @@ public class BizUserEventJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserEvent>()
             val localConstructor: Constructor<BizUserEvent> =
                 this.constructorRef ?: BizUserEvent::class.java.getDeclaredConstructor(
                         String::class.java, Int::class.javaPrimitiveType,
-                        c.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // The trailing null fills the marker parameter of the synthetic defaults constructor.
             localConstructor.newInstance(
@@ -70,7 +70,7 @@ public class BizUserEventJsonAdapter(moshi: Moshi) : JsonAdapter<BizUserEvent>()
         }
     }
 
-	override fun toJson(writer: l, value_: BizUserEvent?) {
+	override fun toJson(writer: JsonWriter, value_: BizUserEvent?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -74,14 +74,14 @@ public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
                 0 -> {
                     hasApprovedPhoto =
                         booleanAdapter.fromJson(reader)
-                            ?: throw c.unexpectedNull("hasApprovedPhoto",
+                            ?: throw Util.unexpectedNull("hasApprovedPhoto",
                             "has_approved_photo", reader)
                 }
 
                 1 -> {
                     id =
                         stringAdapter.fromJson(reader)
-                            ?: throw c.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "id", "id", reader
                             )
                 }
@@ -89,7 +89,7 @@ public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
                 2 -> {
                     name =
                         stringAdapter.fromJson(reader)
-                            ?: throw c.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "name", "name", reader
                             )
                 }
@@ -97,7 +97,7 @@ public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
                 3 -> {
                     photo =
                         photoAdapter.fromJson(reader)
-                            ?: throw c.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "photo", "photo", reader
                             )
                 }
@@ -105,7 +105,7 @@ public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
                 4 -> {
                     role =
                         stringAdapter.fromJson(reader)
-                            ?: throw c.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "role", "role", reader
                             )
                 }
@@ -130,11 +130,11 @@ public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
             // All parameters with defaults are set, invoke the constructor directly
             BizUser(
                 hasApprovedPhoto = hasApprovedPhoto
-                    ?: throw c.missingProperty("hasApprovedPhoto", "has_approved_photo", reader),
-                id = id ?: throw c.missingProperty("id", "id", reader),
-                name = name ?: throw c.missingProperty("name", "name", reader),
-                photo = photo ?: throw c.missingProperty("photo", "photo", reader),
-                role = role ?: throw c.missingProperty("role", "role", reader),
+                    ?: throw Util.missingProperty("hasApprovedPhoto", "has_approved_photo", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                photo = photo ?: throw Util.missingProperty("photo", "photo", reader),
+                role = role ?: throw Util.missingProperty("role", "role", reader),
                 type = type,
                 unreadMessageCount = unreadMessageCount
             )
@@ -146,17 +146,17 @@ public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
                         Boolean::class.javaPrimitiveType, String::class.java,
                         String::class.java, Photo::class.java, String::class.java,
                         Int::class.javaObjectType, Int::class.javaObjectType,
-                        Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // Required fields are still checked for absence on this path, so the defaults only
             // cover type and unreadMessageCount.
             localConstructor.newInstance(
-                hasApprovedPhoto ?: throw c.missingProperty("hasApprovedPhoto",
+                hasApprovedPhoto ?: throw Util.missingProperty("hasApprovedPhoto",
                     "has_approved_photo", reader),
-                id ?: throw c.missingProperty("id", "id", reader),
-                name ?: throw c.missingProperty("name", "name", reader),
-                photo ?: throw c.missingProperty("photo", "photo", reader),
-                role ?: throw c.missingProperty("role", "role", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                name ?: throw Util.missingProperty("name", "name", reader),
+                photo ?: throw Util.missingProperty("photo", "photo", reader),
+                role ?: throw Util.missingProperty("role", "role", reader),
                 type,
                 unreadMessageCount,
                 mask0,
@@ -168,7 +168,7 @@ public class BizUserJsonAdapter(moshi: Moshi) : JsonAdapter<BizUser>() {
 	/**
 	 * Every key is written, including type and unread_message_count when they hold null.
 	 */
-	override fun toJson(writer: l, value_: BizUser?) {
+	override fun toJson(writer: JsonWriter, value_: BizUser?) {
         if (value_ == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."

@@ -1,18 +1,18 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class BizUserPhotoFeedbackRequest(
-	@c(name = "feedback")
+	@Json(name = "feedback")
 	public val feedback: FeedbackEnum,
 ) {
 
 	/**
 	 * Values: POSITIVE,NONE
 	 */
-	@e(generateAdapter = false)
+	@JsonClass(generateAdapter = false)
 	public enum class FeedbackEnum(
 		public val value: String
 	) {
@@ -20,9 +20,9 @@ public data class BizUserPhotoFeedbackRequest(
 		 * The wire name matches the Kotlin name, so renaming a constant needs this annotation kept
 		 * as it is.
 		 */
-		@c(name = "POSITIVE")
+		@Json(name = "POSITIVE")
 		POSITIVE("POSITIVE"),
-		@c(name = "NONE")
+		@Json(name = "NONE")
 		NONE("NONE")
 	}
 }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * A [JsonAdapter] for [BizUserPhotoFeedbackRequest].
@@ -41,7 +41,7 @@ public class BizUserPhotoFeedbackRequestJsonAdapter(moshi: Moshi) :
                 0 -> {
                     feedback =
                         feedbackEnumAdapter.fromJson(reader)
-                            ?: throw c.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "feedback", "feedback", reader
                             )
                 }
@@ -50,14 +50,14 @@ public class BizUserPhotoFeedbackRequestJsonAdapter(moshi: Moshi) :
         // Absence is detected only after the object has been fully consumed.
         reader.endObject()
         return BizUserPhotoFeedbackRequest(
-            feedback = feedback ?: throw c.missingProperty("feedback", "feedback", reader)
+            feedback = feedback ?: throw Util.missingProperty("feedback", "feedback", reader)
         )
     }
 
     /**
      * A null value throws; callers that need null output must wrap with nullSafe().
      */
-    override fun toJson(writer: l,
+    override fun toJson(writer: JsonWriter,
                                           value_: BizUserPhotoFeedbackRequest?) {
         if (value_ == null) {
             throw NullPointerException(

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The first eight properties have no default and must appear in the JSON; the last five default to
@@ -10,24 +10,24 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class BizUserPrivate(
     /* State of the user's profile photo */
-    @JsonName(name = "has_approved_photo") val hasApprovedPhoto: Boolean,
+    @Json(name = "has_approved_photo") val hasApprovedPhoto: Boolean,
     /* ID of the user */
-    @JsonName(name = "id") val id: String,
+    @Json(name = "id") val id: String,
     /* The user's name */
-    @JsonName(name = "name") val name: String,
-    @JsonName(name = "photo") val photo: Photo,
-    @JsonName(name = "role") val role: String,
+    @Json(name = "name") val name: String,
+    @Json(name = "photo") val photo: Photo,
+    @Json(name = "role") val role: String,
     /* Full name of the user */
-    @JsonName(name = "full_name") val fullName: String,
-    @JsonName(name = "is_email_confirmed") val isEmailConfirmed: Boolean,
-    @JsonName(name = "is_sso_profile_verification_pending") val isSsoProfileVerificationPending: Boolean,
+    @Json(name = "full_name") val fullName: String,
+    @Json(name = "is_email_confirmed") val isEmailConfirmed: Boolean,
+    @Json(name = "is_sso_profile_verification_pending") val isSsoProfileVerificationPending: Boolean,
     /* Type of the user */
-    @JsonName(name = "type") val type: Int? = null,
-    @JsonName(name = "unread_message_count") val unreadMessageCount: Int? = null,
+    @Json(name = "type") val type: Int? = null,
+    @Json(name = "unread_message_count") val unreadMessageCount: Int? = null,
     /* Map of user-specific parameters */
-    @JsonName(name = "bunsen_parameters") val bunsenParameters: Map<String, String>? = null,
+    @Json(name = "bunsen_parameters") val bunsenParameters: Map<String, String>? = null,
     /* The user's e-mail address */
-    @JsonName(name = "email") val email: String? = null,
+    @Json(name = "email") val email: String? = null,
     /* The user's attached external login providers */
-    @JsonName(name = "login_providers") val loginProviders: List<String>? = null
+    @Json(name = "login_providers") val loginProviders: List<String>? = null
 )

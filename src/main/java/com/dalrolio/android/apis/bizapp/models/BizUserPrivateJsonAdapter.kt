@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BizUserPrivateJsonAdapter(
@@ -73,49 +73,49 @@ class BizUserPrivateJsonAdapter(
                     // An explicit JSON null for a required field fails here, separately from an
                     // absent key, which fails after the object ends.
                     if (hasApprovedPhoto == null) {
-                        throw JsonUtil.unexpectedNull("hasApprovedPhoto", "has_approved_photo", reader)
+                        throw Util.unexpectedNull("hasApprovedPhoto", "has_approved_photo", reader)
                     }
                 }
                 1 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonUtil.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 2 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw JsonUtil.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 3 -> {
                     photo = photoAdapter.fromJson(reader)
                     if (photo == null) {
-                        throw JsonUtil.unexpectedNull("photo", "photo", reader)
+                        throw Util.unexpectedNull("photo", "photo", reader)
                     }
                 }
                 4 -> {
                     role = stringAdapter.fromJson(reader)
                     if (role == null) {
-                        throw JsonUtil.unexpectedNull("role", "role", reader)
+                        throw Util.unexpectedNull("role", "role", reader)
                     }
                 }
                 5 -> {
                     fullName = stringAdapter.fromJson(reader)
                     if (fullName == null) {
-                        throw JsonUtil.unexpectedNull("fullName", "full_name", reader)
+                        throw Util.unexpectedNull("fullName", "full_name", reader)
                     }
                 }
                 6 -> {
                     isEmailConfirmed = booleanAdapter.fromJson(reader)
                     if (isEmailConfirmed == null) {
-                        throw JsonUtil.unexpectedNull("isEmailConfirmed", "is_email_confirmed", reader)
+                        throw Util.unexpectedNull("isEmailConfirmed", "is_email_confirmed", reader)
                     }
                 }
                 7 -> {
                     isSsoProfileVerificationPending = booleanAdapter.fromJson(reader)
                     if (isSsoProfileVerificationPending == null) {
-                        throw JsonUtil.unexpectedNull("isSsoProfileVerificationPending",
+                        throw Util.unexpectedNull("isSsoProfileVerificationPending",
                         "is_sso_profile_verification_pending", reader)
                     }
                 }
@@ -152,28 +152,28 @@ class BizUserPrivateJsonAdapter(
         // Required fields never seen in the object are reported as missing only once the whole
         // object has been consumed.
         if (hasApprovedPhoto == null) {
-            throw JsonUtil.missingProperty("hasApprovedPhoto", "has_approved_photo", reader)
+            throw Util.missingProperty("hasApprovedPhoto", "has_approved_photo", reader)
         }
         if (id == null) {
-            throw JsonUtil.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (name == null) {
-            throw JsonUtil.missingProperty("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         }
         if (photo == null) {
-            throw JsonUtil.missingProperty("photo", "photo", reader)
+            throw Util.missingProperty("photo", "photo", reader)
         }
         if (role == null) {
-            throw JsonUtil.missingProperty("role", "role", reader)
+            throw Util.missingProperty("role", "role", reader)
         }
         if (fullName == null) {
-            throw JsonUtil.missingProperty("fullName", "full_name", reader)
+            throw Util.missingProperty("fullName", "full_name", reader)
         }
         if (isEmailConfirmed == null) {
-            throw JsonUtil.missingProperty("isEmailConfirmed", "is_email_confirmed", reader)
+            throw Util.missingProperty("isEmailConfirmed", "is_email_confirmed", reader)
         }
         if (isSsoProfileVerificationPending == null) {
-            throw JsonUtil.missingProperty("isSsoProfileVerificationPending",
+            throw Util.missingProperty("isSsoProfileVerificationPending",
             "is_sso_profile_verification_pending", reader)
         }
         // The five optional parameters sit at bits 8 to 12, so 0x1f00 covers them; the mask equals
@@ -189,7 +189,7 @@ class BizUserPrivateJsonAdapter(
                 String::class.java, String::class.java, Photo::class.java, String::class.java, String::class.java,
                 Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaObjectType,
                 Int::class.javaObjectType, Map::class.java, String::class.java, List::class.java,
-                Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The trailing mask0 tells the constructor which defaults to apply; the final null fills
         // the marker parameter that only distinguishes this signature.
         return localConstructor.newInstance(hasApprovedPhoto, id, name, photo, role, fullName, isEmailConfirmed,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Enum values are written and read by their JsonName, so renaming a constant without keeping its
@@ -10,7 +10,7 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class BizUserVideoFeedbackRequest(
     /* User feedback for a video */
-    @JsonName(name = "feedback") val feedback: FeedbackEnum
+    @Json(name = "feedback") val feedback: FeedbackEnum
 ) {
     /* User feedback for a video */
     @JsonClass(generateAdapter = false)
@@ -18,9 +18,9 @@ data class BizUserVideoFeedbackRequest(
         val `value`: String
     ) {
         /* Positive feedback */
-        @JsonName(name = "POSITIVE") POSITIVE("POSITIVE"),
+        @Json(name = "POSITIVE") POSITIVE("POSITIVE"),
 
         /* No specified feedback */
-        @JsonName(name = "NONE") NONE("NONE")
+        @Json(name = "NONE") NONE("NONE")
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class BizUserVideoFeedbackRequestJsonAdapter(
     moshi: Moshi
@@ -30,7 +30,7 @@ class BizUserVideoFeedbackRequestJsonAdapter(
                     // An explicit null is rejected here, while an absent key is rejected after the
                     // object ends.
                     if (feedback == null) {
-                        throw JsonUtil.unexpectedNull("feedback", "feedback", reader)
+                        throw Util.unexpectedNull("feedback", "feedback", reader)
                     }
                 }
                 -1 -> {
@@ -44,7 +44,7 @@ class BizUserVideoFeedbackRequestJsonAdapter(
         // Reaching the end of the object without a feedback key throws instead of building a
         // request without feedback.
         if (feedback == null) {
-            throw JsonUtil.missingProperty("feedback", "feedback", reader)
+            throw Util.missingProperty("feedback", "feedback", reader)
         }
         return BizUserVideoFeedbackRequest(feedback)
     }

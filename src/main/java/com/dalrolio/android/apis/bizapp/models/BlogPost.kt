@@ -1,30 +1,30 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only tappedAction and viewedAction have defaults; every other property must be present and
  * non-null in the JSON.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BlogPost(
-    @c(name = "id")
+    @Json(name = "id")
     val id: String,
-    @c(name = "image")
+    @Json(name = "image")
     val image: Photo,
-    @c(name = "text")
+    @Json(name = "text")
     val text: String,
-    @c(name = "time_created")
+    @Json(name = "time_created")
     val timeCreated: Int,
-    @c(name = "title")
+    @Json(name = "title")
     val title: String,
-    @c(name = "url")
+    @Json(name = "url")
     val url: String,
-    @c(name = "user")
+    @Json(name = "user")
     val user: BlogPostAuthor,
-    @c(name = "tapped_action")
+    @Json(name = "tapped_action")
     val tappedAction: BizAction? = null,
-    @c(name = "viewed_action")
+    @Json(name = "viewed_action")
     val viewedAction: BizAction? = null
 )

@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both name and photo are required, so a payload missing either fails to parse.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BlogPostAuthor(
-    @c(name = "name")
+    @Json(name = "name")
     val name: String,
-    @c(name = "photo")
+    @Json(name = "photo")
     val photo: Photo
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class BlogPostAuthorJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPostAuthor>() {
     /**
@@ -28,8 +28,8 @@ class BlogPostAuthorJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPostAuthor>() {
                 }
                 // An explicit JSON null for a required field throws here, before the missing-field
                 // check runs.
-                0 -> name = (this.stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("name", "name", reader))
-                1 -> photo = (this.photoAdapter.fromJson(reader) ?: throw c.unexpectedNull("photo", "photo", reader))
+                0 -> name = (this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader))
+                1 -> photo = (this.photoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("photo", "photo", reader))
             }
         }
         // Presence is checked only after the whole object is read, because keys can arrive in any
@@ -38,17 +38,17 @@ class BlogPostAuthorJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPostAuthor>() {
         name = if (name != null) {
             name
         } else {
-            throw c.missingProperty("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         }
         photo = if (photo != null) {
             photo
         } else {
-            throw c.missingProperty("photo", "photo", reader)
+            throw Util.missingProperty("photo", "photo", reader)
         }
         return BlogPostAuthor(name, photo)
     }
 
-    override fun toJson(writer: l, value: BlogPostAuthor?) {
+    override fun toJson(writer: JsonWriter, value: BlogPostAuthor?) {
         if (value != null) {
             writer.beginObject()
             writer.name("name")

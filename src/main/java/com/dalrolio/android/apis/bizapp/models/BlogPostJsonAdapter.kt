@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BlogPostJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPost>() {
@@ -46,15 +46,15 @@ class BlogPostJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPost>() {
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> id = this.stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("id", "id", reader)
-                1 -> image = this.photoAdapter.fromJson(reader) ?: throw c.unexpectedNull("image", "image", reader)
-                2 -> text = this.stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("text", "text", reader)
+                0 -> id = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> image = this.photoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image", reader)
+                2 -> text = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
                 // The error reports both the Kotlin name and the JSON key, which differ only for
                 // this property.
-                3 -> timeCreated = this.intAdapter.fromJson(reader) ?: throw c.unexpectedNull("timeCreated", "time_created", reader)
-                4 -> title = this.stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("title", "title", reader)
-                5 -> url = this.stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("url", "url", reader)
-                6 -> user = this.blogPostAuthorAdapter.fromJson(reader) ?: throw c.unexpectedNull("user", "user", reader)
+                3 -> timeCreated = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timeCreated", "time_created", reader)
+                4 -> title = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
+                5 -> url = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
+                6 -> user = this.blogPostAuthorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
                 7 -> {
                     // Null is accepted here, so an explicit null still clears the bit and is
                     // passed on rather than the default.
@@ -70,13 +70,13 @@ class BlogPostJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPost>() {
             }
         }
         reader.endObject()
-        id = id ?: throw c.missingProperty("id", "id", reader)
-        image = image ?: throw c.missingProperty("image", "image", reader)
-        text = text ?: throw c.missingProperty("text", "text", reader)
-        timeCreated = timeCreated ?: throw c.missingProperty("timeCreated", "time_created", reader)
-        title = title ?: throw c.missingProperty("title", "title", reader)
-        url = url ?: throw c.missingProperty("url", "url", reader)
-        user = user ?: throw c.missingProperty("user", "user", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader)
+        image = image ?: throw Util.missingProperty("image", "image", reader)
+        text = text ?: throw Util.missingProperty("text", "text", reader)
+        timeCreated = timeCreated ?: throw Util.missingProperty("timeCreated", "time_created", reader)
+        title = title ?: throw Util.missingProperty("title", "title", reader)
+        url = url ?: throw Util.missingProperty("url", "url", reader)
+        user = user ?: throw Util.missingProperty("user", "user", reader)
         // 0xfffffe7f is -1 with bits 7 and 8 cleared, meaning both optional keys were present, so
         // the plain constructor can take every value.
         return if (constructorMask == 0xfffffe7f.toInt()) {
@@ -84,7 +84,7 @@ class BlogPostJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPost>() {
         } else {
             // The synthetic defaults constructor takes the nine properties, an int mask and a
             // trailing marker; set mask bits tell it to use the default for that parameter.
-            val blogPostConstructor: Constructor<BlogPost> = this.constructorRef ?: BlogPost::class.java.getDeclaredConstructor(String::class.java, Photo::class.java, String::class.java, Integer.TYPE, String::class.java, String::class.java, BlogPostAuthor::class.java, BizAction::class.java, BizAction::class.java, Integer.TYPE, c.DEFAULT_CONSTRUCTOR_MARKER).apply {
+            val blogPostConstructor: Constructor<BlogPost> = this.constructorRef ?: BlogPost::class.java.getDeclaredConstructor(String::class.java, Photo::class.java, String::class.java, Integer.TYPE, String::class.java, String::class.java, BlogPostAuthor::class.java, BizAction::class.java, BizAction::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).apply {
                 constructorRef = this
             }
             // With only tapped_action present the mask is 0xffffffff with bit 7 cleared
@@ -93,7 +93,7 @@ class BlogPostJsonAdapter(moshi: Moshi) : JsonAdapter<BlogPost>() {
         }
     }
 
-    override fun toJson(writer: l, value: BlogPost?) {
+    override fun toJson(writer: JsonWriter, value: BlogPost?) {
         if (value != null) {
             writer.beginObject()
             writer.name("id")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.text.Strings
 import java.lang.reflect.Constructor
 
@@ -57,13 +57,13 @@ class BottomTabsResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<BottomTabsResp
                     // An explicit JSON null for a required field fails here, before parsing
                     // continues.
                     if (data == null) {
-                        throw JsonUtil.unexpectedNull("data_", "data", reader)
+                        throw Util.unexpectedNull("data_", "data", reader)
                     }
                 }
                 1 -> {
                     tabs = listOfGenericComponentAdapter.fromJson(reader)
                     if (tabs == null) {
-                        throw JsonUtil.unexpectedNull("tabs", "tabs", reader)
+                        throw Util.unexpectedNull("tabs", "tabs", reader)
                     }
                 }
                 2 -> {
@@ -83,11 +83,11 @@ class BottomTabsResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<BottomTabsResp
             // A required key that never appeared leaves its variable null and fails as a missing
             // property.
             if (data == null) {
-                throw JsonUtil.missingProperty("data_", "data", reader)
+                throw Util.missingProperty("data_", "data", reader)
             }
 
             if (tabs == null) {
-                throw JsonUtil.missingProperty("tabs", "tabs", reader)
+                throw Util.missingProperty("tabs", "tabs", reader)
             }
 
             BottomTabsResponseV1(
@@ -107,7 +107,7 @@ class BottomTabsResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<BottomTabsResp
                     List::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = c
                 c
@@ -116,11 +116,11 @@ class BottomTabsResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<BottomTabsResp
             // Checked again on this branch because the synthetic constructor would otherwise
             // receive null for a required field.
             if (data == null) {
-                throw JsonUtil.missingProperty("data_", "data", reader)
+                throw Util.missingProperty("data_", "data", reader)
             }
 
             if (tabs == null) {
-                throw JsonUtil.missingProperty("tabs", "tabs", reader)
+                throw Util.missingProperty("tabs", "tabs", reader)
             }
 
             localConstructor.newInstance(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.text.Strings
 
 /**
@@ -39,10 +39,10 @@ class BucketAndCostRangeJsonAdapter(moshi: Moshi) : JsonAdapter<BucketAndCostRan
                 0 -> {
                     // Explicit null is reported as unexpected null, which is kept apart from the
                     // missing key error below.
-                    bucketId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bucketId", "bucket_id", reader)
+                    bucketId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bucketId", "bucket_id", reader)
                 }
                 1 -> {
-                    localizedCostRange = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("localizedCostRange", "localized_cost_range", reader)
+                    localizedCostRange = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("localizedCostRange", "localized_cost_range", reader)
                 }
             }
         }
@@ -50,8 +50,8 @@ class BucketAndCostRangeJsonAdapter(moshi: Moshi) : JsonAdapter<BucketAndCostRan
 
         // Reached with null only if the key never appeared, as a null value would already have
         // thrown.
-        val safeBucketId = bucketId ?: throw JsonUtil.missingProperty("bucketId", "bucket_id", reader)
-        val safeLocalizedCostRange = localizedCostRange ?: throw JsonUtil.missingProperty("localizedCostRange", "localized_cost_range", reader)
+        val safeBucketId = bucketId ?: throw Util.missingProperty("bucketId", "bucket_id", reader)
+        val safeLocalizedCostRange = localizedCostRange ?: throw Util.missingProperty("localizedCostRange", "localized_cost_range", reader)
 
         return BucketAndCostRange(
             bucketId = safeBucketId,

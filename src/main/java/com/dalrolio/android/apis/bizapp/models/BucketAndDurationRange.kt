@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required and have no defaults, so the generated adapter calls the constructor
@@ -9,6 +9,6 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BucketAndDurationRange(
-    @JsonName(name = "bucket_id") val bucketId: String,
-    @JsonName(name = "localized_duration_range") val localizedDurationRange: String,
+    @Json(name = "bucket_id") val bucketId: String,
+    @Json(name = "localized_duration_range") val localizedDurationRange: String,
 )

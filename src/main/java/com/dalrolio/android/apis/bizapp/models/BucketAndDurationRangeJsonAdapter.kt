@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.text.Strings
 
 /**
@@ -37,12 +37,12 @@ class BucketAndDurationRangeJsonAdapter(moshi: Moshi) : JsonAdapter<BucketAndDur
                     reader.skipValue()
                 }
                 0 -> {
-                    bucketId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bucketId", "bucket_id", reader)
+                    bucketId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bucketId", "bucket_id", reader)
                 }
                 1 -> {
                     // An explicit null throws unexpectedNull at once, while an absent key is
                     // caught after the object ends.
-                    localizedDurationRange = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("localizedDurationRange", "localized_duration_range", reader)
+                    localizedDurationRange = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("localizedDurationRange", "localized_duration_range", reader)
                 }
             }
         }
@@ -50,8 +50,8 @@ class BucketAndDurationRangeJsonAdapter(moshi: Moshi) : JsonAdapter<BucketAndDur
 
         // Null here means the key was absent, since a null value already failed in the loop; a
         // repeated key keeps the last value.
-        val safeBucketId = bucketId ?: throw JsonUtil.missingProperty("bucketId", "bucket_id", reader)
-        val safeLocalizedDurationRange = localizedDurationRange ?: throw JsonUtil.missingProperty("localizedDurationRange", "localized_duration_range", reader)
+        val safeBucketId = bucketId ?: throw Util.missingProperty("bucketId", "bucket_id", reader)
+        val safeLocalizedDurationRange = localizedDurationRange ?: throw Util.missingProperty("localizedDurationRange", "localized_duration_range", reader)
 
         return BucketAndDurationRange(
             bucketId = safeBucketId,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * ADAPTER for [BudgetInfo]
@@ -28,23 +28,23 @@ public class BudgetInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BudgetInfo>() {
             when (reader.selectName(options)) {
                 0 -> { //estimated_cpc
                     estimatedCpc = moneyAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("estimatedCpc", "estimated_cpc", reader)
+                        ?: throw Util.unexpectedNull("estimatedCpc", "estimated_cpc", reader)
                 }
                 1 -> { //max_budget_error_text
                     maxBudgetErrorText = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("maxBudgetErrorText", "max_budget_error_text", reader)
+                        ?: throw Util.unexpectedNull("maxBudgetErrorText", "max_budget_error_text", reader)
                 }
                 2 -> { //max_monthly_budget
                     maxMonthlyBudget = moneyAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("maxMonthlyBudget", "max_monthly_budget", reader)
+                        ?: throw Util.unexpectedNull("maxMonthlyBudget", "max_monthly_budget", reader)
                 }
                 3 -> { //min_monthly_budget
                     minMonthlyBudget = moneyAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("minMonthlyBudget", "min_monthly_budget", reader)
+                        ?: throw Util.unexpectedNull("minMonthlyBudget", "min_monthly_budget", reader)
                 }
                 4 -> { //monthly_budget
                     monthlyBudget = moneyAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("monthlyBudget", "monthly_budget", reader)
+                        ?: throw Util.unexpectedNull("monthlyBudget", "monthly_budget", reader)
                 }
                 -1 -> {
                     // Unknown keys are skipped with their values, so extra server fields never
@@ -58,11 +58,11 @@ public class BudgetInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BudgetInfo>() {
         // Checks run in constructor-argument order, so with several keys missing the error names
         // estimatedCpc first.
         return BudgetInfo(
-            estimatedCpc = estimatedCpc ?: throw JsonUtil.missingProperty("estimatedCpc", "estimated_cpc", reader),
-            maxBudgetErrorText = maxBudgetErrorText ?: throw JsonUtil.missingProperty("maxBudgetErrorText", "max_budget_error_text", reader),
-            maxMonthlyBudget = maxMonthlyBudget ?: throw JsonUtil.missingProperty("maxMonthlyBudget", "max_monthly_budget", reader),
-            minMonthlyBudget = minMonthlyBudget ?: throw JsonUtil.missingProperty("minMonthlyBudget", "min_monthly_budget", reader),
-            monthlyBudget = monthlyBudget ?: throw JsonUtil.missingProperty("monthlyBudget", "monthly_budget", reader))
+            estimatedCpc = estimatedCpc ?: throw Util.missingProperty("estimatedCpc", "estimated_cpc", reader),
+            maxBudgetErrorText = maxBudgetErrorText ?: throw Util.missingProperty("maxBudgetErrorText", "max_budget_error_text", reader),
+            maxMonthlyBudget = maxMonthlyBudget ?: throw Util.missingProperty("maxMonthlyBudget", "max_monthly_budget", reader),
+            minMonthlyBudget = minMonthlyBudget ?: throw Util.missingProperty("minMonthlyBudget", "min_monthly_budget", reader),
+            monthlyBudget = monthlyBudget ?: throw Util.missingProperty("monthlyBudget", "monthly_budget", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value_: BudgetInfo?) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * ADAPTER for [BunsenEventDataV1]
@@ -24,19 +24,19 @@ public class BunsenEventDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<BunsenEven
             when (reader.selectName(options)) {
                 0 -> { //payload_json
                     payloadJson = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("payloadJson", "payload_json", reader)
+                        ?: throw Util.unexpectedNull("payloadJson", "payload_json", reader)
                 }
                 1 -> { //schema_alias
                     schemaAlias = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("schemaAlias", "schema_alias", reader)
+                        ?: throw Util.unexpectedNull("schemaAlias", "schema_alias", reader)
                 }
                 2 -> { //schema_ns
                     schemaNs = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("schemaNs", "schema_ns", reader)
+                        ?: throw Util.unexpectedNull("schemaNs", "schema_ns", reader)
                 }
                 3 -> { //schema_src
                     schemaSrc = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("schemaSrc", "schema_src", reader)
+                        ?: throw Util.unexpectedNull("schemaSrc", "schema_src", reader)
                 }
                 -1 -> {
                     // Unrecognised keys are dropped along with their values instead of raising an
@@ -49,10 +49,10 @@ public class BunsenEventDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<BunsenEven
         reader.endObject()
         // A key that was never seen fails here, after the whole object has been consumed.
         return BunsenEventDataV1(
-            payloadJson = payloadJson ?: throw JsonUtil.missingProperty("payloadJson", "payload_json", reader),
-            schemaAlias = schemaAlias ?: throw JsonUtil.missingProperty("schemaAlias", "schema_alias", reader),
-            schemaNs = schemaNs ?: throw JsonUtil.missingProperty("schemaNs", "schema_ns", reader),
-            schemaSrc = schemaSrc ?: throw JsonUtil.missingProperty("schemaSrc", "schema_src", reader))
+            payloadJson = payloadJson ?: throw Util.missingProperty("payloadJson", "payload_json", reader),
+            schemaAlias = schemaAlias ?: throw Util.missingProperty("schemaAlias", "schema_alias", reader),
+            schemaNs = schemaNs ?: throw Util.missingProperty("schemaNs", "schema_ns", reader),
+            schemaSrc = schemaSrc ?: throw Util.missingProperty("schemaSrc", "schema_src", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value_: BunsenEventDataV1?) {

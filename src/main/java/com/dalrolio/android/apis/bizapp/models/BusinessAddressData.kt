@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only city and country are required when parsing; every other property defaults to null when its
@@ -9,25 +9,25 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessAddressData(
-  @JsonName(name = "city")
+  @Json(name = "city")
   public val city: String,
-  @JsonName(name = "country")
+  @Json(name = "country")
   public val country: String,
-  @JsonName(name = "address1")
+  @Json(name = "address1")
   public val address1: String? = null,
-  @JsonName(name = "address2")
+  @Json(name = "address2")
   public val address2: String? = null,
-  @JsonName(name = "address3")
+  @Json(name = "address3")
   public val address3: String? = null,
-  @JsonName(name = "alternate_en_address1")
+  @Json(name = "alternate_en_address1")
   public val alternateEnAddress1: String? = null,
-  @JsonName(name = "alternate_en_address2")
+  @Json(name = "alternate_en_address2")
   public val alternateEnAddress2: String? = null,
-  @JsonName(name = "flow")
+  @Json(name = "flow")
   public val flow: FlowEnum? = null,
-  @JsonName(name = "state")
+  @Json(name = "state")
   public val state: String? = null,
-  @JsonName(name = "zip")
+  @Json(name = "zip")
   public val zip: String? = null,
 ) {
   /**
@@ -38,9 +38,9 @@ public data class BusinessAddressData(
   public enum class FlowEnum(
     public val `value`: String,
   ) {
-    @JsonName(name = "add_business")
+    @Json(name = "add_business")
     ADD_BUSINESS("add_business"),
-    @JsonName(name = "edit_business")
+    @Json(name = "edit_business")
     EDIT_BUSINESS("edit_business"),
   }
 }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * data and placeholders share one type, so both are parsed by the same generated adapter and both
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessAddressSection(
-  @JsonName(name = "data")
+  @Json(name = "data")
   public val `data`: BusinessAddressData,
-  @JsonName(name = "placeholders")
+  @Json(name = "placeholders")
   public val placeholders: BusinessAddressData,
-  @JsonName(name = "presenter")
+  @Json(name = "presenter")
   public val presenter: DisplaySectionPresenter,
 )

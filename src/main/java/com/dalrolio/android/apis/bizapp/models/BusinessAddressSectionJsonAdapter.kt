@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes BusinessAddressSection; all three properties are required and a JSON null for
@@ -35,11 +35,11 @@ class BusinessAddressSectionJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> data_ = businessAddressDataAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("data_", "data", reader)
+        0 -> data_ = businessAddressDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
         // "placeholders" has the same BusinessAddressData shape as "data", so one delegate adapter
         // serves both keys.
-        1 -> placeholders = businessAddressDataAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("placeholders", "placeholders", reader)
-        2 -> presenter = displaySectionPresenterAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("presenter", "presenter", reader)
+        1 -> placeholders = businessAddressDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("placeholders", "placeholders", reader)
+        2 -> presenter = displaySectionPresenterAdapter.fromJson(reader) ?: throw Util.unexpectedNull("presenter", "presenter", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -51,9 +51,9 @@ class BusinessAddressSectionJsonAdapter(
     // A key that never appeared leaves its local null, which becomes a missing-property error
     // naming both the Kotlin and JSON names.
     return BusinessAddressSection(
-        data = data_ ?: throw JsonUtil.missingProperty("data_", "data", reader),
-        placeholders = placeholders ?: throw JsonUtil.missingProperty("placeholders", "placeholders", reader),
-        presenter = presenter ?: throw JsonUtil.missingProperty("presenter", "presenter", reader)
+        data = data_ ?: throw Util.missingProperty("data_", "data", reader),
+        placeholders = placeholders ?: throw Util.missingProperty("placeholders", "placeholders", reader),
+        presenter = presenter ?: throw Util.missingProperty("presenter", "presenter", reader)
     )
   }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The data of business attributes
@@ -10,12 +10,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessAttributeData(
-  @JsonName(name = "attributes_bool_choice")
+  @Json(name = "attributes_bool_choice")
   public val attributesBoolChoice: Map<String, BoolAttributeChoice>,
-  @JsonName(name = "attributes_multi_choice")
+  @Json(name = "attributes_multi_choice")
   public val attributesMultiChoice: Map<String, MultiAttributeChoice>,
-  @JsonName(name = "attributes_single_choice")
+  @Json(name = "attributes_single_choice")
   public val attributesSingleChoice: Map<String, SingleAttributeChoice>,
-  @JsonName(name = "attribute_groupings")
+  @Json(name = "attribute_groupings")
   public val attributeGroupings: List<AttributeGroup>? = null,
 )

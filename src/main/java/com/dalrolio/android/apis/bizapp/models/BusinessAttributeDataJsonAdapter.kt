@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -57,12 +57,12 @@ class BusinessAttributeDataJsonAdapter(
       when (selectName(options)) {
         0 -> {
           attributesBoolChoice = mapOfStringBoolAttributeChoiceAdapter.fromJson(this) ?:
-              throw JsonUtil.unexpectedNull("attributesBoolChoice", "attributes_bool_choice", this)
+              throw Util.unexpectedNull("attributesBoolChoice", "attributes_bool_choice", this)
         }
         1 -> attributesMultiChoice = mapOfStringMultiAttributeChoiceAdapter.fromJson(this) ?:
-              throw JsonUtil.unexpectedNull("attributesMultiChoice", "attributes_multi_choice", this)
+              throw Util.unexpectedNull("attributesMultiChoice", "attributes_multi_choice", this)
         2 -> attributesSingleChoice = mapOfStringSingleAttributeChoiceAdapter.fromJson(this) ?:
-              throw JsonUtil.unexpectedNull("attributesSingleChoice", "attributes_single_choice", this)
+              throw Util.unexpectedNull("attributesSingleChoice", "attributes_single_choice", this)
         3 -> {
           // An explicit JSON null is kept as null and still counts as present, so the default is
           // not applied.
@@ -82,10 +82,10 @@ class BusinessAttributeDataJsonAdapter(
     // the plain constructor can be called.
     if (_mask0 == 0xfffffff7.toInt()) {
       BusinessAttributeData(
-          attributesBoolChoice = attributesBoolChoice ?: throw JsonUtil.missingProperty("attributesBoolChoice", "attributes_bool_choice", this),
-          attributesMultiChoice = attributesMultiChoice ?: throw JsonUtil.missingProperty("attributesMultiChoice", "attributes_multi_choice", this),
+          attributesBoolChoice = attributesBoolChoice ?: throw Util.missingProperty("attributesBoolChoice", "attributes_bool_choice", this),
+          attributesMultiChoice = attributesMultiChoice ?: throw Util.missingProperty("attributesMultiChoice", "attributes_multi_choice", this),
           attributesSingleChoice = attributesSingleChoice
-              ?: throw JsonUtil.missingProperty("attributesSingleChoice", "attributes_single_choice",
+              ?: throw Util.missingProperty("attributesSingleChoice", "attributes_single_choice",
               this),
           attributeGroupings = attributeGroupings
       )
@@ -100,14 +100,14 @@ class BusinessAttributeDataJsonAdapter(
           Map::class.java,
           List::class.java,
           Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+          Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this@BusinessAttributeDataJsonAdapter.constructorRef = it }
       // Argument order must match getDeclaredConstructor above: three maps, the list, the mask,
       // then null for the marker.
       localConstructor.newInstance(
-          attributesBoolChoice ?: throw JsonUtil.missingProperty("attributesBoolChoice", "attributes_bool_choice", this),
-          attributesMultiChoice ?: throw JsonUtil.missingProperty("attributesMultiChoice", "attributes_multi_choice", this),
-          attributesSingleChoice ?: throw JsonUtil.missingProperty("attributesSingleChoice", "attributes_single_choice", this),
+          attributesBoolChoice ?: throw Util.missingProperty("attributesBoolChoice", "attributes_bool_choice", this),
+          attributesMultiChoice ?: throw Util.missingProperty("attributesMultiChoice", "attributes_multi_choice", this),
+          attributesSingleChoice ?: throw Util.missingProperty("attributesSingleChoice", "attributes_single_choice", this),
           attributeGroupings,
           _mask0,
           null

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The business attribute section.
@@ -10,8 +10,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessAttributeSection(
-  @JsonName(name = "data")
+  @Json(name = "data")
   public val `data`: BusinessAttributeData,
-  @JsonName(name = "presenter")
+  @Json(name = "presenter")
   public val presenter: DisplaySectionPresenter,
 )

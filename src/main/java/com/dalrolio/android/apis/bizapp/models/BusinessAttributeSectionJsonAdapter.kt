@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes BusinessAttributeSection; data and presenter are both required and neither can
@@ -35,8 +35,8 @@ class BusinessAttributeSectionJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null throws here at once instead of later being reported as a missing property.
-        0 -> data_ = businessAttributeDataAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("data_", "data", reader)
-        1 -> presenter = displaySectionPresenterAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("presenter", "presenter", reader)
+        0 -> data_ = businessAttributeDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
+        1 -> presenter = displaySectionPresenterAdapter.fromJson(reader) ?: throw Util.unexpectedNull("presenter", "presenter", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -47,8 +47,8 @@ class BusinessAttributeSectionJsonAdapter(
     reader.endObject()
     // A key that never appeared fails here, after the whole object has been consumed.
     return BusinessAttributeSection(
-        data = data_ ?: throw JsonUtil.missingProperty("data_", "data", reader),
-        presenter = presenter ?: throw JsonUtil.missingProperty("presenter", "presenter", reader)
+        data = data_ ?: throw Util.missingProperty("data_", "data", reader),
+        presenter = presenter ?: throw Util.missingProperty("presenter", "presenter", reader)
     )
   }
 

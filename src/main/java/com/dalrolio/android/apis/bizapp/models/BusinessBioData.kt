@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The data of business bio information
@@ -10,13 +10,13 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessBioData(
-  @JsonName(name = "bio")
+  @Json(name = "bio")
   public val bio: String,
-  @JsonName(name = "bio_first_name")
+  @Json(name = "bio_first_name")
   public val bioFirstName: String,
-  @JsonName(name = "bio_last_name")
+  @Json(name = "bio_last_name")
   public val bioLastName: String,
-  @JsonName(name = "role")
+  @Json(name = "role")
   public val role: RoleEnum,
 ) {
   /**
@@ -32,11 +32,11 @@ public data class BusinessBioData(
      * The JSON text for each constant equals its name and its value; any other string fails to
      * parse as RoleEnum.
      */
-    @JsonName(name = "UNKNOWN")
+    @Json(name = "UNKNOWN")
     UNKNOWN("UNKNOWN"),
-    @JsonName(name = "BUSINESS_OWNER")
+    @Json(name = "BUSINESS_OWNER")
     BUSINESS_OWNER("BUSINESS_OWNER"),
-    @JsonName(name = "MANAGER")
+    @Json(name = "MANAGER")
     MANAGER("MANAGER"),
   }
 }

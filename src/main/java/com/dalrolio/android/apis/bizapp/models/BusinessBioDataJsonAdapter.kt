@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * All four properties are required; the three string fields share one String adapter.
@@ -35,12 +35,12 @@ class BusinessBioDataJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> bio = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bio", "bio", reader)
-        1 -> bioFirstName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bioFirstName", "bio_first_name", reader)
-        2 -> bioLastName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bioLastName", "bio_last_name", reader)
+        0 -> bio = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bio", "bio", reader)
+        1 -> bioFirstName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bioFirstName", "bio_first_name", reader)
+        2 -> bioLastName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bioLastName", "bio_last_name", reader)
         // An unknown role string fails inside roleEnumAdapter; this line only guards against an
         // explicit null.
-        3 -> role = roleEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("role", "role", reader)
+        3 -> role = roleEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("role", "role", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -52,12 +52,12 @@ class BusinessBioDataJsonAdapter(
     // Each missing key throws naming both the property and its JSON key, for example bioFirstName
     // and bio_first_name.
     return BusinessBioData(
-        bio = bio ?: throw JsonUtil.missingProperty("bio", "bio", reader),
-        bioFirstName = bioFirstName ?: throw JsonUtil.missingProperty("bioFirstName", "bio_first_name",
+        bio = bio ?: throw Util.missingProperty("bio", "bio", reader),
+        bioFirstName = bioFirstName ?: throw Util.missingProperty("bioFirstName", "bio_first_name",
             reader),
-        bioLastName = bioLastName ?: throw JsonUtil.missingProperty("bioLastName", "bio_last_name",
+        bioLastName = bioLastName ?: throw Util.missingProperty("bioLastName", "bio_last_name",
             reader),
-        role = role ?: throw JsonUtil.missingProperty("role", "role", reader)
+        role = role ?: throw Util.missingProperty("role", "role", reader)
     )
   }
 

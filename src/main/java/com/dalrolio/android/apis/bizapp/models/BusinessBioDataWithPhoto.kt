@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every field is non-null with no default, so the generated adapter rejects a payload that omits
@@ -9,15 +9,15 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessBioDataWithPhoto(
-  @JsonName(name = "bio")
+  @Json(name = "bio")
   public val bio: String,
-  @JsonName(name = "bio_first_name")
+  @Json(name = "bio_first_name")
   public val bioFirstName: String,
-  @JsonName(name = "bio_last_name")
+  @Json(name = "bio_last_name")
   public val bioLastName: String,
-  @JsonName(name = "role")
+  @Json(name = "role")
   public val role: RoleEnum,
-  @JsonName(name = "bio_photo")
+  @Json(name = "bio_photo")
   public val bioPhoto: Photo,
 ) {
   /**
@@ -28,11 +28,11 @@ public data class BusinessBioDataWithPhoto(
   public enum class RoleEnum(
     public val `value`: String,
   ) {
-    @JsonName(name = "UNKNOWN")
+    @Json(name = "UNKNOWN")
     UNKNOWN("UNKNOWN"),
-    @JsonName(name = "BUSINESS_OWNER")
+    @Json(name = "BUSINESS_OWNER")
     BUSINESS_OWNER("BUSINESS_OWNER"),
-    @JsonName(name = "MANAGER")
+    @Json(name = "MANAGER")
     MANAGER("MANAGER"),
   }
 }

@@ -1,14 +1,14 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as k
-import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class BusinessBioDataWithPhotoJsonAdapter(
-  moshi: n,
-) : k<BusinessBioDataWithPhoto>() {
+  moshi: Moshi,
+) : JsonAdapter<BusinessBioDataWithPhoto>() {
   /**
    * Option indexes follow this list's order, so the when branches in the reader depend on it
    * staying as is.
@@ -16,12 +16,12 @@ public class BusinessBioDataWithPhotoJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("bio", "bio_first_name", "bio_last_name", "role",
       "bio_photo")
 
-  private val stringAdapter: k<String> = moshi.adapter(String::class.java, emptySet(), "bio")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "bio")
 
-  private val roleEnumAdapter: k<BusinessBioDataWithPhoto.RoleEnum> =
+  private val roleEnumAdapter: JsonAdapter<BusinessBioDataWithPhoto.RoleEnum> =
       moshi.adapter(BusinessBioDataWithPhoto.RoleEnum::class.java, emptySet(), "role")
 
-  private val photoAdapter: k<Photo> = moshi.adapter(Photo::class.java, emptySet(), "bioPhoto")
+  private val photoAdapter: JsonAdapter<Photo> = moshi.adapter(Photo::class.java, emptySet(), "bioPhoto")
 
   /**
    * The capacity of 46 is the length of the full string returned here.
@@ -50,31 +50,31 @@ public class BusinessBioDataWithPhotoJsonAdapter(
           bio = stringAdapter.fromJson(reader)
           // An explicit JSON null is rejected at once, naming both the property and the JSON key.
           if (bio == null) {
-            throw JsonUtil.unexpectedNull("bio", "bio", reader)
+            throw Util.unexpectedNull("bio", "bio", reader)
           }
         }
         1 -> {
           bioFirstName = stringAdapter.fromJson(reader)
           if (bioFirstName == null) {
-            throw JsonUtil.unexpectedNull("bioFirstName", "bio_first_name", reader)
+            throw Util.unexpectedNull("bioFirstName", "bio_first_name", reader)
           }
         }
         2 -> {
           bioLastName = stringAdapter.fromJson(reader)
           if (bioLastName == null) {
-            throw JsonUtil.unexpectedNull("bioLastName", "bio_last_name", reader)
+            throw Util.unexpectedNull("bioLastName", "bio_last_name", reader)
           }
         }
         3 -> {
           role = roleEnumAdapter.fromJson(reader)
           if (role == null) {
-            throw JsonUtil.unexpectedNull("role", "role", reader)
+            throw Util.unexpectedNull("role", "role", reader)
           }
         }
         4 -> {
           bioPhoto = photoAdapter.fromJson(reader)
           if (bioPhoto == null) {
-            throw JsonUtil.unexpectedNull("bioPhoto", "bio_photo", reader)
+            throw Util.unexpectedNull("bioPhoto", "bio_photo", reader)
           }
         }
       }
@@ -82,19 +82,19 @@ public class BusinessBioDataWithPhotoJsonAdapter(
     reader.endObject()
     // A key that never appeared is reported as missing, a different error from an explicit null.
     if (bio == null) {
-      throw JsonUtil.missingProperty("bio", "bio", reader)
+      throw Util.missingProperty("bio", "bio", reader)
     }
     if (bioFirstName == null) {
-      throw JsonUtil.missingProperty("bioFirstName", "bio_first_name", reader)
+      throw Util.missingProperty("bioFirstName", "bio_first_name", reader)
     }
     if (bioLastName == null) {
-      throw JsonUtil.missingProperty("bioLastName", "bio_last_name", reader)
+      throw Util.missingProperty("bioLastName", "bio_last_name", reader)
     }
     if (role == null) {
-      throw JsonUtil.missingProperty("role", "role", reader)
+      throw Util.missingProperty("role", "role", reader)
     }
     if (bioPhoto == null) {
-      throw JsonUtil.missingProperty("bioPhoto", "bio_photo", reader)
+      throw Util.missingProperty("bioPhoto", "bio_photo", reader)
     }
     return BusinessBioDataWithPhoto(
         bio = bio,

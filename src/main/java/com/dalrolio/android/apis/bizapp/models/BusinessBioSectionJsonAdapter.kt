@@ -1,23 +1,23 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as k
-import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class BusinessBioSectionJsonAdapter(
-  moshi: n,
-) : k<BusinessBioSection>() {
+  moshi: Moshi,
+) : JsonAdapter<BusinessBioSection>() {
   /**
    * Index 0 is data and 1 is presenter, matching the when branches below.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("data", "presenter")
 
-  private val businessBioDataWithPhotoAdapter: k<BusinessBioDataWithPhoto> =
+  private val businessBioDataWithPhotoAdapter: JsonAdapter<BusinessBioDataWithPhoto> =
       moshi.adapter(BusinessBioDataWithPhoto::class.java, emptySet(), "data")
 
-  private val sectionPresenterAdapter: k<SectionPresenter> =
+  private val sectionPresenterAdapter: JsonAdapter<SectionPresenter> =
       moshi.adapter(SectionPresenter::class.java, emptySet(), "presenter")
 
   public override fun toString(): String = buildString(40) {
@@ -40,13 +40,13 @@ public class BusinessBioSectionJsonAdapter(
           `data` = businessBioDataWithPhotoAdapter.fromJson(reader)
           // A data value that is present but null fails here, before the outer object ends.
           if (`data` == null) {
-            throw JsonUtil.unexpectedNull("data_", "data", reader)
+            throw Util.unexpectedNull("data_", "data", reader)
           }
         }
         1 -> {
           presenter = sectionPresenterAdapter.fromJson(reader)
           if (presenter == null) {
-            throw JsonUtil.unexpectedNull("presenter", "presenter", reader)
+            throw Util.unexpectedNull("presenter", "presenter", reader)
           }
         }
       }
@@ -55,10 +55,10 @@ public class BusinessBioSectionJsonAdapter(
     // Missing keys are checked only after the object is closed, so the first missing one in this
     // order is the one reported.
     if (`data` == null) {
-      throw JsonUtil.missingProperty("data_", "data", reader)
+      throw Util.missingProperty("data_", "data", reader)
     }
     if (presenter == null) {
-      throw JsonUtil.missingProperty("presenter", "presenter", reader)
+      throw Util.missingProperty("presenter", "presenter", reader)
     }
     return BusinessBioSection(
         `data` = `data`,

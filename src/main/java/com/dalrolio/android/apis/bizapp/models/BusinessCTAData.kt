@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Struct representing a CTA data object.
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessCTAData(
-  @JsonName(name = "cta_type")
+  @Json(name = "cta_type")
   public val ctaType: CTAType,
-  @JsonName(name = "running_cta")
+  @Json(name = "running_cta")
   public val runningCta: RunningCTA,
 )

@@ -1,22 +1,22 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as k
-import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class BusinessCTADataJsonAdapter(
-  moshi: n,
-) : k<BusinessCTAData>() {
+  moshi: Moshi,
+) : JsonAdapter<BusinessCTAData>() {
   /**
    * Only these two keys are matched; any other key falls to the skip branch.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("cta_type", "running_cta")
 
-  private val cTATypeAdapter: k<CTAType> = moshi.adapter(CTAType::class.java, emptySet(), "ctaType")
+  private val cTATypeAdapter: JsonAdapter<CTAType> = moshi.adapter(CTAType::class.java, emptySet(), "ctaType")
 
-  private val runningCTAAdapter: k<RunningCTA> =
+  private val runningCTAAdapter: JsonAdapter<RunningCTA> =
       moshi.adapter(RunningCTA::class.java, emptySet(), "runningCta")
 
   /**
@@ -41,13 +41,13 @@ public class BusinessCTADataJsonAdapter(
           ctaType = cTATypeAdapter.fromJson(reader)
           // Null for a required enum or object field throws rather than leaving the value unset.
           if (ctaType == null) {
-            throw JsonUtil.unexpectedNull("ctaType", "cta_type", reader)
+            throw Util.unexpectedNull("ctaType", "cta_type", reader)
           }
         }
         1 -> {
           runningCta = runningCTAAdapter.fromJson(reader)
           if (runningCta == null) {
-            throw JsonUtil.unexpectedNull("runningCta", "running_cta", reader)
+            throw Util.unexpectedNull("runningCta", "running_cta", reader)
           }
         }
       }
@@ -55,10 +55,10 @@ public class BusinessCTADataJsonAdapter(
     reader.endObject()
     // ctaType is checked first, so if both keys are missing the error names ctaType.
     if (ctaType == null) {
-      throw JsonUtil.missingProperty("ctaType", "cta_type", reader)
+      throw Util.missingProperty("ctaType", "cta_type", reader)
     }
     if (runningCta == null) {
-      throw JsonUtil.missingProperty("runningCta", "running_cta", reader)
+      throw Util.missingProperty("runningCta", "running_cta", reader)
     }
     return BusinessCTAData(
         ctaType = ctaType,

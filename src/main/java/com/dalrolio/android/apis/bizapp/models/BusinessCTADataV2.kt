@@ -1,22 +1,22 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * endDate is the only optional field; leaving it out, or sending null, gives null.
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessCTADataV2(
-  @JsonName(name = "action")
+  @Json(name = "action")
   public val action: String,
-  @JsonName(name = "action_text")
+  @Json(name = "action_text")
   public val actionText: String,
-  @JsonName(name = "action_type")
+  @Json(name = "action_type")
   public val actionType: ActionTypeEnum,
-  @JsonName(name = "description")
+  @Json(name = "description")
   public val description: String,
-  @JsonName(name = "end_date")
+  @Json(name = "end_date")
   public val endDate: Int? = null,
 ) {
   /**
@@ -27,9 +27,9 @@ public data class BusinessCTADataV2(
   public enum class ActionTypeEnum(
     public val `value`: String,
   ) {
-    @JsonName(name = "URL")
+    @Json(name = "URL")
     URL("URL"),
-    @JsonName(name = "PHONE_NUMBER")
+    @Json(name = "PHONE_NUMBER")
     PHONE_NUMBER("PHONE_NUMBER"),
   }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BusinessCategoryJsonAdapter(
@@ -54,8 +54,8 @@ class BusinessCategoryJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
-        1 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
             "title", reader)
         2 -> {
           alias = nullableStringAdapter.fromJson(reader)
@@ -96,8 +96,8 @@ class BusinessCategoryJsonAdapter(
     if (mask0 == 0xffffff03.toInt()) {
       // Every defaulted parameter was read, so the constructor is called directly.
       return BusinessCategory(
-          id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-          title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
+          id = id ?: throw Util.missingProperty("id", "id", reader),
+          title = title ?: throw Util.missingProperty("title", "title", reader),
           alias = alias,
           availableServices = availableServices,
           hasJobs = hasJobs,
@@ -111,12 +111,12 @@ class BusinessCategoryJsonAdapter(
           BusinessCategory::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, List::class.java, Boolean::class.javaObjectType, String::class.java,
           List::class.java, List::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The last two arguments are the bitmask, whose set bits tell the defaults constructor which
       // parameters to replace with defaults, and the marker slot, passed as null.
       return localConstructor.newInstance(
-          id ?: throw JsonUtil.missingProperty("id", "id", reader),
-          title ?: throw JsonUtil.missingProperty("title", "title", reader),
+          id ?: throw Util.missingProperty("id", "id", reader),
+          title ?: throw Util.missingProperty("title", "title", reader),
           alias,
           availableServices,
           hasJobs,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BusinessCategorySuggestionJsonAdapter(
@@ -40,13 +40,13 @@ class BusinessCategorySuggestionJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> category = businessCategoryAdapter.fromJson(reader) ?: throw
-        JsonUtil.unexpectedNull("category", "category", reader)
+        Util.unexpectedNull("category", "category", reader)
         // booleanAdapter returns a boxed Boolean, so a JSON null is caught here and reported as
         // unexpectedNull.
         1 -> exactMatch = booleanAdapter.fromJson(reader) ?: throw
-        JsonUtil.unexpectedNull("exactMatch", "exact_match", reader)
+        Util.unexpectedNull("exactMatch", "exact_match", reader)
         2 -> titleMatch = booleanAdapter.fromJson(reader) ?: throw
-        JsonUtil.unexpectedNull("titleMatch", "title_match", reader)
+        Util.unexpectedNull("titleMatch", "title_match", reader)
         3 -> {
           parentTitleMatch = nullableBooleanAdapter.fromJson(reader)
           // parentTitleMatch is parameter index 3, so this clears bit 3 (0x8).
@@ -65,10 +65,10 @@ class BusinessCategorySuggestionJsonAdapter(
     if (mask0 == 0xfffffff7.toInt()) {
       // Every defaulted parameter was read, so the constructor is called directly.
       return BusinessCategorySuggestion(
-          category = category ?: throw JsonUtil.missingProperty("category", "category", reader),
-          exactMatch = exactMatch ?: throw JsonUtil.missingProperty("exactMatch", "exact_match",
+          category = category ?: throw Util.missingProperty("category", "category", reader),
+          exactMatch = exactMatch ?: throw Util.missingProperty("exactMatch", "exact_match",
               reader),
-          titleMatch = titleMatch ?: throw JsonUtil.missingProperty("titleMatch", "title_match",
+          titleMatch = titleMatch ?: throw Util.missingProperty("titleMatch", "title_match",
               reader),
           parentTitleMatch = parentTitleMatch
       )
@@ -78,13 +78,13 @@ class BusinessCategorySuggestionJsonAdapter(
           BusinessCategorySuggestion::class.java.getDeclaredConstructor(BusinessCategory::class.java,
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
           Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The two Booleans go to primitive parameters in the reflected signature, so they must be
       // non-null before the call, which the throws ensure.
       return localConstructor.newInstance(
-          category ?: throw JsonUtil.missingProperty("category", "category", reader),
-          exactMatch ?: throw JsonUtil.missingProperty("exactMatch", "exact_match", reader),
-          titleMatch ?: throw JsonUtil.missingProperty("titleMatch", "title_match", reader),
+          category ?: throw Util.missingProperty("category", "category", reader),
+          exactMatch ?: throw Util.missingProperty("exactMatch", "exact_match", reader),
+          titleMatch ?: throw Util.missingProperty("titleMatch", "title_match", reader),
           parentTitleMatch,
           mask0,
           null

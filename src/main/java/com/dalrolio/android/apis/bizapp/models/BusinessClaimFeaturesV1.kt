@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both nested objects are required and non-null, and neither has a default, so this adapter needs
@@ -9,6 +9,6 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BusinessClaimFeaturesV1(
-    @JsonName(name = "biz_user_information") val bizUserInformation: ClaimBizUserPassportV1,
-    @JsonName(name = "business_information") val businessInformation: ClaimBusinessPassportV1
+    @Json(name = "biz_user_information") val bizUserInformation: ClaimBizUserPassportV1,
+    @Json(name = "business_information") val businessInformation: ClaimBusinessPassportV1
 )

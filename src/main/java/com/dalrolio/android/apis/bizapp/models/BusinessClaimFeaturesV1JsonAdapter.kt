@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class BusinessClaimFeaturesV1JsonAdapter(
   moshi: Moshi
@@ -29,9 +29,9 @@ class BusinessClaimFeaturesV1JsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> bizUserInformation = claimBizUserPassportV1Adapter.fromJson(reader) ?: throw
-        JsonUtil.unexpectedNull("bizUserInformation", "biz_user_information", reader)
+        Util.unexpectedNull("bizUserInformation", "biz_user_information", reader)
         1 -> businessInformation = claimBusinessPassportV1Adapter.fromJson(reader) ?: throw
-        JsonUtil.unexpectedNull("businessInformation", "business_information", reader)
+        Util.unexpectedNull("businessInformation", "business_information", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -43,9 +43,9 @@ class BusinessClaimFeaturesV1JsonAdapter(
     reader.endObject()
     return BusinessClaimFeaturesV1(
         bizUserInformation = bizUserInformation ?: throw
-        JsonUtil.missingProperty("bizUserInformation", "biz_user_information", reader),
+        Util.missingProperty("bizUserInformation", "biz_user_information", reader),
         businessInformation = businessInformation ?: throw
-        JsonUtil.missingProperty("businessInformation", "business_information", reader)
+        Util.missingProperty("businessInformation", "business_information", reader)
     )
   }
 

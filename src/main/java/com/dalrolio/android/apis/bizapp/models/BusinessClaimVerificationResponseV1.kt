@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Response body for a business claim verification
@@ -14,13 +14,13 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class BusinessClaimVerificationResponseV1(
 
-        @JsonName(name = "claim_id")
+        @Json(name = "claim_id")
         val claimId: String,
 
-        @JsonName(name = "features")
+        @Json(name = "features")
         val features: BusinessClaimFeaturesV1,
 
-        @JsonName(name = "verification_options")
+        @Json(name = "verification_options")
         val verificationOptions: List<VerificationOptionsEnum>
 
 ) {
@@ -36,13 +36,13 @@ data class BusinessClaimVerificationResponseV1(
          * The JSON name and the value string are the same wire text; change both together or
          * parsing and code reading value will disagree.
          */
-        @JsonName(name = "email") EMAIL("email"),
-        @JsonName(name = "phone") PHONE("phone"),
-        @JsonName(name = "sms") SMS("sms"),
+        @Json(name = "email") EMAIL("email"),
+        @Json(name = "phone") PHONE("phone"),
+        @Json(name = "sms") SMS("sms"),
         /**
          * Any option string outside these four fails enum parsing, so the whole list and response
          * fail with it.
          */
-        @JsonName(name = "work_email") WORK_EMAIL("work_email");
+        @Json(name = "work_email") WORK_EMAIL("work_email");
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * ADAPTER FOR [BusinessClaimVerificationResponseV1]
@@ -41,9 +41,9 @@ class BusinessClaimVerificationResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter
             when (reader.selectName(options)) {
                 // An explicit JSON null is rejected here, separate from the missing-key check
                 // after the loop.
-                0 -> claimId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("claimId", "claim_id", reader)
-                1 -> features = businessClaimFeaturesV1Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("features", "features", reader)
-                2 -> verificationOptions = listOfVerificationOptionsEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("verificationOptions", "verification_options", reader)
+                0 -> claimId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("claimId", "claim_id", reader)
+                1 -> features = businessClaimFeaturesV1Adapter.fromJson(reader) ?: throw Util.unexpectedNull("features", "features", reader)
+                2 -> verificationOptions = listOfVerificationOptionsEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("verificationOptions", "verification_options", reader)
                 -1 -> {
                     // Unknown keys are skipped with their values so newer server fields do not
                     // break parsing.
@@ -56,9 +56,9 @@ class BusinessClaimVerificationResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter
         // All three fields are required; any key absent from the object throws missingProperty
         // after the whole object is consumed.
         return BusinessClaimVerificationResponseV1(
-(claimId ?: throw JsonUtil.missingProperty("claimId", "claim_id", reader)),
-(features ?: throw JsonUtil.missingProperty("features", "features", reader)),
-(verificationOptions ?: throw JsonUtil.missingProperty("verificationOptions", "verification_options", reader))
+(claimId ?: throw Util.missingProperty("claimId", "claim_id", reader)),
+(features ?: throw Util.missingProperty("features", "features", reader)),
+(verificationOptions ?: throw Util.missingProperty("verificationOptions", "verification_options", reader))
         )
     }
 

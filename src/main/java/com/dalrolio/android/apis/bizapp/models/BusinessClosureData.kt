@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 import java.time.LocalDate
 
 /**
@@ -16,16 +16,16 @@ import java.time.LocalDate
 @JsonClass(generateAdapter = true)
 data class BusinessClosureData(
 
-        @JsonName(name = "type")
+        @Json(name = "type")
         val type: TypeEnum,
 
-        @JsonName(name = "description")
+        @Json(name = "description")
         val description: String? = null,
 
-        @JsonName(name = "end")
+        @Json(name = "end")
         val end: LocalDate? = null,
 
-        @JsonName(name = "message_to_biz_owner")
+        @Json(name = "message_to_biz_owner")
         val messageToBizOwner: String? = null
 
 ) {
@@ -41,10 +41,10 @@ data class BusinessClosureData(
          * Upper-case wire values, unlike other enums in this package; keep the JSON name and value
          * identical.
          */
-        @JsonName(name = "TEMPORARY") TEMPORARY("TEMPORARY"),
+        @Json(name = "TEMPORARY") TEMPORARY("TEMPORARY"),
         /**
          * A closure type outside these two makes the whole closure record fail to parse.
          */
-        @JsonName(name = "PERMANENT") PERMANENT("PERMANENT");
+        @Json(name = "PERMANENT") PERMANENT("PERMANENT");
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.time.LocalDate
 import java.lang.reflect.Constructor
 
@@ -46,7 +46,7 @@ class BusinessClosureDataJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessClosure
         var mask = -1
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> type = typeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+                0 -> type = typeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 1 -> {
                     description = nullableStringAdapter.fromJson(reader)
                     // Clears bit 1 even when the value is JSON null, since an explicit null counts
@@ -72,7 +72,7 @@ class BusinessClosureDataJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessClosure
         // plain constructor is enough.
         if (mask == 0xfffffff1.toInt()) {
             return BusinessClosureData(
-(type ?: throw JsonUtil.missingProperty("type", "type", reader)),
+(type ?: throw Util.missingProperty("type", "type", reader)),
                     description,
                     end,
                     messageToBizOwner
@@ -86,12 +86,12 @@ class BusinessClosureDataJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessClosure
                         LocalDate::class.java,
                         kotlin.String::class.java,
                         Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
         // The synthetic constructor takes the mask and a null marker and applies defaults for each
         // bit still set.
         return localConstructor.newInstance(
-(type ?: throw JsonUtil.missingProperty("type", "type", reader)),
+(type ?: throw Util.missingProperty("type", "type", reader)),
                 description,
                 end,
                 messageToBizOwner,

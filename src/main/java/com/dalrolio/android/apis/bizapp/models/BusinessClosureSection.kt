@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Represents the section for a business closure
@@ -10,10 +10,10 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class BusinessClosureSection(
 
-        @JsonName(name = "presenter")
+        @Json(name = "presenter")
         val presenter: SectionPresenter,
 
-        @JsonName(name = "data")
+        @Json(name = "data")
         val data: BusinessClosureData? = null
 
 )

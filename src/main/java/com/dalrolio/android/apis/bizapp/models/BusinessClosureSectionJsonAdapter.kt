@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -39,7 +39,7 @@ class BusinessClosureSectionJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessClos
         var mask = -1
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> presenter = sectionPresenterAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("presenter", "presenter", reader)
+                0 -> presenter = sectionPresenterAdapter.fromJson(reader) ?: throw Util.unexpectedNull("presenter", "presenter", reader)
                 1 -> {
                     data = nullableBusinessClosureDataAdapter.fromJson(reader)
                     // Present-but-null still clears the bit, so an explicit null is kept rather
@@ -57,7 +57,7 @@ class BusinessClosureSectionJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessClos
         // needed.
         if (mask == 0xfffffffd.toInt()) {
             return BusinessClosureSection(
-(presenter ?: throw JsonUtil.missingProperty("presenter", "presenter", reader)),
+(presenter ?: throw Util.missingProperty("presenter", "presenter", reader)),
                     data
             )
         }
@@ -67,12 +67,12 @@ class BusinessClosureSectionJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessClos
                         SectionPresenter::class.java,
                         BusinessClosureData::class.java,
                         Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
         // Reached only when data was absent; presenter is still required and throws
         // missingProperty if absent.
         return localConstructor.newInstance(
-(presenter ?: throw JsonUtil.missingProperty("presenter", "presenter", reader)),
+(presenter ?: throw Util.missingProperty("presenter", "presenter", reader)),
                 data,
                 mask,
                 null

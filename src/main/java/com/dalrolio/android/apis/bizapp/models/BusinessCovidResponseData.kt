@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * COVID-19 response information of a business
@@ -12,7 +12,7 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class BusinessCovidResponseData(
 
-        @JsonName(name = "covid_19_virus_response")
+        @Json(name = "covid_19_virus_response")
         val covid19VirusResponse: String
 
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * ADAPTER FOR [BusinessCovidResponseData]
@@ -23,7 +23,7 @@ class BusinessCovidResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessC
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // The single field is required and non-null; explicit null throws unexpectedNull.
-                0 -> covid19VirusResponse = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("covid19VirusResponse", "covid_19_virus_response", reader)
+                0 -> covid19VirusResponse = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("covid19VirusResponse", "covid_19_virus_response", reader)
                 -1 -> {
                     // Unknown keys and their values are skipped so extra fields are tolerated.
                     reader.skipName()
@@ -34,7 +34,7 @@ class BusinessCovidResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessC
         reader.endObject()
         // If the key never appeared, missingProperty is thrown after the object is fully read.
         return BusinessCovidResponseData(
-(covid19VirusResponse ?: throw JsonUtil.missingProperty("covid19VirusResponse", "covid_19_virus_response", reader))
+(covid19VirusResponse ?: throw Util.missingProperty("covid19VirusResponse", "covid_19_virus_response", reader))
         )
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All three properties are non-null with no defaults, so the adapter rejects JSON that is missing
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BusinessCovidResponseSection(
-	@JsonName(name = "data")
+	@Json(name = "data")
 	val data: BusinessCovidResponseData,
-	@JsonName(name = "placeholders")
+	@Json(name = "placeholders")
 	val placeholders: BusinessCovidResponseData,
-	@JsonName(name = "presenter")
+	@Json(name = "presenter")
 	val presenter: SectionPresenter
 )

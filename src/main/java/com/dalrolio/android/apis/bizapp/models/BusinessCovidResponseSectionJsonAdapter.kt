@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * A [JsonAdapter] for [BusinessCovidResponseSection].
@@ -42,19 +42,19 @@ class BusinessCovidResponseSectionJsonAdapter(moshi: Moshi) :
 					// An explicit JSON null for a non-null property is rejected immediately,
 					// rather than being treated as missing.
 					if (data_ == null) {
-						throw JsonUtil.unexpectedNull("data_", "data", reader)
+						throw Util.unexpectedNull("data_", "data", reader)
 					}
 				}
 				1 -> {
 					placeholders = businessCovidResponseDataAdapter.fromJson(reader)
 					if (placeholders == null) {
-						throw JsonUtil.unexpectedNull("placeholders", "placeholders", reader)
+						throw Util.unexpectedNull("placeholders", "placeholders", reader)
 					}
 				}
 				2 -> {
 					presenter = sectionPresenterAdapter.fromJson(reader)
 					if (presenter == null) {
-						throw JsonUtil.unexpectedNull("presenter", "presenter", reader)
+						throw Util.unexpectedNull("presenter", "presenter", reader)
 					}
 				}
 				-1 -> {
@@ -70,13 +70,13 @@ class BusinessCovidResponseSectionJsonAdapter(moshi: Moshi) :
 		// Absence is checked only after endObject, so keys may come in any order. Any of the three
 		// keys missing fails the whole section.
 		if (data_ == null) {
-			throw JsonUtil.missingProperty("data_", "data", reader)
+			throw Util.missingProperty("data_", "data", reader)
 		}
 		if (placeholders == null) {
-			throw JsonUtil.missingProperty("placeholders", "placeholders", reader)
+			throw Util.missingProperty("placeholders", "placeholders", reader)
 		}
 		if (presenter == null) {
-			throw JsonUtil.missingProperty("presenter", "presenter", reader)
+			throw Util.missingProperty("presenter", "presenter", reader)
 		}
 		return BusinessCovidResponseSection(
 				data = data_,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The first five properties are required. The rest default to null and are tracked by a bitmask in
@@ -9,32 +9,32 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BusinessCreationInfoV1(
-		@JsonName(name = "categories")
+		@Json(name = "categories")
 		val categories: List<String>,
-		@JsonName(name = "city")
+		@Json(name = "city")
 		val city: String,
-		@JsonName(name = "country")
+		@Json(name = "country")
 		val country: String,
-		@JsonName(name = "name")
+		@Json(name = "name")
 		val name: String,
-		@JsonName(name = "phone")
+		@Json(name = "phone")
 		val phone: String,
-		@JsonName(name = "has_storefront_address")
+		@Json(name = "has_storefront_address")
 		val hasStorefrontAddress: Boolean? = null,
-		@JsonName(name = "state")
+		@Json(name = "state")
 		val state: String? = null,
-		@JsonName(name = "street_address")
+		@Json(name = "street_address")
 		val streetAddress: String? = null,
-		@JsonName(name = "url")
+		@Json(name = "url")
 		val url: String? = null,
-		@JsonName(name = "utm_campaign")
+		@Json(name = "utm_campaign")
 		val utmCampaign: String? = null,
-		@JsonName(name = "utm_content")
+		@Json(name = "utm_content")
 		val utmContent: String? = null,
-		@JsonName(name = "utm_medium")
+		@Json(name = "utm_medium")
 		val utmMedium: String? = null,
-		@JsonName(name = "utm_source")
+		@Json(name = "utm_source")
 		val utmSource: String? = null,
-		@JsonName(name = "zipcode")
+		@Json(name = "zipcode")
 		val zipcode: String? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -69,31 +69,31 @@ class BusinessCreationInfoV1JsonAdapter(moshi: Moshi) : JsonAdapter<BusinessCrea
 					// A present but null required value fails here with unexpectedNull. A key that
 					// never appears is reported after the loop as missingProperty.
 					if (categories == null) {
-						throw JsonUtil.unexpectedNull("categories", "categories", reader)
+						throw Util.unexpectedNull("categories", "categories", reader)
 					}
 				}
 				1 -> {
 					city = stringAdapter.fromJson(reader)
 					if (city == null) {
-						throw JsonUtil.unexpectedNull("city", "city", reader)
+						throw Util.unexpectedNull("city", "city", reader)
 					}
 				}
 				2 -> {
 					country = stringAdapter.fromJson(reader)
 					if (country == null) {
-						throw JsonUtil.unexpectedNull("country", "country", reader)
+						throw Util.unexpectedNull("country", "country", reader)
 					}
 				}
 				3 -> {
 					name = stringAdapter.fromJson(reader)
 					if (name == null) {
-						throw JsonUtil.unexpectedNull("name", "name", reader)
+						throw Util.unexpectedNull("name", "name", reader)
 					}
 				}
 				4 -> {
 					phone = stringAdapter.fromJson(reader)
 					if (phone == null) {
-						throw JsonUtil.unexpectedNull("phone", "phone", reader)
+						throw Util.unexpectedNull("phone", "phone", reader)
 					}
 				}
 				5 -> {
@@ -148,19 +148,19 @@ class BusinessCreationInfoV1JsonAdapter(moshi: Moshi) : JsonAdapter<BusinessCrea
 		// 0xFFFFC01F, so the plain constructor can be called and no Kotlin defaults are needed.
 		return if (mask0 == 0xFFFFC01F.toInt()) {
 			if (categories == null) {
-				throw JsonUtil.missingProperty("categories", "categories", reader)
+				throw Util.missingProperty("categories", "categories", reader)
 			}
 			if (city == null) {
-				throw JsonUtil.missingProperty("city", "city", reader)
+				throw Util.missingProperty("city", "city", reader)
 			}
 			if (country == null) {
-				throw JsonUtil.missingProperty("country", "country", reader)
+				throw Util.missingProperty("country", "country", reader)
 			}
 			if (name == null) {
-				throw JsonUtil.missingProperty("name", "name", reader)
+				throw Util.missingProperty("name", "name", reader)
 			}
 			if (phone == null) {
-				throw JsonUtil.missingProperty("phone", "phone", reader)
+				throw Util.missingProperty("phone", "phone", reader)
 			}
 			BusinessCreationInfoV1(
 					categories = categories,
@@ -185,23 +185,23 @@ class BusinessCreationInfoV1JsonAdapter(moshi: Moshi) : JsonAdapter<BusinessCrea
 			// field falls back to null.
 			@Suppress("DEPRECATION_ERROR")
 			val localConstructor: Constructor<BusinessCreationInfoV1> = this.constructorRef
-					?: BusinessCreationInfoV1::class.java.getDeclaredConstructor(List::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+					?: BusinessCreationInfoV1::class.java.getDeclaredConstructor(List::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 			// Every required field must be checked before newInstance, because the reflective call
 			// would otherwise accept null for non-null parameters.
 			if (categories == null) {
-				throw JsonUtil.missingProperty("categories", "categories", reader)
+				throw Util.missingProperty("categories", "categories", reader)
 			}
 			if (city == null) {
-				throw JsonUtil.missingProperty("city", "city", reader)
+				throw Util.missingProperty("city", "city", reader)
 			}
 			if (country == null) {
-				throw JsonUtil.missingProperty("country", "country", reader)
+				throw Util.missingProperty("country", "country", reader)
 			}
 			if (name == null) {
-				throw JsonUtil.missingProperty("name", "name", reader)
+				throw Util.missingProperty("name", "name", reader)
 			}
 			if (phone == null) {
-				throw JsonUtil.missingProperty("phone", "phone", reader)
+				throw Util.missingProperty("phone", "phone", reader)
 			}
 			/* call constructor with primitives and a DefaultConstructorMarker */
 			localConstructor.newInstance(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -134,26 +134,26 @@ internal class BusinessDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Bus
         // A required field that is present but null fails at once as unexpectedNull. A field that
         // is absent fails later as missingProperty.
         0 -> businessAddressSection = businessAddressSectionAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("businessAddressSection", "business_address_section", reader)
+            throw Util.unexpectedNull("businessAddressSection", "business_address_section", reader)
         1 -> businessLocationSection = businessLocationSectionAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("businessLocationSection", "business_location_section", reader)
+            throw Util.unexpectedNull("businessLocationSection", "business_location_section", reader)
         2 -> businessNameSection = businessNameSectionAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("businessNameSection", "business_name_section", reader)
+            throw Util.unexpectedNull("businessNameSection", "business_name_section", reader)
         3 -> businessOpeningHoursSection = businessOpeningHoursSectionAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("businessOpeningHoursSection",
+            throw Util.unexpectedNull("businessOpeningHoursSection",
             "business_opening_hours_section", reader)
         4 -> businessPhoneSection = businessPhoneSectionAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("businessPhoneSection", "business_phone_section", reader)
+            throw Util.unexpectedNull("businessPhoneSection", "business_phone_section", reader)
         5 -> businessWebsiteSection = businessWebsiteSectionAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("businessWebsiteSection", "business_website_section", reader)
+            throw Util.unexpectedNull("businessWebsiteSection", "business_website_section", reader)
         // The three flags stay Boolean? until construction so that an absent flag can be told
         // apart from false.
         6 -> hasAllAtbEnabled = booleanAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("hasAllAtbEnabled", "has_all_atb_enabled", reader)
+            throw Util.unexpectedNull("hasAllAtbEnabled", "has_all_atb_enabled", reader)
         7 -> hasSpecialtiesEnabled = booleanAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("hasSpecialtiesEnabled", "has_specialties_enabled", reader)
+            throw Util.unexpectedNull("hasSpecialtiesEnabled", "has_specialties_enabled", reader)
         8 -> isEditAllowed = booleanAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("isEditAllowed", "is_edit_allowed", reader)
+            throw Util.unexpectedNull("isEditAllowed", "is_edit_allowed", reader)
         // Each optional property clears its own bit, numbered as its parameter index. For example,
         // index 9 clears bit 9 (0x200), and index 18 clears bit 18 (0x40000).
         9 -> {
@@ -207,25 +207,25 @@ internal class BusinessDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Bus
       // JSON at all.
       BusinessDetailResponse(
           businessAddressSection = businessAddressSection ?:
-              throw JsonUtil.missingProperty("businessAddressSection",
+              throw Util.missingProperty("businessAddressSection",
               "business_address_section", reader),
           businessLocationSection = businessLocationSection ?:
-              throw JsonUtil.missingProperty("businessLocationSection",
+              throw Util.missingProperty("businessLocationSection",
               "business_location_section", reader),
           businessNameSection = businessNameSection ?:
-              throw JsonUtil.missingProperty("businessNameSection", "business_name_section", reader),
+              throw Util.missingProperty("businessNameSection", "business_name_section", reader),
           businessOpeningHoursSection = businessOpeningHoursSection ?:
-              throw JsonUtil.missingProperty("businessOpeningHoursSection",
+              throw Util.missingProperty("businessOpeningHoursSection",
               "business_opening_hours_section", reader),
           businessPhoneSection = businessPhoneSection ?:
-              throw JsonUtil.missingProperty("businessPhoneSection", "business_phone_section", reader),
+              throw Util.missingProperty("businessPhoneSection", "business_phone_section", reader),
           businessWebsiteSection = businessWebsiteSection ?:
-              throw JsonUtil.missingProperty("businessWebsiteSection", "business_website_section", reader),
-          hasAllAtbEnabled = hasAllAtbEnabled ?: throw JsonUtil.missingProperty("hasAllAtbEnabled",
+              throw Util.missingProperty("businessWebsiteSection", "business_website_section", reader),
+          hasAllAtbEnabled = hasAllAtbEnabled ?: throw Util.missingProperty("hasAllAtbEnabled",
               "has_all_atb_enabled", reader),
           hasSpecialtiesEnabled = hasSpecialtiesEnabled ?:
-              throw JsonUtil.missingProperty("hasSpecialtiesEnabled", "has_specialties_enabled", reader),
-          isEditAllowed = isEditAllowed ?: throw JsonUtil.missingProperty("isEditAllowed",
+              throw Util.missingProperty("hasSpecialtiesEnabled", "has_specialties_enabled", reader),
+          isEditAllowed = isEditAllowed ?: throw Util.missingProperty("isEditAllowed",
               "is_edit_allowed", reader),
           businessAboutHistorySection = businessAboutHistorySection,
           businessAttributesSection = businessAttributesSection,
@@ -261,29 +261,29 @@ internal class BusinessDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Bus
                   BusinessServiceAreaSection::class.java,
                   BusinessSpecialHoursSection::class.java,
                   BusinessSpecialtiesSection::class.java, Int::class.javaPrimitiveType,
-                  JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                  Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing mask tells the synthetic constructor which parameters to replace with
       // defaults. For example, if only business_bio_section is absent, bit 11 stays set and mask0
       // is 0xfff809ff. The final null fills the marker parameter. The argument order must match
       // the parameter list of the getDeclaredConstructor lookup.
       localConstructor!!.newInstance(
-          businessAddressSection ?: throw JsonUtil.missingProperty("businessAddressSection",
+          businessAddressSection ?: throw Util.missingProperty("businessAddressSection",
               "business_address_section", reader),
-          businessLocationSection ?: throw JsonUtil.missingProperty("businessLocationSection",
+          businessLocationSection ?: throw Util.missingProperty("businessLocationSection",
               "business_location_section", reader),
-          businessNameSection ?: throw JsonUtil.missingProperty("businessNameSection",
+          businessNameSection ?: throw Util.missingProperty("businessNameSection",
               "business_name_section", reader),
-          businessOpeningHoursSection ?: throw JsonUtil.missingProperty("businessOpeningHoursSection",
+          businessOpeningHoursSection ?: throw Util.missingProperty("businessOpeningHoursSection",
               "business_opening_hours_section", reader),
-          businessPhoneSection ?: throw JsonUtil.missingProperty("businessPhoneSection",
+          businessPhoneSection ?: throw Util.missingProperty("businessPhoneSection",
               "business_phone_section", reader),
-          businessWebsiteSection ?: throw JsonUtil.missingProperty("businessWebsiteSection",
+          businessWebsiteSection ?: throw Util.missingProperty("businessWebsiteSection",
               "business_website_section", reader),
-          hasAllAtbEnabled ?: throw JsonUtil.missingProperty("hasAllAtbEnabled",
+          hasAllAtbEnabled ?: throw Util.missingProperty("hasAllAtbEnabled",
               "has_all_atb_enabled", reader),
-          hasSpecialtiesEnabled ?: throw JsonUtil.missingProperty("hasSpecialtiesEnabled",
+          hasSpecialtiesEnabled ?: throw Util.missingProperty("hasSpecialtiesEnabled",
               "has_specialties_enabled", reader),
-          isEditAllowed ?: throw JsonUtil.missingProperty("isEditAllowed",
+          isEditAllowed ?: throw Util.missingProperty("isEditAllowed",
               "is_edit_allowed", reader),
           businessAboutHistorySection,
           businessAttributesSection,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class BusinessFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessFeatures>() {
@@ -168,65 +168,65 @@ public class BusinessFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessFea
         0 -> {
           // An explicit JSON null for a required field fails immediately with unexpectedNull. An
           // absent key is reported later as missingProperty.
-          adsV2DashboardEnabled = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("adsV2DashboardEnabled",
+          adsV2DashboardEnabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adsV2DashboardEnabled",
               "ads_v2_dashboard_enabled", reader)
         }
         1 -> {
-          advertiserStatus = advertiserStatusEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("advertiserStatus",
+          advertiserStatus = advertiserStatusEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("advertiserStatus",
               "advertiser_status", reader)
         }
         2 -> {
-          hasBusinessUpgrades = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("hasBusinessUpgrades",
+          hasBusinessUpgrades = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasBusinessUpgrades",
               "has_business_upgrades", reader)
         }
         3 -> {
-          isAdCampaignSelfServe = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isAdCampaignSelfServe",
+          isAdCampaignSelfServe = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isAdCampaignSelfServe",
               "is_ad_campaign_self_serve", reader)
         }
         4 -> {
-          isCtaQualified = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isCtaQualified",
+          isCtaQualified = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isCtaQualified",
               "is_cta_qualified", reader)
         }
         5 -> {
-          isFutureAdvertiser = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isFutureAdvertiser",
+          isFutureAdvertiser = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isFutureAdvertiser",
               "is_future_advertiser", reader)
         }
         6 -> {
-          isMenuUploadEnabled = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isMenuUploadEnabled",
+          isMenuUploadEnabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isMenuUploadEnabled",
               "is_menu_upload_enabled", reader)
         }
         7 -> {
-          isNearbyJobsAdvertiser = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isNearbyJobsAdvertiser",
+          isNearbyJobsAdvertiser = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isNearbyJobsAdvertiser",
               "is_nearby_jobs_advertiser", reader)
         }
         8 -> {
           // nearby_jobs_experience is the only required String; unlike billing_page_status and the
           // other optional Strings, a null value here throws.
-          nearbyJobsExperience = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("nearbyJobsExperience",
+          nearbyJobsExperience = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nearbyJobsExperience",
               "nearby_jobs_experience", reader)
         }
         9 -> {
-          needsCtaSetup = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("needsCtaSetup",
+          needsCtaSetup = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("needsCtaSetup",
               "needs_cta_setup", reader)
         }
         10 -> {
-          needsServiceOfferingsSetup = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("needsServiceOfferingsSetup",
+          needsServiceOfferingsSetup = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("needsServiceOfferingsSetup",
               "needs_service_offerings_setup", reader)
         }
         11 -> {
-          needsSlideshowSetup = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("needsSlideshowSetup",
+          needsSlideshowSetup = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("needsSlideshowSetup",
               "needs_slideshow_setup", reader)
         }
         12 -> {
-          showBizPortfolioInNav = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("showBizPortfolioInNav",
+          showBizPortfolioInNav = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showBizPortfolioInNav",
               "show_biz_portfolio_in_nav", reader)
         }
         13 -> {
-          showServiceOfferingsChangedBanner = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("showServiceOfferingsChangedBanner",
+          showServiceOfferingsChangedBanner = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showServiceOfferingsChangedBanner",
               "show_service_offerings_changed_banner", reader)
         }
         14 -> {
-          yelpAdsEnabled = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("yelpAdsEnabled",
+          yelpAdsEnabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("yelpAdsEnabled",
               "yelp_ads_enabled", reader)
         }
         15 -> {
@@ -377,35 +377,35 @@ public class BusinessFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessFea
       // This branch is taken only when every optional key was present, possibly with null values,
       // so no defaults are needed and the constructor can be called directly without reflection.
       BusinessFeatures(
-        adsV2DashboardEnabled = adsV2DashboardEnabled ?: throw JsonUtil.missingProperty("adsV2DashboardEnabled",
+        adsV2DashboardEnabled = adsV2DashboardEnabled ?: throw Util.missingProperty("adsV2DashboardEnabled",
             "ads_v2_dashboard_enabled", reader),
-        advertiserStatus = advertiserStatus ?: throw JsonUtil.missingProperty("advertiserStatus",
+        advertiserStatus = advertiserStatus ?: throw Util.missingProperty("advertiserStatus",
             "advertiser_status", reader),
-        hasBusinessUpgrades = hasBusinessUpgrades ?: throw JsonUtil.missingProperty("hasBusinessUpgrades",
+        hasBusinessUpgrades = hasBusinessUpgrades ?: throw Util.missingProperty("hasBusinessUpgrades",
             "has_business_upgrades", reader),
-        isAdCampaignSelfServe = isAdCampaignSelfServe ?: throw JsonUtil.missingProperty("isAdCampaignSelfServe",
+        isAdCampaignSelfServe = isAdCampaignSelfServe ?: throw Util.missingProperty("isAdCampaignSelfServe",
             "is_ad_campaign_self_serve", reader),
-        isCtaQualified = isCtaQualified ?: throw JsonUtil.missingProperty("isCtaQualified",
+        isCtaQualified = isCtaQualified ?: throw Util.missingProperty("isCtaQualified",
             "is_cta_qualified", reader),
-        isFutureAdvertiser = isFutureAdvertiser ?: throw JsonUtil.missingProperty("isFutureAdvertiser",
+        isFutureAdvertiser = isFutureAdvertiser ?: throw Util.missingProperty("isFutureAdvertiser",
             "is_future_advertiser", reader),
-        isMenuUploadEnabled = isMenuUploadEnabled ?: throw JsonUtil.missingProperty("isMenuUploadEnabled",
+        isMenuUploadEnabled = isMenuUploadEnabled ?: throw Util.missingProperty("isMenuUploadEnabled",
             "is_menu_upload_enabled", reader),
-        isNearbyJobsAdvertiser = isNearbyJobsAdvertiser ?: throw JsonUtil.missingProperty("isNearbyJobsAdvertiser",
+        isNearbyJobsAdvertiser = isNearbyJobsAdvertiser ?: throw Util.missingProperty("isNearbyJobsAdvertiser",
             "is_nearby_jobs_advertiser", reader),
-        nearbyJobsExperience = nearbyJobsExperience ?: throw JsonUtil.missingProperty("nearbyJobsExperience",
+        nearbyJobsExperience = nearbyJobsExperience ?: throw Util.missingProperty("nearbyJobsExperience",
             "nearby_jobs_experience", reader),
-        needsCtaSetup = needsCtaSetup ?: throw JsonUtil.missingProperty("needsCtaSetup",
+        needsCtaSetup = needsCtaSetup ?: throw Util.missingProperty("needsCtaSetup",
             "needs_cta_setup", reader),
-        needsServiceOfferingsSetup = needsServiceOfferingsSetup ?: throw JsonUtil.missingProperty("needsServiceOfferingsSetup",
+        needsServiceOfferingsSetup = needsServiceOfferingsSetup ?: throw Util.missingProperty("needsServiceOfferingsSetup",
             "needs_service_offerings_setup", reader),
-        needsSlideshowSetup = needsSlideshowSetup ?: throw JsonUtil.missingProperty("needsSlideshowSetup",
+        needsSlideshowSetup = needsSlideshowSetup ?: throw Util.missingProperty("needsSlideshowSetup",
             "needs_slideshow_setup", reader),
-        showBizPortfolioInNav = showBizPortfolioInNav ?: throw JsonUtil.missingProperty("showBizPortfolioInNav",
+        showBizPortfolioInNav = showBizPortfolioInNav ?: throw Util.missingProperty("showBizPortfolioInNav",
             "show_biz_portfolio_in_nav", reader),
-        showServiceOfferingsChangedBanner = showServiceOfferingsChangedBanner ?: throw JsonUtil.missingProperty("showServiceOfferingsChangedBanner",
+        showServiceOfferingsChangedBanner = showServiceOfferingsChangedBanner ?: throw Util.missingProperty("showServiceOfferingsChangedBanner",
             "show_service_offerings_changed_banner", reader),
-        yelpAdsEnabled = yelpAdsEnabled ?: throw JsonUtil.missingProperty("yelpAdsEnabled",
+        yelpAdsEnabled = yelpAdsEnabled ?: throw Util.missingProperty("yelpAdsEnabled",
             "yelp_ads_enabled", reader),
         billingPageStatus = billingPageStatus,
         bizPortfolioStatus = bizPortfolioStatus,
@@ -470,43 +470,43 @@ public class BusinessFeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessFea
           Int::class.javaObjectType, BusinessFeatures.PushPrePromptCohortEnum::class.java,
           Boolean::class.javaObjectType, Boolean::class.javaObjectType,
           BusinessFeatures.VerifiedLicenseStatusEnum::class.java, Int::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
       // The arguments are positional and must follow the same order as the getDeclaredConstructor
       // list. A set mask bit tells the constructor to ignore the passed value and use that
       // parameter's default. The trailing null fills the marker slot.
       localConstructor.newInstance(
-          adsV2DashboardEnabled ?: throw JsonUtil.missingProperty("adsV2DashboardEnabled",
+          adsV2DashboardEnabled ?: throw Util.missingProperty("adsV2DashboardEnabled",
               "ads_v2_dashboard_enabled", reader),
-          advertiserStatus ?: throw JsonUtil.missingProperty("advertiserStatus", "advertiser_status",
+          advertiserStatus ?: throw Util.missingProperty("advertiserStatus", "advertiser_status",
               reader),
-          hasBusinessUpgrades ?: throw JsonUtil.missingProperty("hasBusinessUpgrades",
+          hasBusinessUpgrades ?: throw Util.missingProperty("hasBusinessUpgrades",
               "has_business_upgrades", reader),
-          isAdCampaignSelfServe ?: throw JsonUtil.missingProperty("isAdCampaignSelfServe",
+          isAdCampaignSelfServe ?: throw Util.missingProperty("isAdCampaignSelfServe",
               "is_ad_campaign_self_serve", reader),
-          isCtaQualified ?: throw JsonUtil.missingProperty("isCtaQualified", "is_cta_qualified",
+          isCtaQualified ?: throw Util.missingProperty("isCtaQualified", "is_cta_qualified",
               reader),
-          isFutureAdvertiser ?: throw JsonUtil.missingProperty("isFutureAdvertiser",
+          isFutureAdvertiser ?: throw Util.missingProperty("isFutureAdvertiser",
               "is_future_advertiser", reader),
-          isMenuUploadEnabled ?: throw JsonUtil.missingProperty("isMenuUploadEnabled",
+          isMenuUploadEnabled ?: throw Util.missingProperty("isMenuUploadEnabled",
               "is_menu_upload_enabled", reader),
-          isNearbyJobsAdvertiser ?: throw JsonUtil.missingProperty("isNearbyJobsAdvertiser",
+          isNearbyJobsAdvertiser ?: throw Util.missingProperty("isNearbyJobsAdvertiser",
               "is_nearby_jobs_advertiser", reader),
-          nearbyJobsExperience ?: throw JsonUtil.missingProperty("nearbyJobsExperience",
+          nearbyJobsExperience ?: throw Util.missingProperty("nearbyJobsExperience",
               "nearby_jobs_experience", reader),
-          needsCtaSetup ?: throw JsonUtil.missingProperty("needsCtaSetup", "needs_cta_setup",
+          needsCtaSetup ?: throw Util.missingProperty("needsCtaSetup", "needs_cta_setup",
               reader),
-          needsServiceOfferingsSetup ?: throw JsonUtil.missingProperty("needsServiceOfferingsSetup",
+          needsServiceOfferingsSetup ?: throw Util.missingProperty("needsServiceOfferingsSetup",
               "needs_service_offerings_setup", reader),
-          needsSlideshowSetup ?: throw JsonUtil.missingProperty("needsSlideshowSetup",
+          needsSlideshowSetup ?: throw Util.missingProperty("needsSlideshowSetup",
               "needs_slideshow_setup", reader),
-          showBizPortfolioInNav ?: throw JsonUtil.missingProperty("showBizPortfolioInNav",
+          showBizPortfolioInNav ?: throw Util.missingProperty("showBizPortfolioInNav",
               "show_biz_portfolio_in_nav", reader),
           showServiceOfferingsChangedBanner ?: throw
-              JsonUtil.missingProperty("showServiceOfferingsChangedBanner",
+              Util.missingProperty("showServiceOfferingsChangedBanner",
               "show_service_offerings_changed_banner", reader),
-          yelpAdsEnabled ?: throw JsonUtil.missingProperty("yelpAdsEnabled", "yelp_ads_enabled",
+          yelpAdsEnabled ?: throw Util.missingProperty("yelpAdsEnabled", "yelp_ads_enabled",
               reader),
           billingPageStatus,
           bizPortfolioStatus,

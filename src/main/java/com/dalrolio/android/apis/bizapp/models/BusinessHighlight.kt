@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Data related to a highlighted criterion or category of the business
@@ -17,10 +17,10 @@ import com.squareup.moshi.Json as JsonName
  * rejects JSON that lacks any of these properties.
  */
 data class BusinessHighlight(
-  @JsonName(name = "icon")
+  @Json(name = "icon")
   val icon: UserInterfaceIcon,
-  @JsonName(name = "name")
+  @Json(name = "name")
   val name: String,
-  @JsonName(name = "name_color")
+  @Json(name = "name_color")
   val nameColor: UserInterfaceColor
 )

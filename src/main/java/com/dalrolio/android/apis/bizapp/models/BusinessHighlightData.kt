@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Represents the data for the business highlight content.
@@ -17,10 +17,10 @@ import com.squareup.moshi.Json as JsonName
  * three properties null.
  */
 data class BusinessHighlightData(
-  @JsonName(name = "group")
+  @Json(name = "group")
   val group: BusinessHighlightGroup? = null,
-  @JsonName(name = "id")
+  @Json(name = "id")
   val id: String? = null,
-  @JsonName(name = "input_param")
+  @Json(name = "input_param")
   val inputParam: Map<String, String>? = null
 )

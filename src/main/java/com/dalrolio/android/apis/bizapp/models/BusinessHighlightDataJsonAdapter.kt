@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -65,7 +65,7 @@ class BusinessHighlightDataJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessHighl
             val localConstructor: Constructor<BusinessHighlightData> = this.constructorRef
                     ?: BusinessHighlightData::class.java.getDeclaredConstructor(BusinessHighlightGroup::class.java,
                             String::class.java, Map::class.java, Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask's still-set bits tell the synthetic constructor which parameters to replace
             // with their declared defaults; the trailing null fills the marker slot.
             return localConstructor.newInstance(group, id, inputParam, mask0, null)

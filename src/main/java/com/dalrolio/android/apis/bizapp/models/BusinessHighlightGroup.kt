@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so an empty object parses to an all-null group.
  */
 @JsonClass(generateAdapter = true)
 data class BusinessHighlightGroup(
-    @JsonName(name = "id") val id: String? = null,
-    @JsonName(name = "title") val title: String? = null
+    @Json(name = "id") val id: String? = null,
+    @Json(name = "title") val title: String? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -49,7 +49,7 @@ class BusinessHighlightGroupJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessHigh
             val localConstructor: Constructor<BusinessHighlightGroup> = this.constructorRef
                     ?: BusinessHighlightGroup::class.java.getDeclaredConstructor(String::class.java,
                             String::class.java, Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Any still-set bit makes that parameter take its default, which for both fields is
             // null.
             return localConstructor.newInstance(id, title, mask0, null)

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * All three properties are required and non-null; an absent key and an explicit null both fail,
@@ -28,9 +28,9 @@ class BusinessHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessHighlight
             when (reader.selectName(options)) {
                 // A JSON null for a present key throws unexpectedNull, naming both the Kotlin
                 // property and the JSON key.
-                0 -> icon = userInterfaceIconAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("icon", "icon", reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
-                2 -> nameColor = userInterfaceColorAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("nameColor", "name_color", reader)
+                0 -> icon = userInterfaceIconAdapter.fromJson(reader) ?: throw Util.unexpectedNull("icon", "icon", reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+                2 -> nameColor = userInterfaceColorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nameColor", "name_color", reader)
                 -1 -> {
                     // Unrecognised keys are consumed whole, including nested objects or arrays.
                     reader.skipName()
@@ -41,7 +41,7 @@ class BusinessHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessHighlight
         reader.endObject()
         // Keys that never appeared remain null here and throw missingProperty; no defaults exist
         // for this type.
-        return BusinessHighlight(icon ?: throw JsonUtil.missingProperty("icon", "icon", reader), name ?: throw JsonUtil.missingProperty("name", "name", reader), nameColor ?: throw JsonUtil.missingProperty("nameColor", "name_color", reader))
+        return BusinessHighlight(icon ?: throw Util.missingProperty("icon", "icon", reader), name ?: throw Util.missingProperty("name", "name", reader), nameColor ?: throw Util.missingProperty("nameColor", "name_color", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: BusinessHighlight?) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes BusinessHighlightsComponent; auto_scroll and highlights must both be present
@@ -26,10 +26,10 @@ class BusinessHighlightsComponentJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null for auto_scroll fails instead of being read as false.
-                0 -> autoScroll = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("autoScroll",
+                0 -> autoScroll = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("autoScroll",
                         "auto_scroll", reader)
                 1 -> highlights = listOfBusinessHighlightAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull("highlights", "highlights", reader)
+                        throw Util.unexpectedNull("highlights", "highlights", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -39,8 +39,8 @@ class BusinessHighlightsComponentJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A missing key throws missingProperty, which differs from the unexpectedNull thrown for a
         // present null.
-        return BusinessHighlightsComponent(autoScroll ?: throw JsonUtil.missingProperty("autoScroll",
-                "auto_scroll", reader), highlights ?: throw JsonUtil.missingProperty("highlights",
+        return BusinessHighlightsComponent(autoScroll ?: throw Util.missingProperty("autoScroll",
+                "auto_scroll", reader), highlights ?: throw Util.missingProperty("highlights",
                 "highlights", reader))
     }
 

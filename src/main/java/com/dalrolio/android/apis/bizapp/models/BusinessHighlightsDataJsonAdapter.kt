@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes BusinessHighlightsData; a missing highlights key or a null value fails the
@@ -23,7 +23,7 @@ class BusinessHighlightsDataJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessHigh
             when (reader.selectName(options)) {
                 // Each list element is parsed by the BusinessHighlightData adapter, whose fields
                 // are all optional.
-                0 -> highlights = listOfBusinessHighlightDataAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("highlights", "highlights", reader)
+                0 -> highlights = listOfBusinessHighlightDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("highlights", "highlights", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -33,7 +33,7 @@ class BusinessHighlightsDataJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessHigh
         reader.endObject()
         // An empty JSON object reaches this point with highlights still null and throws
         // missingProperty.
-        return BusinessHighlightsData(highlights ?: throw JsonUtil.missingProperty("highlights", "highlights", reader))
+        return BusinessHighlightsData(highlights ?: throw Util.missingProperty("highlights", "highlights", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: BusinessHighlightsData?) {

@@ -1,9 +1,9 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class BusinessHighlightsResponse(
-    @JsonName(name = "error") val error: BusinessHighlightsError? = null
+    @Json(name = "error") val error: BusinessHighlightsError? = null
 )

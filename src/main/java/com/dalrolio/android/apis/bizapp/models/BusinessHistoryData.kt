@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Represents the business history.
@@ -11,6 +11,6 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessHistoryData(
-    @JsonName(name = "history") val history: String,
-    @JsonName(name = "year_established") val yearEstablished: String
+    @Json(name = "history") val history: String,
+    @Json(name = "year_established") val yearEstablished: String
 )

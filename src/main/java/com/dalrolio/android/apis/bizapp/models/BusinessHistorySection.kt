@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Represents a business history section.
@@ -11,6 +11,6 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessHistorySection(
-    @JsonName(name = "data") val data: BusinessHistoryData,
-    @JsonName(name = "presenter") val presenter: SectionPresenter
+    @Json(name = "data") val data: BusinessHistoryData,
+    @Json(name = "presenter") val presenter: SectionPresenter
 )

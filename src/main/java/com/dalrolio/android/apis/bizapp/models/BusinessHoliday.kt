@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 import java.time.LocalDate
 
 /**
@@ -12,6 +12,6 @@ import java.time.LocalDate
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessHoliday(
-    @JsonName(name = "date") val date: LocalDate,
-    @JsonName(name = "name") val name: String
+    @Json(name = "date") val date: LocalDate,
+    @Json(name = "name") val name: String
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Class representing a business id and a timestamp.
@@ -10,6 +10,6 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessIdTimestamp(
-    @JsonName(name = "business_id") val businessId: String,
-    @JsonName(name = "timestamp") val timestamp: Int
+    @Json(name = "business_id") val businessId: String,
+    @Json(name = "timestamp") val timestamp: Int
 )

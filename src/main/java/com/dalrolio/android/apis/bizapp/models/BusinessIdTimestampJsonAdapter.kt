@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class BusinessIdTimestampJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessIdTimestamp>() {
 
@@ -36,12 +36,12 @@ internal class BusinessIdTimestampJsonAdapter(moshi: Moshi) : JsonAdapter<Busine
             when (reader.selectName(options)) {
                 // An explicit JSON null throws rather than being stored. If a key repeats, the
                 // later value wins.
-                0 -> businessId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> businessId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "businessId",
                     "business_id",
                     reader
                 )
-                1 -> timestamp = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> timestamp = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "timestamp",
                     "timestamp",
                     reader
@@ -58,8 +58,8 @@ internal class BusinessIdTimestampJsonAdapter(moshi: Moshi) : JsonAdapter<Busine
         // Both fields are required: a key that never appeared leaves its local null, and parsing
         // fails here instead of building a partial object.
         return BusinessIdTimestamp(
-            businessId = businessId ?: throw JsonUtil.missingProperty("businessId", "business_id", reader),
-            timestamp = timestamp ?: throw JsonUtil.missingProperty("timestamp", "timestamp", reader),
+            businessId = businessId ?: throw Util.missingProperty("businessId", "business_id", reader),
+            timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
         )
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Provides information for an individual business.
@@ -31,46 +31,46 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BusinessInfo(
-    @JsonName(name = "alias")
+    @Json(name = "alias")
     val alias: String,
-    @JsonName(name = "country")
+    @Json(name = "country")
     val country: String,
-    @JsonName(name = "currency_code")
+    @Json(name = "currency_code")
     val currencyCode: String,
-    @JsonName(name = "formatted_address")
+    @Json(name = "formatted_address")
     val formattedAddress: String,
-    @JsonName(name = "ga_categories_dimensions")
+    @Json(name = "ga_categories_dimensions")
     val gaCategoriesDimensions: GoogleAnalyticsCategoryDimensions,
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String,
-    @JsonName(name = "opportunities_count")
+    @Json(name = "opportunities_count")
     val opportunitiesCount: Int,
-    @JsonName(name = "rating")
+    @Json(name = "rating")
     val rating: Float,
-    @JsonName(name = "rating_decimal")
+    @Json(name = "rating_decimal")
     val ratingDecimal: Float,
-    @JsonName(name = "review_count")
+    @Json(name = "review_count")
     val reviewCount: Int,
-    @JsonName(name = "unread_message_count")
+    @Json(name = "unread_message_count")
     val unreadMessageCount: Int,
-    @JsonName(name = "city")
+    @Json(name = "city")
     val city: String? = null,
-    @JsonName(name = "closure_state")
+    @Json(name = "closure_state")
     val closureState: BusinessClosureData? = null,
-    @JsonName(name = "formatted_city")
+    @Json(name = "formatted_city")
     val formattedCity: String? = null,
-    @JsonName(name = "formatted_phone")
+    @Json(name = "formatted_phone")
     val formattedPhone: String? = null,
-    @JsonName(name = "needs_attention_lead_count")
+    @Json(name = "needs_attention_lead_count")
     val needsAttentionLeadCount: Int? = null,
-    @JsonName(name = "photo")
+    @Json(name = "photo")
     val photo: Photo? = null,
-    @JsonName(name = "review_solicitation_status")
+    @Json(name = "review_solicitation_status")
     val reviewSolicitationStatus: BusinessReviewSolicitationStatus? = null,
-    @JsonName(name = "timezone")
+    @Json(name = "timezone")
     val timezone: String? = null,
-    @JsonName(name = "unread_lead_count")
+    @Json(name = "unread_lead_count")
     val unreadLeadCount: Int? = null,
 )

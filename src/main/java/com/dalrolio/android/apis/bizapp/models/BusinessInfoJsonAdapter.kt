@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -98,51 +98,51 @@ class BusinessInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessInfo>() {
                     // A required field that is missing entirely fails later with missingProperty,
                     // after the whole object has been read.
                     alias = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("alias", "alias", reader)
+                        ?: throw Util.unexpectedNull("alias", "alias", reader)
                 }
                 1 -> {
                     country = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("country", "country", reader)
+                        ?: throw Util.unexpectedNull("country", "country", reader)
                 }
                 2 -> {
                     currencyCode = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("currencyCode", "currency_code", reader)
+                        ?: throw Util.unexpectedNull("currencyCode", "currency_code", reader)
                 }
                 3 -> {
                     formattedAddress = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("formattedAddress", "formatted_address", reader)
+                        ?: throw Util.unexpectedNull("formattedAddress", "formatted_address", reader)
                 }
                 4 -> {
                     gaCategoriesDimensions = googleAnalyticsCategoryDimensionsAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("gaCategoriesDimensions", "ga_categories_dimensions", reader)
+                        ?: throw Util.unexpectedNull("gaCategoriesDimensions", "ga_categories_dimensions", reader)
                 }
                 5 -> {
                     id = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 6 -> {
                     name = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                        ?: throw Util.unexpectedNull("name", "name", reader)
                 }
                 7 -> {
                     opportunitiesCount = intAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("opportunitiesCount", "opportunities_count", reader)
+                        ?: throw Util.unexpectedNull("opportunitiesCount", "opportunities_count", reader)
                 }
                 8 -> {
                     rating = floatAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("rating", "rating", reader)
+                        ?: throw Util.unexpectedNull("rating", "rating", reader)
                 }
                 9 -> {
                     ratingDecimal = floatAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("ratingDecimal", "rating_decimal", reader)
+                        ?: throw Util.unexpectedNull("ratingDecimal", "rating_decimal", reader)
                 }
                 10 -> {
                     reviewCount = intAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("reviewCount", "review_count", reader)
+                        ?: throw Util.unexpectedNull("reviewCount", "review_count", reader)
                 }
                 11 -> {
                     unreadMessageCount = intAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("unreadMessageCount", "unread_message_count", reader)
+                        ?: throw Util.unexpectedNull("unreadMessageCount", "unread_message_count", reader)
                 }
                 12 -> {
                     // An explicit JSON null is kept as null and still clears the bit, so the
@@ -195,18 +195,18 @@ class BusinessInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessInfo>() {
         // All optional properties were present: use the primary constructor.
         if (mask0 == 0xFFE00FFF.toInt()) {
             return BusinessInfo(
-                alias = alias ?: throw JsonUtil.missingProperty("alias", "alias", reader),
-                country = country ?: throw JsonUtil.missingProperty("country", "country", reader),
-                currencyCode = currencyCode ?: throw JsonUtil.missingProperty("currencyCode", "currency_code", reader),
-                formattedAddress = formattedAddress ?: throw JsonUtil.missingProperty("formattedAddress", "formatted_address", reader),
-                gaCategoriesDimensions = gaCategoriesDimensions ?: throw JsonUtil.missingProperty("gaCategoriesDimensions", "ga_categories_dimensions", reader),
-                id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-                opportunitiesCount = opportunitiesCount ?: throw JsonUtil.missingProperty("opportunitiesCount", "opportunities_count", reader),
-                rating = rating ?: throw JsonUtil.missingProperty("rating", "rating", reader),
-                ratingDecimal = ratingDecimal ?: throw JsonUtil.missingProperty("ratingDecimal", "rating_decimal", reader),
-                reviewCount = reviewCount ?: throw JsonUtil.missingProperty("reviewCount", "review_count", reader),
-                unreadMessageCount = unreadMessageCount ?: throw JsonUtil.missingProperty("unreadMessageCount", "unread_message_count", reader),
+                alias = alias ?: throw Util.missingProperty("alias", "alias", reader),
+                country = country ?: throw Util.missingProperty("country", "country", reader),
+                currencyCode = currencyCode ?: throw Util.missingProperty("currencyCode", "currency_code", reader),
+                formattedAddress = formattedAddress ?: throw Util.missingProperty("formattedAddress", "formatted_address", reader),
+                gaCategoriesDimensions = gaCategoriesDimensions ?: throw Util.missingProperty("gaCategoriesDimensions", "ga_categories_dimensions", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                opportunitiesCount = opportunitiesCount ?: throw Util.missingProperty("opportunitiesCount", "opportunities_count", reader),
+                rating = rating ?: throw Util.missingProperty("rating", "rating", reader),
+                ratingDecimal = ratingDecimal ?: throw Util.missingProperty("ratingDecimal", "rating_decimal", reader),
+                reviewCount = reviewCount ?: throw Util.missingProperty("reviewCount", "review_count", reader),
+                unreadMessageCount = unreadMessageCount ?: throw Util.missingProperty("unreadMessageCount", "unread_message_count", reader),
                 city = city,
                 closureState = closureState,
                 formattedCity = formattedCity,
@@ -257,18 +257,18 @@ class BusinessInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessInfo>() {
             // The mask passes through as the single Int after the last property, and the
             // DefaultConstructorMarker slot is always null.
             return ctor.newInstance(
-                alias ?: throw JsonUtil.missingProperty("alias", "alias", reader),
-                country ?: throw JsonUtil.missingProperty("country", "country", reader),
-                currencyCode ?: throw JsonUtil.missingProperty("currencyCode", "currency_code", reader),
-                formattedAddress ?: throw JsonUtil.missingProperty("formattedAddress", "formatted_address", reader),
-                gaCategoriesDimensions ?: throw JsonUtil.missingProperty("gaCategoriesDimensions", "ga_categories_dimensions", reader),
-                id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                name ?: throw JsonUtil.missingProperty("name", "name", reader),
-                opportunitiesCount ?: throw JsonUtil.missingProperty("opportunitiesCount", "opportunities_count", reader),
-                rating ?: throw JsonUtil.missingProperty("rating", "rating", reader),
-                ratingDecimal ?: throw JsonUtil.missingProperty("ratingDecimal", "rating_decimal", reader),
-                reviewCount ?: throw JsonUtil.missingProperty("reviewCount", "review_count", reader),
-                unreadMessageCount ?: throw JsonUtil.missingProperty("unreadMessageCount", "unread_message_count", reader),
+                alias ?: throw Util.missingProperty("alias", "alias", reader),
+                country ?: throw Util.missingProperty("country", "country", reader),
+                currencyCode ?: throw Util.missingProperty("currencyCode", "currency_code", reader),
+                formattedAddress ?: throw Util.missingProperty("formattedAddress", "formatted_address", reader),
+                gaCategoriesDimensions ?: throw Util.missingProperty("gaCategoriesDimensions", "ga_categories_dimensions", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                name ?: throw Util.missingProperty("name", "name", reader),
+                opportunitiesCount ?: throw Util.missingProperty("opportunitiesCount", "opportunities_count", reader),
+                rating ?: throw Util.missingProperty("rating", "rating", reader),
+                ratingDecimal ?: throw Util.missingProperty("ratingDecimal", "rating_decimal", reader),
+                reviewCount ?: throw Util.missingProperty("reviewCount", "review_count", reader),
+                unreadMessageCount ?: throw Util.missingProperty("unreadMessageCount", "unread_message_count", reader),
                 city,
                 closureState,
                 formattedCity,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -78,31 +78,31 @@ public class BusinessInfoMapJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessInfo
                 0 -> {
                     result0 = businessAddressSectionAdapter.fromJson(reader)
                     if (result0 == null) {
-                        throw JsonUtil.unexpectedNull("address", "address", reader)
+                        throw Util.unexpectedNull("address", "address", reader)
                     }
                 }
                 1 -> {
                     result1 = businessLocationSectionAdapter.fromJson(reader)
                     if (result1 == null) {
-                        throw JsonUtil.unexpectedNull("location", "location", reader)
+                        throw Util.unexpectedNull("location", "location", reader)
                     }
                 }
                 2 -> {
                     result2 = businessNameSectionAdapter.fromJson(reader)
                     if (result2 == null) {
-                        throw JsonUtil.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 3 -> {
                     result3 = businessPhoneSectionAdapter.fromJson(reader)
                     if (result3 == null) {
-                        throw JsonUtil.unexpectedNull("phone", "phone", reader)
+                        throw Util.unexpectedNull("phone", "phone", reader)
                     }
                 }
                 4 -> {
                     result4 = businessWebsiteSectionAdapter.fromJson(reader)
                     if (result4 == null) {
-                        throw JsonUtil.unexpectedNull("website", "website", reader)
+                        throw Util.unexpectedNull("website", "website", reader)
                     }
                 }
                 5 -> {
@@ -123,11 +123,11 @@ public class BusinessInfoMapJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessInfo
         return if (mask0 == 0xFFFFFF9F.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             BusinessInfoMap(
-                    address = result0 ?: throw JsonUtil.missingProperty("address", "address", reader),
-                    location = result1 ?: throw JsonUtil.missingProperty("location", "location", reader),
-                    name = result2 ?: throw JsonUtil.missingProperty("name", "name", reader),
-                    phone = result3 ?: throw JsonUtil.missingProperty("phone", "phone", reader),
-                    website = result4 ?: throw JsonUtil.missingProperty("website", "website", reader),
+                    address = result0 ?: throw Util.missingProperty("address", "address", reader),
+                    location = result1 ?: throw Util.missingProperty("location", "location", reader),
+                    name = result2 ?: throw Util.missingProperty("name", "name", reader),
+                    phone = result3 ?: throw Util.missingProperty("phone", "phone", reader),
+                    website = result4 ?: throw Util.missingProperty("website", "website", reader),
                     menu = result5,
                     serviceArea = result6
             )
@@ -142,16 +142,16 @@ public class BusinessInfoMapJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessInfo
                     BusinessMenuSection::class.java,
                     BusinessServiceAreaSection::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // Passing the mask lets the defaults constructor substitute defaults only for
             // uncleared bits; the trailing null fills the marker parameter.
             localConstructor.newInstance(
-                    result0 ?: throw JsonUtil.missingProperty("address", "address", reader),
-                    result1 ?: throw JsonUtil.missingProperty("location", "location", reader),
-                    result2 ?: throw JsonUtil.missingProperty("name", "name", reader),
-                    result3 ?: throw JsonUtil.missingProperty("phone", "phone", reader),
-                    result4 ?: throw JsonUtil.missingProperty("website", "website", reader),
+                    result0 ?: throw Util.missingProperty("address", "address", reader),
+                    result1 ?: throw Util.missingProperty("location", "location", reader),
+                    result2 ?: throw Util.missingProperty("name", "name", reader),
+                    result3 ?: throw Util.missingProperty("phone", "phone", reader),
+                    result4 ?: throw Util.missingProperty("website", "website", reader),
                     result5,
                     result6,
                     mask0,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The business property is non-null, so its generated adapter rejects both a missing and a null
@@ -9,5 +9,5 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessInfoResponse(
-    @JsonName(name = "business") public val business: Business
+    @Json(name = "business") public val business: Business
 )

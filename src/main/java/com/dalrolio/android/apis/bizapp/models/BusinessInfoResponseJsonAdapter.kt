@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for [BusinessInfoResponse].
@@ -37,7 +37,7 @@ public class BusinessInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Busines
                     // An explicit JSON null is rejected here, separately from an absent key, which
                     // fails after the object ends.
                     if (result == null) {
-                        throw JsonUtil.unexpectedNull("business", "business", reader)
+                        throw Util.unexpectedNull("business", "business", reader)
                     }
                 }
             }
@@ -46,7 +46,7 @@ public class BusinessInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Busines
         // The missing-key check runs only after endObject, so a duplicate "business" key keeps the
         // last value.
         return BusinessInfoResponse(
-                business = result ?: throw JsonUtil.missingProperty("business", "business", reader)
+                business = result ?: throw Util.missingProperty("business", "business", reader)
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.writers.NullSafeWriter
 import com.dalrolio.android.floatwriters.FloatFieldWriter
 import com.dalrolio.android.intwriters.IntFieldWriter
@@ -118,51 +118,51 @@ public class BusinessJsonAdapter(
         }
         // An explicit JSON null for a required field fails right here. A required field whose key
         // is missing fails later, when Business is built.
-        0 -> address1 = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("address1",
+        0 -> address1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("address1",
             "address1", reader)
         1 -> adsV2DashboardEnabled = booleanAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("adsV2DashboardEnabled", "ads_v2_dashboard_enabled", reader)
+            Util.unexpectedNull("adsV2DashboardEnabled", "ads_v2_dashboard_enabled", reader)
         2 -> advertiserStatus = advertiserStatusEnumAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("advertiserStatus", "advertiser_status", reader)
-        3 -> alias = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("alias",
+            Util.unexpectedNull("advertiserStatus", "advertiser_status", reader)
+        3 -> alias = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("alias",
             "alias", reader)
-        4 -> city = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("city", "city",
+        4 -> city = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("city", "city",
             reader)
-        5 -> country = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("country",
+        5 -> country = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("country",
             "country", reader)
         6 -> formattedCity = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("formattedCity", "formatted_city", reader)
+            Util.unexpectedNull("formattedCity", "formatted_city", reader)
         7 -> hasBusinessUpgrades = booleanAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("hasBusinessUpgrades", "has_business_upgrades", reader)
-        8 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+            Util.unexpectedNull("hasBusinessUpgrades", "has_business_upgrades", reader)
+        8 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         9 -> isAdCampaignSelfServe = booleanAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("isAdCampaignSelfServe", "is_ad_campaign_self_serve", reader)
+            Util.unexpectedNull("isAdCampaignSelfServe", "is_ad_campaign_self_serve", reader)
         10 -> isAdvertiser = booleanAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("isAdvertiser", "is_advertiser", reader)
+            Util.unexpectedNull("isAdvertiser", "is_advertiser", reader)
         11 -> isCtaQualified = booleanAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("isCtaQualified", "is_cta_qualified", reader)
-        12 -> latitude = floatAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("latitude",
+            Util.unexpectedNull("isCtaQualified", "is_cta_qualified", reader)
+        12 -> latitude = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("latitude",
             "latitude", reader)
         13 -> longitude = floatAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("longitude", "longitude", reader)
-        14 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name",
+            Util.unexpectedNull("longitude", "longitude", reader)
+        14 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
         15 -> needsCtaSetup = booleanAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("needsCtaSetup", "needs_cta_setup", reader)
+            Util.unexpectedNull("needsCtaSetup", "needs_cta_setup", reader)
         16 -> needsSlideshowSetup = booleanAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("needsSlideshowSetup", "needs_slideshow_setup", reader)
-        17 -> photos = listOfPhotoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("photos", "photos", reader)
+            Util.unexpectedNull("needsSlideshowSetup", "needs_slideshow_setup", reader)
+        17 -> photos = listOfPhotoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("photos", "photos", reader)
         18 -> rating = floatAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("rating", "rating", reader)
+            Util.unexpectedNull("rating", "rating", reader)
         19 -> reviewCount = intAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("reviewCount", "review_count", reader)
-        20 -> state = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("state",
+            Util.unexpectedNull("reviewCount", "review_count", reader)
+        20 -> state = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state",
             "state", reader)
         21 -> unreadMessageCount = intAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("unreadMessageCount", "unread_message_count", reader)
+            Util.unexpectedNull("unreadMessageCount", "unread_message_count", reader)
         22 -> yelpAdsEnabled = booleanAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("yelpAdsEnabled", "yelp_ads_enabled", reader)
-        23 -> zip = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("zip", "zip",
+            Util.unexpectedNull("yelpAdsEnabled", "yelp_ads_enabled", reader)
+        23 -> zip = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("zip", "zip",
             reader)
         24 -> {
           address2 = nullableStringAdapter.fromJson(reader)
@@ -208,32 +208,32 @@ public class BusinessJsonAdapter(
     // the public constructor can take every value as read, and no reflection is needed.
     if (mask0 == 0x00ffffff) {
       // A missing required key throws missingProperty with both the Kotlin name and the JSON name.
-      return Business(address1 ?: throw JsonUtil.missingProperty("address1", "address1", reader),
-          adsV2DashboardEnabled ?: throw JsonUtil.missingProperty("adsV2DashboardEnabled",
+      return Business(address1 ?: throw Util.missingProperty("address1", "address1", reader),
+          adsV2DashboardEnabled ?: throw Util.missingProperty("adsV2DashboardEnabled",
           "ads_v2_dashboard_enabled", reader), advertiserStatus ?: throw
-          JsonUtil.missingProperty("advertiserStatus", "advertiser_status", reader), alias ?:
-          throw JsonUtil.missingProperty("alias", "alias", reader), city ?: throw
-          JsonUtil.missingProperty("city", "city", reader), country ?: throw
-          JsonUtil.missingProperty("country", "country", reader), formattedCity ?: throw
-          JsonUtil.missingProperty("formattedCity", "formatted_city", reader),
-          hasBusinessUpgrades ?: throw JsonUtil.missingProperty("hasBusinessUpgrades",
-          "has_business_upgrades", reader), id ?: throw JsonUtil.missingProperty("id", "id", reader),
-          isAdCampaignSelfServe ?: throw JsonUtil.missingProperty("isAdCampaignSelfServe",
+          Util.missingProperty("advertiserStatus", "advertiser_status", reader), alias ?:
+          throw Util.missingProperty("alias", "alias", reader), city ?: throw
+          Util.missingProperty("city", "city", reader), country ?: throw
+          Util.missingProperty("country", "country", reader), formattedCity ?: throw
+          Util.missingProperty("formattedCity", "formatted_city", reader),
+          hasBusinessUpgrades ?: throw Util.missingProperty("hasBusinessUpgrades",
+          "has_business_upgrades", reader), id ?: throw Util.missingProperty("id", "id", reader),
+          isAdCampaignSelfServe ?: throw Util.missingProperty("isAdCampaignSelfServe",
           "is_ad_campaign_self_serve", reader), isAdvertiser ?: throw
-          JsonUtil.missingProperty("isAdvertiser", "is_advertiser", reader), isCtaQualified ?:
-          throw JsonUtil.missingProperty("isCtaQualified", "is_cta_qualified", reader), latitude ?:
-          throw JsonUtil.missingProperty("latitude", "latitude", reader), longitude ?: throw
-          JsonUtil.missingProperty("longitude", "longitude", reader), name ?: throw
-          JsonUtil.missingProperty("name", "name", reader), needsCtaSetup ?: throw
-          JsonUtil.missingProperty("needsCtaSetup", "needs_cta_setup", reader), needsSlideshowSetup
-          ?: throw JsonUtil.missingProperty("needsSlideshowSetup", "needs_slideshow_setup", reader),
-          photos ?: throw JsonUtil.missingProperty("photos", "photos", reader), rating ?: throw
-          JsonUtil.missingProperty("rating", "rating", reader), reviewCount ?: throw
-          JsonUtil.missingProperty("reviewCount", "review_count", reader), state ?: throw
-          JsonUtil.missingProperty("state", "state", reader), unreadMessageCount ?: throw
-          JsonUtil.missingProperty("unreadMessageCount", "unread_message_count", reader),
-          yelpAdsEnabled ?: throw JsonUtil.missingProperty("yelpAdsEnabled", "yelp_ads_enabled",
-          reader), zip ?: throw JsonUtil.missingProperty("zip", "zip", reader), address2, address3,
+          Util.missingProperty("isAdvertiser", "is_advertiser", reader), isCtaQualified ?:
+          throw Util.missingProperty("isCtaQualified", "is_cta_qualified", reader), latitude ?:
+          throw Util.missingProperty("latitude", "latitude", reader), longitude ?: throw
+          Util.missingProperty("longitude", "longitude", reader), name ?: throw
+          Util.missingProperty("name", "name", reader), needsCtaSetup ?: throw
+          Util.missingProperty("needsCtaSetup", "needs_cta_setup", reader), needsSlideshowSetup
+          ?: throw Util.missingProperty("needsSlideshowSetup", "needs_slideshow_setup", reader),
+          photos ?: throw Util.missingProperty("photos", "photos", reader), rating ?: throw
+          Util.missingProperty("rating", "rating", reader), reviewCount ?: throw
+          Util.missingProperty("reviewCount", "review_count", reader), state ?: throw
+          Util.missingProperty("state", "state", reader), unreadMessageCount ?: throw
+          Util.missingProperty("unreadMessageCount", "unread_message_count", reader),
+          yelpAdsEnabled ?: throw Util.missingProperty("yelpAdsEnabled", "yelp_ads_enabled",
+          reader), zip ?: throw Util.missingProperty("zip", "zip", reader), address2, address3,
           currencyCode, isOpportunitiesEnabled, isQuestionsAndAnswersEnabled,
           isRequestAQuoteEnabled, opportunitiesCount, timezone)
     } else {
@@ -244,39 +244,39 @@ public class BusinessJsonAdapter(
       // Business's declaration in the same order, or getDeclaredConstructor throws.
       @Suppress("UNCHECKED_CAST")
       val localConstructor = this.constructorRef ?: Business::class.java.getDeclaredConstructor(
-          String::class.java, Boolean::class.javaPrimitiveType, Business.AdvertiserStatusEnum::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Float::class.javaPrimitiveType, Float::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, List::class.java, Float::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Boolean::class.javaPrimitiveType, Business.AdvertiserStatusEnum::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Float::class.javaPrimitiveType, Float::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, List::class.java, Float::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // The constructor is looked up once and cached in a volatile field. Two threads may both
           // do the lookup on first use, and each stores the same constructor.
           this.constructorRef = it
         }
       val result = localConstructor.newInstance(
-          address1 ?: throw JsonUtil.missingProperty("address1", "address1", reader),
-          adsV2DashboardEnabled ?: throw JsonUtil.missingProperty("adsV2DashboardEnabled",
+          address1 ?: throw Util.missingProperty("address1", "address1", reader),
+          adsV2DashboardEnabled ?: throw Util.missingProperty("adsV2DashboardEnabled",
           "ads_v2_dashboard_enabled", reader),
-          advertiserStatus ?: throw JsonUtil.missingProperty("advertiserStatus",
-          "advertiser_status", reader), alias ?: throw JsonUtil.missingProperty("alias", "alias",
-          reader), city ?: throw JsonUtil.missingProperty("city", "city", reader),
-          country ?: throw JsonUtil.missingProperty("country", "country", reader),
-          formattedCity ?: throw JsonUtil.missingProperty("formattedCity", "formatted_city",
-          reader), hasBusinessUpgrades ?: throw JsonUtil.missingProperty("hasBusinessUpgrades",
-          "has_business_upgrades", reader), id ?: throw JsonUtil.missingProperty("id", "id",
-          reader), isAdCampaignSelfServe ?: throw JsonUtil.missingProperty("isAdCampaignSelfServe",
+          advertiserStatus ?: throw Util.missingProperty("advertiserStatus",
+          "advertiser_status", reader), alias ?: throw Util.missingProperty("alias", "alias",
+          reader), city ?: throw Util.missingProperty("city", "city", reader),
+          country ?: throw Util.missingProperty("country", "country", reader),
+          formattedCity ?: throw Util.missingProperty("formattedCity", "formatted_city",
+          reader), hasBusinessUpgrades ?: throw Util.missingProperty("hasBusinessUpgrades",
+          "has_business_upgrades", reader), id ?: throw Util.missingProperty("id", "id",
+          reader), isAdCampaignSelfServe ?: throw Util.missingProperty("isAdCampaignSelfServe",
           "is_ad_campaign_self_serve", reader), isAdvertiser ?: throw
-          JsonUtil.missingProperty("isAdvertiser", "is_advertiser", reader),
-          isCtaQualified ?: throw JsonUtil.missingProperty("isCtaQualified", "is_cta_qualified",
-          reader), latitude ?: throw JsonUtil.missingProperty("latitude", "latitude", reader),
-          longitude ?: throw JsonUtil.missingProperty("longitude", "longitude", reader),
-          name ?: throw JsonUtil.missingProperty("name", "name", reader), needsCtaSetup ?: throw
-          JsonUtil.missingProperty("needsCtaSetup", "needs_cta_setup", reader),
-          needsSlideshowSetup ?: throw JsonUtil.missingProperty("needsSlideshowSetup",
+          Util.missingProperty("isAdvertiser", "is_advertiser", reader),
+          isCtaQualified ?: throw Util.missingProperty("isCtaQualified", "is_cta_qualified",
+          reader), latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+          longitude ?: throw Util.missingProperty("longitude", "longitude", reader),
+          name ?: throw Util.missingProperty("name", "name", reader), needsCtaSetup ?: throw
+          Util.missingProperty("needsCtaSetup", "needs_cta_setup", reader),
+          needsSlideshowSetup ?: throw Util.missingProperty("needsSlideshowSetup",
           "needs_slideshow_setup", reader), photos ?: throw
-          JsonUtil.missingProperty("photos", "photos", reader), rating ?: throw
-          JsonUtil.missingProperty("rating", "rating", reader), reviewCount ?: throw
-          JsonUtil.missingProperty("reviewCount", "review_count", reader), state ?: throw
-          JsonUtil.missingProperty("state", "state", reader), unreadMessageCount ?:
-          throw JsonUtil.missingProperty("unreadMessageCount", "unread_message_count", reader),
-          yelpAdsEnabled ?: throw JsonUtil.missingProperty("yelpAdsEnabled", "yelp_ads_enabled",
-          reader), zip ?: throw JsonUtil.missingProperty("zip", "zip", reader), address2, address3,
+          Util.missingProperty("photos", "photos", reader), rating ?: throw
+          Util.missingProperty("rating", "rating", reader), reviewCount ?: throw
+          Util.missingProperty("reviewCount", "review_count", reader), state ?: throw
+          Util.missingProperty("state", "state", reader), unreadMessageCount ?:
+          throw Util.missingProperty("unreadMessageCount", "unread_message_count", reader),
+          yelpAdsEnabled ?: throw Util.missingProperty("yelpAdsEnabled", "yelp_ads_enabled",
+          reader), zip ?: throw Util.missingProperty("zip", "zip", reader), address2, address3,
           currencyCode, isOpportunitiesEnabled, isQuestionsAndAnswersEnabled,
           isRequestAQuoteEnabled, opportunitiesCount, timezone, mask0,
           null)

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * An adapter is generated for this class. accuracy, latitude and longitude are required, while
@@ -9,14 +9,14 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessLocationData(
-  @JsonName(name = "accuracy")
+  @Json(name = "accuracy")
   public val accuracy: Double,
-  @JsonName(name = "latitude")
+  @Json(name = "latitude")
   public val latitude: Double,
-  @JsonName(name = "longitude")
+  @Json(name = "longitude")
   public val longitude: Double,
-  @JsonName(name = "comments")
+  @Json(name = "comments")
   public val comments: String? = null,
-  @JsonName(name = "display")
+  @Json(name = "display")
   public val display: String? = null
 )

@@ -3,7 +3,7 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonReader
@@ -68,7 +68,7 @@ public class BusinessLocationDataJsonAdapter(
       val localConstructor: Constructor<BusinessLocationData> = constructorRef ?:
           BusinessLocationData::class.java.getDeclaredConstructor(Double::class.javaPrimitiveType,
               Double::class.javaPrimitiveType, Double::class.javaPrimitiveType, String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).
               also { constructorRef = it }
       localConstructor.newInstance(
           accuracy ?: throw missingProperty("accuracy", "accuracy", reader),

@@ -1,14 +1,14 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class BusinessLocationSearchPagination(
-  @JsonName(name = "page_size")
+  @Json(name = "page_size")
   public val pageSize: Int,
-  @JsonName(name = "start")
+  @Json(name = "start")
   public val start: Int,
-  @JsonName(name = "total")
+  @Json(name = "total")
   public val total: Int,
 )

@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class BusinessLocationSearchResponse(
-  @JsonName(name = "businesses")
+  @Json(name = "businesses")
   public val businesses: List<BusinessLocationSearchResult>,
-  @JsonName(name = "pagination")
+  @Json(name = "pagination")
   public val pagination: BusinessLocationSearchPagination,
 )

@@ -1,29 +1,29 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class BusinessLocationSearchResult(
-  @JsonName(name = "formatted_address")
+  @Json(name = "formatted_address")
   public val formattedAddress: String,
-  @JsonName(name = "id")
+  @Json(name = "id")
   public val `id`: String,
-  @JsonName(name = "name")
+  @Json(name = "name")
   public val name: String,
-  @JsonName(name = "unread_message_count")
+  @Json(name = "unread_message_count")
   public val unreadMessageCount: Int,
-  @JsonName(name = "photo")
+  @Json(name = "photo")
   public val photo: Photo? = null,
-  @JsonName(name = "is_eligible_for_leads_center")
+  @Json(name = "is_eligible_for_leads_center")
   public val isEligibleForLeadsCenter: Boolean? = null,
-  @JsonName(name = "is_leads_center_bunsen_cohorted_android")
+  @Json(name = "is_leads_center_bunsen_cohorted_android")
   public val isLeadsCenterBunsenCohortedAndroid: Boolean? = null,
-  @JsonName(name = "is_leads_center_bunsen_cohorted_ios")
+  @Json(name = "is_leads_center_bunsen_cohorted_ios")
   public val isLeadsCenterBunsenCohortedIos: Boolean? = null,
-  @JsonName(name = "needs_attention_lead_count")
+  @Json(name = "needs_attention_lead_count")
   public val needsAttentionLeadCount: Int? = null,
-  @JsonName(name = "unread_lead_count")
+  @Json(name = "unread_lead_count")
   public val unreadLeadCount: Int? = null,
 ) {
   // The id is written directly after the address, without its own label.

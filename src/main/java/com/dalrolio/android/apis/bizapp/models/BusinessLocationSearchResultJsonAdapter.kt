@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BusinessLocationSearchResultJsonAdapter(moshi: Moshi) :
@@ -67,26 +67,26 @@ class BusinessLocationSearchResultJsonAdapter(moshi: Moshi) :
                     // caught after the object ends.
                     formattedAddress = stringAdapter.fromJson(reader)
                     if (formattedAddress == null) {
-                        throw JsonUtil.unexpectedNull("formattedAddress", "formatted_address",
+                        throw Util.unexpectedNull("formattedAddress", "formatted_address",
                                 reader)
                     }
                 }
                 1 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonUtil.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 2 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw JsonUtil.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 3 -> {
                     unreadMessageCount = intAdapter.fromJson(reader)
                     if (unreadMessageCount == null) {
-                        throw JsonUtil.unexpectedNull("unreadMessageCount", "unread_message_count",
+                        throw Util.unexpectedNull("unreadMessageCount", "unread_message_count",
                                 reader)
                     }
                 }
@@ -132,16 +132,16 @@ class BusinessLocationSearchResultJsonAdapter(moshi: Moshi) :
         // The plain constructor can then be called without reflection.
         if (mask==0xfffffc0fL.toInt()){ //all defaulted args are present, call the primary constructor
             if (formattedAddress == null) {
-                throw JsonUtil.missingProperty("formattedAddress", "formatted_address", reader)
+                throw Util.missingProperty("formattedAddress", "formatted_address", reader)
             }
             if (id == null) {
-                throw JsonUtil.missingProperty("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             }
             if (name == null) {
-                throw JsonUtil.missingProperty("name", "name", reader)
+                throw Util.missingProperty("name", "name", reader)
             }
             if (unreadMessageCount == null) {
-                throw JsonUtil.missingProperty("unreadMessageCount", "unread_message_count",
+                throw Util.missingProperty("unreadMessageCount", "unread_message_count",
                         reader)
             }
             return BusinessLocationSearchResult(formattedAddress, id, name, unreadMessageCount,
@@ -170,7 +170,7 @@ class BusinessLocationSearchResultJsonAdapter(moshi: Moshi) :
                 Int::class.javaObjectType,
                 Int::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 constructorRef = it
             }
         }
@@ -178,16 +178,16 @@ class BusinessLocationSearchResultJsonAdapter(moshi: Moshi) :
         // name. If only photo was sent, mask is 0xffffffef and the other five optional properties
         // take their defaults.
         if (formattedAddress == null) {
-            throw JsonUtil.missingProperty("formattedAddress", "formatted_address", reader)
+            throw Util.missingProperty("formattedAddress", "formatted_address", reader)
         }
         if (id == null) {
-            throw JsonUtil.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (name == null) {
-            throw JsonUtil.missingProperty("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         }
         if (unreadMessageCount == null) {
-            throw JsonUtil.missingProperty("unreadMessageCount", "unread_message_count",
+            throw Util.missingProperty("unreadMessageCount", "unread_message_count",
                     reader)
         }
         // The final null is the DefaultConstructorMarker argument. mask selects which optional

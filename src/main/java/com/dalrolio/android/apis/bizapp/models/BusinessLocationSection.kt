@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both properties are required, with no defaults.
  */
 @JsonClass(generateAdapter = true)
 data class BusinessLocationSection (
-  @JsonName(name = "data") val data: BusinessLocationData,
-  @JsonName(name = "presenter") val presenter: SectionPresenter
+  @Json(name = "data") val data: BusinessLocationData,
+  @Json(name = "presenter") val presenter: SectionPresenter
 )

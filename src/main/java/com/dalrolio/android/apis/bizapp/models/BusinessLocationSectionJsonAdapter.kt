@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class BusinessLocationSectionJsonAdapter(moshi: Moshi) :
     JsonAdapter<BusinessLocationSection>() {
@@ -41,13 +41,13 @@ class BusinessLocationSectionJsonAdapter(moshi: Moshi) :
                     // data.
                     data_ = businessLocationDataAdapter.fromJson(reader)
                     if (data_ == null) {
-                        throw JsonUtil.unexpectedNull("data_", "data", reader)
+                        throw Util.unexpectedNull("data_", "data", reader)
                     }
                 }
                 1 -> {
                     presenter = sectionPresenterAdapter.fromJson(reader)
                     if (presenter == null) {
-                        throw JsonUtil.unexpectedNull("presenter", "presenter", reader)
+                        throw Util.unexpectedNull("presenter", "presenter", reader)
                     }
                 }
                 -1 -> {
@@ -59,10 +59,10 @@ class BusinessLocationSectionJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         if (data_ == null) {
-            throw JsonUtil.missingProperty("data_", "data", reader)
+            throw Util.missingProperty("data_", "data", reader)
         }
         if (presenter == null) {
-            throw JsonUtil.missingProperty("presenter", "presenter", reader)
+            throw Util.missingProperty("presenter", "presenter", reader)
         }
         return BusinessLocationSection(data_, presenter)
     }

@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class BusinessMedia (
-  @JsonName(name = "media_id") val mediaId: String,
-  @JsonName(name = "media_type") val mediaType: MediaTypeEnum
+  @Json(name = "media_id") val mediaId: String,
+  @Json(name = "media_type") val mediaType: MediaTypeEnum
 ) {
 
   /* Type of the media. */
@@ -16,7 +16,7 @@ data class BusinessMedia (
      * JsonName carries the wire string used by the enum adapter. The value property holds the same
      * string, so both must change together.
      */
-    @JsonName(name = "photo") PHOTO("photo"),
-    @JsonName(name = "video") VIDEO("video");
+    @Json(name = "photo") PHOTO("photo"),
+    @Json(name = "video") VIDEO("video");
   }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class BusinessMediaJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessMedia>() {
     /**
@@ -36,7 +36,7 @@ class BusinessMediaJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessMedia>() {
                 0 -> {
                     mediaId = stringAdapter.fromJson(reader)
                     if (mediaId == null) {
-                        throw JsonUtil.unexpectedNull("mediaId", "media_id", reader)
+                        throw Util.unexpectedNull("mediaId", "media_id", reader)
                     }
                 }
                 1 -> {
@@ -44,7 +44,7 @@ class BusinessMediaJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessMedia>() {
                     // rejected as for any required field.
                     mediaType = mediaTypeEnumAdapter.fromJson(reader)
                     if (mediaType == null) {
-                        throw JsonUtil.unexpectedNull("mediaType", "media_type", reader)
+                        throw Util.unexpectedNull("mediaType", "media_type", reader)
                     }
                 }
                 -1 -> {
@@ -56,10 +56,10 @@ class BusinessMediaJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessMedia>() {
         }
         reader.endObject()
         if (mediaId == null) {
-            throw JsonUtil.missingProperty("mediaId", "media_id", reader)
+            throw Util.missingProperty("mediaId", "media_id", reader)
         }
         if (mediaType == null) {
-            throw JsonUtil.missingProperty("mediaType", "media_type", reader)
+            throw Util.missingProperty("mediaType", "media_type", reader)
         }
         return BusinessMedia(mediaId, mediaType)
     }

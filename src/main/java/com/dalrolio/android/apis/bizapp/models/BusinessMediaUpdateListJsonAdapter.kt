@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -51,11 +51,11 @@ public class BusinessMediaUpdateListJsonAdapter(moshi: Moshi) : JsonAdapter<Busi
                 }
                 0 -> {
                     demotedMedia = listOfBusinessMediaAdapter.fromJson(reader)
-                    if (demotedMedia == null) throw JsonUtil.unexpectedNull("demotedMedia", "demoted_media", reader)
+                    if (demotedMedia == null) throw Util.unexpectedNull("demotedMedia", "demoted_media", reader)
                 }
                 1 -> {
                     updatedMediaOrder = listOfBusinessMediaAdapter.fromJson(reader)
-                    if (updatedMediaOrder == null) throw JsonUtil.unexpectedNull("updatedMediaOrder", "updated_media_order", reader)
+                    if (updatedMediaOrder == null) throw Util.unexpectedNull("updatedMediaOrder", "updated_media_order", reader)
                 }
                 2 -> {
                     promotedMedia = nullableListOfBusinessMediaAdapter.fromJson(reader)
@@ -72,8 +72,8 @@ public class BusinessMediaUpdateListJsonAdapter(moshi: Moshi) : JsonAdapter<Busi
         // needed.
         if (mask == 0xfffffffb.toInt()) {
             // Call fast-constructor
-            if (demotedMedia == null) throw JsonUtil.missingProperty("demotedMedia", "demoted_media", reader)
-            if (updatedMediaOrder == null) throw JsonUtil.missingProperty("updatedMediaOrder", "updated_media_order", reader)
+            if (demotedMedia == null) throw Util.missingProperty("demotedMedia", "demoted_media", reader)
+            if (updatedMediaOrder == null) throw Util.missingProperty("updatedMediaOrder", "updated_media_order", reader)
 
             @Suppress("UNCHECKED_CAST")
             _result = BusinessMediaUpdateList(
@@ -86,15 +86,15 @@ public class BusinessMediaUpdateListJsonAdapter(moshi: Moshi) : JsonAdapter<Busi
             if (localConstructor == null) {
                 // Matches the Kotlin defaults constructor: the three declared parameters, then the
                 // Int mask and the marker argument.
-                val parameterTypes = arrayOf(List::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                val parameterTypes = arrayOf(List::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 localConstructor = BusinessMediaUpdateList::class.java.getDeclaredConstructor(
                     *parameterTypes)
                 constructorRef = localConstructor
             }
             // Required fields are checked after the lookup but before newInstance, so an absent
             // one fails with the JSON name.
-            if (demotedMedia == null) throw JsonUtil.missingProperty("demotedMedia", "demoted_media", reader)
-            if (updatedMediaOrder == null) throw JsonUtil.missingProperty("updatedMediaOrder", "updated_media_order", reader)
+            if (demotedMedia == null) throw Util.missingProperty("demotedMedia", "demoted_media", reader)
+            if (updatedMediaOrder == null) throw Util.missingProperty("updatedMediaOrder", "updated_media_order", reader)
 
             // Create a new instance passing the constructor arguments
             _result = localConstructor.newInstance(demotedMedia, updatedMediaOrder, promotedMedia, mask, null)

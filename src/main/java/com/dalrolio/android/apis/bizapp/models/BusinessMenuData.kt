@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Adapter is BusinessMenuDataJsonAdapter; url is required and non-null.
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessMenuData(
-    @JsonName(name = "url")
+    @Json(name = "url")
     public val url: String
 )

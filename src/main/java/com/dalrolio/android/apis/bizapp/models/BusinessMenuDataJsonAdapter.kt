@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for [BusinessMenuData].
@@ -30,13 +30,13 @@ public class BusinessMenuDataJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessMen
                     url = stringAdapter.fromJson(reader)
                     // An explicit null fails here as unexpectedNull, while an absent key fails
                     // later as missingProperty.
-                    if (url == null) throw JsonUtil.unexpectedNull("url", "url", reader)
+                    if (url == null) throw Util.unexpectedNull("url", "url", reader)
                 }
             }
         }
         reader.endObject()
         @Suppress("UNCHECKED_CAST")
-        return BusinessMenuData(url ?: throw JsonUtil.missingProperty("url", "url", reader)
+        return BusinessMenuData(url ?: throw Util.missingProperty("url", "url", reader)
         )
     }
 

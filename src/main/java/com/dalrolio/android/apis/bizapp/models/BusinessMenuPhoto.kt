@@ -1,29 +1,29 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The last two parameters have defaults, so the adapter tracks them with mask bits 7 and 8.
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessMenuPhoto(
-    @JsonName(name = "caption")
+    @Json(name = "caption")
     public val caption: String,
-    @JsonName(name = "id")
+    @Json(name = "id")
     public val id: String,
-    @JsonName(name = "is_from_business")
+    @Json(name = "is_from_business")
     public val isFromBusiness: Boolean,
-    @JsonName(name = "likes")
+    @Json(name = "likes")
     public val likes: Int,
-    @JsonName(name = "photo")
+    @Json(name = "photo")
     public val photo: Photo,
-    @JsonName(name = "time_created")
+    @Json(name = "time_created")
     public val timeCreated: Int,
-    @JsonName(name = "is_verified")
+    @Json(name = "is_verified")
     public val isVerified: Boolean,
-    @JsonName(name = "is_featured")
+    @Json(name = "is_featured")
     public val isFeatured: Boolean? = null,
-    @JsonName(name = "user")
+    @Json(name = "user")
     public val user: User? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -55,31 +55,31 @@ public class BusinessMenuPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessMe
                 }
                 0 -> {
                     caption = stringAdapter.fromJson(reader)
-                    if (caption == null) throw JsonUtil.unexpectedNull("caption", "caption", reader)
+                    if (caption == null) throw Util.unexpectedNull("caption", "caption", reader)
                 }
                 1 -> {
                     id = stringAdapter.fromJson(reader)
-                    if (id == null) throw JsonUtil.unexpectedNull("id", "id", reader)
+                    if (id == null) throw Util.unexpectedNull("id", "id", reader)
                 }
                 2 -> {
                     isFromBusiness = booleanAdapter.fromJson(reader)
-                    if (isFromBusiness == null) throw JsonUtil.unexpectedNull("isFromBusiness", "is_from_business", reader)
+                    if (isFromBusiness == null) throw Util.unexpectedNull("isFromBusiness", "is_from_business", reader)
                 }
                 3 -> {
                     likes = intAdapter.fromJson(reader)
-                    if (likes == null) throw JsonUtil.unexpectedNull("likes", "likes", reader)
+                    if (likes == null) throw Util.unexpectedNull("likes", "likes", reader)
                 }
                 4 -> {
                     photo = photoAdapter.fromJson(reader)
-                    if (photo == null) throw JsonUtil.unexpectedNull("photo", "photo", reader)
+                    if (photo == null) throw Util.unexpectedNull("photo", "photo", reader)
                 }
                 5 -> {
                     timeCreated = intAdapter.fromJson(reader)
-                    if (timeCreated == null) throw JsonUtil.unexpectedNull("timeCreated", "time_created", reader)
+                    if (timeCreated == null) throw Util.unexpectedNull("timeCreated", "time_created", reader)
                 }
                 6 -> {
                     isVerified = booleanAdapter.fromJson(reader)
-                    if (isVerified == null) throw JsonUtil.unexpectedNull("isVerified", "is_verified", reader)
+                    if (isVerified == null) throw Util.unexpectedNull("isVerified", "is_verified", reader)
                 }
                 7 -> {
                     isFeatured = nullableBooleanAdapter.fromJson(reader)
@@ -102,13 +102,13 @@ public class BusinessMenuPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessMe
         // so defaults are skipped.
         if (mask == 0xfffffe7f.toInt()) {
             // Call fast-constructor
-            if (caption == null) throw JsonUtil.missingProperty("caption", "caption", reader)
-            if (id == null) throw JsonUtil.missingProperty("id", "id", reader)
-            if (isFromBusiness == null) throw JsonUtil.missingProperty("isFromBusiness", "is_from_business", reader)
-            if (likes == null) throw JsonUtil.missingProperty("likes", "likes", reader)
-            if (photo == null) throw JsonUtil.missingProperty("photo", "photo", reader)
-            if (timeCreated == null) throw JsonUtil.missingProperty("timeCreated", "time_created", reader)
-            if (isVerified == null) throw JsonUtil.missingProperty("isVerified", "is_verified", reader)
+            if (caption == null) throw Util.missingProperty("caption", "caption", reader)
+            if (id == null) throw Util.missingProperty("id", "id", reader)
+            if (isFromBusiness == null) throw Util.missingProperty("isFromBusiness", "is_from_business", reader)
+            if (likes == null) throw Util.missingProperty("likes", "likes", reader)
+            if (photo == null) throw Util.missingProperty("photo", "photo", reader)
+            if (timeCreated == null) throw Util.missingProperty("timeCreated", "time_created", reader)
+            if (isVerified == null) throw Util.missingProperty("isVerified", "is_verified", reader)
 
             @Suppress("UNCHECKED_CAST")
             _result = BusinessMenuPhoto(
@@ -128,20 +128,20 @@ public class BusinessMenuPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessMe
                 // Parameter types must match the generated constructor exactly: primitives for the
                 // non-null Boolean and Int fields, a boxed Boolean for isFeatured, then the mask
                 // and marker.
-                val parameterTypes = arrayOf(String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Photo::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType, User::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                val parameterTypes = arrayOf(String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Photo::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType, User::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 localConstructor = BusinessMenuPhoto::class.java.getDeclaredConstructor(
                     *parameterTypes)
                 constructorRef = localConstructor
             }
             // Required fields are re-checked here; the fast path's checks do not cover this
             // branch.
-            if (caption == null) throw JsonUtil.missingProperty("caption", "caption", reader)
-            if (id == null) throw JsonUtil.missingProperty("id", "id", reader)
-            if (isFromBusiness == null) throw JsonUtil.missingProperty("isFromBusiness", "is_from_business", reader)
-            if (likes == null) throw JsonUtil.missingProperty("likes", "likes", reader)
-            if (photo == null) throw JsonUtil.missingProperty("photo", "photo", reader)
-            if (timeCreated == null) throw JsonUtil.missingProperty("timeCreated", "time_created", reader)
-            if (isVerified == null) throw JsonUtil.missingProperty("isVerified", "is_verified", reader)
+            if (caption == null) throw Util.missingProperty("caption", "caption", reader)
+            if (id == null) throw Util.missingProperty("id", "id", reader)
+            if (isFromBusiness == null) throw Util.missingProperty("isFromBusiness", "is_from_business", reader)
+            if (likes == null) throw Util.missingProperty("likes", "likes", reader)
+            if (photo == null) throw Util.missingProperty("photo", "photo", reader)
+            if (timeCreated == null) throw Util.missingProperty("timeCreated", "time_created", reader)
+            if (isVerified == null) throw Util.missingProperty("isVerified", "is_verified", reader)
 
             // Create a new instance passing the constructor arguments
             _result = localConstructor.newInstance(caption, id, isFromBusiness, likes, photo, timeCreated, isVerified, isFeatured, user, mask, null)

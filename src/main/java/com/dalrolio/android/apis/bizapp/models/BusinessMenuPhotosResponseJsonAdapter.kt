@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * [JsonAdapter] for [BusinessMenuPhotosResponse].
@@ -34,13 +34,13 @@ public class BusinessMenuPhotosResponseJsonAdapter(moshi: Moshi) : JsonAdapter<B
                 0 -> {
                     menus = listOfBusinessMenuPhotoAdapter.fromJson(reader)
                     // A JSON null list is rejected instead of being read as empty.
-                    if (menus == null) throw JsonUtil.unexpectedNull("menus", "menus", reader)
+                    if (menus == null) throw Util.unexpectedNull("menus", "menus", reader)
                 }
             }
         }
         reader.endObject()
         @Suppress("UNCHECKED_CAST")
-        return BusinessMenuPhotosResponse(menus ?: throw JsonUtil.missingProperty("menus", "menus", reader)
+        return BusinessMenuPhotosResponse(menus ?: throw Util.missingProperty("menus", "menus", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every field is required; there are no defaults, so a payload missing any of the three keys fails
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BusinessMenuSection(
-	@JsonName(name = "data")
+	@Json(name = "data")
 	val data: BusinessMenuData,
-	@JsonName(name = "placeholders")
+	@Json(name = "placeholders")
 	val placeholders: BusinessMenuData,
-	@JsonName(name = "presenter")
+	@Json(name = "presenter")
 	val presenter: SectionPresenter,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class BusinessMenuSectionJsonAdapter(
   moshi: Moshi
@@ -39,15 +39,15 @@ public class BusinessMenuSectionJsonAdapter(
             // An explicit JSON null is rejected here as unexpected, while a key that is absent is
             // reported after the loop as missing.
             data_ = businessMenuDataAdapter.fromJson(reader) ?:
-                throw JsonUtil.unexpectedNull("data_", "data", reader)
+                throw Util.unexpectedNull("data_", "data", reader)
         }
         1 -> {
             placeholders = businessMenuDataAdapter.fromJson(reader) ?:
-                throw JsonUtil.unexpectedNull("placeholders", "placeholders", reader)
+                throw Util.unexpectedNull("placeholders", "placeholders", reader)
         }
         2 -> {
             presenter = sectionPresenterAdapter.fromJson(reader) ?:
-                throw JsonUtil.unexpectedNull("presenter", "presenter", reader)
+                throw Util.unexpectedNull("presenter", "presenter", reader)
         }
         -1 -> {
             // Keys not in options reach this branch and do not fail the parse.
@@ -60,13 +60,13 @@ public class BusinessMenuSectionJsonAdapter(
     // These checks run only after the whole object is read, so a missing key is reported at the
     // object's end.
     if (data_ == null) {
-      throw JsonUtil.missingProperty("data_", "data", reader)
+      throw Util.missingProperty("data_", "data", reader)
     }
     if (placeholders == null) {
-      throw JsonUtil.missingProperty("placeholders", "placeholders", reader)
+      throw Util.missingProperty("placeholders", "placeholders", reader)
     }
     if (presenter == null) {
-      throw JsonUtil.missingProperty("presenter", "presenter", reader)
+      throw Util.missingProperty("presenter", "presenter", reader)
     }
     return BusinessMenuSection(
         data = data_,

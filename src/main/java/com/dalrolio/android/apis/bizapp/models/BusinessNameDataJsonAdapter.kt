@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class BusinessNameDataJsonAdapter(
@@ -46,7 +46,7 @@ public class BusinessNameDataJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
             name = stringAdapter.fromJson(reader) ?:
-                throw JsonUtil.unexpectedNull("name", "name", reader)
+                throw Util.unexpectedNull("name", "name", reader)
         }
         1 -> {
             // A JSON null is accepted here and still clears the bit, so an explicit null counts as
@@ -79,7 +79,7 @@ public class BusinessNameDataJsonAdapter(
     if (mask0 == 0xffffffe1.toInt()) {
       // Every parameter with a default value was present
       if (name == null) {
-        throw JsonUtil.missingProperty("name", "name", reader)
+        throw Util.missingProperty("name", "name", reader)
       }
       return BusinessNameData(name, alternateNameEnPrimary, alternateNameJaRomanized,
           alternateNameJaYomigana, comments)
@@ -88,9 +88,9 @@ public class BusinessNameDataJsonAdapter(
       val localConstructor: Constructor<BusinessNameData> = this.constructorRef ?:
           BusinessNameData::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
-          name ?: throw JsonUtil.missingProperty("name", "name", reader),
+          name ?: throw Util.missingProperty("name", "name", reader),
           alternateNameEnPrimary,
           alternateNameJaRomanized,
           alternateNameJaYomigana,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * It has the same shape as the menu section, but presenter is a DisplaySectionPresenter rather
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BusinessNameSection(
-	@JsonName(name = "data")
+	@Json(name = "data")
 	val data: BusinessNameData,
-	@JsonName(name = "placeholders")
+	@Json(name = "placeholders")
 	val placeholders: BusinessNameData,
-	@JsonName(name = "presenter")
+	@Json(name = "presenter")
 	val presenter: DisplaySectionPresenter,
 )

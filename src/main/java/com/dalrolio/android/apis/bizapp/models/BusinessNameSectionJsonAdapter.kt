@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class BusinessNameSectionJsonAdapter(
   moshi: Moshi
@@ -40,15 +40,15 @@ public class BusinessNameSectionJsonAdapter(
             // An explicit null throws unexpectedNull; an absent key is caught after the loop by
             // missingProperty.
             data_ = businessNameDataAdapter.fromJson(reader) ?:
-                throw JsonUtil.unexpectedNull("data_", "data", reader)
+                throw Util.unexpectedNull("data_", "data", reader)
         }
         1 -> {
             placeholders = businessNameDataAdapter.fromJson(reader) ?:
-                throw JsonUtil.unexpectedNull("placeholders", "placeholders", reader)
+                throw Util.unexpectedNull("placeholders", "placeholders", reader)
         }
         2 -> {
             presenter = displaySectionPresenterAdapter.fromJson(reader) ?:
-                throw JsonUtil.unexpectedNull("presenter", "presenter", reader)
+                throw Util.unexpectedNull("presenter", "presenter", reader)
         }
         -1 -> {
             // Unknown keys land in this branch rather than causing an error.
@@ -60,13 +60,13 @@ public class BusinessNameSectionJsonAdapter(
     reader.endObject()
     // All three fields are required, and this order decides which missing one is reported first.
     if (data_ == null) {
-      throw JsonUtil.missingProperty("data_", "data", reader)
+      throw Util.missingProperty("data_", "data", reader)
     }
     if (placeholders == null) {
-      throw JsonUtil.missingProperty("placeholders", "placeholders", reader)
+      throw Util.missingProperty("placeholders", "placeholders", reader)
     }
     if (presenter == null) {
-      throw JsonUtil.missingProperty("presenter", "presenter", reader)
+      throw Util.missingProperty("presenter", "presenter", reader)
     }
     return BusinessNameSection(
         data = data_,

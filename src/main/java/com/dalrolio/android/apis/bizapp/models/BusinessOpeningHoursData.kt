@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * There is no default, so the opening_ranges key must be present, though an empty list is
@@ -9,6 +9,6 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BusinessOpeningHoursData(
-	@JsonName(name = "opening_ranges")
+	@Json(name = "opening_ranges")
 	val openingRanges: List<Int>,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class BusinessOpeningHoursDataJsonAdapter(
   moshi: Moshi
@@ -29,7 +29,7 @@ public class BusinessOpeningHoursDataJsonAdapter(
         0 -> {
             // A JSON null list throws here, while a missing key throws after the loop.
             openingRanges = listOfIntAdapter.fromJson(reader) ?:
-                throw JsonUtil.unexpectedNull("openingRanges", "opening_ranges", reader)
+                throw Util.unexpectedNull("openingRanges", "opening_ranges", reader)
         }
         -1 -> {
             // Keys other than opening_ranges end up here and are not treated as errors.
@@ -41,7 +41,7 @@ public class BusinessOpeningHoursDataJsonAdapter(
     reader.endObject()
     // This only checks for presence; the list's contents and length are not validated.
     if (openingRanges == null) {
-      throw JsonUtil.missingProperty("openingRanges", "opening_ranges", reader)
+      throw Util.missingProperty("openingRanges", "opening_ranges", reader)
     }
     return BusinessOpeningHoursData(
         openingRanges = openingRanges

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Unlike the menu and name sections, this section has no placeholders field, and both of its
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BusinessOpeningHoursSection(
-	@JsonName(name = "data")
+	@Json(name = "data")
 	val data: BusinessOpeningHoursData,
-	@JsonName(name = "presenter")
+	@Json(name = "presenter")
 	val presenter: SectionPresenter,
 )

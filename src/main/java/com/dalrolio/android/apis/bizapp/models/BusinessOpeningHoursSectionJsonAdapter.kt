@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts BusinessOpeningHoursSection to and from a JSON object with the keys "data" and
@@ -40,11 +40,11 @@ class BusinessOpeningHoursSectionJsonAdapter(moshi: Moshi) :
                 }
                 // An explicit JSON null is rejected here, while a key that is absent is caught
                 // only after the object ends.
-                0 -> data = this.businessOpeningHoursDataAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> data = this.businessOpeningHoursDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "data_", "data", reader
                 )
                 1 -> presenter =
-                    this.sectionPresenterAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    this.sectionPresenterAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "presenter",
                         "presenter",
                         reader
@@ -55,8 +55,8 @@ class BusinessOpeningHoursSectionJsonAdapter(moshi: Moshi) :
         // Both fields are checked after the loop so that a key given twice keeps the last value
         // and a missing key reports which one.
         return BusinessOpeningHoursSection(
-            data ?: throw JsonUtil.missingProperty("data_", "data", reader),
-            presenter ?: throw JsonUtil.missingProperty("presenter", "presenter", reader)
+            data ?: throw Util.missingProperty("data_", "data", reader),
+            presenter ?: throw Util.missingProperty("presenter", "presenter", reader)
         )
     }
 

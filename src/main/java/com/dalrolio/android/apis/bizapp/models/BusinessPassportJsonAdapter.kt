@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -73,16 +73,16 @@ class BusinessPassportJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> formattedAddress = this.stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("formattedAddress", "formatted_address", reader)
-                1 -> id = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                        ?: throw Util.unexpectedNull("formattedAddress", "formatted_address", reader)
+                1 -> id = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 2 -> name =
-                    this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                    this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 3 -> categories = this.listOfBusinessCategoryAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("categories", "categories", reader)
+                        ?: throw Util.unexpectedNull("categories", "categories", reader)
                 4 -> rating = this.floatAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("rating", "rating", reader)
+                        ?: throw Util.unexpectedNull("rating", "rating", reader)
                 5 -> reviewCount = this.intAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("reviewCount", "review_count", reader)
+                        ?: throw Util.unexpectedNull("reviewCount", "review_count", reader)
                 6 -> {
                     photo = this.nullablePhotoAdapter.fromJson(reader)
                     // Clears bit 6 (0x40), marking photo as supplied, even when the JSON value is
@@ -97,14 +97,14 @@ class BusinessPassportJsonAdapter(
         if (mask0 == 0xffffffbf.toInt()) {
             return BusinessPassport(
                 formattedAddress = formattedAddress
-                        ?: throw JsonUtil.missingProperty("formattedAddress", "formatted_address",
+                        ?: throw Util.missingProperty("formattedAddress", "formatted_address",
                         reader),
-                id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-                categories = categories ?: throw JsonUtil.missingProperty("categories", "categories",
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                categories = categories ?: throw Util.missingProperty("categories", "categories",
                         reader),
-                rating = rating ?: throw JsonUtil.missingProperty("rating", "rating", reader),
-                reviewCount = reviewCount ?: throw JsonUtil.missingProperty("reviewCount",
+                rating = rating ?: throw Util.missingProperty("rating", "rating", reader),
+                reviewCount = reviewCount ?: throw Util.missingProperty("reviewCount",
                         "review_count", reader),
                 photo = photo
             )
@@ -116,19 +116,19 @@ class BusinessPassportJsonAdapter(
                     String::class.java, String::class.java, String::class.java,
                         java.util.List::class.java, Float::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType, Photo::class.java,
-                        Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
         // Required fields are still checked here; the mask only governs photo. The trailing null
         // fills the marker parameter.
         return localConstructor.newInstance(
-            formattedAddress ?: throw JsonUtil.missingProperty("formattedAddress", "formatted_address",
+            formattedAddress ?: throw Util.missingProperty("formattedAddress", "formatted_address",
                     reader),
-            id ?: throw JsonUtil.missingProperty("id", "id", reader),
-            name ?: throw JsonUtil.missingProperty("name", "name", reader),
-            categories ?: throw JsonUtil.missingProperty("categories", "categories", reader),
-            rating ?: throw JsonUtil.missingProperty("rating", "rating", reader),
-            reviewCount ?: throw JsonUtil.missingProperty("reviewCount", "review_count", reader),
+            id ?: throw Util.missingProperty("id", "id", reader),
+            name ?: throw Util.missingProperty("name", "name", reader),
+            categories ?: throw Util.missingProperty("categories", "categories", reader),
+            rating ?: throw Util.missingProperty("rating", "rating", reader),
+            reviewCount ?: throw Util.missingProperty("reviewCount", "review_count", reader),
             photo,
             mask0,
             null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -46,7 +46,7 @@ class BusinessPhoneDataJsonAdapter(
                 }
                 0 -> {
                     phoneNumber = this.stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("phoneNumber", "phone_number", reader)
+                            ?: throw Util.unexpectedNull("phoneNumber", "phone_number", reader)
                 }
                 1 -> {
                     comments = this.nullableStringAdapter.fromJson(reader)
@@ -65,7 +65,7 @@ class BusinessPhoneDataJsonAdapter(
         // keys appeared and no defaults are needed.
         if (mask0 == 0xfffffff9.toInt()) {
             return BusinessPhoneData(
-                phoneNumber = phoneNumber ?: throw JsonUtil.missingProperty("phoneNumber",
+                phoneNumber = phoneNumber ?: throw Util.missingProperty("phoneNumber",
                         "phone_number", reader),
                 comments = comments,
                 meteredPhoneNumber = meteredPhoneNumber
@@ -73,11 +73,11 @@ class BusinessPhoneDataJsonAdapter(
         }
         // Constructor hasn't been used yet, reflect a new one that isn't yet assigned
         @Suppress("UNCHECKED_CAST")
-        val localConstructor: Constructor<BusinessPhoneData> = this.constructorRef ?: BusinessPhoneData::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+        val localConstructor: Constructor<BusinessPhoneData> = this.constructorRef ?: BusinessPhoneData::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it
         }
         return localConstructor.newInstance(
-            phoneNumber ?: throw JsonUtil.missingProperty("phoneNumber", "phone_number", reader),
+            phoneNumber ?: throw Util.missingProperty("phoneNumber", "phone_number", reader),
             comments,
             meteredPhoneNumber,
             mask0,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * data and placeholders share the type BusinessPhoneData, so placeholders must also carry a
@@ -9,13 +9,13 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class BusinessPhoneSection(
-    @JsonName(name = "data")
-    @field:JsonName(name = "data")
+    @Json(name = "data")
+    @field:Json(name = "data")
     val `data`: BusinessPhoneData,
-    @JsonName(name = "placeholders")
-    @field:JsonName(name = "placeholders")
+    @Json(name = "placeholders")
+    @field:Json(name = "placeholders")
     val placeholders: BusinessPhoneData,
-    @JsonName(name = "presenter")
-    @field:JsonName(name = "presenter")
+    @Json(name = "presenter")
+    @field:Json(name = "presenter")
     val presenter: SectionPresenter,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * ADAPTER FOR CLASS [BusinessPhoneSection]: Helps to deserialize objects of type BusinessPhoneSection from a json object to an instance of it.
@@ -35,11 +35,11 @@ public class BusinessPhoneSectionJsonAdapter(moshi: Moshi) : JsonAdapter<Busines
         // Both a JSON null and an absent key fail: null throws here, absence throws when the
         // object is built.
         0 -> dataArg = businessPhoneDataAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("data_", "data", reader)
+            Util.unexpectedNull("data_", "data", reader)
         1 -> placeholdersArg = businessPhoneDataAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("placeholders", "placeholders", reader)
+            Util.unexpectedNull("placeholders", "placeholders", reader)
         2 -> presenterArg = sectionPresenterAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("presenter", "presenter", reader)
+            Util.unexpectedNull("presenter", "presenter", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -51,9 +51,9 @@ public class BusinessPhoneSectionJsonAdapter(moshi: Moshi) : JsonAdapter<Busines
     reader.endObject()
     // All three properties are required; the first missing one throws, in declaration order.
     return BusinessPhoneSection(
-      dataArg ?: throw JsonUtil.missingProperty("data_", "data", reader),
-      placeholdersArg ?: throw JsonUtil.missingProperty("placeholders", "placeholders", reader),
-      presenterArg ?: throw JsonUtil.missingProperty("presenter", "presenter", reader))
+      dataArg ?: throw Util.missingProperty("data_", "data", reader),
+      placeholdersArg ?: throw Util.missingProperty("placeholders", "placeholders", reader),
+      presenterArg ?: throw Util.missingProperty("presenter", "presenter", reader))
   }
 
   /**

@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The single property is optional, so an empty JSON object parses.
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessPhotoData(
-  @JsonName(name = "photo")
+  @Json(name = "photo")
   public val photo: Photo? = null,
 )

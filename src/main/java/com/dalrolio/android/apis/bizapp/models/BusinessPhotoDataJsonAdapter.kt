@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -51,7 +51,7 @@ public class BusinessPhotoDataJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPh
       // Reflection is looked up once and cached; a race only repeats the lookup.
       val localConstructor: Constructor<BusinessPhotoData> = this.constructorRef ?:
           BusinessPhotoData::class.java.getDeclaredConstructor(Photo::class.java,
-          Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // The trailing null fills the marker parameter that marks the call as the defaults

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -46,17 +46,17 @@ public class BusinessPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPhoto>
       when (reader.selectName(options)) {
         // A JSON null for any required field throws at once rather than waiting for construction.
         0 -> captionArg = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("caption", "caption", reader)
+            Util.unexpectedNull("caption", "caption", reader)
         1 -> idArg = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("id", "id", reader)
+            Util.unexpectedNull("id", "id", reader)
         2 -> isFromBusinessArg = booleanAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("isFromBusiness", "is_from_business", reader)
+            Util.unexpectedNull("isFromBusiness", "is_from_business", reader)
         3 -> likesArg = intAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("likes", "likes", reader)
+            Util.unexpectedNull("likes", "likes", reader)
         4 -> photoArg = photoAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("photo", "photo", reader)
+            Util.unexpectedNull("photo", "photo", reader)
         5 -> timeCreatedArg = intAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("timeCreated", "time_created", reader)
+            Util.unexpectedNull("timeCreated", "time_created", reader)
         6 -> {
           isFeaturedArg = nullableBooleanAdapter.fromJson(reader)
           // Clears bit 6 (0x40), marking is_featured as present even when its JSON value is null.
@@ -79,13 +79,13 @@ public class BusinessPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPhoto>
     // arguments suffice.
     return if (mask0 == 0xffffff3f.toInt()) {
       BusinessPhoto(
-        caption = captionArg ?: throw JsonUtil.missingProperty("caption", "caption", reader),
-        id = idArg ?: throw JsonUtil.missingProperty("id", "id", reader),
-        isFromBusiness = isFromBusinessArg ?: throw JsonUtil.missingProperty("isFromBusiness",
+        caption = captionArg ?: throw Util.missingProperty("caption", "caption", reader),
+        id = idArg ?: throw Util.missingProperty("id", "id", reader),
+        isFromBusiness = isFromBusinessArg ?: throw Util.missingProperty("isFromBusiness",
             "is_from_business", reader),
-        likes = likesArg ?: throw JsonUtil.missingProperty("likes", "likes", reader),
-        photo = photoArg ?: throw JsonUtil.missingProperty("photo", "photo", reader),
-        timeCreated = timeCreatedArg ?: throw JsonUtil.missingProperty("timeCreated",
+        likes = likesArg ?: throw Util.missingProperty("likes", "likes", reader),
+        photo = photoArg ?: throw Util.missingProperty("photo", "photo", reader),
+        timeCreated = timeCreatedArg ?: throw Util.missingProperty("timeCreated",
             "time_created", reader),
         isFeatured = isFeaturedArg,
         user = userArg
@@ -97,19 +97,19 @@ public class BusinessPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPhoto>
       val localConstructor: Constructor<BusinessPhoto> = this.constructorRef ?:
           BusinessPhoto::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           Boolean::class.java, Int::class.java, Photo::class.java, Int::class.java, Boolean::class.javaObjectType,
-          User::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          User::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // Required fields still throw when missing; only the two optional ones fall back to defaults
       // via the mask.
       localConstructor.newInstance(
-          captionArg ?: throw JsonUtil.missingProperty("caption", "caption", reader),
-          idArg ?: throw JsonUtil.missingProperty("id", "id", reader),
-          isFromBusinessArg ?: throw JsonUtil.missingProperty("isFromBusiness", "is_from_business",
+          captionArg ?: throw Util.missingProperty("caption", "caption", reader),
+          idArg ?: throw Util.missingProperty("id", "id", reader),
+          isFromBusinessArg ?: throw Util.missingProperty("isFromBusiness", "is_from_business",
               reader),
-          likesArg ?: throw JsonUtil.missingProperty("likes", "likes", reader),
-          photoArg ?: throw JsonUtil.missingProperty("photo", "photo", reader),
-          timeCreatedArg ?: throw JsonUtil.missingProperty("timeCreated", "time_created",
+          likesArg ?: throw Util.missingProperty("likes", "likes", reader),
+          photoArg ?: throw Util.missingProperty("photo", "photo", reader),
+          timeCreatedArg ?: throw Util.missingProperty("timeCreated", "time_created",
               reader),
           isFeaturedArg,
           userArg,

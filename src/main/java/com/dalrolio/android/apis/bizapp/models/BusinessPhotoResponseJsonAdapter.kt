@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * ADAPTER FOR CLASS [BusinessPhotoResponse]: Helps to deserialize objects of type BusinessPhotoResponse from a json object to an instance of it.
@@ -23,7 +23,7 @@ public class BusinessPhotoResponseJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // A JSON null for "photo" throws here; a missing key throws after the object ends.
         0 -> photoArg = businessPhotoAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("photo", "photo", reader)
+            Util.unexpectedNull("photo", "photo", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -35,7 +35,7 @@ public class BusinessPhotoResponseJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // Only "photo" is kept; everything else in the response is dropped.
     return BusinessPhotoResponse(
-      photo = photoArg ?: throw JsonUtil.missingProperty("photo", "photo", reader)
+      photo = photoArg ?: throw Util.missingProperty("photo", "photo", reader)
     )
   }
 

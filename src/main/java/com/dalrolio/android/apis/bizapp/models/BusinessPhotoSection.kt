@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both properties are required and have no defaults.
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessPhotoSection(
-  @JsonName(name = "data")
+  @Json(name = "data")
   public val `data`: BusinessPhotoData,
-  @JsonName(name = "presenter")
+  @Json(name = "presenter")
   public val presenter: SectionPresenter,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class BusinessPhotoSectionJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPhotoSection>() {
     private val options: JsonReader.Options = JsonReader.Options.of("data", "presenter")
@@ -24,12 +24,12 @@ public class BusinessPhotoSectionJsonAdapter(moshi: Moshi) : JsonAdapter<Busines
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> businessPhotoData = businessPhotoDataAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("data_", "data", reader)
-                1 -> sectionPresenter = sectionPresenterAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("presenter", "presenter", reader)
+                0 -> businessPhotoData = businessPhotoDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
+                1 -> sectionPresenter = sectionPresenterAdapter.fromJson(reader) ?: throw Util.unexpectedNull("presenter", "presenter", reader)
             }
         }
         reader.endObject()
-        return BusinessPhotoSection(businessPhotoData ?: throw JsonUtil.missingProperty("data_", "data", reader), sectionPresenter ?: throw JsonUtil.missingProperty("presenter", "presenter", reader))
+        return BusinessPhotoSection(businessPhotoData ?: throw Util.missingProperty("data_", "data", reader), sectionPresenter ?: throw Util.missingProperty("presenter", "presenter", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value_: BusinessPhotoSection?) {

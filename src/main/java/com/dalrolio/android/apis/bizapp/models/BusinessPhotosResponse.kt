@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class BusinessPhotosResponse(
-    @JsonName(name = "photos")
+    @Json(name = "photos")
     public val photos: List<BusinessPhoto>,
-    @JsonName(name = "total")
+    @Json(name = "total")
     public val total: Int,
 )

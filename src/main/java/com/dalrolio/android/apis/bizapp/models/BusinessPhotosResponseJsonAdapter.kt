@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class BusinessPhotosResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPhotosResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("photos", "total")
@@ -25,12 +25,12 @@ public class BusinessPhotosResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Busin
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> listOfBusinessPhoto = listOfBusinessPhotoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("photos", "photos", reader)
-                1 -> int = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("total", "total", reader)
+                0 -> listOfBusinessPhoto = listOfBusinessPhotoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("photos", "photos", reader)
+                1 -> int = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total", "total", reader)
             }
         }
         reader.endObject()
-        return BusinessPhotosResponse(listOfBusinessPhoto ?: throw JsonUtil.missingProperty("photos", "photos", reader), int ?: throw JsonUtil.missingProperty("total", "total", reader))
+        return BusinessPhotosResponse(listOfBusinessPhoto ?: throw Util.missingProperty("photos", "photos", reader), int ?: throw Util.missingProperty("total", "total", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value_: BusinessPhotosResponse?) {

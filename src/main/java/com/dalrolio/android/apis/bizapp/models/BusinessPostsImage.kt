@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class BusinessPostsImage(
-    @JsonName(name = "encid")
+    @Json(name = "encid")
     public val encid: String,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class BusinessPostsImageJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPostsImage>() {
     private val options: JsonReader.Options = JsonReader.Options.of("encid")
@@ -21,11 +21,11 @@ public class BusinessPostsImageJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessP
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> string = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("encid", "encid", reader)
+                0 -> string = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("encid", "encid", reader)
             }
         }
         reader.endObject()
-        return BusinessPostsImage(string ?: throw JsonUtil.missingProperty("encid", "encid", reader))
+        return BusinessPostsImage(string ?: throw Util.missingProperty("encid", "encid", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value_: BusinessPostsImage?) {

@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class BusinessPromoCode(
-    @JsonName(name = "business_id")
+    @Json(name = "business_id")
     public val businessId: String,
-    @JsonName(name = "promotion")
+    @Json(name = "promotion")
     public val promotion: Promotion,
 )

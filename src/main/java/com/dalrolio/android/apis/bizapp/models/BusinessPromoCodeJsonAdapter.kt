@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class BusinessPromoCodeJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPromoCode>() {
     private val options: JsonReader.Options = JsonReader.Options.of("business_id", "promotion")
@@ -24,12 +24,12 @@ public class BusinessPromoCodeJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPr
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> string = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("businessId", "business_id", reader)
-                1 -> promotion = promotionAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("promotion", "promotion", reader)
+                0 -> string = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("businessId", "business_id", reader)
+                1 -> promotion = promotionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("promotion", "promotion", reader)
             }
         }
         reader.endObject()
-        return BusinessPromoCode(string ?: throw JsonUtil.missingProperty("businessId", "business_id", reader), promotion ?: throw JsonUtil.missingProperty("promotion", "promotion", reader))
+        return BusinessPromoCode(string ?: throw Util.missingProperty("businessId", "business_id", reader), promotion ?: throw Util.missingProperty("promotion", "promotion", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value_: BusinessPromoCode?) {

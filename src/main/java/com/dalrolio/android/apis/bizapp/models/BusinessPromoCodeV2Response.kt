@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class BusinessPromoCodeV2Response(
-    @JsonName(name = "businesses")
+    @Json(name = "businesses")
     public val businesses: List<BusinessPromoCode>,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class BusinessPromoCodeV2ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessPromoCodeV2Response>() {
     private val options: JsonReader.Options = JsonReader.Options.of("businesses")
@@ -22,11 +22,11 @@ public class BusinessPromoCodeV2ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> listOfBusinessPromoCode = listOfBusinessPromoCodeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("businesses", "businesses", reader)
+                0 -> listOfBusinessPromoCode = listOfBusinessPromoCodeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("businesses", "businesses", reader)
             }
         }
         reader.endObject()
-        return BusinessPromoCodeV2Response(listOfBusinessPromoCode ?: throw JsonUtil.missingProperty("businesses", "businesses", reader))
+        return BusinessPromoCodeV2Response(listOfBusinessPromoCode ?: throw Util.missingProperty("businesses", "businesses", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value_: BusinessPromoCodeV2Response?) {

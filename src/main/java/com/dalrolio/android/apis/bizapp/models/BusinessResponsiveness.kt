@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 import java.math.BigDecimal
 
 /**
@@ -19,25 +19,25 @@ import java.math.BigDecimal
 
 data class BusinessResponsiveness(
 
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: kotlin.String,
 
-    @JsonName(name = "response_rate_quality")
+    @Json(name = "response_rate_quality")
     val responseRateQuality: BusinessResponsiveness.ResponseRateQualityEnum? = null,
 
-    @JsonName(name = "response_rate_text")
+    @Json(name = "response_rate_text")
     val responseRateText: kotlin.String? = null,
 
-    @JsonName(name = "response_rate_value")
+    @Json(name = "response_rate_value")
     val responseRateValue: BigDecimal? = null,
 
-    @JsonName(name = "response_time_quality")
+    @Json(name = "response_time_quality")
     val responseTimeQuality: BusinessResponsiveness.ResponseTimeQualityEnum? = null,
 
-    @JsonName(name = "response_time_text")
+    @Json(name = "response_time_text")
     val responseTimeText: kotlin.String? = null,
 
-    @JsonName(name = "response_time_value")
+    @Json(name = "response_time_value")
     val responseTimeValue: kotlin.Int? = null
 ) {
 
@@ -52,11 +52,11 @@ data class BusinessResponsiveness(
          * The JSON name, not the enum constant name, is what is read and written, so renaming a
          * constant keeps the wire value only while this annotation stays.
          */
-        @JsonName(name = "OK")
+        @Json(name = "OK")
         OK("OK"),
-        @JsonName(name = "GOOD")
+        @Json(name = "GOOD")
         GOOD("GOOD"),
-        @JsonName(name = "BAD")
+        @Json(name = "BAD")
         BAD("BAD");
     }
     /**
@@ -70,11 +70,11 @@ data class BusinessResponsiveness(
          * Kept separate from the rate enum although the values match, so either can change without
          * touching the other.
          */
-        @JsonName(name = "OK")
+        @Json(name = "OK")
         OK("OK"),
-        @JsonName(name = "GOOD")
+        @Json(name = "GOOD")
         GOOD("GOOD"),
-        @JsonName(name = "BAD")
+        @Json(name = "BAD")
         BAD("BAD");
     }
 }

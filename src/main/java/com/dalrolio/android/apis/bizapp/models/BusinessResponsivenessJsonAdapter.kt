@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.BusinessResponsiveness.ResponseRateQualityEnum
 import com.dalrolio.android.apis.bizapp.models.BusinessResponsiveness.ResponseTimeQualityEnum
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
@@ -79,7 +79,7 @@ class BusinessResponsivenessJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessResp
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonUtil.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
@@ -121,7 +121,7 @@ class BusinessResponsivenessJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessResp
         if (mask0 == 0xffffff81.toInt()) {
             // All optional properties were read, so the primary constructor can be used.
             return BusinessResponsiveness(
-                id = id ?: throw JsonUtil.missingProperty("id", "id",
+                id = id ?: throw Util.missingProperty("id", "id",
                 reader),
                 responseRateQuality = responseRateQuality,
                 responseRateText = responseRateText,
@@ -138,12 +138,12 @@ class BusinessResponsivenessJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessResp
             String::class.java, ResponseRateQualityEnum::class.java, String::class.java,
                     BigDecimal::class.java, ResponseTimeQualityEnum::class.java, String::class.java,
                     Int::class.javaObjectType, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // A missing id is reported only after the whole object has been consumed, so the error
             // names the end position.
-            val _idResult = id ?: throw JsonUtil.missingProperty("id", "id", reader)
+            val _idResult = id ?: throw Util.missingProperty("id", "id", reader)
             val _mask0 = mask0
             // Stands in for the marker argument, which is only used to select the synthetic
             // constructor.

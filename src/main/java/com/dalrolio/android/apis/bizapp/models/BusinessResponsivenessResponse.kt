@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @param businesses The responsiveness data of the businesses
@@ -10,7 +10,7 @@ import com.squareup.moshi.Json as JsonName
 
 data class BusinessResponsivenessResponse(
 
-    @JsonName(name = "businesses")
+    @Json(name = "businesses")
     val businesses: kotlin.collections.List<BusinessResponsiveness>
 ) {
 

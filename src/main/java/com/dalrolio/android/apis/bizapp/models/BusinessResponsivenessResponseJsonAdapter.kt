@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * The list type is parameterized so elements go through the BusinessResponsiveness adapter taken
@@ -29,7 +29,7 @@ class BusinessResponsivenessResponseJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // An explicit null list is rejected at once; an empty list is accepted.
                 0 -> businesses = listOfBusinessResponsivenessAdapter.fromJson(reader) ?:
-                    throw JsonUtil.unexpectedNull("businesses", "businesses", reader)
+                    throw Util.unexpectedNull("businesses", "businesses", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -42,7 +42,7 @@ class BusinessResponsivenessResponseJsonAdapter(moshi: Moshi) :
         // A missing businesses key fails after the object is read, since the property has no
         // default.
         return BusinessResponsivenessResponse(
-            businesses = businesses ?: throw JsonUtil.missingProperty("businesses", "businesses", reader)
+            businesses = businesses ?: throw Util.missingProperty("businesses", "businesses", reader)
         )
     }
 

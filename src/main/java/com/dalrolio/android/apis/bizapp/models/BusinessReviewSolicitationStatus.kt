@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The current status of review solicitation. Can be warning or penalty.
@@ -12,10 +12,10 @@ import com.squareup.moshi.Json as JsonName
 
 data class BusinessReviewSolicitationStatus(
 
-    @JsonName(name = "description")
+    @Json(name = "description")
     val description: kotlin.String,
 
-    @JsonName(name = "status")
+    @Json(name = "status")
     val status: BusinessReviewSolicitationStatus.StatusEnum
 ) {
 
@@ -27,12 +27,12 @@ data class BusinessReviewSolicitationStatus(
         /**
          * Only WARNING and PENALTY are mapped; any other status string fails when read.
          */
-        @JsonName(name = "WARNING")
+        @Json(name = "WARNING")
         WARNING("WARNING"),
         /**
          * The trailing semicolon ends the constant list before the class body.
          */
-        @JsonName(name = "PENALTY")
+        @Json(name = "PENALTY")
         PENALTY("PENALTY");
     }
 }

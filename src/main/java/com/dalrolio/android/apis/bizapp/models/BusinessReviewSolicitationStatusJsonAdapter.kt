@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.BusinessReviewSolicitationStatus.StatusEnum
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class BusinessReviewSolicitationStatusJsonAdapter(moshi: Moshi) :
     JsonAdapter<BusinessReviewSolicitationStatus>() {
@@ -36,11 +36,11 @@ class BusinessReviewSolicitationStatusJsonAdapter(moshi: Moshi) :
                 // A present null is rejected at once, while a missing key is caught only after
                 // endObject.
                 0 -> description = stringAdapter.fromJson(reader) ?:
-                    throw JsonUtil.unexpectedNull("description", "description", reader)
+                    throw Util.unexpectedNull("description", "description", reader)
                 // An unknown status string makes the enum adapter fail, since StatusEnum has no
                 // fallback value.
                 1 -> status = statusEnumAdapter.fromJson(reader) ?:
-                    throw JsonUtil.unexpectedNull("status", "status", reader)
+                    throw Util.unexpectedNull("status", "status", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -52,8 +52,8 @@ class BusinessReviewSolicitationStatusJsonAdapter(moshi: Moshi) :
         // Both properties are required with no defaults, so the primary constructor is always used
         // and no mask is kept.
         return BusinessReviewSolicitationStatus(
-            description = description ?: throw JsonUtil.missingProperty("description", "description", reader),
-            status = status ?: throw JsonUtil.missingProperty("status", "status", reader)
+            description = description ?: throw Util.missingProperty("description", "description", reader),
+            status = status ?: throw Util.missingProperty("status", "status", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Pagination data of business search results.
@@ -12,7 +12,7 @@ import com.squareup.moshi.Json as JsonName
 
 data class BusinessSearchPagination(
 
-    @JsonName(name = "next_page_number")
+    @Json(name = "next_page_number")
     val nextPageNumber: kotlin.Int? = null
 ) {
 

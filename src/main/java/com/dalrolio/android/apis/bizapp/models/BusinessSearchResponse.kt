@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All three properties are required and non-null. The adapter throws if any of them is absent or
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessSearchResponse(
-    @JsonName(name = "businesses")
+    @Json(name = "businesses")
     public val businesses: List<SearchBusinessPassport>,
-    @JsonName(name = "pagination")
+    @Json(name = "pagination")
     public val pagination: BusinessSearchPagination,
-    @JsonName(name = "parsed_search_location")
+    @Json(name = "parsed_search_location")
     public val parsedSearchLocation: BusinessAddressData
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class BusinessSearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessSearchResponse>() {
@@ -42,11 +42,11 @@ class BusinessSearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessSear
         // An explicit null throws at once. The error names both the Kotlin property and the JSON
         // key.
         0 -> businesses = listOfSearchBusinessPassportAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("businesses", "businesses", reader)
+            ?: throw Util.unexpectedNull("businesses", "businesses", reader)
         1 -> pagination = businessSearchPaginationAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("pagination", "pagination", reader)
+            ?: throw Util.unexpectedNull("pagination", "pagination", reader)
         2 -> parsedSearchLocation = businessAddressDataAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("parsedSearchLocation", "parsed_search_location",
+            ?: throw Util.unexpectedNull("parsedSearchLocation", "parsed_search_location",
                 reader)
         -1 -> {
           // Unknown name, skip it.
@@ -61,12 +61,12 @@ class BusinessSearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessSear
     // Absent keys are only found after the whole object is read. The first missing one, in
     // declaration order, is the one reported.
     return BusinessSearchResponse(
-        businesses = businesses ?: throw JsonUtil.missingProperty("businesses", "businesses",
+        businesses = businesses ?: throw Util.missingProperty("businesses", "businesses",
             reader),
-        pagination = pagination ?: throw JsonUtil.missingProperty("pagination", "pagination",
+        pagination = pagination ?: throw Util.missingProperty("pagination", "pagination",
             reader),
         parsedSearchLocation = parsedSearchLocation ?:
-            throw JsonUtil.missingProperty("parsedSearchLocation", "parsed_search_location", reader)
+            throw Util.missingProperty("parsedSearchLocation", "parsed_search_location", reader)
     )
   }
 

@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both id and name are required, non-null strings.
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessService(
-    @JsonName(name = "id")
+    @Json(name = "id")
     public val id: String,
-    @JsonName(name = "name")
+    @Json(name = "name")
     public val name: String
 )

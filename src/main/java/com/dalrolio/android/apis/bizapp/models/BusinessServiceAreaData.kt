@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null, so any subset of keys may be absent. A key given as JSON null also
@@ -9,18 +9,18 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessServiceAreaData(
-    @JsonName(name = "city1")
+    @Json(name = "city1")
     public val city1: String? = null,
-    @JsonName(name = "city2")
+    @Json(name = "city2")
     public val city2: String? = null,
-    @JsonName(name = "city3")
+    @Json(name = "city3")
     public val city3: String? = null,
-    @JsonName(name = "city4")
+    @Json(name = "city4")
     public val city4: String? = null,
-    @JsonName(name = "city5")
+    @Json(name = "city5")
     public val city5: String? = null,
-    @JsonName(name = "city6")
+    @Json(name = "city6")
     public val city6: String? = null,
-    @JsonName(name = "has_storefront_address")
+    @Json(name = "has_storefront_address")
     public val hasStorefrontAddress: Boolean? = null
 )

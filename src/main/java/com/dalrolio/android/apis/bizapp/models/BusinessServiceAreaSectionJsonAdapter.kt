@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class BusinessServiceAreaSectionJsonAdapter(moshi: Moshi) :
@@ -32,9 +32,9 @@ class BusinessServiceAreaSectionJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // Errors name the property "data_", while the JSON key stays "data".
         0 -> `data` = businessServiceAreaDataAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("data_", "data", reader)
+            ?: throw Util.unexpectedNull("data_", "data", reader)
         1 -> presenter = displaySectionPresenterAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("presenter", "presenter", reader)
+            ?: throw Util.unexpectedNull("presenter", "presenter", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -47,8 +47,8 @@ class BusinessServiceAreaSectionJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // Absent keys are reported only after endObject, and data is checked before presenter.
     return BusinessServiceAreaSection(
-        data = `data` ?: throw JsonUtil.missingProperty("data_", "data", reader),
-        presenter = presenter ?: throw JsonUtil.missingProperty("presenter", "presenter", reader)
+        data = `data` ?: throw Util.missingProperty("data_", "data", reader),
+        presenter = presenter ?: throw Util.missingProperty("presenter", "presenter", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes BusinessService as a JSON object with required string fields "id" and "name";
@@ -25,8 +25,8 @@ class BusinessServiceJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessService>() 
          when (reader.selectName(options)) {
             // An explicit JSON null for a required field fails here, before the object is
             // finished.
-            0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
-            1 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+            0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+            1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
             -1 -> {
                // Unknown name, skip it.
                reader.skipName()
@@ -37,8 +37,8 @@ class BusinessServiceJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessService>() 
       reader.endObject()
       // Absent keys are only detected after the whole object is read, so a missing field reports
       // at the end.
-      if (id == null) throw JsonUtil.missingProperty("id", "id", reader)
-      if (name == null) throw JsonUtil.missingProperty("name", "name", reader)
+      if (id == null) throw Util.missingProperty("id", "id", reader)
+      if (name == null) throw Util.missingProperty("name", "name", reader)
       return BusinessService(id, name)
    }
 

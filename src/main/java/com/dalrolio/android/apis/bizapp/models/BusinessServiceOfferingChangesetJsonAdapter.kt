@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -45,7 +45,7 @@ class BusinessServiceOfferingChangesetJsonAdapter(
             0 -> {
                serviceOfferingChanges =
                    listOfBusinessServiceOfferingUpdateAdapter.fromJson(reader) ?:
-                       throw JsonUtil.unexpectedNull("serviceOfferingChanges",
+                       throw Util.unexpectedNull("serviceOfferingChanges",
                        "service_offering_changes", reader)
             }
             1 -> {
@@ -68,7 +68,7 @@ class BusinessServiceOfferingChangesetJsonAdapter(
       val result = if (mask0 == 0xfffffffdL.toInt()) {
          // All parameters with defaults are set, invoke the constructor directly
          BusinessServiceOfferingChangeset(
-             serviceOfferingChanges = serviceOfferingChanges ?: throw JsonUtil.missingProperty("serviceOfferingChanges",
+             serviceOfferingChanges = serviceOfferingChanges ?: throw Util.missingProperty("serviceOfferingChanges",
              "service_offering_changes", reader),
              suggestions = suggestions
           )
@@ -77,11 +77,11 @@ class BusinessServiceOfferingChangesetJsonAdapter(
          @Suppress("UNCHECKED_CAST")
          val localConstructor = this.constructorRef ?: BusinessServiceOfferingChangeset::class.java.getDeclaredConstructor(List::class.java,
              List::class.java, Int::class.javaPrimitiveType,
-             JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+             Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
          // The mask tells the synthetic constructor which arguments to replace with defaults; the
          // last argument is the marker, passed as null.
          localConstructor.newInstance(
-         serviceOfferingChanges ?: throw JsonUtil.missingProperty("serviceOfferingChanges", "service_offering_changes", reader),
+         serviceOfferingChanges ?: throw Util.missingProperty("serviceOfferingChanges", "service_offering_changes", reader),
              suggestions,
          mask0,
          null

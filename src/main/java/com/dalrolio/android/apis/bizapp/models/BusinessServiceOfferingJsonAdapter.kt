@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -42,12 +42,12 @@ class BusinessServiceOfferingJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessSer
       while (reader.hasNext()) {
          when (reader.selectName(options)) {
             0 -> {
-               id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+               id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
             }
             1 -> {
                localizedDisplayName =
                    stringAdapter.fromJson(reader) ?: throw
-                   JsonUtil.unexpectedNull("localizedDisplayName", "localized_display_name", reader)
+                   Util.unexpectedNull("localizedDisplayName", "localized_display_name", reader)
             }
             2 -> {
                // A JSON null is stored as null and still clears the bit, so it counts as given.
@@ -73,9 +73,9 @@ class BusinessServiceOfferingJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessSer
       val result = if (mask0 == 0xfffffff3L.toInt()) {
          // All parameters with defaults are set, invoke the constructor directly
          BusinessServiceOffering(
-             id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
+             id = id ?: throw Util.missingProperty("id", "id", reader),
              localizedDisplayName = localizedDisplayName ?: throw
-                 JsonUtil.missingProperty("localizedDisplayName", "localized_display_name", reader),
+                 Util.missingProperty("localizedDisplayName", "localized_display_name", reader),
              isOffered = isOffered,
              isVerified = isVerified
           )
@@ -85,12 +85,12 @@ class BusinessServiceOfferingJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessSer
          val localConstructor = this.constructorRef ?: BusinessServiceOffering::class.java.getDeclaredConstructor(String::class.java,
              String::class.java, Boolean::class.javaObjectType,
              Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-             JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+             Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
          // Required fields are still checked for null here, since a missing id or name throws
          // before construction.
          localConstructor.newInstance(
-         id ?: throw JsonUtil.missingProperty("id", "id", reader),
-         localizedDisplayName ?: throw JsonUtil.missingProperty("localizedDisplayName", "localized_display_name", reader),
+         id ?: throw Util.missingProperty("id", "id", reader),
+         localizedDisplayName ?: throw Util.missingProperty("localizedDisplayName", "localized_display_name", reader),
          isOffered,
          isVerified,
          mask0,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes BusinessServiceOfferingResponse; both fields are required and non-null.
@@ -37,13 +37,13 @@ class BusinessServiceOfferingResponseJsonAdapter(
             0 -> {
                // An explicit null throws at once, while an absent key throws after the object
                // ends.
-               groupings = listOfGroupingAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("groupings",
+               groupings = listOfGroupingAdapter.fromJson(reader) ?: throw Util.unexpectedNull("groupings",
                    "groupings", reader)
             }
             1 -> {
                serviceOfferingIdMap =
                    mapOfStringBusinessServiceOfferingAdapter.fromJson(reader) ?: throw
-                   JsonUtil.unexpectedNull("serviceOfferingIdMap", "service_offering_id_map", reader)
+                   Util.unexpectedNull("serviceOfferingIdMap", "service_offering_id_map", reader)
             }
             -1 -> {
                // Unknown name, skip it.
@@ -55,9 +55,9 @@ class BusinessServiceOfferingResponseJsonAdapter(
       reader.endObject()
       // No defaults exist, so the constructor is called directly and no mask is tracked.
       return BusinessServiceOfferingResponse(
-          groupings = groupings ?: throw JsonUtil.missingProperty("groupings", "groupings", reader),
+          groupings = groupings ?: throw Util.missingProperty("groupings", "groupings", reader),
           serviceOfferingIdMap = serviceOfferingIdMap ?: throw
-          JsonUtil.missingProperty("serviceOfferingIdMap", "service_offering_id_map", reader)
+          Util.missingProperty("serviceOfferingIdMap", "service_offering_id_map", reader)
       )
    }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 /**
@@ -36,9 +36,9 @@ class BusinessServiceOfferingUpdateJsonAdapter(
                 // An explicit JSON null is rejected here, separately from the key being absent,
                 // which is caught after the loop.
                 0 -> id = stringAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> isOffered = booleanAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("isOffered", "is_offered", reader)
+                ?: throw Util.unexpectedNull("isOffered", "is_offered", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -49,8 +49,8 @@ class BusinessServiceOfferingUpdateJsonAdapter(
         reader.endObject()
         // A key that never appeared leaves its local null, so this throws a missing-property error
         // instead of building a half-filled object.
-        return BusinessServiceOfferingUpdate(id ?: throw JsonUtil.missingProperty("id", "id", reader),
-            isOffered ?: throw JsonUtil.missingProperty("isOffered", "is_offered", reader))
+        return BusinessServiceOfferingUpdate(id ?: throw Util.missingProperty("id", "id", reader),
+            isOffered ?: throw Util.missingProperty("isOffered", "is_offered", reader))
     }
 
     @Throws(IOException::class)

@@ -2,7 +2,7 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 import java.time.LocalDate
 
 /**
@@ -10,10 +10,10 @@ import java.time.LocalDate
  */
 @JsonClass(generateAdapter = true)
 data class BusinessSpecialHoursData(
-    @JsonName(name = "special_hours")
+    @Json(name = "special_hours")
     val specialHours: List<SpecialHour>,
 
-    @JsonName(name = "as_usual_schedules")
+    @Json(name = "as_usual_schedules")
     @XNullable
     val asUsualSchedules: List<LocalDate>? = null
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.time.LocalDate
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -53,7 +53,7 @@ class BusinessSpecialHoursDataJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> specialHours = listOfSpecialHourAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("specialHours", "special_hours", reader)
+                ?: throw Util.unexpectedNull("specialHours", "special_hours", reader)
                 1 -> {
                     // A JSON null is accepted here, and unlike absence it still counts as present,
                     // so the default is not applied.
@@ -72,17 +72,17 @@ class BusinessSpecialHoursDataJsonAdapter(
         // Equal to 0xfffffffd only when as_usual_schedules was seen, so the plain constructor can
         // be called with the parsed value.
         if (mask0 == 0xfffffffd.toInt()) {
-            return BusinessSpecialHoursData(specialHours ?: throw JsonUtil.missingProperty("specialHours",
+            return BusinessSpecialHoursData(specialHours ?: throw Util.missingProperty("specialHours",
                 "special_hours", reader), asUsualSchedules)
         } else {
             // Use the synthetic defaults constructor so missing parameters get their default values.
             val localConstructor: Constructor<BusinessSpecialHoursData> = this.constructorRef
                 ?: BusinessSpecialHoursData::class.java.getDeclaredConstructor(List::class.java,
-                List::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             // The mask tells the synthetic constructor which parameters to replace with defaults;
             // the trailing null fills the marker parameter.
-            return localConstructor.newInstance(specialHours ?: throw JsonUtil.missingProperty(
+            return localConstructor.newInstance(specialHours ?: throw Util.missingProperty(
                 "specialHours", "special_hours", reader), asUsualSchedules, mask0, null)
         }
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -47,9 +47,9 @@ class BusinessSpecialHoursSectionJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> data = businessSpecialHoursDataAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("data_", "data", reader)
+                ?: throw Util.unexpectedNull("data_", "data", reader)
                 1 -> presenter = sectionPresenterAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("presenter", "presenter", reader)
+                ?: throw Util.unexpectedNull("presenter", "presenter", reader)
                 2 -> {
                     // JSON null is a valid value and still clears the bit, so an explicit null
                     // does not fall back to the default.
@@ -68,20 +68,20 @@ class BusinessSpecialHoursSectionJsonAdapter(
         // Only the holidays bit can be cleared, so this equality means every parameter came from
         // the JSON.
         if (mask0 == 0xfffffffb.toInt()) {
-            return BusinessSpecialHoursSection(data ?: throw JsonUtil.missingProperty("data_", "data", reader),
-                presenter ?: throw JsonUtil.missingProperty("presenter", "presenter", reader), holidays)
+            return BusinessSpecialHoursSection(data ?: throw Util.missingProperty("data_", "data", reader),
+                presenter ?: throw Util.missingProperty("presenter", "presenter", reader), holidays)
         } else {
             // Use the synthetic defaults constructor so missing parameters get their default values.
             val localConstructor: Constructor<BusinessSpecialHoursSection> = this.constructorRef
                 ?: BusinessSpecialHoursSection::class.java.getDeclaredConstructor(
                 BusinessSpecialHoursData::class.java, SectionPresenter::class.java, List::class.java,
-                Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             // The argument order must match the getDeclaredConstructor signature: three
             // properties, then the mask, then the marker.
             return localConstructor.newInstance(
-                data ?: throw JsonUtil.missingProperty("data_", "data", reader),
-                presenter ?: throw JsonUtil.missingProperty("presenter", "presenter", reader),
+                data ?: throw Util.missingProperty("data_", "data", reader),
+                presenter ?: throw Util.missingProperty("presenter", "presenter", reader),
                 holidays, mask0, null)
         }
     }

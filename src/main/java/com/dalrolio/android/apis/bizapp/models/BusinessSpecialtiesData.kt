@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * specialties is required and non-null, so a missing or null value fails parsing.
  */
 @JsonClass(generateAdapter = true)
 data class BusinessSpecialtiesData(
-    @JsonName(name = "specialties")
+    @Json(name = "specialties")
     val specialties: String
 )

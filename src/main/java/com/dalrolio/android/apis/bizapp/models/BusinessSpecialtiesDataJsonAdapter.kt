@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 /**
@@ -27,7 +27,7 @@ class BusinessSpecialtiesDataJsonAdapter(
                 // JSON null throws here, while an absent key is reported after endObject as a
                 // missing property.
                 0 -> specialties = stringAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("specialties", "specialties", reader)
+                ?: throw Util.unexpectedNull("specialties", "specialties", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -36,7 +36,7 @@ class BusinessSpecialtiesDataJsonAdapter(
             }
         }
         reader.endObject()
-        return BusinessSpecialtiesData(specialties ?: throw JsonUtil.missingProperty("specialties",
+        return BusinessSpecialtiesData(specialties ?: throw Util.missingProperty("specialties",
             "specialties", reader))
     }
 

@@ -1,16 +1,16 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both properties are required, so the generated adapter needs no defaults constructor.
  */
 @JsonClass(generateAdapter = true)
 data class BusinessSpecialtiesSection(
-    @JsonName(name = "data")
+    @Json(name = "data")
     val `data`: BusinessSpecialtiesData,
 
-    @JsonName(name = "presenter")
+    @Json(name = "presenter")
     val presenter: SectionPresenter
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 /**
@@ -49,13 +49,13 @@ class BusinessSpecialtiesSectionJsonAdapter(
           data_ = businessSpecialtiesDataAdapter.fromJson(reader)
           // A present but null "data" fails at once rather than being treated as absent.
           if (data_ == null) {
-            throw JsonUtil.unexpectedNull("data_", "data", reader)
+            throw Util.unexpectedNull("data_", "data", reader)
           }
         }
         1 -> {
           presenter = sectionPresenterAdapter.fromJson(reader)
           if (presenter == null) {
-            throw JsonUtil.unexpectedNull("presenter", "presenter", reader)
+            throw Util.unexpectedNull("presenter", "presenter", reader)
           }
         }
       }
@@ -64,8 +64,8 @@ class BusinessSpecialtiesSectionJsonAdapter(
     // Checked after endObject so a missing key is reported only once the whole object is read;
     // "data" is checked before "presenter".
     return when {
-      data_ == null -> throw JsonUtil.missingProperty("data_", "data", reader)
-      presenter == null -> throw JsonUtil.missingProperty("presenter", "presenter", reader)
+      data_ == null -> throw Util.missingProperty("data_", "data", reader)
+      presenter == null -> throw Util.missingProperty("presenter", "presenter", reader)
       else -> BusinessSpecialtiesSection(data_, presenter)
     }
   }

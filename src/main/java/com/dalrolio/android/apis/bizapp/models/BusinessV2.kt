@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every property is nullable with a null default, so any subset of keys, including an empty
@@ -9,18 +9,18 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class BusinessV2(
-  @JsonName(name = "ads_navigation_config")
+  @Json(name = "ads_navigation_config")
   public val adsNavigationConfig: Map<String, NavigationRules>? = null,
-  @JsonName(name = "app_launch_info_modals")
+  @Json(name = "app_launch_info_modals")
   public val appLaunchInfoModals: List<UserInterfaceInfoModal>? = null,
-  @JsonName(name = "business_experiments")
+  @Json(name = "business_experiments")
   public val businessExperiments: Map<String, String>? = null,
-  @JsonName(name = "business_features")
+  @Json(name = "business_features")
   public val businessFeatures: BusinessFeatures? = null,
-  @JsonName(name = "business_info")
+  @Json(name = "business_info")
   public val businessInfo: BusinessInfo? = null,
-  @JsonName(name = "experiments")
+  @Json(name = "experiments")
   public val experiments: List<Experiment>? = null,
-  @JsonName(name = "features")
+  @Json(name = "features")
   public val features: List<String>? = null,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -133,7 +133,7 @@ class BusinessV2JsonAdapter(
           ?: BusinessV2::class.java.getDeclaredConstructor(Map::class.java,
           List::class.java, Map::class.java, BusinessFeatures::class.java, BusinessInfo::class.java,
           List::class.java, List::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it
           }
       // Set bits in mask0 make the constructor use the declared defaults for those properties; the

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 /**
@@ -61,41 +61,41 @@ class BusinessV3JsonAdapter(
           // An explicit null fails with unexpectedNull instead of waiting for the missing-property
           // check.
           if (adsNavigationConfig == null) {
-            throw JsonUtil.unexpectedNull("adsNavigationConfig", "ads_navigation_config", reader)
+            throw Util.unexpectedNull("adsNavigationConfig", "ads_navigation_config", reader)
           }
         }
         1 -> {
           isAdCampaignSelfServe = booleanAdapter.fromJson(reader)
           if (isAdCampaignSelfServe == null) {
-            throw JsonUtil.unexpectedNull("isAdCampaignSelfServe", "is_ad_campaign_self_serve",
+            throw Util.unexpectedNull("isAdCampaignSelfServe", "is_ad_campaign_self_serve",
                 reader)
           }
         }
         2 -> {
           needsServiceOfferingsSetup = booleanAdapter.fromJson(reader)
           if (needsServiceOfferingsSetup == null) {
-            throw JsonUtil.unexpectedNull("needsServiceOfferingsSetup",
+            throw Util.unexpectedNull("needsServiceOfferingsSetup",
                 "needs_service_offerings_setup", reader)
           }
         }
         3 -> {
           showInboxInboundSalesBanner = booleanAdapter.fromJson(reader)
           if (showInboxInboundSalesBanner == null) {
-            throw JsonUtil.unexpectedNull("showInboxInboundSalesBanner",
+            throw Util.unexpectedNull("showInboxInboundSalesBanner",
                 "show_inbox_inbound_sales_banner", reader)
           }
         }
         4 -> {
           showServiceOfferingsChangedBanner = booleanAdapter.fromJson(reader)
           if (showServiceOfferingsChangedBanner == null) {
-            throw JsonUtil.unexpectedNull("showServiceOfferingsChangedBanner",
+            throw Util.unexpectedNull("showServiceOfferingsChangedBanner",
                 "show_service_offerings_changed_banner", reader)
           }
         }
         5 -> {
           yelpAdsEnabled = booleanAdapter.fromJson(reader)
           if (yelpAdsEnabled == null) {
-            throw JsonUtil.unexpectedNull("yelpAdsEnabled", "yelp_ads_enabled", reader)
+            throw Util.unexpectedNull("yelpAdsEnabled", "yelp_ads_enabled", reader)
           }
         }
       }
@@ -103,17 +103,17 @@ class BusinessV3JsonAdapter(
     reader.endObject()
     // Runs after endObject; the first absent key in declaration order is the one reported.
     return when {
-      adsNavigationConfig == null -> throw JsonUtil.missingProperty("adsNavigationConfig",
+      adsNavigationConfig == null -> throw Util.missingProperty("adsNavigationConfig",
           "ads_navigation_config", reader)
-      isAdCampaignSelfServe == null -> throw JsonUtil.missingProperty("isAdCampaignSelfServe",
+      isAdCampaignSelfServe == null -> throw Util.missingProperty("isAdCampaignSelfServe",
           "is_ad_campaign_self_serve", reader)
-      needsServiceOfferingsSetup == null -> throw JsonUtil.missingProperty("needsServiceOfferingsSetup",
+      needsServiceOfferingsSetup == null -> throw Util.missingProperty("needsServiceOfferingsSetup",
           "needs_service_offerings_setup", reader)
-      showInboxInboundSalesBanner == null -> throw JsonUtil.missingProperty("showInboxInboundSalesBanner",
+      showInboxInboundSalesBanner == null -> throw Util.missingProperty("showInboxInboundSalesBanner",
           "show_inbox_inbound_sales_banner", reader)
-      showServiceOfferingsChangedBanner == null -> throw JsonUtil.missingProperty(
+      showServiceOfferingsChangedBanner == null -> throw Util.missingProperty(
           "showServiceOfferingsChangedBanner", "show_service_offerings_changed_banner", reader)
-      yelpAdsEnabled == null -> throw JsonUtil.missingProperty("yelpAdsEnabled", "yelp_ads_enabled",
+      yelpAdsEnabled == null -> throw Util.missingProperty("yelpAdsEnabled", "yelp_ads_enabled",
           reader)
       else -> BusinessV3(
           adsNavigationConfig = adsNavigationConfig,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Model of one business video. The first five fields must be present and non-null in JSON. The
@@ -10,15 +10,15 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class BusinessVideo(
     /** Caption text for the video */
-    @JsonName(name = "caption") val caption: String,
-    @JsonName(name = "id") val id: String,
+    @Json(name = "caption") val caption: String,
+    @Json(name = "id") val id: String,
     /** Number of likes */
-    @JsonName(name = "likes") val likes: Int,
-    @JsonName(name = "time_created") val timeCreated: Int,
-    @JsonName(name = "video") val video: Video,
+    @Json(name = "likes") val likes: Int,
+    @Json(name = "time_created") val timeCreated: Int,
+    @Json(name = "video") val video: Video,
     /** Whether this is a featured video */
-    @JsonName(name = "is_featured") val isFeatured: Boolean? = null,
-    @JsonName(name = "user") val user: User? = null,
+    @Json(name = "is_featured") val isFeatured: Boolean? = null,
+    @Json(name = "user") val user: User? = null,
     /** Video publication details */
-    @JsonName(name = "video_publication") val videoPublication: VideoPublicationSchema? = null,
+    @Json(name = "video_publication") val videoPublication: VideoPublicationSchema? = null,
 )

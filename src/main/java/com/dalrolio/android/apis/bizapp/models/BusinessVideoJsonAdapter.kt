@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -68,31 +68,31 @@ class BusinessVideoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessVideo>() {
           0 -> {
             caption =
                 stringAdapter.fromJson(this)
-                    ?: throw JsonUtil.unexpectedNull("caption", "caption", this)
+                    ?: throw Util.unexpectedNull("caption", "caption", this)
           }
 
           1 -> {
             id =
                 stringAdapter.fromJson(this)
-                    ?: throw JsonUtil.unexpectedNull("id", "id", this)
+                    ?: throw Util.unexpectedNull("id", "id", this)
           }
 
           2 -> {
             likes =
                 intAdapter.fromJson(this)
-                    ?: throw JsonUtil.unexpectedNull("likes", "likes", this)
+                    ?: throw Util.unexpectedNull("likes", "likes", this)
           }
 
           3 -> {
             timeCreated =
                 intAdapter.fromJson(this)
-                    ?: throw JsonUtil.unexpectedNull("timeCreated", "time_created", this)
+                    ?: throw Util.unexpectedNull("timeCreated", "time_created", this)
           }
 
           4 -> {
             video =
                 videoAdapter.fromJson(this)
-                    ?: throw JsonUtil.unexpectedNull("video", "video", this)
+                    ?: throw Util.unexpectedNull("video", "video", this)
           }
 
           5 -> {
@@ -129,11 +129,11 @@ class BusinessVideoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessVideo>() {
       // keys were seen. Then the plain constructor is enough and no reflection is needed.
       if (mask == 0xFFFFFF1F.toInt()) {
         BusinessVideo(
-            caption = caption ?: throw JsonUtil.missingProperty("caption", "caption", this),
-            id = id ?: throw JsonUtil.missingProperty("id", "id", this),
-            likes = likes ?: throw JsonUtil.missingProperty("likes", "likes", this),
-            timeCreated = timeCreated ?: throw JsonUtil.missingProperty("timeCreated", "time_created", this),
-            video = video ?: throw JsonUtil.missingProperty("video", "video", this),
+            caption = caption ?: throw Util.missingProperty("caption", "caption", this),
+            id = id ?: throw Util.missingProperty("id", "id", this),
+            likes = likes ?: throw Util.missingProperty("likes", "likes", this),
+            timeCreated = timeCreated ?: throw Util.missingProperty("timeCreated", "time_created", this),
+            video = video ?: throw Util.missingProperty("video", "video", this),
             isFeatured = isFeatured,
             user = user,
             videoPublication = videoPublication,
@@ -153,16 +153,16 @@ class BusinessVideoJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessVideo>() {
                 User::class.java,
                 VideoPublicationSchema::class.java,
                 Int::class.java,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         // The trailing null fills the marker parameter of that constructor. The required fields
         // are still checked here, so a missing one throws before construction.
         localConstructor.newInstance(
-            caption ?: throw JsonUtil.missingProperty("caption", "caption", this),
-            id ?: throw JsonUtil.missingProperty("id", "id", this),
-            likes ?: throw JsonUtil.missingProperty("likes", "likes", this),
-            timeCreated ?: throw JsonUtil.missingProperty("timeCreated", "time_created", this),
-            video ?: throw JsonUtil.missingProperty("video", "video", this),
+            caption ?: throw Util.missingProperty("caption", "caption", this),
+            id ?: throw Util.missingProperty("id", "id", this),
+            likes ?: throw Util.missingProperty("likes", "likes", this),
+            timeCreated ?: throw Util.missingProperty("timeCreated", "time_created", this),
+            video ?: throw Util.missingProperty("video", "video", this),
             isFeatured,
             user,
             videoPublication,

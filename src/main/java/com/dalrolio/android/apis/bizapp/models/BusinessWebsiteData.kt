@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Wraps a single required website URL.
  */
 @JsonClass(generateAdapter = true)
 data class BusinessWebsiteData(
-    @JsonName(name = "url") val url: String,
+    @Json(name = "url") val url: String,
 )

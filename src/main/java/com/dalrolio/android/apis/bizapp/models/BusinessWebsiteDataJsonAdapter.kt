@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes BusinessWebsiteData. A missing or null "url" throws, and the other keys reach
@@ -27,7 +27,7 @@ class BusinessWebsiteDataJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessWebsite
             // An explicit null throws here, so it is never mistaken for a missing key.
             url =
                 stringAdapter.fromJson(this)
-                    ?: throw JsonUtil.unexpectedNull("url", "url", this)
+                    ?: throw Util.unexpectedNull("url", "url", this)
           }
 
           -1 -> {
@@ -41,7 +41,7 @@ class BusinessWebsiteDataJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessWebsite
       // This runs only after the whole object has been consumed, so a missing "url" is reported
       // only at the end.
       BusinessWebsiteData(
-          url = url ?: throw JsonUtil.missingProperty("url", "url", this),
+          url = url ?: throw Util.missingProperty("url", "url", this),
       )
     }
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts BusinessWebsiteSection. Both "data" and "placeholders" go through one shared
@@ -38,19 +38,19 @@ class BusinessWebsiteSectionJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessWebs
             // The property name passed in errors is "data_", while the JSON key remains "data".
             data =
                 businessWebsiteDataAdapter.fromJson(this)
-                    ?: throw JsonUtil.unexpectedNull("data_", "data", this)
+                    ?: throw Util.unexpectedNull("data_", "data", this)
           }
 
           1 -> {
             placeholders =
                 businessWebsiteDataAdapter.fromJson(this)
-                    ?: throw JsonUtil.unexpectedNull("placeholders", "placeholders", this)
+                    ?: throw Util.unexpectedNull("placeholders", "placeholders", this)
           }
 
           2 -> {
             presenter =
                 sectionPresenterAdapter.fromJson(this)
-                    ?: throw JsonUtil.unexpectedNull("presenter", "presenter", this)
+                    ?: throw Util.unexpectedNull("presenter", "presenter", this)
           }
 
           -1 -> {
@@ -64,9 +64,9 @@ class BusinessWebsiteSectionJsonAdapter(moshi: Moshi) : JsonAdapter<BusinessWebs
       // Every field is required. Whichever is first missing, in declaration order, is the one
       // reported.
       BusinessWebsiteSection(
-          data = data ?: throw JsonUtil.missingProperty("data_", "data", this),
-          placeholders = placeholders ?: throw JsonUtil.missingProperty("placeholders", "placeholders", this),
-          presenter = presenter ?: throw JsonUtil.missingProperty("presenter", "presenter", this),
+          data = data ?: throw Util.missingProperty("data_", "data", this),
+          placeholders = placeholders ?: throw Util.missingProperty("placeholders", "placeholders", this),
+          presenter = presenter ?: throw Util.missingProperty("presenter", "presenter", this),
       )
     }
   }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Converts BusinessesV2. Elements are delegated to whatever adapter Moshi resolves for BusinessV2.
@@ -32,7 +32,7 @@ class BusinessesV2JsonAdapter(moshi: Moshi) : JsonAdapter<BusinessesV2>() {
             // An empty array is accepted, but a JSON null throws.
             businesses =
                 listOfBusinessV2Adapter.fromJson(this)
-                    ?: throw JsonUtil.unexpectedNull("businesses", "businesses", this)
+                    ?: throw Util.unexpectedNull("businesses", "businesses", this)
           }
 
           -1 -> {
@@ -45,7 +45,7 @@ class BusinessesV2JsonAdapter(moshi: Moshi) : JsonAdapter<BusinessesV2>() {
 
       // If "businesses" never appeared, the read fails here even when the object held other keys.
       BusinessesV2(
-          businesses = businesses ?: throw JsonUtil.missingProperty("businesses", "businesses", this),
+          businesses = businesses ?: throw Util.missingProperty("businesses", "businesses", this),
       )
     }
   }

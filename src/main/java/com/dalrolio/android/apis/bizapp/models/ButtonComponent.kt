@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only linkAction has a default, so "link" and "text" must be present and non-null when read from
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class ButtonComponent(
-    @JsonName(name = "link")
+    @Json(name = "link")
     val link: String,
-    @JsonName(name = "text")
+    @Json(name = "text")
     val text: String,
-    @JsonName(name = "link_action")
+    @Json(name = "link_action")
     val linkAction: BizActionModel? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ButtonComponentJsonAdapter(
@@ -33,9 +33,9 @@ class ButtonComponentJsonAdapter(
     while (reader.hasNext()) {
       // Indices follow the order of names in options; -1 means a name not listed there.
       when (reader.selectName(options)) {
-        0 -> link = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("link", "link",
+        0 -> link = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("link", "link",
             reader)
-        1 -> text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text",
+        1 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text",
             reader)
         2 -> {
           linkAction = nullableBizActionModelAdapter.fromJson(reader)
@@ -56,19 +56,19 @@ class ButtonComponentJsonAdapter(
     return if (mask0 == 0xfffffffb.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       ButtonComponent(
-          link = link ?: throw JsonUtil.missingProperty("link", "link", reader), 
-          text = text ?: throw JsonUtil.missingProperty("text", "text", reader), 
+          link = link ?: throw Util.missingProperty("link", "link", reader), 
+          text = text ?: throw Util.missingProperty("text", "text", reader), 
           linkAction = linkAction)
     } else {
       // Reflectively invoke the synthetic defaults constructor
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<ButtonComponent> = this.constructorRef ?:
-          ButtonComponent::class.java.getDeclaredConstructor(String::class.java, String::class.java, BizActionModel::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          ButtonComponent::class.java.getDeclaredConstructor(String::class.java, String::class.java, BizActionModel::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Gets the raw mask: a still-set bit 2 tells the synthetic constructor to apply linkAction's
       // default, and the trailing null fills the marker parameter.
       localConstructor.newInstance(
-          link ?: throw JsonUtil.missingProperty("link", "link", reader), 
-          text ?: throw JsonUtil.missingProperty("text", "text", reader), 
+          link ?: throw Util.missingProperty("link", "link", reader), 
+          text ?: throw Util.missingProperty("text", "text", reader), 
           linkAction,
           mask0,
           null)

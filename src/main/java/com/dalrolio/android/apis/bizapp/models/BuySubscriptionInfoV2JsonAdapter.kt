@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class BuySubscriptionInfoV2JsonAdapter(
   moshi: Moshi
@@ -39,15 +39,15 @@ class BuySubscriptionInfoV2JsonAdapter(
     while (reader.hasNext()) {
       // Indices 0 to 3 match the order of names in options, so the two must change together.
       when (reader.selectName(options)) {
-        0 -> businessId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("businessId",
+        0 -> businessId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("businessId",
             "business_id", reader)
         // An empty array is accepted; only JSON null or a missing key is rejected.
         1 -> cartSubscriptions = listOfCartSubscriptionAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("cartSubscriptions", "cart_subscriptions", reader)
-        2 -> flow = purchaseFlowAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("flow", "flow",
+            Util.unexpectedNull("cartSubscriptions", "cart_subscriptions", reader)
+        2 -> flow = purchaseFlowAdapter.fromJson(reader) ?: throw Util.unexpectedNull("flow", "flow",
             reader)
         3 -> paymentInstruments = paymentInstrumentInfoV2Adapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("paymentInstruments", "payment_instruments", reader)
+            Util.unexpectedNull("paymentInstruments", "payment_instruments", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -59,11 +59,11 @@ class BuySubscriptionInfoV2JsonAdapter(
     // No field has a default, so the constructor is called directly, with no mask or reflection;
     // each missing key throws, checked in declaration order.
     return BuySubscriptionInfoV2(
-        businessId = businessId ?: throw JsonUtil.missingProperty("businessId", "business_id", reader),
-        cartSubscriptions = cartSubscriptions ?: throw JsonUtil.missingProperty("cartSubscriptions",
+        businessId = businessId ?: throw Util.missingProperty("businessId", "business_id", reader),
+        cartSubscriptions = cartSubscriptions ?: throw Util.missingProperty("cartSubscriptions",
             "cart_subscriptions", reader),
-        flow = flow ?: throw JsonUtil.missingProperty("flow", "flow", reader),
-        paymentInstruments = paymentInstruments ?: throw JsonUtil.missingProperty("paymentInstruments",
+        flow = flow ?: throw Util.missingProperty("flow", "flow", reader),
+        paymentInstruments = paymentInstruments ?: throw Util.missingProperty("paymentInstruments",
             "payment_instruments", reader))
   }
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -74,18 +74,18 @@ class BuySubscriptionInfoV3JsonAdapter(
                 0 -> {
                     // An explicit null is rejected here, while an absent key is reported only
                     // after the loop as a missing property.
-                    businessId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("businessId", "business_id", reader)
+                    businessId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("businessId", "business_id", reader)
                 }
                 1 -> {
                     cartSubscriptions = listOfCartSubscriptionAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("cartSubscriptions", "cart_subscriptions", reader)
+                        ?: throw Util.unexpectedNull("cartSubscriptions", "cart_subscriptions", reader)
                 }
                 2 -> {
-                    flow = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("flow", "flow", reader)
+                    flow = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("flow", "flow", reader)
                 }
                 3 -> {
                     paymentInstruments = paymentInstrumentInfoV2Adapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("paymentInstruments", "payment_instruments", reader)
+                        ?: throw Util.unexpectedNull("paymentInstruments", "payment_instruments", reader)
                 }
                 4 -> {
                     cartId = nullableStringAtXNullableAdapter.fromJson(reader)
@@ -103,10 +103,10 @@ class BuySubscriptionInfoV3JsonAdapter(
         // Both defaulted properties were present, so the primary constructor can be used
         if (mask == 0xffffffcfL.toInt()) {
             return BuySubscriptionInfoV3(
-                businessId = businessId ?: throw JsonUtil.missingProperty("businessId", "business_id", reader),
-                cartSubscriptions = cartSubscriptions ?: throw JsonUtil.missingProperty("cartSubscriptions", "cart_subscriptions", reader),
-                flow = flow ?: throw JsonUtil.missingProperty("flow", "flow", reader),
-                paymentInstruments = paymentInstruments ?: throw JsonUtil.missingProperty("paymentInstruments", "payment_instruments", reader),
+                businessId = businessId ?: throw Util.missingProperty("businessId", "business_id", reader),
+                cartSubscriptions = cartSubscriptions ?: throw Util.missingProperty("cartSubscriptions", "cart_subscriptions", reader),
+                flow = flow ?: throw Util.missingProperty("flow", "flow", reader),
+                paymentInstruments = paymentInstruments ?: throw Util.missingProperty("paymentInstruments", "payment_instruments", reader),
                 cartId = cartId,
                 userConsent = userConsent,
             )
@@ -120,15 +120,15 @@ class BuySubscriptionInfoV3JsonAdapter(
                 String::class.java,
                 Boolean::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { constructorRef = it }
             // Parameter order must match the getDeclaredConstructor signature; the trailing null
             // fills the marker slot.
             return localConstructor.newInstance(
-                businessId ?: throw JsonUtil.missingProperty("businessId", "business_id", reader),
-                cartSubscriptions ?: throw JsonUtil.missingProperty("cartSubscriptions", "cart_subscriptions", reader),
-                flow ?: throw JsonUtil.missingProperty("flow", "flow", reader),
-                paymentInstruments ?: throw JsonUtil.missingProperty("paymentInstruments", "payment_instruments", reader),
+                businessId ?: throw Util.missingProperty("businessId", "business_id", reader),
+                cartSubscriptions ?: throw Util.missingProperty("cartSubscriptions", "cart_subscriptions", reader),
+                flow ?: throw Util.missingProperty("flow", "flow", reader),
+                paymentInstruments ?: throw Util.missingProperty("paymentInstruments", "payment_instruments", reader),
                 cartId,
                 userConsent,
                 mask,

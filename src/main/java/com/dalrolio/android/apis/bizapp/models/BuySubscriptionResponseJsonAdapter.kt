@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for BuySubscriptionResponse; every property is required and non-null.
@@ -45,15 +45,15 @@ class BuySubscriptionResponseJsonAdapter(
                 0 -> {
                     // A JSON null is an error here even though the key is present.
                     initialPollingInterval = intAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("initialPollingInterval", "initial_polling_interval", reader)
+                        ?: throw Util.unexpectedNull("initialPollingInterval", "initial_polling_interval", reader)
                 }
                 1 -> {
                     isUpgradeRequest = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("isUpgradeRequest", "is_upgrade_request", reader)
+                        ?: throw Util.unexpectedNull("isUpgradeRequest", "is_upgrade_request", reader)
                 }
                 2 -> {
                     purchaseRequestId = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("purchaseRequestId", "purchase_request_id", reader)
+                        ?: throw Util.unexpectedNull("purchaseRequestId", "purchase_request_id", reader)
                 }
             }
         }
@@ -62,11 +62,11 @@ class BuySubscriptionResponseJsonAdapter(
         // both the Kotlin and JSON names.
         return BuySubscriptionResponse(
             initialPollingInterval = initialPollingInterval
-                ?: throw JsonUtil.missingProperty("initialPollingInterval", "initial_polling_interval", reader),
+                ?: throw Util.missingProperty("initialPollingInterval", "initial_polling_interval", reader),
             isUpgradeRequest = isUpgradeRequest
-                ?: throw JsonUtil.missingProperty("isUpgradeRequest", "is_upgrade_request", reader),
+                ?: throw Util.missingProperty("isUpgradeRequest", "is_upgrade_request", reader),
             purchaseRequestId = purchaseRequestId
-                ?: throw JsonUtil.missingProperty("purchaseRequestId", "purchase_request_id", reader),
+                ?: throw Util.missingProperty("purchaseRequestId", "purchase_request_id", reader),
         )
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * pollingInterval and status are required; errorMessage and redirectUrl default to null when
@@ -9,23 +9,23 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
  data class BuySubscriptionStatusResponse (
- @JsonName(name = "polling_interval")
+ @Json(name = "polling_interval")
 val pollingInterval: Int,
- @JsonName(name = "status")
+ @Json(name = "status")
 val status: StatusEnum,
-    @JsonName(name = "error_message")
+    @Json(name = "error_message")
     val errorMessage: String? = null,
-    @JsonName(name = "redirect_url")
+    @Json(name = "redirect_url")
     val redirectUrl: String? = null
 ) {
 
         @JsonClass(generateAdapter = false)
         enum class StatusEnum(val value: String){
-            @JsonName( name = "RUNNING")
+            @Json( name = "RUNNING")
             RUNNING("RUNNING"),
-            @JsonName( name = "SUCCEEDED")
+            @Json( name = "SUCCEEDED")
             SUCCEEDED("SUCCEEDED"),
-            @JsonName( name = "FAILED")
+            @Json( name = "FAILED")
             FAILED("FAILED")
     }
 }

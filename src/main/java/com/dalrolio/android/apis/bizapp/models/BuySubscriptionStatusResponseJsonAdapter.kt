@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.BuySubscriptionStatusResponse.StatusEnum
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -62,11 +62,11 @@ class BuySubscriptionStatusResponseJsonAdapter(
                 0 -> {
                     // An explicit null interval is an error rather than a default.
                     pollingInterval = intAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("pollingInterval", "polling_interval", reader)
+                        ?: throw Util.unexpectedNull("pollingInterval", "polling_interval", reader)
                 }
                 1 -> {
                     status = statusEnumAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("status", "status", reader)
+                        ?: throw Util.unexpectedNull("status", "status", reader)
                 }
                 2 -> {
                     errorMessage = nullableStringAdapter.fromJson(reader)
@@ -86,9 +86,9 @@ class BuySubscriptionStatusResponseJsonAdapter(
         if (mask == 0xfffffff3L.toInt()) {
             return BuySubscriptionStatusResponse(
                 pollingInterval = pollingInterval
-                    ?: throw JsonUtil.missingProperty("pollingInterval", "polling_interval", reader),
+                    ?: throw Util.missingProperty("pollingInterval", "polling_interval", reader),
                 status = status
-                    ?: throw JsonUtil.missingProperty("status", "status", reader),
+                    ?: throw Util.missingProperty("status", "status", reader),
                 errorMessage = errorMessage,
                 redirectUrl = redirectUrl,
             )
@@ -100,13 +100,13 @@ class BuySubscriptionStatusResponseJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { constructorRef = it }
             // Argument order must match the declared signature: four properties, the mask, then
             // null in the marker slot.
             return localConstructor.newInstance(
-                pollingInterval ?: throw JsonUtil.missingProperty("pollingInterval", "polling_interval", reader),
-                status ?: throw JsonUtil.missingProperty("status", "status", reader),
+                pollingInterval ?: throw Util.missingProperty("pollingInterval", "polling_interval", reader),
+                status ?: throw Util.missingProperty("status", "status", reader),
                 errorMessage,
                 redirectUrl,
                 mask,

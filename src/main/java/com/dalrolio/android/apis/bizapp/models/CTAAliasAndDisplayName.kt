@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required and non-null; ctaAlias is decoded with whatever adapter handles
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class CTAAliasAndDisplayName (
-    @JsonName(name = "cta_alias")
+    @Json(name = "cta_alias")
     val ctaAlias: PortfolioCTAAlias,
-    @JsonName(name = "localized_display_name")
+    @Json(name = "localized_display_name")
     val localizedDisplayName: String
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 public class CTAAliasAndDisplayNameJsonAdapter(moshi: Moshi) :
     JsonAdapter<CTAAliasAndDisplayName>() {
@@ -38,25 +38,25 @@ public class CTAAliasAndDisplayNameJsonAdapter(moshi: Moshi) :
         }
         // An explicit JSON null is rejected right away instead of being left as null.
         0 -> ctaAlias = portfolioCTAAliasAdapter.fromJson(reader) ?: throw
-            c.unexpectedNull("ctaAlias", "cta_alias", reader)
+            Util.unexpectedNull("ctaAlias", "cta_alias", reader)
         1 -> localizedDisplayName = stringAdapter.fromJson(reader) ?: throw
-            c.unexpectedNull("localizedDisplayName", "localized_display_name", reader)
+            Util.unexpectedNull("localizedDisplayName", "localized_display_name", reader)
       }
     }
     reader.endObject()
     // Both fields are required, so a key missing from the object fails here after the whole object
     // has been consumed.
     return CTAAliasAndDisplayName(
-        ctaAlias = ctaAlias ?: throw c.missingProperty("ctaAlias", "cta_alias", reader),
+        ctaAlias = ctaAlias ?: throw Util.missingProperty("ctaAlias", "cta_alias", reader),
         localizedDisplayName = localizedDisplayName ?: throw
-            c.missingProperty("localizedDisplayName", "localized_display_name", reader)
+            Util.missingProperty("localizedDisplayName", "localized_display_name", reader)
         )
   }
 
   /**
    * Both keys are always written, in the same order fromJson lists them.
    */
-  public override fun toJson(writer: l, value_: CTAAliasAndDisplayName?) {
+  public override fun toJson(writer: JsonWriter, value_: CTAAliasAndDisplayName?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

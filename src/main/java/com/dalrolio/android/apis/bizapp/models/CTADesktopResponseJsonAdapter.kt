@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class CTADesktopResponseJsonAdapter(moshi: Moshi) :
@@ -21,7 +21,7 @@ public class CTADesktopResponseJsonAdapter(moshi: Moshi) :
       "defaultActionType")
 
   private val listOfDesktopCTAPromptAdapter: JsonAdapter<List<DesktopCTAPrompt>> =
-      moshi.adapter(o.newParameterizedType(List::class.java, DesktopCTAPrompt::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, DesktopCTAPrompt::class.java),
       emptySet(), "textPrompts")
 
   private val nullableRunningCTAAdapter: JsonAdapter<RunningCTA?> =
@@ -49,9 +49,9 @@ public class CTADesktopResponseJsonAdapter(moshi: Moshi) :
           reader.skipValue()
         }
         0 -> defaultActionType = stringAdapter.fromJson(reader) ?: throw
-            c.unexpectedNull("defaultActionType", "default_action_type", reader)
+            Util.unexpectedNull("defaultActionType", "default_action_type", reader)
         1 -> textPrompts = listOfDesktopCTAPromptAdapter.fromJson(reader) ?: throw
-            c.unexpectedNull("textPrompts", "text_prompts", reader)
+            Util.unexpectedNull("textPrompts", "text_prompts", reader)
         2 -> {
           // Unlike the required fields, an explicit null here is accepted and counts as read, so
           // it overrides the default.
@@ -68,8 +68,8 @@ public class CTADesktopResponseJsonAdapter(moshi: Moshi) :
       // Every defaulted parameter was read, so call the constructor directly
       return CTADesktopResponse(
           defaultActionType = defaultActionType ?: throw
-              c.missingProperty("defaultActionType", "default_action_type", reader),
-          textPrompts = textPrompts ?: throw c.missingProperty("textPrompts", "text_prompts",
+              Util.missingProperty("defaultActionType", "default_action_type", reader),
+          textPrompts = textPrompts ?: throw Util.missingProperty("textPrompts", "text_prompts",
               reader),
           runningCta = runningCta
           )
@@ -78,12 +78,12 @@ public class CTADesktopResponseJsonAdapter(moshi: Moshi) :
       val localConstructor: Constructor<CTADesktopResponse> = this.constructorRef ?:
           CTADesktopResponse::class.java.getDeclaredConstructor(String::class.java,
           List::class.java, RunningCTA::class.java, Int::class.javaPrimitiveType,
-          c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the synthetic constructor which arguments to replace with their defaults;
       // the trailing null fills its final marker parameter.
       return localConstructor.newInstance(
-          defaultActionType ?: throw c.missingProperty("defaultActionType", "default_action_type", reader),
-          textPrompts ?: throw c.missingProperty("textPrompts", "text_prompts", reader),
+          defaultActionType ?: throw Util.missingProperty("defaultActionType", "default_action_type", reader),
+          textPrompts ?: throw Util.missingProperty("textPrompts", "text_prompts", reader),
           runningCta,
           mask0,
           null
@@ -94,7 +94,7 @@ public class CTADesktopResponseJsonAdapter(moshi: Moshi) :
   /**
    * running_cta is always written, as JSON null when absent, so a round trip marks it as read.
    */
-  public override fun toJson(writer: l, value_: CTADesktopResponse?) {
+  public override fun toJson(writer: JsonWriter, value_: CTADesktopResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 public class CTAInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CTAInfo>() {
   /**
@@ -37,11 +37,11 @@ public class CTAInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CTAInfo>() {
         // Nested objects are parsed by the adapters obtained from moshi, so their failures
         // propagate out of this call.
         0 -> ctaDesktopResponse = cTADesktopResponseAdapter.fromJson(reader) ?: throw
-            c.unexpectedNull("ctaDesktopResponse", "cta_desktop_response", reader)
+            Util.unexpectedNull("ctaDesktopResponse", "cta_desktop_response", reader)
         // A JSON null for either response is rejected at once rather than deferred to the
         // missing-field check.
         1 -> ctaMobileResponse = cTAMobileResponseAdapter.fromJson(reader) ?: throw
-            c.unexpectedNull("ctaMobileResponse", "cta_mobile_response", reader)
+            Util.unexpectedNull("ctaMobileResponse", "cta_mobile_response", reader)
       }
     }
     reader.endObject()
@@ -49,16 +49,16 @@ public class CTAInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CTAInfo>() {
     // the missing-field error.
     return CTAInfo(
         ctaDesktopResponse = ctaDesktopResponse ?: throw
-            c.missingProperty("ctaDesktopResponse", "cta_desktop_response", reader),
+            Util.missingProperty("ctaDesktopResponse", "cta_desktop_response", reader),
         ctaMobileResponse = ctaMobileResponse ?: throw
-            c.missingProperty("ctaMobileResponse", "cta_mobile_response", reader)
+            Util.missingProperty("ctaMobileResponse", "cta_mobile_response", reader)
         )
   }
 
   /**
    * Both keys are always written; a null value must be wrapped with nullSafe by the caller.
    */
-  public override fun toJson(writer: l, value_: CTAInfo?) {
+  public override fun toJson(writer: JsonWriter, value_: CTAInfo?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class CTAInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CTAInfoResponse>() {
@@ -49,7 +49,7 @@ public class CTAInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CTAInfoRespo
           reader.skipValue()
         }
         0 -> ctaStatus = ctaStatusEnumAdapter.fromJson(reader) ?: throw
-            c.unexpectedNull("ctaStatus", "cta_status", reader)
+            Util.unexpectedNull("ctaStatus", "cta_status", reader)
         1 -> {
           accountManagersInfo = nullableAccountManagersInfoAdapter.fromJson(reader)
           // Clear the bit of the defaulted parameter that was read
@@ -73,7 +73,7 @@ public class CTAInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CTAInfoRespo
     if (mask0 == 0xfffffff1.toInt()) {
       // Every defaulted parameter was read, so call the constructor directly
       return CTAInfoResponse(
-          ctaStatus = ctaStatus ?: throw c.missingProperty("ctaStatus", "cta_status", reader),
+          ctaStatus = ctaStatus ?: throw Util.missingProperty("ctaStatus", "cta_status", reader),
           accountManagersInfo = accountManagersInfo,
           advertisingInquiryInfo = advertisingInquiryInfo,
           ctaInfo = ctaInfo
@@ -84,11 +84,11 @@ public class CTAInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CTAInfoRespo
           CTAInfoResponse::class.java.getDeclaredConstructor(
           CTAInfoResponse.CtaStatusEnum::class.java, AccountManagersInfo::class.java,
           AdvertisingInquiryInfo::class.java, CTAInfo::class.java, Int::class.javaPrimitiveType,
-          c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments whose bit is still set in mask0 are replaced by their declared defaults; the
       // final null is the synthetic marker argument.
       return localConstructor.newInstance(
-          ctaStatus ?: throw c.missingProperty("ctaStatus", "cta_status", reader),
+          ctaStatus ?: throw Util.missingProperty("ctaStatus", "cta_status", reader),
           accountManagersInfo,
           advertisingInquiryInfo,
           ctaInfo,
@@ -101,7 +101,7 @@ public class CTAInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CTAInfoRespo
   /**
    * Every key is written, with nulls included, so the output always holds all four fields.
    */
-  public override fun toJson(writer: l, value_: CTAInfoResponse?) {
+  public override fun toJson(writer: JsonWriter, value_: CTAInfoResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

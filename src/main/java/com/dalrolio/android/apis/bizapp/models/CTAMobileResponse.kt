@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only running_cta has a default, so it is the sole field the adapter tracks as absent versus
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class CTAMobileResponse(
-        @JsonName(name = "default_action_type")
+        @Json(name = "default_action_type")
         val defaultActionType: String,
-        @JsonName(name = "text_prompts")
+        @Json(name = "text_prompts")
         val textPrompts: List<MobileCTAPrompt>,
-        @JsonName(name = "running_cta")
+        @Json(name = "running_cta")
         val runningCta: RunningCTA? = null
 )

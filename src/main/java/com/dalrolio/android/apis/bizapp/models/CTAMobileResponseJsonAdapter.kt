@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CTAMobileResponseJsonAdapter(
@@ -40,9 +40,9 @@ class CTAMobileResponseJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> defaultActionType = stringAdapter.fromJson(reader)
-					 ?: throw JsonUtil.unexpectedNull("defaultActionType", "default_action_type", reader)
+					 ?: throw Util.unexpectedNull("defaultActionType", "default_action_type", reader)
                 1 -> textPrompts = listOfMobileCTAPromptAdapter.fromJson(reader)
-					 ?: throw JsonUtil.unexpectedNull("textPrompts", "text_prompts", reader)
+					 ?: throw Util.unexpectedNull("textPrompts", "text_prompts", reader)
                 2 -> {
                     runningCta = nullableRunningCTAAdapter.fromJson(reader)
                     // Clearing bit 2 records that the key was present, even when its value was
@@ -61,21 +61,21 @@ class CTAMobileResponseJsonAdapter(
         if (mask == (1 shl 2).inv()) {
             return CTAMobileResponse(
 	            defaultActionType = defaultActionType ?: throw
-					                               JsonUtil.missingProperty("defaultActionType", "default_action_type", reader),
+					                               Util.missingProperty("defaultActionType", "default_action_type", reader),
 	            textPrompts = textPrompts ?: throw
-					            JsonUtil.missingProperty("textPrompts", "text_prompts", reader),
+					            Util.missingProperty("textPrompts", "text_prompts", reader),
 	            runningCta = runningCta)
         }
         // Missing defaulted values are filled in by the synthetic defaults constructor
         val localConstructor: Constructor<CTAMobileResponse> = constructorRef
             ?: CTAMobileResponse::class.java.getDeclaredConstructor(String::class.java, List::class.java,
-                RunningCTA::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                RunningCTA::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { constructorRef = it }
         // Passing mask with bit 2 still set tells the defaults constructor to use the declared
         // default for runningCta.
         return localConstructor.newInstance(
-            defaultActionType ?: throw JsonUtil.missingProperty("defaultActionType", "default_action_type", reader),
-            textPrompts ?: throw JsonUtil.missingProperty("textPrompts", "text_prompts", reader),
+            defaultActionType ?: throw Util.missingProperty("defaultActionType", "default_action_type", reader),
+            textPrompts ?: throw Util.missingProperty("textPrompts", "text_prompts", reader),
             runningCta,
             mask,
             null)

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * No adapter is generated; values map through the JsonName annotations.
@@ -10,9 +10,9 @@ import com.squareup.moshi.Json as JsonName
 enum class CTAType(
     val value: String
 ) {
-    @JsonName(name = "MOBILE")
+    @Json(name = "MOBILE")
     MOBILE("MOBILE"),
     
-    @JsonName(name = "DESKTOP")
+    @Json(name = "DESKTOP")
     DESKTOP("DESKTOP")
 }

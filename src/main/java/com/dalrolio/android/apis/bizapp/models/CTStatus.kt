@@ -1,14 +1,14 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * status is required and has no default; a missing or null value fails parsing.
  */
 @JsonClass(generateAdapter = true)
 data class CTStatus(
-        @JsonName(name = "status")
+        @Json(name = "status")
         val status: StatusEnum
 ) {
     /**
@@ -18,10 +18,10 @@ data class CTStatus(
     enum class StatusEnum(
         val value: String
     ) {
-        @JsonName(name = "enabled")
+        @Json(name = "enabled")
         ENABLED("enabled"),
         
-        @JsonName(name = "cancelled")
+        @Json(name = "cancelled")
         CANCELLED("cancelled")
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class CTStatusJsonAdapter(
     moshi: Moshi
@@ -20,7 +20,7 @@ class CTStatusJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null for status throws instead of leaving the field unset.
                 0 -> status = statusEnumAdapter.fromJson(reader)
-					    ?: throw JsonUtil.unexpectedNull("status", "status", reader)
+					    ?: throw Util.unexpectedNull("status", "status", reader)
                 -1 -> {
                     // Unrecognised keys are consumed and ignored.
                     reader.skipName()
@@ -33,7 +33,7 @@ class CTStatusJsonAdapter(
         // JSON names.
         return CTStatus(
 	            status = status ?: throw
-					             JsonUtil.missingProperty("status", "status", reader))
+					             Util.missingProperty("status", "status", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: CTStatus?) {

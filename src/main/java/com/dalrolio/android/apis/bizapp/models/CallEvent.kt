@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * timestamp is an Int, so values beyond 2147483647 cannot be held.
  */
 @JsonClass(generateAdapter = true)
 data class CallEvent(
-        @JsonName(name = "timestamp")
+        @Json(name = "timestamp")
         val timestamp: Int,
-        @JsonName(name = "user_id")
+        @Json(name = "user_id")
         val userId: String
 )

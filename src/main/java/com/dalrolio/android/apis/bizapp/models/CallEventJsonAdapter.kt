@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class CallEventJsonAdapter(moshi: Moshi
 ) : JsonAdapter<CallEvent>() {
@@ -24,9 +24,9 @@ class CallEventJsonAdapter(moshi: Moshi
                 // JSON null for either field throws at once rather than waiting for the
                 // missing-property check.
                 0 -> timestamp = intAdapter.fromJson(reader)
-					    ?: throw JsonUtil.unexpectedNull("timestamp", "timestamp", reader)
+					    ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                 1 -> userId = stringAdapter.fromJson(reader)
-					    ?: throw JsonUtil.unexpectedNull("userId", "user_id", reader)
+					    ?: throw Util.unexpectedNull("userId", "user_id", reader)
                 -1 -> {
                     // Any key other than timestamp and user_id is skipped along with its value.
                     reader.skipName()
@@ -39,8 +39,8 @@ class CallEventJsonAdapter(moshi: Moshi
         // the whole object is read.
         return CallEvent(
 	            timestamp = timestamp ?: throw
-					           JsonUtil.missingProperty("timestamp", "timestamp", reader),
-	            userId = userId ?: throw JsonUtil.missingProperty("userId", "user_id", reader))
+					           Util.missingProperty("timestamp", "timestamp", reader),
+	            userId = userId ?: throw Util.missingProperty("userId", "user_id", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: CallEvent?) {

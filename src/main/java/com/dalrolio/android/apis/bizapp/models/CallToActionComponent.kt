@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only actionText and icon are required; every other field defaults to null when its key is
@@ -9,22 +9,22 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class CallToActionComponent(
-        @JsonName(name = "action_text")
+        @Json(name = "action_text")
         val actionText: String,
-        @JsonName(name = "icon")
+        @Json(name = "icon")
         val icon: UserInterfaceIcon,
-        @JsonName(name = "action_link")
+        @Json(name = "action_link")
         val actionLink: String? = null,
-        @JsonName(name = "action_link_action")
+        @Json(name = "action_link_action")
         val actionLinkAction: BizActionModel? = null,
-        @JsonName(name = "action_text_color")
+        @Json(name = "action_text_color")
         val actionTextColor: UserInterfaceColor? = null,
-        @JsonName(name = "icon_tint_color")
+        @Json(name = "icon_tint_color")
         val iconTintColor: UserInterfaceColor? = null,
-        @JsonName(name = "info_html_string")
+        @Json(name = "info_html_string")
         val infoHtmlString: String? = null,
-        @JsonName(name = "title")
+        @Json(name = "title")
         val title: String? = null,
-        @JsonName(name = "title_color")
+        @Json(name = "title_color")
         val titleColor: UserInterfaceColor? = null
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(
     generateAdapter = true
@@ -11,31 +11,31 @@ import com.squareup.moshi.Json as JsonName
  * every field null.
  */
 public data class CallVerificationStartInfoV1(
-    @JsonName(
+    @Json(
         name = "utm_campaign"
     )
     public val utmCampaign: String? = null,
-    @JsonName(
+    @Json(
         name = "utm_content"
     )
     public val utmContent: String? = null,
-    @JsonName(
+    @Json(
         name = "utm_medium"
     )
     public val utmMedium: String? = null,
-    @JsonName(
+    @Json(
         name = "utm_source"
     )
     public val utmSource: String? = null,
-    @JsonName(
+    @Json(
         name = "utm_term"
     )
     public val utmTerm: String? = null,
-    @JsonName(
+    @Json(
         name = "phone_number"
     )
     public val phoneNumber: String? = null,
-    @JsonName(
+    @Json(
         name = "phone_number_extension"
     )
     public val phoneNumberExtension: String? = null,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class CallVerificationStartInfoV1JsonAdapter(moshi: Moshi) :
@@ -83,7 +83,7 @@ internal class CallVerificationStartInfoV1JsonAdapter(moshi: Moshi) :
             phoneNumberExtension = phoneNumberExtension
         ) else (constructorRef ?: CallVerificationStartInfoV1::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
-            String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }).newInstance(utmCampaign, utmContent, utmMedium, utmSource, utmTerm,
             phoneNumber, phoneNumberExtension, mask, null)
     }

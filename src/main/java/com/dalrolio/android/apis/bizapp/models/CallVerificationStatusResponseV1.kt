@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(
     generateAdapter = true
@@ -10,11 +10,11 @@ import com.squareup.moshi.Json as JsonName
  * Both flags are required, so a response lacking either one fails to parse.
  */
 public data class CallVerificationStatusResponseV1(
-    @JsonName(
+    @Json(
         name = "claim_complete"
     )
     public val claimComplete: Boolean,
-    @JsonName(
+    @Json(
         name = "pending_phone_change_approval"
     )
     public val pendingPhoneChangeApproval: Boolean,

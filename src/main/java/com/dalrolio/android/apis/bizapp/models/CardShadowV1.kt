@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(
     generateAdapter = true
@@ -11,19 +11,19 @@ import com.squareup.moshi.Json as JsonName
  * absent.
  */
 public data class CardShadowV1(
-    @JsonName(
+    @Json(
         name = "offset"
     )
     public val offset: RequiredDimensionsV1,
-    @JsonName(
+    @Json(
         name = "opacity"
     )
     public val opacity: Float,
-    @JsonName(
+    @Json(
         name = "radius"
     )
     public val radius: Int,
-    @JsonName(
+    @Json(
         name = "color"
     )
     public val color: CookbookColorDataV2? = null,

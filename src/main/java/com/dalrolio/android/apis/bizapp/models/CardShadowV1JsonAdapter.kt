@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -49,17 +49,17 @@ class CardShadowV1JsonAdapter(moshi: Moshi) : JsonAdapter<CardShadowV1>() {
 
                 0 -> {
                     offset = requiredDimensionsV1Adapter.fromJson(jsonReader)
-                        ?: throw JsonUtil.unexpectedNull("offset", "offset", jsonReader)
+                        ?: throw Util.unexpectedNull("offset", "offset", jsonReader)
                 }
 
                 1 -> {
                     opacity = floatAdapter.fromJson(jsonReader)
-                        ?: throw JsonUtil.unexpectedNull("opacity", "opacity", jsonReader)
+                        ?: throw Util.unexpectedNull("opacity", "opacity", jsonReader)
                 }
 
                 2 -> {
                     radius = intAdapter.fromJson(jsonReader)
-                        ?: throw JsonUtil.unexpectedNull("radius", "radius", jsonReader)
+                        ?: throw Util.unexpectedNull("radius", "radius", jsonReader)
                 }
 
                 3 -> {
@@ -75,9 +75,9 @@ class CardShadowV1JsonAdapter(moshi: Moshi) : JsonAdapter<CardShadowV1>() {
         // means color was absent and Kotlin's default must be applied.
         return if (mask == 0xfffffff7L.toInt()) {
             CardShadowV1(
-                offset = offset ?: throw JsonUtil.missingProperty("offset", "offset", jsonReader),
-                opacity = opacity ?: throw JsonUtil.missingProperty("opacity", "opacity", jsonReader),
-                radius = radius ?: throw JsonUtil.missingProperty("radius", "radius", jsonReader),
+                offset = offset ?: throw Util.missingProperty("offset", "offset", jsonReader),
+                opacity = opacity ?: throw Util.missingProperty("opacity", "opacity", jsonReader),
+                radius = radius ?: throw Util.missingProperty("radius", "radius", jsonReader),
                 color = color,
             )
         } else {
@@ -90,14 +90,14 @@ class CardShadowV1JsonAdapter(moshi: Moshi) : JsonAdapter<CardShadowV1>() {
                 Int::class.javaPrimitiveType,
                 CookbookColorDataV2::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // A missing required field throws here before the constructor runs, so a partly filled
             // object is never built.
             localConstructor.newInstance(
-                offset ?: throw JsonUtil.missingProperty("offset", "offset", jsonReader),
-                opacity ?: throw JsonUtil.missingProperty("opacity", "opacity", jsonReader),
-                radius ?: throw JsonUtil.missingProperty("radius", "radius", jsonReader),
+                offset ?: throw Util.missingProperty("offset", "offset", jsonReader),
+                opacity ?: throw Util.missingProperty("opacity", "opacity", jsonReader),
+                radius ?: throw Util.missingProperty("radius", "radius", jsonReader),
                 color,
                 mask,
                 /* DefaultConstructorMarker */ null,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Subscription line in a cart; currency code, price and product are required, while the plan id
@@ -9,15 +9,15 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class CartSubscription(
-    @JsonName(name = "currency_code")
+    @Json(name = "currency_code")
     public val currencyCode: String,
-    @JsonName(name = "price")
+    @Json(name = "price")
     public val price: Int,
-    @JsonName(name = "product")
+    @Json(name = "product")
     public val product: ProductEnum,
-    @JsonName(name = "market_fit_plan_id")
+    @Json(name = "market_fit_plan_id")
     public val marketFitPlanId: Int? = null,
-    @JsonName(name = "promotion_code")
+    @Json(name = "promotion_code")
     public val promotionCode: String? = null,
 ) {
     /**
@@ -29,58 +29,58 @@ public data class CartSubscription(
          * Each constant carries the same string as its JSON name, so the value and the serialized
          * form stay equal; a new constant needs both kept alike.
          */
-        @JsonName(name = "ADS")
+        @Json(name = "ADS")
         ADS("ADS"),
 
-        @JsonName(name = "BUNDLE")
+        @Json(name = "BUNDLE")
         BUNDLE("BUNDLE"),
 
-        @JsonName(name = "BUSINESS_HIGHLIGHTS")
+        @Json(name = "BUSINESS_HIGHLIGHTS")
         BUSINESS_HIGHLIGHTS("BUSINESS_HIGHLIGHTS"),
 
-        @JsonName(name = "BUSINESS_LOGO")
+        @Json(name = "BUSINESS_LOGO")
         BUSINESS_LOGO("BUSINESS_LOGO"),
 
-        @JsonName(name = "BUSINESS_PORTFOLIO")
+        @Json(name = "BUSINESS_PORTFOLIO")
         BUSINESS_PORTFOLIO("BUSINESS_PORTFOLIO"),
 
-        @JsonName(name = "BUSINESS_POSTS")
+        @Json(name = "BUSINESS_POSTS")
         BUSINESS_POSTS("BUSINESS_POSTS"),
 
-        @JsonName(name = "CALL_TO_ACTION")
+        @Json(name = "CALL_TO_ACTION")
         CALL_TO_ACTION("CALL_TO_ACTION"),
 
-        @JsonName(name = "CALL_TRACKING")
+        @Json(name = "CALL_TRACKING")
         CALL_TRACKING("CALL_TRACKING"),
 
-        @JsonName(name = "ENHANCED_PROFILE")
+        @Json(name = "ENHANCED_PROFILE")
         ENHANCED_PROFILE("ENHANCED_PROFILE"),
 
-        @JsonName(name = "MULTI_LOCATION_TOOLS")
+        @Json(name = "MULTI_LOCATION_TOOLS")
         MULTI_LOCATION_TOOLS("MULTI_LOCATION_TOOLS"),
 
-        @JsonName(name = "NEARBY_JOBS")
+        @Json(name = "NEARBY_JOBS")
         NEARBY_JOBS("NEARBY_JOBS"),
 
-        @JsonName(name = "NEARBY_JOBS_PAY_PER_RESPONSE")
+        @Json(name = "NEARBY_JOBS_PAY_PER_RESPONSE")
         NEARBY_JOBS_PAY_PER_RESPONSE("NEARBY_JOBS_PAY_PER_RESPONSE"),
 
-        @JsonName(name = "RESTRICT_COMPETITORS_ADS")
+        @Json(name = "RESTRICT_COMPETITORS_ADS")
         RESTRICT_COMPETITORS_ADS("RESTRICT_COMPETITORS_ADS"),
 
-        @JsonName(name = "SLIDESHOW")
+        @Json(name = "SLIDESHOW")
         SLIDESHOW("SLIDESHOW"),
 
-        @JsonName(name = "VERIFIED_LICENSE")
+        @Json(name = "VERIFIED_LICENSE")
         VERIFIED_LICENSE("VERIFIED_LICENSE"),
 
-        @JsonName(name = "VIDEO")
+        @Json(name = "VIDEO")
         VIDEO("VIDEO"),
 
-        @JsonName(name = "YELP_GUARANTEED")
+        @Json(name = "YELP_GUARANTEED")
         YELP_GUARANTEED("YELP_GUARANTEED"),
 
-        @JsonName(name = "YAP_FLAT_RATE")
+        @Json(name = "YAP_FLAT_RATE")
         YAP_FLAT_RATE("YAP_FLAT_RATE"),
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -47,17 +47,17 @@ class CartSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<CartSubscription>(
 
                 0 -> {
                     currencyCode = stringAdapter.fromJson(jsonReader)
-                        ?: throw JsonUtil.unexpectedNull("currencyCode", "currency_code", jsonReader)
+                        ?: throw Util.unexpectedNull("currencyCode", "currency_code", jsonReader)
                 }
 
                 1 -> {
                     price = intAdapter.fromJson(jsonReader)
-                        ?: throw JsonUtil.unexpectedNull("price", "price", jsonReader)
+                        ?: throw Util.unexpectedNull("price", "price", jsonReader)
                 }
 
                 2 -> {
                     product = productEnumAdapter.fromJson(jsonReader)
-                        ?: throw JsonUtil.unexpectedNull("product", "product", jsonReader)
+                        ?: throw Util.unexpectedNull("product", "product", jsonReader)
                 }
 
                 3 -> {
@@ -79,9 +79,9 @@ class CartSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<CartSubscription>(
         // keys appeared; if either is absent the default constructor path is used.
         return if (mask == 0xffffffe7L.toInt()) {
             CartSubscription(
-                currencyCode = currencyCode ?: throw JsonUtil.missingProperty("currencyCode", "currency_code", jsonReader),
-                price = price ?: throw JsonUtil.missingProperty("price", "price", jsonReader),
-                product = product ?: throw JsonUtil.missingProperty("product", "product", jsonReader),
+                currencyCode = currencyCode ?: throw Util.missingProperty("currencyCode", "currency_code", jsonReader),
+                price = price ?: throw Util.missingProperty("price", "price", jsonReader),
+                product = product ?: throw Util.missingProperty("product", "product", jsonReader),
                 marketFitPlanId = marketFitPlanId,
                 promotionCode = promotionCode,
             )
@@ -96,12 +96,12 @@ class CartSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<CartSubscription>(
                 Int::class.javaObjectType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             localConstructor.newInstance(
-                currencyCode ?: throw JsonUtil.missingProperty("currencyCode", "currency_code", jsonReader),
-                price ?: throw JsonUtil.missingProperty("price", "price", jsonReader),
-                product ?: throw JsonUtil.missingProperty("product", "product", jsonReader),
+                currencyCode ?: throw Util.missingProperty("currencyCode", "currency_code", jsonReader),
+                price ?: throw Util.missingProperty("price", "price", jsonReader),
+                product ?: throw Util.missingProperty("product", "product", jsonReader),
                 marketFitPlanId,
                 promotionCode,
                 mask,

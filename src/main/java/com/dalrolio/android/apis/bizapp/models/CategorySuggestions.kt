@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Wraps the list of suggestions; the list is required.
  */
 @JsonClass(generateAdapter = true)
 public data class CategorySuggestions(
-    @JsonName(name = "suggestions")
+    @Json(name = "suggestions")
     public val suggestions: List<BusinessCategorySuggestion>,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for CategorySuggestions; there are no defaulted fields, so there is no mask and no
@@ -38,14 +38,14 @@ class CategorySuggestionsJsonAdapter(moshi: Moshi) : JsonAdapter<CategorySuggest
                 0 -> {
                     // A JSON null list is rejected rather than treated as an empty list.
                     suggestions = listOfBusinessCategorySuggestionAdapter.fromJson(jsonReader)
-                        ?: throw JsonUtil.unexpectedNull("suggestions", "suggestions", jsonReader)
+                        ?: throw Util.unexpectedNull("suggestions", "suggestions", jsonReader)
                 }
             }
         }
         jsonReader.endObject()
         // A missing suggestions key throws after the whole object has been read.
         return CategorySuggestions(
-            suggestions = suggestions ?: throw JsonUtil.missingProperty("suggestions", "suggestions", jsonReader),
+            suggestions = suggestions ?: throw Util.missingProperty("suggestions", "suggestions", jsonReader),
         )
     }
 

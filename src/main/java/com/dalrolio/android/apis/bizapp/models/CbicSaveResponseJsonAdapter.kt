@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.adapterhelpers.LastFieldWriter
 import com.dalrolio.android.writers.NullSafeWriter
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CbicSaveResponse as a JSON object whose two boolean fields are both required.
@@ -51,14 +51,14 @@ public class CbicSaveResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CbicSaveRes
                 0 -> {
                     hasScrapedServiceOfferings = booleanAdapter.fromJson(reader)
                     if (hasScrapedServiceOfferings == null) {
-                        throw JsonUtil.unexpectedNull("hasScrapedServiceOfferings",
+                        throw Util.unexpectedNull("hasScrapedServiceOfferings",
                                 "has_scraped_service_offerings", reader)
                     }
                 }
                 1 -> {
                     redirectToServices = booleanAdapter.fromJson(reader)
                     if (redirectToServices == null) {
-                        throw JsonUtil.unexpectedNull("redirectToServices", "redirect_to_services", reader)
+                        throw Util.unexpectedNull("redirectToServices", "redirect_to_services", reader)
                     }
                 }
             }
@@ -67,9 +67,9 @@ public class CbicSaveResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CbicSaveRes
         // its JSON name.
         reader.endObject()
         return CbicSaveResponse(
-                hasScrapedServiceOfferings = hasScrapedServiceOfferings ?: throw JsonUtil.missingProperty(
+                hasScrapedServiceOfferings = hasScrapedServiceOfferings ?: throw Util.missingProperty(
                         "hasScrapedServiceOfferings", "has_scraped_service_offerings", reader),
-                redirectToServices = redirectToServices ?: throw JsonUtil.missingProperty("redirectToServices",
+                redirectToServices = redirectToServices ?: throw Util.missingProperty("redirectToServices",
                         "redirect_to_services", reader)
         )
     }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The three choice maps are required with no default; groupings and textfields may be absent or
@@ -9,14 +9,14 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class CbicUpdate(
-    @JsonName(name = "attributes_bool_choice")
+    @Json(name = "attributes_bool_choice")
     val attributesBoolChoice: Map<String, BoolAttributeChoice>,
-    @JsonName(name = "attributes_multi_choice")
+    @Json(name = "attributes_multi_choice")
     val attributesMultiChoice: Map<String, MultiAttributeChoice>,
-    @JsonName(name = "attributes_single_choice")
+    @Json(name = "attributes_single_choice")
     val attributesSingleChoice: Map<String, SingleAttributeChoice>,
-    @JsonName(name = "attribute_groupings")
+    @Json(name = "attribute_groupings")
     val attributeGroupings: List<AttributeGroup>? = null,
-    @JsonName(name = "textfields")
+    @Json(name = "textfields")
     val textfields: Map<String, String>? = null
 )

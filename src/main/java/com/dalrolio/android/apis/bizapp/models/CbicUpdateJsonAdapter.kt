@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -79,21 +79,21 @@ public class CbicUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<CbicUpdate>() {
                     attributesBoolChoice =
                             mapOfStringBoolAttributeChoiceAdapter.fromJson(reader)
                     if (attributesBoolChoice == null) {
-                        throw JsonUtil.unexpectedNull("attributesBoolChoice", "attributes_bool_choice", reader)
+                        throw Util.unexpectedNull("attributesBoolChoice", "attributes_bool_choice", reader)
                     }
                 }
                 1 -> {
                     attributesMultiChoice =
                             mapOfStringMultiAttributeChoiceAdapter.fromJson(reader)
                     if (attributesMultiChoice == null) {
-                        throw JsonUtil.unexpectedNull("attributesMultiChoice", "attributes_multi_choice", reader)
+                        throw Util.unexpectedNull("attributesMultiChoice", "attributes_multi_choice", reader)
                     }
                 }
                 2 -> {
                     attributesSingleChoice =
                             mapOfStringSingleAttributeChoiceAdapter.fromJson(reader)
                     if (attributesSingleChoice == null) {
-                        throw JsonUtil.unexpectedNull("attributesSingleChoice", "attributes_single_choice", reader)
+                        throw Util.unexpectedNull("attributesSingleChoice", "attributes_single_choice", reader)
                     }
                 }
                 3 -> {
@@ -116,12 +116,12 @@ public class CbicUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<CbicUpdate>() {
         if (mask0 == 0xffffffe7.toInt()) {
             // Every defaulted parameter was read, so the constructor is called directly.
             return CbicUpdate(
-                    attributesBoolChoice = attributesBoolChoice ?: throw JsonUtil.missingProperty(
+                    attributesBoolChoice = attributesBoolChoice ?: throw Util.missingProperty(
                             "attributesBoolChoice", "attributes_bool_choice", reader),
-                    attributesMultiChoice = attributesMultiChoice ?: throw JsonUtil.missingProperty(
+                    attributesMultiChoice = attributesMultiChoice ?: throw Util.missingProperty(
                             "attributesMultiChoice", "attributes_multi_choice", reader),
                     attributesSingleChoice = attributesSingleChoice ?: throw
-                            JsonUtil.missingProperty("attributesSingleChoice", "attributes_single_choice", reader),
+                            Util.missingProperty("attributesSingleChoice", "attributes_single_choice", reader),
                     attributeGroupings = attributeGroupings,
                     textfields = textfields
             )
@@ -130,15 +130,15 @@ public class CbicUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<CbicUpdate>() {
             val localConstructor: Constructor<CbicUpdate> = this.constructorRef
                     ?: CbicUpdate::class.java.getDeclaredConstructor(Map::class.java, Map::class.java,
                             Map::class.java, List::class.java, Map::class.java, Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The remaining set bits tell the constructor which parameters use their Kotlin
             // default; the last argument is the marker slot and stays null.
             return localConstructor.newInstance(
-                    attributesBoolChoice ?: throw JsonUtil.missingProperty("attributesBoolChoice",
+                    attributesBoolChoice ?: throw Util.missingProperty("attributesBoolChoice",
                             "attributes_bool_choice", reader),
-                    attributesMultiChoice ?: throw JsonUtil.missingProperty("attributesMultiChoice",
+                    attributesMultiChoice ?: throw Util.missingProperty("attributesMultiChoice",
                             "attributes_multi_choice", reader),
-                    attributesSingleChoice ?: throw JsonUtil.missingProperty("attributesSingleChoice",
+                    attributesSingleChoice ?: throw Util.missingProperty("attributesSingleChoice",
                             "attributes_single_choice", reader),
                     attributeGroupings,
                     textfields,

@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both strings are required and have no defaults.
  */
 @JsonClass(generateAdapter = true)
 data class ChannelPatterns(
-    @JsonName(name = "conversation")
+    @Json(name = "conversation")
     val conversation: String,
-    @JsonName(name = "project")
+    @Json(name = "project")
     val project: String
 )

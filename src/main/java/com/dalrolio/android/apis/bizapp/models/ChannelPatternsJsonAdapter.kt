@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ChannelPatterns; both fields must be present and non-null.
@@ -47,13 +47,13 @@ public class ChannelPatternsJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelPatte
                     // An explicit JSON null throws right away instead of waiting for the
                     // missing-field check.
                     if (conversation == null) {
-                        throw JsonUtil.unexpectedNull("conversation", "conversation", reader)
+                        throw Util.unexpectedNull("conversation", "conversation", reader)
                     }
                 }
                 1 -> {
                     project = stringAdapter.fromJson(reader)
                     if (project == null) {
-                        throw JsonUtil.unexpectedNull("project", "project", reader)
+                        throw Util.unexpectedNull("project", "project", reader)
                     }
                 }
             }
@@ -61,9 +61,9 @@ public class ChannelPatternsJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelPatte
         // A field that never appeared throws a missing-property error after the object is closed.
         reader.endObject()
         return ChannelPatterns(
-                conversation = conversation ?: throw JsonUtil.missingProperty("conversation", "conversation",
+                conversation = conversation ?: throw Util.missingProperty("conversation", "conversation",
                         reader),
-                project = project ?: throw JsonUtil.missingProperty("project", "project", reader)
+                project = project ?: throw Util.missingProperty("project", "project", reader)
         )
     }
 

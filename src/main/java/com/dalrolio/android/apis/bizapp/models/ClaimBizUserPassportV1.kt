@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The single flag is required; the adapter rejects absent or null values.
  */
 @JsonClass(generateAdapter = true)
 data class ClaimBizUserPassportV1(
-    @JsonName(name = "is_email_confirmed")
+    @Json(name = "is_email_confirmed")
     val isEmailConfirmed: Boolean
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.adapterhelpers.LastFieldWriter
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ClaimBizUserPassportV1, which holds one required boolean.
@@ -41,7 +41,7 @@ public class ClaimBizUserPassportV1JsonAdapter(moshi: Moshi) : JsonAdapter<Claim
                 0 -> {
                     isEmailConfirmed = booleanAdapter.fromJson(reader)
                     if (isEmailConfirmed == null) {
-                        throw JsonUtil.unexpectedNull("isEmailConfirmed", "is_email_confirmed", reader)
+                        throw Util.unexpectedNull("isEmailConfirmed", "is_email_confirmed", reader)
                     }
                 }
             }
@@ -49,7 +49,7 @@ public class ClaimBizUserPassportV1JsonAdapter(moshi: Moshi) : JsonAdapter<Claim
         // An object without is_email_confirmed throws a missing-property error.
         reader.endObject()
         return ClaimBizUserPassportV1(
-                isEmailConfirmed = isEmailConfirmed ?: throw JsonUtil.missingProperty("isEmailConfirmed",
+                isEmailConfirmed = isEmailConfirmed ?: throw Util.missingProperty("isEmailConfirmed",
                         "is_email_confirmed", reader)
         )
     }

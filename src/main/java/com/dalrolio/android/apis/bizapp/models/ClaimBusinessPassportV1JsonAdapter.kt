@@ -1,24 +1,24 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as k
-import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class ClaimBusinessPassportV1JsonAdapter(
-  moshi: n
-) : k<ClaimBusinessPassportV1>() {
+  moshi: Moshi
+) : JsonAdapter<ClaimBusinessPassportV1>() {
   private val options: JsonReader.Options = JsonReader.Options.of("is_phone_number_editable", "name",
       "dialable_phone", "localized_phone", "url")
 
-  private val booleanAdapter: k<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "isPhoneNumberEditable")
 
-  private val stringAdapter: k<String> = moshi.adapter(String::class.java, emptySet(), "name")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
-  private val nullableStringAdapter: k<String?> = moshi.adapter(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "dialablePhone")
 
   @Volatile
@@ -49,10 +49,10 @@ public class ClaimBusinessPassportV1JsonAdapter(
           reader.skipValue()
         }
         0 -> {
-          isPhoneNumberEditable = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+          isPhoneNumberEditable = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "isPhoneNumberEditable", "is_phone_number_editable", reader)
         }
-        1 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
         2 -> {
           dialablePhone = nullableStringAdapter.fromJson(reader)
           // Clears bit 2 (0x4), the third parameter dialablePhone, even when the value read is
@@ -76,9 +76,9 @@ public class ClaimBusinessPassportV1JsonAdapter(
     if (mask0 == 0xffffffe3.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return ClaimBusinessPassportV1(
-          isPhoneNumberEditable = isPhoneNumberEditable ?: throw JsonUtil.missingProperty(
+          isPhoneNumberEditable = isPhoneNumberEditable ?: throw Util.missingProperty(
               "isPhoneNumberEditable", "is_phone_number_editable", reader),
-          name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+          name = name ?: throw Util.missingProperty("name", "name", reader),
           dialablePhone = dialablePhone,
           localizedPhone = localizedPhone,
           url = url
@@ -88,7 +88,7 @@ public class ClaimBusinessPassportV1JsonAdapter(
       val localConstructor: Constructor<ClaimBusinessPassportV1> = this.constructorRef ?:
           ClaimBusinessPassportV1::class.java.getDeclaredConstructor(Boolean::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               // A racing thread may look up the constructor twice. That is harmless, because both
               // lookups yield an equivalent Constructor.
               this.constructorRef = it
@@ -96,9 +96,9 @@ public class ClaimBusinessPassportV1JsonAdapter(
       // The mask tells the defaults constructor which of the passed values to replace with
       // declared defaults. Argument order must match the data class parameter order.
       return localConstructor.newInstance(
-          isPhoneNumberEditable ?: throw JsonUtil.missingProperty("isPhoneNumberEditable",
+          isPhoneNumberEditable ?: throw Util.missingProperty("isPhoneNumberEditable",
           "is_phone_number_editable", reader),
-          name ?: throw JsonUtil.missingProperty("name", "name", reader),
+          name ?: throw Util.missingProperty("name", "name", reader),
           dialablePhone,
           localizedPhone,
           url,

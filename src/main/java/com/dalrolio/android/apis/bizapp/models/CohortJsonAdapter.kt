@@ -1,18 +1,18 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as k
-import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class CohortJsonAdapter(
-  moshi: n
-) : k<Cohort>() {
+  moshi: Moshi
+) : JsonAdapter<Cohort>() {
   private val options: JsonReader.Options = JsonReader.Options.of("params")
 
-  private val listOfParamAdapter: k<List<Param>> = moshi.adapter(Types.newParameterizedType(List::class.java, Param::class.java),
+  private val listOfParamAdapter: JsonAdapter<List<Param>> = moshi.adapter(Types.newParameterizedType(List::class.java, Param::class.java),
       emptySet(), "params")
 
   override fun toString(): String = buildString(28) {
@@ -34,13 +34,13 @@ public class CohortJsonAdapter(
         }
         0 -> {
           params = listOfParamAdapter.fromJson(reader)
-              ?: throw JsonUtil.unexpectedNull("params", "params", reader)
+              ?: throw Util.unexpectedNull("params", "params", reader)
         }
       }
     }
     reader.endObject()
     return Cohort(
-        params = params ?: throw JsonUtil.missingProperty("params", "params", reader)
+        params = params ?: throw Util.missingProperty("params", "params", reader)
     )
   }
 

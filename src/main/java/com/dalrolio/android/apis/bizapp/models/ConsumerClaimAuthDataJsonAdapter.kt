@@ -1,21 +1,21 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as k
-import com.squareup.moshi.Moshi as n
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class ConsumerClaimAuthDataJsonAdapter(
-  moshi: n
-) : k<ConsumerClaimAuthData>() {
+  moshi: Moshi
+) : JsonAdapter<ConsumerClaimAuthData>() {
   private val options: JsonReader.Options = JsonReader.Options.of("claim_auth_token", "claim_id",
       "should_have_business")
 
-  private val stringAdapter: k<String> = moshi.adapter(String::class.java, emptySet(), "claimAuthToken")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "claimAuthToken")
 
-  private val nullableBooleanAdapter: k<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "shouldHaveBusiness")
 
   @Volatile
@@ -43,9 +43,9 @@ public class ConsumerClaimAuthDataJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> claimAuthToken = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("claimAuthToken",
+        0 -> claimAuthToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("claimAuthToken",
             "claim_auth_token", reader)
-        1 -> claimId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("claimId", "claim_id", reader)
+        1 -> claimId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("claimId", "claim_id", reader)
         2 -> {
           shouldHaveBusiness = nullableBooleanAdapter.fromJson(reader)
           // Clears bit 2 (0x4) even for an explicit JSON null, so the value stays null rather than
@@ -60,9 +60,9 @@ public class ConsumerClaimAuthDataJsonAdapter(
     if (mask0 == 0xfffffffb.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return ConsumerClaimAuthData(
-          claimAuthToken = claimAuthToken ?: throw JsonUtil.missingProperty("claimAuthToken",
+          claimAuthToken = claimAuthToken ?: throw Util.missingProperty("claimAuthToken",
               "claim_auth_token", reader),
-          claimId = claimId ?: throw JsonUtil.missingProperty("claimId", "claim_id", reader),
+          claimId = claimId ?: throw Util.missingProperty("claimId", "claim_id", reader),
           shouldHaveBusiness = shouldHaveBusiness
       )
     } else {
@@ -70,14 +70,14 @@ public class ConsumerClaimAuthDataJsonAdapter(
       val localConstructor: Constructor<ConsumerClaimAuthData> = this.constructorRef ?:
           ConsumerClaimAuthData::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it
           }
       // The mask tells the defaults constructor which of the passed values to replace with
       // declared defaults. The trailing null fills the marker parameter.
       return localConstructor.newInstance(
-          claimAuthToken ?: throw JsonUtil.missingProperty("claimAuthToken", "claim_auth_token", reader),
-          claimId ?: throw JsonUtil.missingProperty("claimId", "claim_id", reader),
+          claimAuthToken ?: throw Util.missingProperty("claimAuthToken", "claim_auth_token", reader),
+          claimId ?: throw Util.missingProperty("claimId", "claim_id", reader),
           shouldHaveBusiness,
           mask0,
           /* DefaultConstructorMarker */ null

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every property is optional and defaults to null, so an empty JSON object yields an instance with
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class ContactResponse(
-    @JsonName(name = "contact_type") public val contactType: String? = null,
-    @JsonName(name = "email_address") public val emailAddress: String? = null,
-    @JsonName(name = "feedback_email_address") public val feedbackEmailAddress: String? = null,
-    @JsonName(name = "name") public val name: String? = null,
-    @JsonName(name = "phone_number") public val phoneNumber: PhoneNumber? = null,
-    @JsonName(name = "promotion_text") public val promotionText: String? = null,
+    @Json(name = "contact_type") public val contactType: String? = null,
+    @Json(name = "email_address") public val emailAddress: String? = null,
+    @Json(name = "feedback_email_address") public val feedbackEmailAddress: String? = null,
+    @Json(name = "name") public val name: String? = null,
+    @Json(name = "phone_number") public val phoneNumber: PhoneNumber? = null,
+    @Json(name = "promotion_text") public val promotionText: String? = null,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("OPT_IN_USAGE", "DEPRECATION", "CONTEXT_RECEIVERS_DEPRECATED", "UNCHECKED_CAST", "UNUSED_TYPEALIAS_PARAMETER", "REDUNDANT_VISIBILITY_MODIFIER_WARNING", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER", "NAME_SHADOWING")
@@ -95,7 +95,7 @@ public class ContactResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ContactRespo
                 ?: ContactResponse::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java, String::class.java,
                     PhoneNumber::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask goes right after the six values and the marker is passed as null, matching
             // the parameter types looked up above.

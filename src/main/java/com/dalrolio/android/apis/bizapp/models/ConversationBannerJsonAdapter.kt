@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("OPT_IN_USAGE", "DEPRECATION", "CONTEXT_RECEIVERS_DEPRECATED", "UNCHECKED_CAST", "UNUSED_TYPEALIAS_PARAMETER", "REDUNDANT_VISIBILITY_MODIFIER_WARNING", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER", "NAME_SHADOWING")
 public class ConversationBannerJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationBanner>() {
@@ -25,14 +25,14 @@ public class ConversationBannerJsonAdapter(moshi: Moshi) : JsonAdapter<Conversat
                 }
 
                 // An explicit null is rejected at once, naming both the property and the JSON key.
-                0 -> text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text", reader)
+                0 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
             }
         }
         reader.endObject()
         // A missing key is reported separately from an explicit null, after the whole object has
         // been read.
         return ConversationBanner(
-            text = text ?: throw JsonUtil.missingProperty("text", "text", reader)
+            text = text ?: throw Util.missingProperty("text", "text", reader)
         )
     }
 

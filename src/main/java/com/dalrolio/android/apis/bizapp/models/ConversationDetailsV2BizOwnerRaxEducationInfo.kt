@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both flags are required in JSON; only educationContent may be absent or null, defaulting to
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class ConversationDetailsV2BizOwnerRaxEducationInfo(
-        @JsonName(name = "show_rax_education_popup_modal")
+        @Json(name = "show_rax_education_popup_modal")
         val showRaxEducationPopupModal: Boolean,
-        @JsonName(name = "show_rax_education_prompt")
+        @Json(name = "show_rax_education_prompt")
         val showRaxEducationPrompt: Boolean,
-        @JsonName(name = "education_content")
+        @Json(name = "education_content")
         val educationContent: BizOwnerEducationContent? = null,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class ConversationDetailsV2BizOwnerRaxEducationInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ConversationDetailsV2BizOwnerRaxEducationInfo>() {
         private val options: JsonReader.Options = JsonReader.Options.of("show_rax_education_popup_modal", "show_rax_education_prompt", "education_content")
@@ -23,8 +23,8 @@ public class ConversationDetailsV2BizOwnerRaxEducationInfoJsonAdapter(moshi: Mos
                         when (reader.selectName(options)) {
                                 // A JSON null for a required flag fails here rather than later as
                                 // a missing property, so the error names the null value.
-                                0 -> showRaxEducationPopupModal = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("showRaxEducationPopupModal", "show_rax_education_popup_modal", reader)
-                                1 -> showRaxEducationPrompt = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("showRaxEducationPrompt", "show_rax_education_prompt", reader)
+                                0 -> showRaxEducationPopupModal = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showRaxEducationPopupModal", "show_rax_education_popup_modal", reader)
+                                1 -> showRaxEducationPrompt = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showRaxEducationPrompt", "show_rax_education_prompt", reader)
                                 // Null is accepted for education_content, and omitting the key
                                 // leaves it null, matching the model default.
                                 2 -> educationContent = nullableBizOwnerEducationContentAdapter.fromJson(reader)
@@ -38,8 +38,8 @@ public class ConversationDetailsV2BizOwnerRaxEducationInfoJsonAdapter(moshi: Mos
                 // Either flag absent from the object throws a missing-property error; no default
                 // false is assumed.
                 return ConversationDetailsV2BizOwnerRaxEducationInfo(
-                        showRaxEducationPopupModal = showRaxEducationPopupModal ?: throw JsonUtil.missingProperty("showRaxEducationPopupModal", "show_rax_education_popup_modal", reader),
-                        showRaxEducationPrompt = showRaxEducationPrompt ?: throw JsonUtil.missingProperty("showRaxEducationPrompt", "show_rax_education_prompt", reader),
+                        showRaxEducationPopupModal = showRaxEducationPopupModal ?: throw Util.missingProperty("showRaxEducationPopupModal", "show_rax_education_popup_modal", reader),
+                        showRaxEducationPrompt = showRaxEducationPrompt ?: throw Util.missingProperty("showRaxEducationPrompt", "show_rax_education_prompt", reader),
                         educationContent = educationContent,
                 )
         }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The first three properties have no default and must be present and non-null in the JSON; the
@@ -9,21 +9,21 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class CookbookAlertDataV1(
-  @JsonName(name = "message_primary_plain_text")
+  @Json(name = "message_primary_plain_text")
   val messagePrimaryPlainText: String,
-  @JsonName(name = "priority")
+  @Json(name = "priority")
   val priority: PriorityEnum,
-  @JsonName(name = "state")
+  @Json(name = "state")
   val state: StateEnum,
-  @JsonName(name = "button_primary_text")
+  @Json(name = "button_primary_text")
   val buttonPrimaryText: String? = null,
-  @JsonName(name = "button_secondary_text")
+  @Json(name = "button_secondary_text")
   val buttonSecondaryText: String? = null,
-  @JsonName(name = "icon_left")
+  @Json(name = "icon_left")
   val iconLeft: CookbookIconDataV1? = null,
-  @JsonName(name = "icon_right")
+  @Json(name = "icon_right")
   val iconRight: CookbookIconDataV1? = null,
-  @JsonName(name = "message_secondary_html_text")
+  @Json(name = "message_secondary_html_text")
   val messageSecondaryHtmlText: String? = null
 ) {
   /**
@@ -33,11 +33,11 @@ data class CookbookAlertDataV1(
   enum class PriorityEnum(
     val `value`: String
   ) {
-    @JsonName(name = "high")
+    @Json(name = "high")
     HIGH("high"),
-    @JsonName(name = "medium")
+    @Json(name = "medium")
     MEDIUM("medium"),
-    @JsonName(name = "low")
+    @Json(name = "low")
     LOW("low"),
   }
 
@@ -49,15 +49,15 @@ data class CookbookAlertDataV1(
   enum class StateEnum(
     val `value`: String
   ) {
-    @JsonName(name = "success")
+    @Json(name = "success")
     SUCCESS("success"),
-    @JsonName(name = "error")
+    @Json(name = "error")
     ERROR("error"),
-    @JsonName(name = "warning")
+    @Json(name = "warning")
     WARNING("warning"),
-    @JsonName(name = "informational")
+    @Json(name = "informational")
     INFORMATIONAL("informational"),
-    @JsonName(name = "promotional")
+    @Json(name = "promotional")
     PROMOTIONAL("promotional"),
   }
 }

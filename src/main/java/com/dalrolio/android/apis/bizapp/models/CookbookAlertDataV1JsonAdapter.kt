@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -67,10 +67,10 @@ class CookbookAlertDataV1JsonAdapter(
         // An explicit JSON null for a required property fails here, while an absent one fails only
         // after the object ends.
         0 -> messagePrimaryPlainText = stringAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("messagePrimaryPlainText", "message_primary_plain_text", reader)
-        1 -> priority = priorityEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("priority",
+            throw Util.unexpectedNull("messagePrimaryPlainText", "message_primary_plain_text", reader)
+        1 -> priority = priorityEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("priority",
             "priority", reader)
-        2 -> state = stateEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("state", "state",
+        2 -> state = stateEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state",
             reader)
         3 -> {
           buttonPrimaryText = nullableStringAdapter.fromJson(reader)
@@ -108,9 +108,9 @@ class CookbookAlertDataV1JsonAdapter(
       // Every defaulted parameter was read, so the constructor is called directly.
       return CookbookAlertDataV1(
           messagePrimaryPlainText = messagePrimaryPlainText ?:
-              throw JsonUtil.missingProperty("messagePrimaryPlainText", "message_primary_plain_text", reader),
-          priority = priority ?: throw JsonUtil.missingProperty("priority", "priority", reader),
-          state = state ?: throw JsonUtil.missingProperty("state", "state", reader),
+              throw Util.missingProperty("messagePrimaryPlainText", "message_primary_plain_text", reader),
+          priority = priority ?: throw Util.missingProperty("priority", "priority", reader),
+          state = state ?: throw Util.missingProperty("state", "state", reader),
           buttonPrimaryText = buttonPrimaryText,
           buttonSecondaryText = buttonSecondaryText,
           iconLeft = iconLeft,
@@ -124,14 +124,14 @@ class CookbookAlertDataV1JsonAdapter(
           CookbookAlertDataV1.PriorityEnum::class.java, CookbookAlertDataV1.StateEnum::class.java,
           String::class.java, String::class.java, CookbookIconDataV1::class.java,
           CookbookIconDataV1::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The synthetic constructor takes the mask and a null marker after the eight declared
       // parameters, and applies defaults where a bit is still set.
       return localConstructor.newInstance(
           messagePrimaryPlainText ?:
-              throw JsonUtil.missingProperty("messagePrimaryPlainText", "message_primary_plain_text", reader),
-          priority ?: throw JsonUtil.missingProperty("priority", "priority", reader),
-          state ?: throw JsonUtil.missingProperty("state", "state", reader),
+              throw Util.missingProperty("messagePrimaryPlainText", "message_primary_plain_text", reader),
+          priority ?: throw Util.missingProperty("priority", "priority", reader),
+          state ?: throw Util.missingProperty("state", "state", reader),
           buttonPrimaryText,
           buttonSecondaryText,
           iconLeft,

@@ -1,16 +1,16 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both properties are required; a missing or null value fails the whole read.
  */
 @JsonClass(generateAdapter = true)
 data class CookbookAvatarDataV1(
-  @JsonName(name = "image_url")
+  @Json(name = "image_url")
   val imageUrl: String,
-  @JsonName(name = "size")
+  @Json(name = "size")
   val size: SizeEnum
 ) {
   /**
@@ -20,15 +20,15 @@ data class CookbookAvatarDataV1(
   enum class SizeEnum(
     val `value`: String
   ) {
-    @JsonName(name = "S")
+    @Json(name = "S")
     S("S"),
-    @JsonName(name = "M")
+    @Json(name = "M")
     M("M"),
-    @JsonName(name = "L")
+    @Json(name = "L")
     L("L"),
-    @JsonName(name = "XL")
+    @Json(name = "XL")
     XL("XL"),
-    @JsonName(name = "XXL")
+    @Json(name = "XXL")
     XXL("XXL"),
   }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * With no defaulted parameters there is no mask, so the constructor is always called directly.
@@ -35,9 +35,9 @@ class CookbookAvatarDataV1JsonAdapter(
       when (reader.selectName(options)) {
         // Null for a present name fails immediately with unexpectedNull, which names both the
         // property and the JSON key.
-        0 -> imageUrl = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("imageUrl",
+        0 -> imageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrl",
             "image_url", reader)
-        1 -> size = sizeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("size", "size", reader)
+        1 -> size = sizeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("size", "size", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -49,8 +49,8 @@ class CookbookAvatarDataV1JsonAdapter(
     // Missing properties are only detected after endObject, so a failure here follows a full read
     // of the object.
     return CookbookAvatarDataV1(
-        imageUrl = imageUrl ?: throw JsonUtil.missingProperty("imageUrl", "image_url", reader),
-        size = size ?: throw JsonUtil.missingProperty("size", "size", reader),
+        imageUrl = imageUrl ?: throw Util.missingProperty("imageUrl", "image_url", reader),
+        size = size ?: throw Util.missingProperty("size", "size", reader),
     )
   }
 

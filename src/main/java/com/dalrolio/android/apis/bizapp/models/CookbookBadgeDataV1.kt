@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only borderColor is optional; the other five must appear, so this model's adapter needs the
@@ -9,17 +9,17 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class CookbookBadgeDataV1(
-  @JsonName(name = "background_color")
+  @Json(name = "background_color")
   val backgroundColor: CookbookColorDataV1,
-  @JsonName(name = "corner_style")
+  @Json(name = "corner_style")
   val cornerStyle: CornerStyleEnum,
-  @JsonName(name = "plain_text")
+  @Json(name = "plain_text")
   val plainText: String,
-  @JsonName(name = "style")
+  @Json(name = "style")
   val style: StyleEnum,
-  @JsonName(name = "text_color")
+  @Json(name = "text_color")
   val textColor: CookbookColorDataV1,
-  @JsonName(name = "border_color")
+  @Json(name = "border_color")
   val borderColor: CookbookColorDataV1? = null
 ) {
   /**
@@ -29,9 +29,9 @@ data class CookbookBadgeDataV1(
   enum class CornerStyleEnum(
     val `value`: String
   ) {
-    @JsonName(name = "rounded")
+    @Json(name = "rounded")
     ROUNDED("rounded"),
-    @JsonName(name = "circular")
+    @Json(name = "circular")
     CIRCULAR("circular"),
   }
 
@@ -42,9 +42,9 @@ data class CookbookBadgeDataV1(
   enum class StyleEnum(
     val `value`: String
   ) {
-    @JsonName(name = "large")
+    @Json(name = "large")
     LARGE("large"),
-    @JsonName(name = "small")
+    @Json(name = "small")
     SMALL("small"),
   }
 }

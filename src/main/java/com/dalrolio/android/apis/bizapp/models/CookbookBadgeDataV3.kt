@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * A badge data model for Cookbook badges.
@@ -16,23 +16,23 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class CookbookBadgeDataV3(
-  @JsonName(name = "background_color")
+  @Json(name = "background_color")
   val backgroundColor: CookbookColorDataV2,
-  @JsonName(name = "corner_style")
+  @Json(name = "corner_style")
   val cornerStyle: CookbookBadgeDataV3.CornerStyleEnum,
   /**
    * The text that the badge will display.
    */
-  @JsonName(name = "plain_text")
+  @Json(name = "plain_text")
   val plainText: String,
   /**
    * Defines the style of the badge: `extra_small`, `small`, `medium` or `large`.
    */
-  @JsonName(name = "style")
+  @Json(name = "style")
   val style: CookbookBadgeDataV3.StyleEnum,
-  @JsonName(name = "text_color")
+  @Json(name = "text_color")
   val textColor: CookbookColorDataV2,
-  @JsonName(name = "border_color")
+  @Json(name = "border_color")
   val borderColor: CookbookColorDataV2? = null
 ) {
   /**
@@ -46,9 +46,9 @@ data class CookbookBadgeDataV3(
      * JsonName gives the wire string used for each constant; it matches the value property, so the
      * two must be changed together.
      */
-    @JsonName(name = "rounded")
+    @Json(name = "rounded")
     ROUNDED("rounded"),
-    @JsonName(name = "standard")
+    @Json(name = "standard")
     STANDARD("standard");
   }
 
@@ -63,13 +63,13 @@ data class CookbookBadgeDataV3(
      * Constants are listed alphabetically, not by size, so ordinal order does not match badge
      * size.
      */
-    @JsonName(name = "extra_small")
+    @Json(name = "extra_small")
     EXTRA_SMALL("extra_small"),
-    @JsonName(name = "large")
+    @Json(name = "large")
     LARGE("large"),
-    @JsonName(name = "medium")
+    @Json(name = "medium")
     MEDIUM("medium"),
-    @JsonName(name = "small")
+    @Json(name = "small")
     SMALL("small");
   }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -63,23 +63,23 @@ class CookbookBadgeDataV3JsonAdapter(
           // A present but null required value fails here with unexpectedNull; an absent key fails
           // later with missingProperty.
           backgroundColor = cookbookColorDataV2Adapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("backgroundColor", "background_color", reader)
+              throw Util.unexpectedNull("backgroundColor", "background_color", reader)
         }
         1 -> {
           cornerStyle = cornerStyleEnumAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("cornerStyle", "corner_style", reader)
+              Util.unexpectedNull("cornerStyle", "corner_style", reader)
         }
         2 -> {
-          plainText = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("plainText",
+          plainText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("plainText",
               "plain_text", reader)
         }
         3 -> {
-          style = styleEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("style",
+          style = styleEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("style",
               "style", reader)
         }
         4 -> {
           textColor = cookbookColorDataV2Adapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("textColor", "text_color", reader)
+              Util.unexpectedNull("textColor", "text_color", reader)
         }
         5 -> {
           // A JSON null still counts as present, so the bit is cleared and null is passed instead
@@ -100,13 +100,13 @@ class CookbookBadgeDataV3JsonAdapter(
     if (mask0 == 0xffffffdf.toInt()) {
       // Every defaulted parameter was read, so the primary constructor can be used.
       return CookbookBadgeDataV3(
-          backgroundColor = backgroundColor ?: throw JsonUtil.missingProperty("backgroundColor",
+          backgroundColor = backgroundColor ?: throw Util.missingProperty("backgroundColor",
               "background_color", reader),
-          cornerStyle = cornerStyle ?: throw JsonUtil.missingProperty("cornerStyle", "corner_style",
+          cornerStyle = cornerStyle ?: throw Util.missingProperty("cornerStyle", "corner_style",
               reader),
-          plainText = plainText ?: throw JsonUtil.missingProperty("plainText", "plain_text", reader),
-          style = style ?: throw JsonUtil.missingProperty("style", "style", reader),
-          textColor = textColor ?: throw JsonUtil.missingProperty("textColor", "text_color", reader),
+          plainText = plainText ?: throw Util.missingProperty("plainText", "plain_text", reader),
+          style = style ?: throw Util.missingProperty("style", "style", reader),
+          textColor = textColor ?: throw Util.missingProperty("textColor", "text_color", reader),
           borderColor = borderColor
       )
     } else {
@@ -117,16 +117,16 @@ class CookbookBadgeDataV3JsonAdapter(
           CookbookBadgeDataV3.CornerStyleEnum::class.java, String::class.java,
           CookbookBadgeDataV3.StyleEnum::class.java, CookbookColorDataV2::class.java,
           CookbookColorDataV2::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Required values are checked before the call, so a missing key throws before the
       // constructor runs. Bit 5 still set makes the constructor apply borderColor's default.
       return localConstructor.newInstance(
-          backgroundColor ?: throw JsonUtil.missingProperty("backgroundColor", "background_color",
+          backgroundColor ?: throw Util.missingProperty("backgroundColor", "background_color",
               reader),
-          cornerStyle ?: throw JsonUtil.missingProperty("cornerStyle", "corner_style", reader),
-          plainText ?: throw JsonUtil.missingProperty("plainText", "plain_text", reader),
-          style ?: throw JsonUtil.missingProperty("style", "style", reader),
-          textColor ?: throw JsonUtil.missingProperty("textColor", "text_color", reader),
+          cornerStyle ?: throw Util.missingProperty("cornerStyle", "corner_style", reader),
+          plainText ?: throw Util.missingProperty("plainText", "plain_text", reader),
+          style ?: throw Util.missingProperty("style", "style", reader),
+          textColor ?: throw Util.missingProperty("textColor", "text_color", reader),
           borderColor,
           mask0,
           /* DefaultConstructorMarker */ null

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * A data model describing cookbook's business passport with an image displayed.
@@ -21,46 +21,46 @@ data class CookbookBusinessPassportLargeDataV1(
   /**
    * Business's address information.
    */
-  @JsonName(name = "address")
+  @Json(name = "address")
   val address: String,
   /**
    * Business's name.
    */
-  @JsonName(name = "business_name")
+  @Json(name = "business_name")
   val businessName: String,
   /**
    * Business's formatted categories.
    */
-  @JsonName(name = "categories")
+  @Json(name = "categories")
   val categories: String,
   /**
    * Business's rating.
    */
-  @JsonName(name = "rating")
+  @Json(name = "rating")
   val rating: Float,
   /**
    * Business's rating as a decimal value.
    */
-  @JsonName(name = "rating_decimal")
+  @Json(name = "rating_decimal")
   val ratingDecimal: Float,
   /**
    * Business's formatted review count.
    */
-  @JsonName(name = "review_count_text")
+  @Json(name = "review_count_text")
   val reviewCountText: String,
   /**
    * Whether the business passport's license badge is shown.
    */
-  @JsonName(name = "should_show_license_badge")
+  @Json(name = "should_show_license_badge")
   val shouldShowLicenseBadge: Boolean,
   /**
    * Business's photo url.
    */
-  @JsonName(name = "photo_url")
+  @Json(name = "photo_url")
   val photoUrl: String? = null,
   /**
    * Business's price category.
    */
-  @JsonName(name = "price_category")
+  @Json(name = "price_category")
   val priceCategory: String? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -54,20 +54,20 @@ public class CookbookBusinessPassportLargeDataV1JsonAdapter(moshi: Moshi) : Json
         when (reader.selectName(options)) {
           // An explicit JSON null for a required property fails at once with unexpectedNull, while
           // an absent one fails later with missingProperty.
-          0 -> address = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("address",
+          0 -> address = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("address",
               "address", reader)
-          1 -> businessName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("businessName",
+          1 -> businessName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("businessName",
               "business_name", reader)
-          2 -> categories = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("categories",
+          2 -> categories = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("categories",
               "categories", reader)
-          3 -> rating = floatAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("rating", "rating",
+          3 -> rating = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rating", "rating",
               reader)
-          4 -> ratingDecimal = floatAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ratingDecimal",
+          4 -> ratingDecimal = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ratingDecimal",
               "rating_decimal", reader)
-          5 -> reviewCountText = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("reviewCountText",
+          5 -> reviewCountText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reviewCountText",
               "review_count_text", reader)
           6 -> shouldShowLicenseBadge = booleanAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("shouldShowLicenseBadge", "should_show_license_badge", reader)
+              throw Util.unexpectedNull("shouldShowLicenseBadge", "should_show_license_badge", reader)
           7 -> {
             photoUrl = nullableStringAdapter.fromJson(reader)
             // Bit 7 is the parameter index of photoUrl; clearing it tells the defaults constructor
@@ -92,16 +92,16 @@ public class CookbookBusinessPassportLargeDataV1JsonAdapter(moshi: Moshi) : Json
       if (mask0 == 0xfffffe7f.toInt()) {
         // Every optional property was present, so the primary constructor is enough.
         return CookbookBusinessPassportLargeDataV1(
-            address = address ?: throw JsonUtil.missingProperty("address", "address", reader),
-            businessName = businessName ?: throw JsonUtil.missingProperty("businessName", "business_name", reader),
-            categories = categories ?: throw JsonUtil.missingProperty("categories", "categories", reader),
-            rating = rating ?: throw JsonUtil.missingProperty("rating", "rating", reader),
-            ratingDecimal = ratingDecimal ?: throw JsonUtil.missingProperty("ratingDecimal", "rating_decimal",
+            address = address ?: throw Util.missingProperty("address", "address", reader),
+            businessName = businessName ?: throw Util.missingProperty("businessName", "business_name", reader),
+            categories = categories ?: throw Util.missingProperty("categories", "categories", reader),
+            rating = rating ?: throw Util.missingProperty("rating", "rating", reader),
+            ratingDecimal = ratingDecimal ?: throw Util.missingProperty("ratingDecimal", "rating_decimal",
                 reader),
-            reviewCountText = reviewCountText ?: throw JsonUtil.missingProperty("reviewCountText",
+            reviewCountText = reviewCountText ?: throw Util.missingProperty("reviewCountText",
                 "review_count_text", reader),
             shouldShowLicenseBadge = shouldShowLicenseBadge ?:
-                throw JsonUtil.missingProperty("shouldShowLicenseBadge", "should_show_license_badge", reader),
+                throw Util.missingProperty("shouldShowLicenseBadge", "should_show_license_badge", reader),
             photoUrl = photoUrl,
             priceCategory = priceCategory,
         )
@@ -112,17 +112,17 @@ public class CookbookBusinessPassportLargeDataV1JsonAdapter(moshi: Moshi) : Json
             String::class.java, String::class.java, Float::class.javaPrimitiveType,
             Float::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType,
             String::class.java, String::class.java, Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The mask goes in after the nine properties, followed by a null marker; required
         // properties still throw missingProperty here if absent.
         return localConstructor.newInstance(
-            address ?: throw JsonUtil.missingProperty("address", "address", reader),
-            businessName ?: throw JsonUtil.missingProperty("businessName", "business_name", reader),
-            categories ?: throw JsonUtil.missingProperty("categories", "categories", reader),
-            rating ?: throw JsonUtil.missingProperty("rating", "rating", reader),
-            ratingDecimal ?: throw JsonUtil.missingProperty("ratingDecimal", "rating_decimal", reader),
-            reviewCountText ?: throw JsonUtil.missingProperty("reviewCountText", "review_count_text", reader),
-            shouldShowLicenseBadge ?: throw JsonUtil.missingProperty("shouldShowLicenseBadge",
+            address ?: throw Util.missingProperty("address", "address", reader),
+            businessName ?: throw Util.missingProperty("businessName", "business_name", reader),
+            categories ?: throw Util.missingProperty("categories", "categories", reader),
+            rating ?: throw Util.missingProperty("rating", "rating", reader),
+            ratingDecimal ?: throw Util.missingProperty("ratingDecimal", "rating_decimal", reader),
+            reviewCountText ?: throw Util.missingProperty("reviewCountText", "review_count_text", reader),
+            shouldShowLicenseBadge ?: throw Util.missingProperty("shouldShowLicenseBadge",
                 "should_show_license_badge", reader),
             photoUrl,
             priceCategory,

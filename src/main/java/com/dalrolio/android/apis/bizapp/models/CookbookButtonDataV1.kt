@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Button model; size, text and type are required, and the icon and layout fields default to null
@@ -9,12 +9,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class CookbookButtonDataV1(
-  @JsonName(name = "size") public val size: SizeEnum,
-  @JsonName(name = "text") public val text: String,
-  @JsonName(name = "type") public val type: TypeEnum,
-  @JsonName(name = "icon_end") public val iconEnd: CookbookIconDataV1? = null,
-  @JsonName(name = "icon_start") public val iconStart: CookbookIconDataV1? = null,
-  @JsonName(name = "layout_direction") public val layoutDirection: LayoutDirectionEnum? = null,
+  @Json(name = "size") public val size: SizeEnum,
+  @Json(name = "text") public val text: String,
+  @Json(name = "type") public val type: TypeEnum,
+  @Json(name = "icon_end") public val iconEnd: CookbookIconDataV1? = null,
+  @Json(name = "icon_start") public val iconStart: CookbookIconDataV1? = null,
+  @Json(name = "layout_direction") public val layoutDirection: LayoutDirectionEnum? = null,
 ) {
   /**
    * Moshi uses the JsonName on each constant for the wire value, so the name and value strings
@@ -22,37 +22,37 @@ public data class CookbookButtonDataV1(
    */
   @JsonClass(generateAdapter = false)
   public enum class SizeEnum(public val `value`: String) {
-    @JsonName(name = "standard")
+    @Json(name = "standard")
     STANDARD(value = "standard"),
-    @JsonName(name = "large")
+    @Json(name = "large")
     LARGE(value = "large"),
-    @JsonName(name = "small")
+    @Json(name = "small")
     SMALL(value = "small"),
   }
 
   @JsonClass(generateAdapter = false)
   public enum class TypeEnum(public val `value`: String) {
-    @JsonName(name = "primary")
+    @Json(name = "primary")
     PRIMARY(value = "primary"),
-    @JsonName(name = "secondary")
+    @Json(name = "secondary")
     SECONDARY(value = "secondary"),
     /**
      * Wire names with a hyphen map to constants spelled with MINUS, since a hyphen cannot appear
      * in a Kotlin identifier.
      */
-    @JsonName(name = "secondary-biz")
+    @Json(name = "secondary-biz")
     SECONDARYMINUSBIZ(value = "secondary-biz"),
-    @JsonName(name = "secondary-dark")
+    @Json(name = "secondary-dark")
     SECONDARYMINUSDARK(value = "secondary-dark"),
-    @JsonName(name = "tertiary")
+    @Json(name = "tertiary")
     TERTIARY(value = "tertiary"),
   }
 
   @JsonClass(generateAdapter = false)
   public enum class LayoutDirectionEnum(public val `value`: String) {
-    @JsonName(name = "vertical")
+    @Json(name = "vertical")
     VERTICAL(value = "vertical"),
-    @JsonName(name = "horizontal")
+    @Json(name = "horizontal")
     HORIZONTAL(value = "horizontal"),
   }
 }

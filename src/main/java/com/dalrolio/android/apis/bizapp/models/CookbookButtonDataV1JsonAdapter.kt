@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -52,9 +52,9 @@ public class CookbookButtonDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Cookboo
         when (reader.selectName(options)) {
           // A null or absent size is rejected; an unknown enum string is handled by the enum
           // adapter.
-          0 -> size = sizeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("size", "size", reader)
-          1 -> text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text", reader)
-          2 -> type = typeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+          0 -> size = sizeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("size", "size", reader)
+          1 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
+          2 -> type = typeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
           3 -> {
             iconEnd = nullableCookbookIconDataV1Adapter.fromJson(reader)
             // Bit 3 is the parameter index of iconEnd in the defaults constructor.
@@ -83,9 +83,9 @@ public class CookbookButtonDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Cookboo
       if (mask0 == 0xffffffc7.toInt()) {
         // Every optional property was present, so the primary constructor is enough.
         return CookbookButtonDataV1(
-            size = size ?: throw JsonUtil.missingProperty("size", "size", reader),
-            text = text ?: throw JsonUtil.missingProperty("text", "text", reader),
-            type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
+            size = size ?: throw Util.missingProperty("size", "size", reader),
+            text = text ?: throw Util.missingProperty("text", "text", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
             iconEnd = iconEnd,
             iconStart = iconStart,
             layoutDirection = layoutDirection,
@@ -96,13 +96,13 @@ public class CookbookButtonDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Cookboo
             CookbookButtonDataV1::class.java.getDeclaredConstructor(CookbookButtonDataV1.SizeEnum::class.java,
             String::class.java, CookbookButtonDataV1.TypeEnum::class.java, CookbookIconDataV1::class.java,
             CookbookIconDataV1::class.java, CookbookButtonDataV1.LayoutDirectionEnum::class.java,
-            Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // Parameter order here must match the getDeclaredConstructor signature, with the mask and
         // the null marker last.
         return localConstructor.newInstance(
-            size ?: throw JsonUtil.missingProperty("size", "size", reader),
-            text ?: throw JsonUtil.missingProperty("text", "text", reader),
-            type ?: throw JsonUtil.missingProperty("type", "type", reader),
+            size ?: throw Util.missingProperty("size", "size", reader),
+            text ?: throw Util.missingProperty("text", "text", reader),
+            type ?: throw Util.missingProperty("type", "type", reader),
             iconEnd,
             iconStart,
             layoutDirection,

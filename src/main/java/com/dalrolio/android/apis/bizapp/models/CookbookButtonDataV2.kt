@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * CookbookButtonDataV2
@@ -17,25 +17,25 @@ import com.squareup.moshi.Json as JsonName
 data class CookbookButtonDataV2 (
 
     /* Denotes the size of Cookbook button */
-    @JsonName(name = "size")
+    @Json(name = "size")
     val size: SizeEnum,
 
     /* Button text */
-    @JsonName(name = "text")
+    @Json(name = "text")
     val text: String,
 
     /* Denotes the style of Cookbook button */
-    @JsonName(name = "type")
+    @Json(name = "type")
     val type: TypeEnum,
 
-    @JsonName(name = "icon_end")
+    @Json(name = "icon_end")
     val iconEnd: CookbookIconDataV2? = null,
 
-    @JsonName(name = "icon_start")
+    @Json(name = "icon_start")
     val iconStart: CookbookIconDataV2? = null,
 
     /* Layout direction of the Cookbook button: vertical or horizontal */
-    @JsonName(name = "layout_direction")
+    @Json(name = "layout_direction")
     val layoutDirection: LayoutDirectionEnum? = null
 
 ){
@@ -51,11 +51,11 @@ data class CookbookButtonDataV2 (
          * The JsonName string is the wire value; the constructor argument mirrors it so callers
          * can read the raw string without the adapter.
          */
-        @JsonName(name = "standard")
+        @Json(name = "standard")
         STANDARD("standard"),
-        @JsonName(name = "large")
+        @Json(name = "large")
         LARGE("large"),
-        @JsonName(name = "small")
+        @Json(name = "small")
         SMALL("small");
     }
 
@@ -70,19 +70,19 @@ data class CookbookButtonDataV2 (
          * Wire values must match exactly, case included; an unlisted style string fails to parse
          * instead of falling back to a default.
          */
-        @JsonName(name = "primary")
+        @Json(name = "primary")
         PRIMARY("primary"),
-        @JsonName(name = "secondary")
+        @Json(name = "secondary")
         SECONDARY("secondary"),
         /**
          * Hyphens cannot appear in Kotlin identifiers, so "-" is spelled MINUS here while the wire
          * value keeps the hyphen.
          */
-        @JsonName(name = "secondary-biz")
+        @Json(name = "secondary-biz")
         SECONDARYMINUSBIZ("secondary-biz"),
-        @JsonName(name = "secondary-dark")
+        @Json(name = "secondary-dark")
         SECONDARYMINUSDARK("secondary-dark"),
-        @JsonName(name = "tertiary")
+        @Json(name = "tertiary")
         TERTIARY("tertiary");
     }
 
@@ -97,9 +97,9 @@ data class CookbookButtonDataV2 (
          * Absent from the payload means null on the model, not VERTICAL; renderers must choose
          * their own default.
          */
-        @JsonName(name = "vertical")
+        @Json(name = "vertical")
         VERTICAL("vertical"),
-        @JsonName(name = "horizontal")
+        @Json(name = "horizontal")
         HORIZONTAL("horizontal");
     }
 

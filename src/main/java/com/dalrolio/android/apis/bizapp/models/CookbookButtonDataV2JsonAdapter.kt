@@ -7,7 +7,7 @@ import com.dalrolio.android.apis.bizapp.models.CookbookButtonDataV2.LayoutDirect
 import com.dalrolio.android.apis.bizapp.models.CookbookButtonDataV2.SizeEnum
 import com.dalrolio.android.apis.bizapp.models.CookbookButtonDataV2.TypeEnum
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CookbookButtonDataV2; size, text and type are required and non-null, the icon
@@ -68,17 +68,17 @@ class CookbookButtonDataV2JsonAdapter(
                 0 ->
                     size =
                         this.sizeEnumAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("size", "size", reader)
+                            ?: throw Util.unexpectedNull("size", "size", reader)
 
                 1 ->
                     text =
                         this.stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("text", "text", reader)
+                            ?: throw Util.unexpectedNull("text", "text", reader)
 
                 2 ->
                     type =
                         this.typeEnumAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+                            ?: throw Util.unexpectedNull("type", "type", reader)
 
                 // For optional fields an explicit null and an absent key both leave null; if a key
                 // repeats, the last value wins.
@@ -95,13 +95,13 @@ class CookbookButtonDataV2JsonAdapter(
         return CookbookButtonDataV2(
             size =
                 size
-                    ?: throw JsonUtil.missingProperty("size", "size", reader),
+                    ?: throw Util.missingProperty("size", "size", reader),
             text =
                 text
-                    ?: throw JsonUtil.missingProperty("text", "text", reader),
+                    ?: throw Util.missingProperty("text", "text", reader),
             type =
                 type
-                    ?: throw JsonUtil.missingProperty("type", "type", reader),
+                    ?: throw Util.missingProperty("type", "type", reader),
             iconEnd = iconEnd,
             iconStart = iconStart,
             layoutDirection = layoutDirection,

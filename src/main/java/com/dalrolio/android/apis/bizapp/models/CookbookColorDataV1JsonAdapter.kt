@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.CookbookColorDataV1.NameEnum
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CookbookColorDataV1, whose single name field is required and must be a known
@@ -41,7 +41,7 @@ class CookbookColorDataV1JsonAdapter(
                 0 ->
                     name =
                         this.nameEnumAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                            ?: throw Util.unexpectedNull("name", "name", reader)
             }
         }
         reader.endObject()
@@ -49,7 +49,7 @@ class CookbookColorDataV1JsonAdapter(
         return CookbookColorDataV1(
             name =
                 name
-                    ?: throw JsonUtil.missingProperty("name", "name", reader),
+                    ?: throw Util.missingProperty("name", "name", reader),
         )
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.CookbookColorDataV2.NameEnum
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Same shape as the V1 color adapter but bound to CookbookColorDataV2 and its own NameEnum, so the
@@ -39,7 +39,7 @@ class CookbookColorDataV2JsonAdapter(
                 0 ->
                     colorName =
                         this.nameEnumAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                            ?: throw Util.unexpectedNull("name", "name", reader)
             }
         }
         reader.endObject()
@@ -48,7 +48,7 @@ class CookbookColorDataV2JsonAdapter(
         return CookbookColorDataV2(
             name =
                 colorName
-                    ?: throw JsonUtil.missingProperty("name", "name", reader),
+                    ?: throw Util.missingProperty("name", "name", reader),
         )
     }
 

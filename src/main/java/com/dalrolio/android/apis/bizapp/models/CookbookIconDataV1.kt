@@ -1,24 +1,24 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class CookbookIconDataV1 (
 
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String,
 
-    @JsonName(name = "size")
+    @Json(name = "size")
     val size: SizeEnum,
 
-    @JsonName(name = "content_description")
+    @Json(name = "content_description")
     val contentDescription: String? = null,
 
-    @JsonName(name = "tint")
+    @Json(name = "tint")
     val tint: CookbookColorDataV1? = null,
 
-    @JsonName(name = "url")
+    @Json(name = "url")
     val url: String? = null
 
 ){
@@ -32,9 +32,9 @@ data class CookbookIconDataV1 (
          * Sizes are strings on the wire, "16" not 16; the leading underscore is needed because
          * identifiers cannot start with a digit.
          */
-        @JsonName(name = "16")
+        @Json(name = "16")
         _16("16"),
-        @JsonName(name = "24")
+        @Json(name = "24")
         _24("24");
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.CookbookIconDataV1.SizeEnum
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CookbookIconDataV1; name and size are required, contentDescription, tint and
@@ -60,14 +60,14 @@ class CookbookIconDataV1JsonAdapter(
                 0 ->
                     name =
                         this.stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                            ?: throw Util.unexpectedNull("name", "name", reader)
 
                 // A number such as 16 instead of the string "16" does not match SizeEnum and the
                 // read fails.
                 1 ->
                     size =
                         this.sizeEnumAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("size", "size", reader)
+                            ?: throw Util.unexpectedNull("size", "size", reader)
 
                 2 -> contentDescription = this.nullableStringAdapter.fromJson(reader)
 
@@ -83,10 +83,10 @@ class CookbookIconDataV1JsonAdapter(
         return CookbookIconDataV1(
             name =
                 name
-                    ?: throw JsonUtil.missingProperty("name", "name", reader),
+                    ?: throw Util.missingProperty("name", "name", reader),
             size =
                 size
-                    ?: throw JsonUtil.missingProperty("size", "size", reader),
+                    ?: throw Util.missingProperty("size", "size", reader),
             contentDescription = contentDescription,
             tint = tint,
             url = url,

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -57,7 +57,7 @@ public class CookbookIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookI
                         // An explicit JSON null for a required property fails right away, not when
                         // the object ends.
                         if (tmp == null) {
-                            throw c.unexpectedNull("name", "name", reader)
+                            throw Util.unexpectedNull("name", "name", reader)
                         }
                         name = tmp
                     }
@@ -65,7 +65,7 @@ public class CookbookIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookI
                     1 -> {
                         val tmp = this.sizeEnumAdapter.fromJson(reader)
                         if (tmp == null) {
-                            throw c.unexpectedNull("size", "size", reader)
+                            throw Util.unexpectedNull("size", "size", reader)
                         }
                         size = tmp
                     }
@@ -73,7 +73,7 @@ public class CookbookIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookI
                     2 -> {
                         val tmp = this.stringAdapter.fromJson(reader)
                         if (tmp == null) {
-                            throw c.unexpectedNull("url", "url", reader)
+                            throw Util.unexpectedNull("url", "url", reader)
                         }
                         url = tmp
                     }
@@ -103,11 +103,11 @@ public class CookbookIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookI
         // present, so the plain constructor can be called with no defaults.
         if (mask == 4294967271L.toInt()) {
             if (name == null) {
-                throw c.missingProperty("name", "name", reader)
+                throw Util.missingProperty("name", "name", reader)
             } else if (size == null) {
-                throw c.missingProperty("size", "size", reader)
+                throw Util.missingProperty("size", "size", reader)
             } else if (url == null) {
-                throw c.missingProperty("url", "url", reader)
+                throw Util.missingProperty("url", "url", reader)
             }
             return CookbookIconDataV2(name, size, url, contentDescription, tint)
         } else {
@@ -122,22 +122,22 @@ public class CookbookIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookI
                         String::class.java, CookbookIconDataV2.SizeEnum::class.java,
                         String::class.java, String::class.java,
                         CookbookColorDataV2::class.java, Int::class.javaPrimitiveType!!,
-                        c.DEFAULT_CONSTRUCTOR_MARKER!!
+                        Util.DEFAULT_CONSTRUCTOR_MARKER!!
                     )
                 )
                 this.constructorRef = constructorRef
             }
             var tmp = name
             if (tmp == null) {
-                throw c.missingProperty("name", "name", reader)
+                throw Util.missingProperty("name", "name", reader)
             } else {
                 var tmp2 = size
                 if (tmp2 == null) {
-                    throw c.missingProperty("size", "size", reader)
+                    throw Util.missingProperty("size", "size", reader)
                 } else {
                     var tmp3 = url
                     if (tmp3 == null) {
-                        throw c.missingProperty("url", "url", reader)
+                        throw Util.missingProperty("url", "url", reader)
                     } else {
                         // The trailing null fills the last parameter of the synthetic constructor.
                         return constructorRef.newInstance(
@@ -152,7 +152,7 @@ public class CookbookIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookI
         }
     }
 
-    public override fun toJson(writer: l, value: CookbookIconDataV2?) {
+    public override fun toJson(writer: JsonWriter, value: CookbookIconDataV2?) {
         if (value == null) {
             // This adapter does not accept a null object. Callers that need null must wrap it.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,27 +1,27 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only name is required. Every other property defaults to null when its key is absent.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class CookbookIllustratedIconDataV1(
-    @c(name = "name") @field:c(
+    @Json(name = "name") @field:Json(
         name =
             "name") @JvmField val name: String,
-    @c(name = "content_description") @field:c(
+    @Json(name = "content_description") @field:Json(
         name =
             "content_description") @JvmField val contentDescription: String? = null,
-    @c(name = "size") @field:c(name = "size") @JvmField val size: CookbookIllustratedIconDataV1.SizeEnum? = null,
-    @c(name = "url") @field:c(name = "url") @JvmField val url: String? = null
+    @Json(name = "size") @field:Json(name = "size") @JvmField val size: CookbookIllustratedIconDataV1.SizeEnum? = null,
+    @Json(name = "url") @field:Json(name = "url") @JvmField val url: String? = null
 ) {
-    @e(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     public enum class SizeEnum(val `value`: String) {
         /**
          * Only one size is declared. Any other size string will not map to a constant.
          */
-        @c(name = "40") `_40`("40"),
+        @Json(name = "40") `_40`("40"),
     }
 }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -43,7 +43,7 @@ public class CookbookIllustratedIconDataV1JsonAdapter(moshi: Moshi) : JsonAdapte
                 0 -> {
                     val tmp = this.stringAdapter.fromJson(reader)
                     if (tmp == null) {
-                        throw c.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                     name = tmp
                 }
@@ -77,7 +77,7 @@ public class CookbookIllustratedIconDataV1JsonAdapter(moshi: Moshi) : JsonAdapte
         // present.
         if (mask == 4294967281L.toInt()) {
             if (name == null) {
-                throw c.missingProperty("name", "name", reader)
+                throw Util.missingProperty("name", "name", reader)
             } else {
                 return CookbookIllustratedIconDataV1(name, contentDescription, size, url)
             }
@@ -91,21 +91,21 @@ public class CookbookIllustratedIconDataV1JsonAdapter(moshi: Moshi) : JsonAdapte
                     *arrayOf<Class<*>>(
                         String::class.java, String::class.java,
                         CookbookIllustratedIconDataV1.SizeEnum::class.java, String::class.java, Int::class.javaPrimitiveType!!,
-                        c.DEFAULT_CONSTRUCTOR_MARKER!!
+                        Util.DEFAULT_CONSTRUCTOR_MARKER!!
                     )
                 )
                 this.constructorRef = constructorRef
             }
             var tmp = name
             if (tmp == null) {
-                throw c.missingProperty("name", "name", reader)
+                throw Util.missingProperty("name", "name", reader)
             } else {
                 return constructorRef.newInstance(tmp, contentDescription, size, url, mask, null)
             }
         }
     }
 
-    public override fun toJson(writer: l, value: CookbookIllustratedIconDataV1?) {
+    public override fun toJson(writer: JsonWriter, value: CookbookIllustratedIconDataV1?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

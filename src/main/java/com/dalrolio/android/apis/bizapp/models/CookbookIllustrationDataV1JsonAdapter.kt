@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -42,7 +42,7 @@ public class CookbookIllustrationDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<C
                 0 -> {
                     val tmp = this.dimensionsV1Adapter.fromJson(reader)
                     if (tmp == null) {
-                        throw c.unexpectedNull("dimensions", "dimensions", reader)
+                        throw Util.unexpectedNull("dimensions", "dimensions", reader)
                     }
                     dimensions = tmp
                 }
@@ -50,7 +50,7 @@ public class CookbookIllustrationDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<C
                 1 -> {
                     val tmp = this.stringAdapter.fromJson(reader)
                     if (tmp == null) {
-                        throw c.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                     name = tmp
                 }
@@ -72,9 +72,9 @@ public class CookbookIllustrationDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<C
         // The mask equals 0xFFFFFFFB only when url was read, even if its value was null.
         if (mask == 4294967291L.toInt()) {
             if (dimensions == null) {
-                throw c.missingProperty("dimensions", "dimensions", reader)
+                throw Util.missingProperty("dimensions", "dimensions", reader)
             } else if (name == null) {
-                throw c.missingProperty("name", "name", reader)
+                throw Util.missingProperty("name", "name", reader)
             }
             return CookbookIllustrationDataV1(dimensions, name, url)
         } else {
@@ -86,18 +86,18 @@ public class CookbookIllustrationDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<C
                 constructorRef = CookbookIllustrationDataV1::class.java.getDeclaredConstructor(
                     *arrayOf<Class<*>>(
                         DimensionsV1::class.java, String::class.java,
-                        String::class.java, Int::class.javaPrimitiveType!!, c.DEFAULT_CONSTRUCTOR_MARKER!!
+                        String::class.java, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER!!
                     )
                 )
                 this.constructorRef = constructorRef
             }
             var tmp = dimensions
             if (tmp == null) {
-                throw c.missingProperty("dimensions", "dimensions", reader)
+                throw Util.missingProperty("dimensions", "dimensions", reader)
             } else {
                 var tmp2 = name
                 if (tmp2 == null) {
-                    throw c.missingProperty("name", "name", reader)
+                    throw Util.missingProperty("name", "name", reader)
                 } else {
                     // The required values are checked before the call so a missing key gives a
                     // named error instead of a reflective failure.
@@ -107,7 +107,7 @@ public class CookbookIllustrationDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<C
         }
     }
 
-    public override fun toJson(writer: l, value: CookbookIllustrationDataV1?) {
+    public override fun toJson(writer: JsonWriter, value: CookbookIllustrationDataV1?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

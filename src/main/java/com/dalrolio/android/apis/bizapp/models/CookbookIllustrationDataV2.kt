@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * An adapter is generated for this class, and a matching hand-maintained adapter sits alongside
@@ -11,14 +11,14 @@ import com.squareup.moshi.Json as JsonName
 data class CookbookIllustrationDataV2(
 
     /** The required dimensions of the illustration. */
-    @JsonName(name = "dimensions")
+    @Json(name = "dimensions")
     val dimensions: RequiredDimensionsV1,
 
     /** A URL to identify the illustration asset. */
-    @JsonName(name = "url")
+    @Json(name = "url")
     val url: String,
 
     /** Optional name of the illustration. */
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String? = null
 )

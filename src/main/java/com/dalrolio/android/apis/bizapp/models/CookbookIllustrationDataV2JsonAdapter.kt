@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CookbookIllustrationDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookIllustrationDataV2>() {
@@ -49,11 +49,11 @@ class CookbookIllustrationDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Cookbook
                     0 -> {
                         // A present but null required field fails immediately with unexpectedNull.
                         // A field that is absent altogether is reported later by missingProperty.
-                        dimensions = requiredDimensionsV1Adapter.fromJson(this) ?: throw JsonUtil.unexpectedNull(
+                        dimensions = requiredDimensionsV1Adapter.fromJson(this) ?: throw Util.unexpectedNull(
                             "dimensions", "dimensions", this)
                     }
                     1 -> {
-                        url = stringAdapter.fromJson(this) ?: throw JsonUtil.unexpectedNull("url", "url", this)
+                        url = stringAdapter.fromJson(this) ?: throw Util.unexpectedNull("url", "url", this)
                     }
                     2 -> {
                         name = nullableStringAdapter.fromJson(this)
@@ -69,14 +69,14 @@ class CookbookIllustrationDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Cookbook
             // therefore means every optional field was present, so the plain constructor can be
             // used and no defaults apply.
             return if (mask0 == 0xfffffffb.toInt()) {
-                CookbookIllustrationDataV2(dimensions ?: throw JsonUtil.missingProperty("dimensions", "dimensions", this),
-                        url ?: throw JsonUtil.missingProperty("url", "url", this), name)
+                CookbookIllustrationDataV2(dimensions ?: throw Util.missingProperty("dimensions", "dimensions", this),
+                        url ?: throw Util.missingProperty("url", "url", this), name)
             } else {
                 // Some optional properties are missing: the synthetic constructor applies their defaults from the mask.
-                val localConstructor: Constructor<CookbookIllustrationDataV2> = constructorRef ?: CookbookIllustrationDataV2::class.java.getDeclaredConstructor(RequiredDimensionsV1::class.java, String::class.java, java.lang.String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                val localConstructor: Constructor<CookbookIllustrationDataV2> = constructorRef ?: CookbookIllustrationDataV2::class.java.getDeclaredConstructor(RequiredDimensionsV1::class.java, String::class.java, java.lang.String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
                 // The trailing null fills the marker parameter of the synthetic constructor, and
                 // mask0 tells it which defaults to apply.
-                localConstructor.newInstance(dimensions ?: throw JsonUtil.missingProperty("dimensions", "dimensions", this), url ?: throw JsonUtil.missingProperty("url", "url", this), name, mask0, null)
+                localConstructor.newInstance(dimensions ?: throw Util.missingProperty("dimensions", "dimensions", this), url ?: throw Util.missingProperty("url", "url", this), name, mask0, null)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The first three properties are required. All the rest default to null when the JSON leaves them
@@ -10,28 +10,28 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class CookbookPillDataV1(
 
-    @JsonName(name = "background_color")
+    @Json(name = "background_color")
     val backgroundColor: CookbookColorDataV1,
 
-    @JsonName(name = "shape")
+    @Json(name = "shape")
     val shape: ShapeEnum,
 
-    @JsonName(name = "size")
+    @Json(name = "size")
     val size: SizeEnum,
 
-    @JsonName(name = "border_color")
+    @Json(name = "border_color")
     val borderColor: CookbookColorDataV1? = null,
 
-    @JsonName(name = "content_color")
+    @Json(name = "content_color")
     val contentColor: CookbookColorDataV1? = null,
 
-    @JsonName(name = "icon_end")
+    @Json(name = "icon_end")
     val iconEnd: CookbookIconDataV1? = null,
 
-    @JsonName(name = "icon_start")
+    @Json(name = "icon_start")
     val iconStart: CookbookIconDataV1? = null,
 
-    @JsonName(name = "text")
+    @Json(name = "text")
     val text: CookbookTextDataV1? = null
 ) {
 
@@ -43,10 +43,10 @@ data class CookbookPillDataV1(
          * The JSON name and the value string match, so either can be used to map back to the wire
          * form.
          */
-        @JsonName(name = "rounded")
+        @Json(name = "rounded")
         ROUNDED("rounded"),
 
-        @JsonName(name = "square")
+        @Json(name = "square")
         SQUARE("square")
     }
 
@@ -54,13 +54,13 @@ data class CookbookPillDataV1(
     @JsonClass(generateAdapter = false)
     enum class SizeEnum(val value: String) {
 
-        @JsonName(name = "standard")
+        @Json(name = "standard")
         STANDARD("standard"),
 
-        @JsonName(name = "large")
+        @Json(name = "large")
         LARGE("large"),
 
-        @JsonName(name = "small")
+        @Json(name = "small")
         SMALL("small")
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CookbookPillDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookPillDataV1>() {
@@ -71,14 +71,14 @@ class CookbookPillDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookPillData
                     0 -> {
                         // An explicit JSON null fails here. The absence of the key is caught only
                         // after the object is read.
-                        backgroundColor = cookbookColorDataV1Adapter.fromJson(this) ?: throw JsonUtil.unexpectedNull(
+                        backgroundColor = cookbookColorDataV1Adapter.fromJson(this) ?: throw Util.unexpectedNull(
                             "backgroundColor", "background_color", this)
                     }
                     1 -> {
-                        shape = shapeEnumAdapter.fromJson(this) ?: throw JsonUtil.unexpectedNull("shape", "shape", this)
+                        shape = shapeEnumAdapter.fromJson(this) ?: throw Util.unexpectedNull("shape", "shape", this)
                     }
                     2 -> {
-                        size = sizeEnumAdapter.fromJson(this) ?: throw JsonUtil.unexpectedNull("size", "size", this)
+                        size = sizeEnumAdapter.fromJson(this) ?: throw Util.unexpectedNull("size", "size", this)
                     }
                     3 -> {
                         borderColor = nullableCookbookColorDataV1Adapter.fromJson(this)
@@ -110,14 +110,14 @@ class CookbookPillDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookPillData
             // Bits 0 to 2 belong to the required fields and are never cleared. So 0xffffff07 means
             // all five optional fields were seen and the plain constructor applies.
             return if (mask0 == 0xffffff07.toInt()) {
-                CookbookPillDataV1(backgroundColor ?: throw JsonUtil.missingProperty("backgroundColor", "background_color", this),
-                        shape ?: throw JsonUtil.missingProperty("shape", "shape", this), size ?: throw JsonUtil.missingProperty("size", "size", this), borderColor, contentColor, iconEnd, iconStart, text)
+                CookbookPillDataV1(backgroundColor ?: throw Util.missingProperty("backgroundColor", "background_color", this),
+                        shape ?: throw Util.missingProperty("shape", "shape", this), size ?: throw Util.missingProperty("size", "size", this), borderColor, contentColor, iconEnd, iconStart, text)
             } else {
                 // Some optional properties are missing: the synthetic constructor applies their defaults from the mask.
-                val localConstructor: Constructor<CookbookPillDataV1> = constructorRef ?: CookbookPillDataV1::class.java.getDeclaredConstructor(CookbookColorDataV1::class.java, CookbookPillDataV1.ShapeEnum::class.java, CookbookPillDataV1.SizeEnum::class.java, CookbookColorDataV1::class.java, CookbookColorDataV1::class.java, CookbookIconDataV1::class.java, CookbookIconDataV1::class.java, CookbookTextDataV1::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                val localConstructor: Constructor<CookbookPillDataV1> = constructorRef ?: CookbookPillDataV1::class.java.getDeclaredConstructor(CookbookColorDataV1::class.java, CookbookPillDataV1.ShapeEnum::class.java, CookbookPillDataV1.SizeEnum::class.java, CookbookColorDataV1::class.java, CookbookColorDataV1::class.java, CookbookIconDataV1::class.java, CookbookIconDataV1::class.java, CookbookTextDataV1::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
                 // Required fields are checked here as well, so a payload missing background_color,
                 // shape or size fails before the defaulting constructor runs.
-                localConstructor.newInstance(backgroundColor ?: throw JsonUtil.missingProperty("backgroundColor", "background_color", this), shape ?: throw JsonUtil.missingProperty("shape", "shape", this), size ?: throw JsonUtil.missingProperty("size", "size", this), borderColor, contentColor, iconEnd, iconStart, text, mask0, null)
+                localConstructor.newInstance(backgroundColor ?: throw Util.missingProperty("backgroundColor", "background_color", this), shape ?: throw Util.missingProperty("shape", "shape", this), size ?: throw Util.missingProperty("size", "size", this), borderColor, contentColor, iconEnd, iconStart, text, mask0, null)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Text data model.
@@ -14,19 +14,19 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class CookbookTextDataV2(
-    @JsonName(name = "html_text")
+    @Json(name = "html_text")
     val htmlText: kotlin.String,
     /* Cookbook styles. Styles are predefined.  */
-    @JsonName(name = "style")
+    @Json(name = "style")
     val style: CookbookTextDataV2.StyleEnum,
     /* Color data model.  */
-    @JsonName(name = "color")
+    @Json(name = "color")
     val color: CookbookColorDataV2? = null,
     /* Maximum number of lines.  */
-    @JsonName(name = "max_lines")
+    @Json(name = "max_lines")
     val maxLines: kotlin.Int? = null,
     /* Text alignment.  */
-    @JsonName(name = "text_alignment")
+    @Json(name = "text_alignment")
     val textAlignment: CookbookTextDataV2.TextAlignmentEnum? = null
 ) {
     /* Cookbook styles. Styles are predefined.  */
@@ -37,31 +37,31 @@ data class CookbookTextDataV2(
          * as value. Keep the two identical so that code reading value agrees with what is parsed
          * and written.
          */
-        @JsonName(name = "header1") HEADER1("header1"),
-        @JsonName(name = "header2") HEADER2("header2"),
-        @JsonName(name = "header3") HEADER3("header3"),
-        @JsonName(name = "header4") HEADER4("header4"),
+        @Json(name = "header1") HEADER1("header1"),
+        @Json(name = "header2") HEADER2("header2"),
+        @Json(name = "header3") HEADER3("header3"),
+        @Json(name = "header4") HEADER4("header4"),
         /**
          * In these constant names MINUS stands for each hyphen in the wire name, so
          * "body1-regular" becomes BODY1MINUSREGULAR. A hyphen cannot appear in a Kotlin
          * identifier.
          */
-        @JsonName(name = "body1-regular") BODY1MINUSREGULAR("body1-regular"),
-        @JsonName(name = "body2-regular") BODY2MINUSREGULAR("body2-regular"),
-        @JsonName(name = "body3-regular") BODY3MINUSREGULAR("body3-regular"),
-        @JsonName(name = "body4-regular") BODY4MINUSREGULAR("body4-regular"),
+        @Json(name = "body1-regular") BODY1MINUSREGULAR("body1-regular"),
+        @Json(name = "body2-regular") BODY2MINUSREGULAR("body2-regular"),
+        @Json(name = "body3-regular") BODY3MINUSREGULAR("body3-regular"),
+        @Json(name = "body4-regular") BODY4MINUSREGULAR("body4-regular"),
         /**
          * Both hyphens are spelled out here, so "body1-semi-bold" becomes BODY1MINUSSEMIMINUSBOLD.
          * Renaming a constant changes no JSON, but it breaks callers that use the name.
          */
-        @JsonName(name = "body1-semi-bold") BODY1MINUSSEMIMINUSBOLD("body1-semi-bold"),
-        @JsonName(name = "body2-semi-bold") BODY2MINUSSEMIMINUSBOLD("body2-semi-bold"),
-        @JsonName(name = "body3-semi-bold") BODY3MINUSSEMIMINUSBOLD("body3-semi-bold"),
-        @JsonName(name = "body4-semi-bold") BODY4MINUSSEMIMINUSBOLD("body4-semi-bold"),
-        @JsonName(name = "body1-bold") BODY1MINUSBOLD("body1-bold"),
-        @JsonName(name = "body2-bold") BODY2MINUSBOLD("body2-bold"),
-        @JsonName(name = "body3-bold") BODY3MINUSBOLD("body3-bold"),
-        @JsonName(name = "body4-bold") BODY4MINUSBOLD("body4-bold")
+        @Json(name = "body1-semi-bold") BODY1MINUSSEMIMINUSBOLD("body1-semi-bold"),
+        @Json(name = "body2-semi-bold") BODY2MINUSSEMIMINUSBOLD("body2-semi-bold"),
+        @Json(name = "body3-semi-bold") BODY3MINUSSEMIMINUSBOLD("body3-semi-bold"),
+        @Json(name = "body4-semi-bold") BODY4MINUSSEMIMINUSBOLD("body4-semi-bold"),
+        @Json(name = "body1-bold") BODY1MINUSBOLD("body1-bold"),
+        @Json(name = "body2-bold") BODY2MINUSBOLD("body2-bold"),
+        @Json(name = "body3-bold") BODY3MINUSBOLD("body3-bold"),
+        @Json(name = "body4-bold") BODY4MINUSBOLD("body4-bold")
     }
     /* Text alignment.  */
     @JsonClass(generateAdapter = false)
@@ -70,8 +70,8 @@ data class CookbookTextDataV2(
          * Alignment is nullable on the model, so a missing "text_alignment" leaves it null rather
          * than defaulting to LEFT.
          */
-        @JsonName(name = "left") LEFT("left"),
-        @JsonName(name = "right") RIGHT("right"),
-        @JsonName(name = "center") CENTER("center")
+        @Json(name = "left") LEFT("left"),
+        @Json(name = "right") RIGHT("right"),
+        @Json(name = "center") CENTER("center")
     }
 }

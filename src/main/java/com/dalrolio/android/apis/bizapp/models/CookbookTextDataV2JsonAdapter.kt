@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CookbookTextDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookTextDataV2>() {
@@ -53,10 +53,10 @@ class CookbookTextDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookTextData
             when (reader.selectName(options)) {
                 // An explicit JSON null for a required field fails here at once. A field that is
                 // absent fails only after the whole object has been read.
-                0 -> htmlText = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> htmlText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "htmlText", "html_text", reader
                     )
-                1 -> style = styleEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> style = styleEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "style", "style", reader
                     )
                 2 -> {
@@ -93,8 +93,8 @@ class CookbookTextDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookTextData
         // were present, so the ordinary constructor can be used without reflection.
         return if (mask == 0xffffffe3.toInt()) {
             CookbookTextDataV2(
-                htmlText = htmlText ?: throw JsonUtil.missingProperty("htmlText", "html_text", reader),
-                style = style ?: throw JsonUtil.missingProperty("style", "style", reader),
+                htmlText = htmlText ?: throw Util.missingProperty("htmlText", "html_text", reader),
+                style = style ?: throw Util.missingProperty("style", "style", reader),
                 color = color,
                 maxLines = maxLines,
                 textAlignment = textAlignment)
@@ -107,14 +107,14 @@ class CookbookTextDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<CookbookTextData
                     CookbookTextDataV2.StyleEnum::class.java, CookbookColorDataV2::class.java,
                     Int::class.javaObjectType,
                     CookbookTextDataV2.TextAlignmentEnum::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // The required fields are still checked here, because the mask never tracks bits 0 and
             // 1.
             localConstructor.newInstance(
-                htmlText ?: throw JsonUtil.missingProperty("htmlText", "html_text", reader),
-                style ?: throw JsonUtil.missingProperty("style", "style", reader),
+                htmlText ?: throw Util.missingProperty("htmlText", "html_text", reader),
+                style ?: throw Util.missingProperty("style", "style", reader),
                 color,
                 maxLines,
                 textAlignment,

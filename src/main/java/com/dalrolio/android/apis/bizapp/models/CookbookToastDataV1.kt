@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Toast data includes messaging, state, duration, and an option to place an [iconLeft]
@@ -18,19 +18,19 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class CookbookToastDataV1(
 
-    @JsonName(name = "message_primary_plain_text")
+    @Json(name = "message_primary_plain_text")
     val messagePrimaryPlainText: String,
 
-    @JsonName(name = "state")
+    @Json(name = "state")
     val state: StateEnum,
 
-    @JsonName(name = "duration")
+    @Json(name = "duration")
     val duration: Int? = null,
 
-    @JsonName(name = "icon_left")
+    @Json(name = "icon_left")
     val iconLeft: CookbookIconDataV2? = null,
 
-    @JsonName(name = "message_secondary_html_text")
+    @Json(name = "message_secondary_html_text")
     val messageSecondaryHtmlText: String? = null
 
 ) {
@@ -47,17 +47,17 @@ data class CookbookToastDataV1(
          * adding or renaming a constant, or the string code reads from value will differ from what
          * is parsed and written.
          */
-        @JsonName(name = "success") SUCCESS("success"),
+        @Json(name = "success") SUCCESS("success"),
 
-        @JsonName(name = "error") ERROR("error"),
+        @Json(name = "error") ERROR("error"),
 
-        @JsonName(name = "warning") WARNING("warning"),
+        @Json(name = "warning") WARNING("warning"),
 
-        @JsonName(name = "informational") INFORMATIONAL("informational"),
+        @Json(name = "informational") INFORMATIONAL("informational"),
 
         /**
          * The trailing comma lets a new state be appended without touching this line.
          */
-        @JsonName(name = "promotional") PROMOTIONAL("promotional"),
+        @Json(name = "promotional") PROMOTIONAL("promotional"),
     }
 }

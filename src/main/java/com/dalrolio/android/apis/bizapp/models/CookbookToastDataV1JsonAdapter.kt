@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CookbookToastDataV1JsonAdapter(moshi: Moshi) :
@@ -53,9 +53,9 @@ class CookbookToastDataV1JsonAdapter(moshi: Moshi) :
                 // Required fields never touch the mask. A JSON null throws here, and an absent key
                 // throws when the object is built below.
                 0 -> messagePrimaryPlainText = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("messagePrimaryPlainText", "message_primary_plain_text", reader)
+                        Util.unexpectedNull("messagePrimaryPlainText", "message_primary_plain_text", reader)
                 1 -> state = stateEnumAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("state", "state", reader)
+                    ?: throw Util.unexpectedNull("state", "state", reader)
                 2 -> {
                     duration = nullableIntAdapter.fromJson(reader)
                     // Bit 2 is the constructor position of duration. A JSON null still clears it,
@@ -87,8 +87,8 @@ class CookbookToastDataV1JsonAdapter(moshi: Moshi) :
             // All optional parameters were read, so the constructor is called directly
             return CookbookToastDataV1(
                     messagePrimaryPlainText = messagePrimaryPlainText ?: throw
-                            JsonUtil.missingProperty("messagePrimaryPlainText", "message_primary_plain_text", reader),
-                state = state ?: throw JsonUtil.missingProperty("state", "state", reader),
+                            Util.missingProperty("messagePrimaryPlainText", "message_primary_plain_text", reader),
+                state = state ?: throw Util.missingProperty("state", "state", reader),
                     duration = duration,
                     iconLeft = iconLeft,
                     messageSecondaryHtmlText = messageSecondaryHtmlText
@@ -99,13 +99,13 @@ class CookbookToastDataV1JsonAdapter(moshi: Moshi) :
                     ?: CookbookToastDataV1::class.java.getDeclaredConstructor(String::class.java,
                             CookbookToastDataV1.StateEnum::class.java, Int::class.javaObjectType,
                             CookbookIconDataV2::class.java, String::class.java, Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The final null fills the marker parameter that the synthetic constructor takes after
             // the mask.
             return localConstructor.newInstance(
                     messagePrimaryPlainText ?: throw
-                            JsonUtil.missingProperty("messagePrimaryPlainText", "message_primary_plain_text", reader),
-                state ?: throw JsonUtil.missingProperty("state", "state", reader),
+                            Util.missingProperty("messagePrimaryPlainText", "message_primary_plain_text", reader),
+                state ?: throw Util.missingProperty("state", "state", reader),
                     duration,
                     iconLeft,
                     messageSecondaryHtmlText,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Tooltip data to display dynamic messaging, includes [bodyHtmlText] messaging, [type] of content,
@@ -17,19 +17,19 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class CookbookTooltipDataV1(
 
-    @JsonName(name = "body_html_text")
+    @Json(name = "body_html_text")
     val bodyHtmlText: String,
 
-    @JsonName(name = "direction")
+    @Json(name = "direction")
     val direction: DirectionEnum,
 
-    @JsonName(name = "type")
+    @Json(name = "type")
     val type: TypeEnum,
 
-    @JsonName(name = "dismiss_time")
+    @Json(name = "dismiss_time")
     val dismissTime: Int? = null,
 
-    @JsonName(name = "title_html_text")
+    @Json(name = "title_html_text")
     val titleHtmlText: String? = null
 
 ) {
@@ -45,13 +45,13 @@ data class CookbookTooltipDataV1(
          * Each constant's JsonName must equal its value argument. Renaming one without the other
          * splits the wire string from the string code reads.
          */
-        @JsonName(name = "up") UP("up"),
+        @Json(name = "up") UP("up"),
 
-        @JsonName(name = "down") DOWN("down"),
+        @Json(name = "down") DOWN("down"),
 
-        @JsonName(name = "left") LEFT("left"),
+        @Json(name = "left") LEFT("left"),
 
-        @JsonName(name = "right") RIGHT("right"),
+        @Json(name = "right") RIGHT("right"),
     }
 
     /**
@@ -65,10 +65,10 @@ data class CookbookTooltipDataV1(
          * The same rule holds for tooltip types: the JsonName and value must match. Adding a
          * variant only needs one more constant here.
          */
-        @JsonName(name = "tooltip") TOOLTIP("tooltip"),
+        @Json(name = "tooltip") TOOLTIP("tooltip"),
 
-        @JsonName(name = "coachmark") COACHMARK("coachmark"),
+        @Json(name = "coachmark") COACHMARK("coachmark"),
 
-        @JsonName(name = "hovercard") HOVERCARD("hovercard"),
+        @Json(name = "hovercard") HOVERCARD("hovercard"),
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CookbookTooltipDataV1JsonAdapter(moshi: Moshi) :
@@ -53,11 +53,11 @@ class CookbookTooltipDataV1JsonAdapter(moshi: Moshi) :
                 // A JSON null for any of the three required keys throws here. An absent key throws
                 // missingProperty after the loop instead.
                 0 -> bodyHtmlText = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("bodyHtmlText", "body_html_text", reader)
+                        Util.unexpectedNull("bodyHtmlText", "body_html_text", reader)
                 1 -> direction = directionEnumAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("direction", "direction", reader)
+                    ?: throw Util.unexpectedNull("direction", "direction", reader)
                 2 -> type = typeEnumAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+                    ?: throw Util.unexpectedNull("type", "type", reader)
                 3 -> {
                     dismissTime = nullableIntAdapter.fromJson(reader)
                     // Bit 3 matches the constructor position of dismissTime. An explicit JSON null
@@ -86,10 +86,10 @@ class CookbookTooltipDataV1JsonAdapter(moshi: Moshi) :
             // All optional parameters were read, so the constructor is called directly
             return CookbookTooltipDataV1(
                     bodyHtmlText = bodyHtmlText ?: throw
-                            JsonUtil.missingProperty("bodyHtmlText", "body_html_text", reader),
-                direction = direction ?: throw JsonUtil.missingProperty("direction",
+                            Util.missingProperty("bodyHtmlText", "body_html_text", reader),
+                direction = direction ?: throw Util.missingProperty("direction",
                         "direction", reader),
-                type = type ?: throw JsonUtil.missingProperty("type",
+                type = type ?: throw Util.missingProperty("type",
                         "type", reader),
                     dismissTime = dismissTime,
                     titleHtmlText = titleHtmlText
@@ -101,15 +101,15 @@ class CookbookTooltipDataV1JsonAdapter(moshi: Moshi) :
                             CookbookTooltipDataV1.DirectionEnum::class.java,
                             CookbookTooltipDataV1.TypeEnum::class.java, Int::class.javaObjectType,
                             String::class.java, Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the synthetic constructor which arguments to replace with defaults.
             // The trailing null fills its marker parameter.
             return localConstructor.newInstance(
                     bodyHtmlText ?: throw
-                            JsonUtil.missingProperty("bodyHtmlText", "body_html_text", reader),
-                direction ?: throw JsonUtil.missingProperty("direction",
+                            Util.missingProperty("bodyHtmlText", "body_html_text", reader),
+                direction ?: throw Util.missingProperty("direction",
                         "direction", reader),
-                type ?: throw JsonUtil.missingProperty("type",
+                type ?: throw Util.missingProperty("type",
                         "type", reader),
                     dismissTime,
                     titleHtmlText,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Parameters
@@ -11,10 +11,10 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class CountryState(
 
-    @JsonName(name = "code")
+    @Json(name = "code")
     val code: String,
 
-    @JsonName(name = "display_text")
+    @Json(name = "display_text")
     val displayText: String
 
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class CountryStateJsonAdapter(moshi: Moshi) : JsonAdapter<CountryState>() {
     private val options: JsonReader.Options = JsonReader.Options.of("code", "display_text")
@@ -23,9 +23,9 @@ class CountryStateJsonAdapter(moshi: Moshi) : JsonAdapter<CountryState>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> code = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("code", "code", reader)
+                        Util.unexpectedNull("code", "code", reader)
                 1 -> displayText = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("displayText", "display_text", reader)
+                        Util.unexpectedNull("displayText", "display_text", reader)
                 -1 -> {
                     // Unknown keys are skipped with their values rather than failing the read.
                     reader.skipName()
@@ -39,9 +39,9 @@ class CountryStateJsonAdapter(moshi: Moshi) : JsonAdapter<CountryState>() {
         // absent code or display_text throws missingProperty, and a JSON null already threw
         // unexpectedNull in the loop.
         return CountryState(
-                code = code ?: throw JsonUtil.missingProperty("code",
+                code = code ?: throw Util.missingProperty("code",
                     "code", reader),
-            displayText = displayText ?: throw JsonUtil.missingProperty("displayText",
+            displayText = displayText ?: throw Util.missingProperty("displayText",
                     "display_text", reader)
         )
     }

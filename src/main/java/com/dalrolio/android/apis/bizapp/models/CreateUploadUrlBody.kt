@@ -1,9 +1,9 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class CreateUploadUrlBody(
-    @JsonName(name = "mime_type") val mimeType: String
+    @Json(name = "mime_type") val mimeType: String
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class CreateUploadUrlBodyJsonAdapter(
     moshi: Moshi
@@ -21,7 +21,7 @@ internal class CreateUploadUrlBodyJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     mimeType = stringAdapter.fromJson(reader)
-                    if (mimeType == null) throw JsonUtil.unexpectedNull("mimeType", "mime_type", reader)
+                    if (mimeType == null) throw Util.unexpectedNull("mimeType", "mime_type", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -32,7 +32,7 @@ internal class CreateUploadUrlBodyJsonAdapter(
         }
         reader.endObject()
         return CreateUploadUrlBody(
-                mimeType = mimeType ?: throw JsonUtil.missingProperty("mimeType", "mime_type", reader)
+                mimeType = mimeType ?: throw Util.missingProperty("mimeType", "mime_type", reader)
         )
     }
 

@@ -1,16 +1,16 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class CreditCard(
-    @JsonName(name = "card_type") val cardType: CardTypeEnum,
-    @JsonName(name = "exp_month") val expMonth: Int,
-    @JsonName(name = "exp_year") val expYear: Int,
-    @JsonName(name = "id") val id: String,
-    @JsonName(name = "is_primary") val isPrimary: Boolean,
-    @JsonName(name = "number_last_four") val numberLastFour: String
+    @Json(name = "card_type") val cardType: CardTypeEnum,
+    @Json(name = "exp_month") val expMonth: Int,
+    @Json(name = "exp_year") val expYear: Int,
+    @Json(name = "id") val id: String,
+    @Json(name = "is_primary") val isPrimary: Boolean,
+    @Json(name = "number_last_four") val numberLastFour: String
 ) {
     // The id value follows expYear directly, without a label.
     override fun toString(): String =
@@ -20,13 +20,13 @@ public data class CreditCard(
     public enum class CardTypeEnum(
         public val value: String
     ) {
-        @JsonName(name = "AMEX")
+        @Json(name = "AMEX")
         AMEX("AMEX"),
-        @JsonName(name = "DISC")
+        @Json(name = "DISC")
         DISC("DISC"),
-        @JsonName(name = "MC")
+        @Json(name = "MC")
         MC(""),
-        @JsonName(name = "VISA")
+        @Json(name = "VISA")
         VISA("VISA"),
     }
 }

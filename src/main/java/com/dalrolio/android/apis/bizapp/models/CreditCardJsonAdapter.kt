@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class CreditCardJsonAdapter(
     moshi: Moshi
@@ -36,27 +36,27 @@ internal class CreditCardJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     cardType = cardTypeEnumAdapter.fromJson(reader)
-                    if (cardType == null) throw JsonUtil.unexpectedNull("cardType", "card_type", reader)
+                    if (cardType == null) throw Util.unexpectedNull("cardType", "card_type", reader)
                 }
                 1 -> {
                     expMonth = intAdapter.fromJson(reader)
-                    if (expMonth == null) throw JsonUtil.unexpectedNull("expMonth", "exp_month", reader)
+                    if (expMonth == null) throw Util.unexpectedNull("expMonth", "exp_month", reader)
                 }
                 2 -> {
                     expYear = intAdapter.fromJson(reader)
-                    if (expYear == null) throw JsonUtil.unexpectedNull("expYear", "exp_year", reader)
+                    if (expYear == null) throw Util.unexpectedNull("expYear", "exp_year", reader)
                 }
                 3 -> {
                     id = stringAdapter.fromJson(reader)
-                    if (id == null) throw JsonUtil.unexpectedNull("", "", reader)
+                    if (id == null) throw Util.unexpectedNull("", "", reader)
                 }
                 4 -> {
                     isPrimary = booleanAdapter.fromJson(reader)
-                    if (isPrimary == null) throw JsonUtil.unexpectedNull("isPrimary", "is_primary", reader)
+                    if (isPrimary == null) throw Util.unexpectedNull("isPrimary", "is_primary", reader)
                 }
                 5 -> {
                     numberLastFour = stringAdapter.fromJson(reader)
-                    if (numberLastFour == null) throw JsonUtil.unexpectedNull("numberLastFour", "number_last_four", reader)
+                    if (numberLastFour == null) throw Util.unexpectedNull("numberLastFour", "number_last_four", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -67,13 +67,13 @@ internal class CreditCardJsonAdapter(
         }
         reader.endObject()
         return CreditCard(
-                cardType = cardType ?: throw JsonUtil.missingProperty("cardType", "card_type", reader),
-                expMonth = expMonth ?: throw JsonUtil.missingProperty("expMonth", "exp_month", reader),
-                expYear = expYear ?: throw JsonUtil.missingProperty("expYear", "exp_year", reader),
-                id = id ?: throw JsonUtil.missingProperty("", "", reader),
-                isPrimary = isPrimary ?: throw JsonUtil.missingProperty("isPrimary", "is_primary",
+                cardType = cardType ?: throw Util.missingProperty("cardType", "card_type", reader),
+                expMonth = expMonth ?: throw Util.missingProperty("expMonth", "exp_month", reader),
+                expYear = expYear ?: throw Util.missingProperty("expYear", "exp_year", reader),
+                id = id ?: throw Util.missingProperty("", "", reader),
+                isPrimary = isPrimary ?: throw Util.missingProperty("isPrimary", "is_primary",
                         reader),
-                numberLastFour = numberLastFour ?: throw JsonUtil.missingProperty("numberLastFour",
+                numberLastFour = numberLastFour ?: throw Util.missingProperty("numberLastFour",
                         "number_last_four", reader)
         )
     }

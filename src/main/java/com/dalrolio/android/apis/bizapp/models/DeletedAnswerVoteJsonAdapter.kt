@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class DeletedAnswerVoteJsonAdapter(
     moshi: Moshi
@@ -26,12 +26,12 @@ internal class DeletedAnswerVoteJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     answerId = stringAdapter.fromJson(reader)
-                    if (answerId == null) throw JsonUtil.unexpectedNull("answerId", "answer_id",
+                    if (answerId == null) throw Util.unexpectedNull("answerId", "answer_id",
                             reader)
                 }
                 1 -> {
                     helpfulVoteCount = intAdapter.fromJson(reader)
-                    if (helpfulVoteCount == null) throw JsonUtil.unexpectedNull("helpfulVoteCount",
+                    if (helpfulVoteCount == null) throw Util.unexpectedNull("helpfulVoteCount",
                             "helpful_vote_count", reader)
                 }
                 -1 -> {
@@ -43,8 +43,8 @@ internal class DeletedAnswerVoteJsonAdapter(
         }
         reader.endObject()
         return DeletedAnswerVote(
-                answerId = answerId ?: throw JsonUtil.missingProperty("answerId", "answer_id", reader),
-                helpfulVoteCount = helpfulVoteCount ?: throw JsonUtil.missingProperty("helpfulVoteCount",
+                answerId = answerId ?: throw Util.missingProperty("answerId", "answer_id", reader),
+                helpfulVoteCount = helpfulVoteCount ?: throw Util.missingProperty("helpfulVoteCount",
                         "helpful_vote_count", reader)
         )
     }

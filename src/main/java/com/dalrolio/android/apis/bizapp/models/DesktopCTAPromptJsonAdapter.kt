@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class DesktopCTAPromptJsonAdapter(
     moshi: Moshi
@@ -26,27 +26,27 @@ internal class DesktopCTAPromptJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     actionLabel = stringAdapter.fromJson(reader)
-                    if (actionLabel == null) throw JsonUtil.unexpectedNull("actionLabel",
+                    if (actionLabel == null) throw Util.unexpectedNull("actionLabel",
                             "action_label", reader)
                 }
                 1 -> {
                     actionPlaceholder = stringAdapter.fromJson(reader)
-                    if (actionPlaceholder == null) throw JsonUtil.unexpectedNull("actionPlaceholder",
+                    if (actionPlaceholder == null) throw Util.unexpectedNull("actionPlaceholder",
                             "action_placeholder", reader)
                 }
                 2 -> {
                     actionText = stringAdapter.fromJson(reader)
-                    if (actionText == null) throw JsonUtil.unexpectedNull("actionText", "action_text",
+                    if (actionText == null) throw Util.unexpectedNull("actionText", "action_text",
                             reader)
                 }
                 3 -> {
                     actionTextPlaceholder = stringAdapter.fromJson(reader)
-                    if (actionTextPlaceholder == null) throw JsonUtil.unexpectedNull("actionTextPlaceholder",
+                    if (actionTextPlaceholder == null) throw Util.unexpectedNull("actionTextPlaceholder",
                             "action_text_placeholder", reader)
                 }
                 4 -> {
                     actionType = stringAdapter.fromJson(reader)
-                    if (actionType == null) throw JsonUtil.unexpectedNull("actionType", "action_type",
+                    if (actionType == null) throw Util.unexpectedNull("actionType", "action_type",
                             reader)
                 }
                 -1 -> {
@@ -58,15 +58,15 @@ internal class DesktopCTAPromptJsonAdapter(
         }
         reader.endObject()
         return DesktopCTAPrompt(
-                actionLabel = actionLabel ?: throw JsonUtil.missingProperty("actionLabel",
+                actionLabel = actionLabel ?: throw Util.missingProperty("actionLabel",
                         "action_label", reader),
-                actionPlaceholder = actionPlaceholder ?: throw JsonUtil.missingProperty("actionPlaceholder",
+                actionPlaceholder = actionPlaceholder ?: throw Util.missingProperty("actionPlaceholder",
                         "action_placeholder", reader),
-                actionText = actionText ?: throw JsonUtil.missingProperty("actionText", "action_text",
+                actionText = actionText ?: throw Util.missingProperty("actionText", "action_text",
                         reader),
-                actionTextPlaceholder = actionTextPlaceholder ?: throw JsonUtil.missingProperty("actionTextPlaceholder",
+                actionTextPlaceholder = actionTextPlaceholder ?: throw Util.missingProperty("actionTextPlaceholder",
                         "action_text_placeholder", reader),
-                actionType = actionType ?: throw JsonUtil.missingProperty("actionType", "action_type",
+                actionType = actionType ?: throw Util.missingProperty("actionType", "action_type",
                         reader)
         )
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes DevInfo; all three fields are required, so absent or null values fail instead
@@ -43,9 +43,9 @@ class DevInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DevInfo>() {
             when (reader.selectName(options)) {
                 // Present-but-null is rejected here; absent is rejected only after the whole
                 // object is read.
-                0 -> exceptionName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("exceptionName", "exception_name", reader)
-                1 -> statusInt = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("statusInt", "status_int", reader)
-                2 -> traceback = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("traceback", "traceback", reader)
+                0 -> exceptionName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("exceptionName", "exception_name", reader)
+                1 -> statusInt = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("statusInt", "status_int", reader)
+                2 -> traceback = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("traceback", "traceback", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -61,9 +61,9 @@ class DevInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DevInfo>() {
         // Any field still null at this point never appeared in the JSON, so it is reported as
         // missing.
         return DevInfo(
-            exceptionName = exceptionName ?: throw JsonUtil.missingProperty("exceptionName", "exception_name", reader),
-            statusInt = statusInt ?: throw JsonUtil.missingProperty("statusInt", "status_int", reader),
-            traceback = traceback ?: throw JsonUtil.missingProperty("traceback", "traceback", reader)
+            exceptionName = exceptionName ?: throw Util.missingProperty("exceptionName", "exception_name", reader),
+            statusInt = statusInt ?: throw Util.missingProperty("statusInt", "status_int", reader),
+            traceback = traceback ?: throw Util.missingProperty("traceback", "traceback", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class DimensionsV1JsonAdapter(moshi: Moshi) : JsonAdapter<DimensionsV1>() {
@@ -70,7 +70,7 @@ class DimensionsV1JsonAdapter(moshi: Moshi) : JsonAdapter<DimensionsV1>() {
                     kotlin.Int::class.javaObjectType,
                     kotlin.Int::class.javaObjectType,
                     kotlin.Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The trailing null fills the marker parameter that only distinguishes the synthetic
             // constructor's signature.

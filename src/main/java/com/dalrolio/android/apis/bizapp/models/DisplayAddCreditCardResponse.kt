@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Response for displaying the add credit card screen.
@@ -17,14 +17,14 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class DisplayAddCreditCardResponse (
-    @JsonName(name = "disclaimer") val disclaimer: kotlin.String,
-    @JsonName(name = "primary_button") val primaryButton: ButtonComponent,
-    @JsonName(name = "providers") val providers: kotlin.collections.List<ProviderSettings>,
-    @JsonName(name = "title") val title: kotlin.String,
-    @JsonName(name = "alert_description") val alertDescription: kotlin.String? = null,
-    @JsonName(name = "alert_icon") val alertIcon: kotlin.String? = null,
-    @JsonName(name = "alert_overdue_amount") val alertOverdueAmount: kotlin.String? = null,
-    @JsonName(name = "alert_title") val alertTitle: kotlin.String? = null
+    @Json(name = "disclaimer") val disclaimer: kotlin.String,
+    @Json(name = "primary_button") val primaryButton: ButtonComponent,
+    @Json(name = "providers") val providers: kotlin.collections.List<ProviderSettings>,
+    @Json(name = "title") val title: kotlin.String,
+    @Json(name = "alert_description") val alertDescription: kotlin.String? = null,
+    @Json(name = "alert_icon") val alertIcon: kotlin.String? = null,
+    @Json(name = "alert_overdue_amount") val alertOverdueAmount: kotlin.String? = null,
+    @Json(name = "alert_title") val alertTitle: kotlin.String? = null
 ) {
 
 }

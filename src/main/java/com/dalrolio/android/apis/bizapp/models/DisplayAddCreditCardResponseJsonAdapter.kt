@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -65,10 +65,10 @@ class DisplayAddCreditCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Displa
             when (reader.selectName(options)) {
                 // Required fields clear no mask bit, since they have no default and are checked
                 // for null after reading.
-                0 -> disclaimer = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("disclaimer", "disclaimer", reader)
-                1 -> primaryButton = buttonComponentAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("primaryButton", "primary_button", reader)
-                2 -> providers = listOfProviderSettingsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("providers", "providers", reader)
-                3 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                0 -> disclaimer = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("disclaimer", "disclaimer", reader)
+                1 -> primaryButton = buttonComponentAdapter.fromJson(reader) ?: throw Util.unexpectedNull("primaryButton", "primary_button", reader)
+                2 -> providers = listOfProviderSettingsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("providers", "providers", reader)
+                3 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 4 -> {
                     alertDescription = nullableStringAdapter.fromJson(reader)
                     // 0xffffffef clears bit 4, the fifth constructor parameter, marking
@@ -102,10 +102,10 @@ class DisplayAddCreditCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Displa
         // means all four optional fields appeared.
         if (mask0 == 0xffffff0f.toInt()) {
             return DisplayAddCreditCardResponse(
-                disclaimer = disclaimer ?: throw JsonUtil.missingProperty("disclaimer", "disclaimer", reader),
-                primaryButton = primaryButton ?: throw JsonUtil.missingProperty("primaryButton", "primary_button", reader),
-                providers = providers ?: throw JsonUtil.missingProperty("providers", "providers", reader),
-                title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
+                disclaimer = disclaimer ?: throw Util.missingProperty("disclaimer", "disclaimer", reader),
+                primaryButton = primaryButton ?: throw Util.missingProperty("primaryButton", "primary_button", reader),
+                providers = providers ?: throw Util.missingProperty("providers", "providers", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
                 alertDescription = alertDescription,
                 alertIcon = alertIcon,
                 alertOverdueAmount = alertOverdueAmount,
@@ -124,15 +124,15 @@ class DisplayAddCreditCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Displa
                     kotlin.String::class.java,
                     kotlin.String::class.java,
                     kotlin.Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Required fields are still checked for null here, because the synthetic constructor
             // would not reject them.
             return localConstructor.newInstance(
-                disclaimer ?: throw JsonUtil.missingProperty("disclaimer", "disclaimer", reader),
-                primaryButton ?: throw JsonUtil.missingProperty("primaryButton", "primary_button", reader),
-                providers ?: throw JsonUtil.missingProperty("providers", "providers", reader),
-                title ?: throw JsonUtil.missingProperty("title", "title", reader),
+                disclaimer ?: throw Util.missingProperty("disclaimer", "disclaimer", reader),
+                primaryButton ?: throw Util.missingProperty("primaryButton", "primary_button", reader),
+                providers ?: throw Util.missingProperty("providers", "providers", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
                 alertDescription,
                 alertIcon,
                 alertOverdueAmount,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -75,7 +75,7 @@ class EmailNotificationsSettingsResponseJsonAdapter(moshi: Moshi
                     
                             Int::class.javaPrimitiveType,
                     
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                            Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { constructorRef = it }
       
             // Each set bit in mask0 tells the synthetic constructor to use the default for that

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * V5JsonAdapter for [EmailNotificationsSettingsResponseV5].
@@ -45,7 +45,7 @@ class EmailNotificationsSettingsResponseV5JsonAdapter(moshi: Moshi
                         // An explicit JSON null is rejected at once and reported with both the
                         // Kotlin and JSON names.
                         if (notifyOnMessageTheBusiness == null) {
-                            throw JsonUtil.unexpectedNull("notifyOnMessageTheBusiness", "notify_on_message_the_business", this)
+                            throw Util.unexpectedNull("notifyOnMessageTheBusiness", "notify_on_message_the_business", this)
                         }
                     }
                 
@@ -62,7 +62,7 @@ class EmailNotificationsSettingsResponseV5JsonAdapter(moshi: Moshi
                     notifyOnMessageTheBusiness = notifyOnMessageTheBusiness
                 )
         } else {
-            throw JsonUtil.missingProperty("notifyOnMessageTheBusiness", "notify_on_message_the_business", reader)
+            throw Util.missingProperty("notifyOnMessageTheBusiness", "notify_on_message_the_business", reader)
         }
     }
   

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -66,7 +66,7 @@ class EmailVerificationCompleteInfoV1JsonAdapter(moshi: Moshi
                         // passcode is required and non-null, so an explicit JSON null fails
                         // immediately instead of falling through to the missing-property check.
                         if (passcode == null) {
-                            throw JsonUtil.unexpectedNull("passcode", "passcode", this)
+                            throw Util.unexpectedNull("passcode", "passcode", this)
                         }
                     }
                     // utmCampaign - utm_campaign
@@ -123,7 +123,7 @@ class EmailVerificationCompleteInfoV1JsonAdapter(moshi: Moshi
                         encEmailAddr = encEmailAddr
                     )
             } else {
-                throw JsonUtil.missingProperty("passcode", "passcode", reader)
+                throw Util.missingProperty("passcode", "passcode", reader)
             }
         } else {
             // The defaults constructor takes seven String parameters, one per property in
@@ -140,13 +140,13 @@ class EmailVerificationCompleteInfoV1JsonAdapter(moshi: Moshi
                         String::class.java,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                        Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { constructorRef = it }
       
             // passcode is still checked here, because absent optional fields do not excuse a
             // missing required one.
             return localConstructor.newInstance(
-                    /* passcode = */ passcode ?: throw JsonUtil.missingProperty("passcode", "passcode", reader),
+                    /* passcode = */ passcode ?: throw Util.missingProperty("passcode", "passcode", reader),
                     /* utmCampaign = */ utmCampaign,
                     /* utmContent = */ utmContent,
                     /* utmMedium = */ utmMedium,

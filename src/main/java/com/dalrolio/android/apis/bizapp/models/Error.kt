@@ -1,17 +1,17 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * An object describing the error
  */
 @JsonClass(generateAdapter = true)
 public data class Error(
-  @JsonName(name = "id")
+  @Json(name = "id")
   public val id: String,
-  @JsonName(name = "display_text")
+  @Json(name = "display_text")
   public val displayText: String? = null,
-  @JsonName(name = "fields")
+  @Json(name = "fields")
   public val fields: List<String>? = null,
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Error response body.
@@ -10,8 +10,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class ErrorResponse(
-  @JsonName(name = "error")
+  @Json(name = "error")
   public val error: Error,
-  @JsonName(name = "dev_info")
+  @Json(name = "dev_info")
   public val devInfo: DevInfo? = null,
 )

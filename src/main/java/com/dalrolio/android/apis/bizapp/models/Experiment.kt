@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The cohort a user is in for a given experiment.
@@ -12,10 +12,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class Experiment(
-  @JsonName(name = "cohort")
+  @Json(name = "cohort")
   public val cohort: String,
-  @JsonName(name = "name")
+  @Json(name = "name")
   public val name: String,
-  @JsonName(name = "payload")
+  @Json(name = "payload")
   public val payload: Void? = null,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ExperimentJsonAdapter(moshi: Moshi) : JsonAdapter<Experiment>() {
@@ -25,13 +25,13 @@ class ExperimentJsonAdapter(moshi: Moshi) : JsonAdapter<Experiment>() {
                 0 -> {
                     cohort = stringAdapter.fromJson(reader)
                     if (cohort == null) {
-                        throw JsonUtil.unexpectedNull("cohort", "cohort", reader)
+                        throw Util.unexpectedNull("cohort", "cohort", reader)
                     }
                 }
                 1 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw JsonUtil.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 2 -> {
@@ -47,16 +47,16 @@ class ExperimentJsonAdapter(moshi: Moshi) : JsonAdapter<Experiment>() {
         }
         reader.endObject()
         val tmp = if (mask == 4294967291L.toInt()) {
-            if (cohort == null) throw JsonUtil.missingProperty("cohort", "cohort", reader)
-            if (name == null) throw JsonUtil.missingProperty("name", "name", reader)
+            if (cohort == null) throw Util.missingProperty("cohort", "cohort", reader)
+            if (name == null) throw Util.missingProperty("name", "name", reader)
             Experiment(cohort, name, payload)
         } else {
             val localConstructor: Constructor<Experiment> =
                 (constructorRef ?: Experiment::class.java.getDeclaredConstructor(
-                    String::class.java, String::class.java, Void::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    String::class.java, String::class.java, Void::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it })
-            if (cohort == null) throw JsonUtil.missingProperty("cohort", "cohort", reader)
-            if (name == null) throw JsonUtil.missingProperty("name", "name", reader)
+            if (cohort == null) throw Util.missingProperty("cohort", "cohort", reader)
+            if (name == null) throw Util.missingProperty("name", "name", reader)
             localConstructor.newInstance(cohort, name, payload, mask, null)
         }
         return tmp

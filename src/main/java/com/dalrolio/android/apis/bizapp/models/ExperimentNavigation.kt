@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class ExperimentNavigation(
-    @JsonName(name = "bunsen_param") val bunsenParam: String,
-    @JsonName(name = "cohort_target_map") val cohortTargetMap: Map<String, NavigationTarget>
+    @Json(name = "bunsen_param") val bunsenParam: String,
+    @Json(name = "cohort_target_map") val cohortTargetMap: Map<String, NavigationTarget>
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ExperimentNavigationJsonAdapter(moshi: Moshi) : JsonAdapter<ExperimentNavigation>() {
     private val options: JsonReader.Options = JsonReader.Options.of("bunsen_param", "cohort_target_map")
@@ -29,13 +29,13 @@ class ExperimentNavigationJsonAdapter(moshi: Moshi) : JsonAdapter<ExperimentNavi
                 0 -> {
                     bunsenParam = stringAdapter.fromJson(reader)
                     if (bunsenParam == null) {
-                        throw JsonUtil.unexpectedNull("bunsenParam", "bunsen_param", reader)
+                        throw Util.unexpectedNull("bunsenParam", "bunsen_param", reader)
                     }
                 }
                 1 -> {
                     cohortTargetMap = mapOfStringNavigationTargetAdapter.fromJson(reader)
                     if (cohortTargetMap == null) {
-                        throw JsonUtil.unexpectedNull("cohortTargetMap", "cohort_target_map", reader)
+                        throw Util.unexpectedNull("cohortTargetMap", "cohort_target_map", reader)
                     }
                 }
                 -1 -> {
@@ -45,8 +45,8 @@ class ExperimentNavigationJsonAdapter(moshi: Moshi) : JsonAdapter<ExperimentNavi
             }
         }
         reader.endObject()
-        val bunsenParamLocal = bunsenParam ?: throw JsonUtil.missingProperty("bunsenParam", "bunsen_param", reader)
-        val cohortTargetMapLocal = cohortTargetMap ?: throw JsonUtil.missingProperty(
+        val bunsenParamLocal = bunsenParam ?: throw Util.missingProperty("bunsenParam", "bunsen_param", reader)
+        val cohortTargetMapLocal = cohortTargetMap ?: throw Util.missingProperty(
             "cohortTargetMap",
             "cohort_target_map",
             reader

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ExperimentRunJsonAdapter(moshi: Moshi) : JsonAdapter<ExperimentRun>() {
     private val options: JsonReader.Options =
@@ -28,19 +28,19 @@ class ExperimentRunJsonAdapter(moshi: Moshi) : JsonAdapter<ExperimentRun>() {
                 0 -> {
                     cohorts = listOfCohortAdapter.fromJson(reader)
                     if (cohorts == null) {
-                        throw JsonUtil.unexpectedNull("cohorts", "cohorts", reader)
+                        throw Util.unexpectedNull("cohorts", "cohorts", reader)
                     }
                 }
                 1 -> {
                     experimentId = intAdapter.fromJson(reader)
                     if (experimentId == null) {
-                        throw JsonUtil.unexpectedNull("experimentId", "experiment_id", reader)
+                        throw Util.unexpectedNull("experimentId", "experiment_id", reader)
                     }
                 }
                 2 -> {
                     experimentRunId = intAdapter.fromJson(reader)
                     if (experimentRunId == null) {
-                        throw JsonUtil.unexpectedNull("experimentRunId", "experiment_run_id", reader)
+                        throw Util.unexpectedNull("experimentRunId", "experiment_run_id", reader)
                     }
                 }
                 -1 -> {
@@ -50,11 +50,11 @@ class ExperimentRunJsonAdapter(moshi: Moshi) : JsonAdapter<ExperimentRun>() {
             }
         }
         reader.endObject()
-        val cohortsLocal = cohorts ?: throw JsonUtil.missingProperty("cohorts", "cohorts", reader)
+        val cohortsLocal = cohorts ?: throw Util.missingProperty("cohorts", "cohorts", reader)
         val experimentIdLocal =
-            experimentId ?: throw JsonUtil.missingProperty("experimentId", "experiment_id", reader)
+            experimentId ?: throw Util.missingProperty("experimentId", "experiment_id", reader)
         val experimentRunIdLocal = experimentRunId
-            ?: throw JsonUtil.missingProperty("experimentRunId", "experiment_run_id", reader)
+            ?: throw Util.missingProperty("experimentRunId", "experiment_run_id", reader)
         return ExperimentRun(cohortsLocal, experimentIdLocal, experimentRunIdLocal)
     }
 

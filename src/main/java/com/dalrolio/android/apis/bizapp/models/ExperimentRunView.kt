@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class ExperimentRunView(
-    @JsonName(name = "experiments") val experiments: List<ExperimentRun>,
-    @JsonName(name = "view") val view: String
+    @Json(name = "experiments") val experiments: List<ExperimentRun>,
+    @Json(name = "view") val view: String
 )

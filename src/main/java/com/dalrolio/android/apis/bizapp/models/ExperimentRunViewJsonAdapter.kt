@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ExperimentRunViewJsonAdapter(moshi: Moshi) : JsonAdapter<ExperimentRunView>() {
     private val options: JsonReader.Options = JsonReader.Options.of("experiments", "view")
@@ -26,13 +26,13 @@ class ExperimentRunViewJsonAdapter(moshi: Moshi) : JsonAdapter<ExperimentRunView
                 0 -> {
                     experiments = listOfExperimentRunAdapter.fromJson(reader)
                     if (experiments == null) {
-                        throw JsonUtil.unexpectedNull("experiments", "experiments", reader)
+                        throw Util.unexpectedNull("experiments", "experiments", reader)
                     }
                 }
                 1 -> {
                     view = stringAdapter.fromJson(reader)
                     if (view == null) {
-                        throw JsonUtil.unexpectedNull("view", "view", reader)
+                        throw Util.unexpectedNull("view", "view", reader)
                     }
                 }
                 -1 -> {
@@ -43,8 +43,8 @@ class ExperimentRunViewJsonAdapter(moshi: Moshi) : JsonAdapter<ExperimentRunView
         }
         reader.endObject()
         val experimentsLocal =
-            experiments ?: throw JsonUtil.missingProperty("experiments", "experiments", reader)
-        val viewLocal = view ?: throw JsonUtil.missingProperty("view", "view", reader)
+            experiments ?: throw Util.missingProperty("experiments", "experiments", reader)
+        val viewLocal = view ?: throw Util.missingProperty("view", "view", reader)
         return ExperimentRunView(experimentsLocal, viewLocal)
     }
 

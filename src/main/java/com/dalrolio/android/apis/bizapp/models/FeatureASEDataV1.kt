@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
 * A gauge illustration with a needle whose angle indicates a level.
@@ -10,16 +10,16 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class FeatureASEDataV1 (
 
-    @JsonName(name = "gauge")
+    @Json(name = "gauge")
     val gauge: GenericIllustrationDataV2,
 
-    @JsonName(name = "indicator_angle")
+    @Json(name = "indicator_angle")
     val indicatorAngle: Int,
 
-    @JsonName(name = "needle")
+    @Json(name = "needle")
     val needle: GenericIllustrationDataV2,
 
-    @JsonName(name = "state")
+    @Json(name = "state")
     val state: FeatureASEDataV1.StateEnum
 
 ) {
@@ -30,10 +30,10 @@ data class FeatureASEDataV1 (
     @JsonClass(generateAdapter = false)
     enum class StateEnum(val value: kotlin.String){
 
-        @JsonName(name = "ideal")
+        @Json(name = "ideal")
         IDEAL("ideal"),
 
-        @JsonName(name = "limited")
+        @Json(name = "limited")
         LIMITED("limited");
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for FeatureASEDataV1. All four properties are required and non-null, so there is no
@@ -52,25 +52,25 @@ class FeatureASEDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<FeatureASEDataV1>(
                     if (gauge == null) {
                         // An explicit JSON null is rejected here rather than stored, because the
                         // constructor parameter is non-null.
-                        throw JsonUtil.unexpectedNull("gauge", "gauge", reader)
+                        throw Util.unexpectedNull("gauge", "gauge", reader)
                     }
                 }
                 1 -> {
                     indicatorAngle = intAdapter.fromJson(reader)
                     if (indicatorAngle == null) {
-                        throw JsonUtil.unexpectedNull("indicatorAngle", "indicator_angle", reader)
+                        throw Util.unexpectedNull("indicatorAngle", "indicator_angle", reader)
                     }
                 }
                 2 -> {
                     needle = genericIllustrationDataV2Adapter.fromJson(reader)
                     if (needle == null) {
-                        throw JsonUtil.unexpectedNull("needle", "needle", reader)
+                        throw Util.unexpectedNull("needle", "needle", reader)
                     }
                 }
                 3 -> {
                     state = stateEnumAdapter.fromJson(reader)
                     if (state == null) {
-                        throw JsonUtil.unexpectedNull("state", "state", reader)
+                        throw Util.unexpectedNull("state", "state", reader)
                     }
                 }
                 -1 -> {
@@ -89,10 +89,10 @@ class FeatureASEDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<FeatureASEDataV1>(
         // A key that never appeared is still null here and is reported as missing, which is
         // distinct from the explicit-null error raised during the loop.
         return FeatureASEDataV1(
-            gauge = gauge ?: throw JsonUtil.missingProperty("gauge", "gauge", reader),
-            indicatorAngle = indicatorAngle ?: throw JsonUtil.missingProperty("indicatorAngle", "indicator_angle", reader),
-            needle = needle ?: throw JsonUtil.missingProperty("needle", "needle", reader),
-            state = state ?: throw JsonUtil.missingProperty("state", "state", reader)
+            gauge = gauge ?: throw Util.missingProperty("gauge", "gauge", reader),
+            indicatorAngle = indicatorAngle ?: throw Util.missingProperty("indicatorAngle", "indicator_angle", reader),
+            needle = needle ?: throw Util.missingProperty("needle", "needle", reader),
+            state = state ?: throw Util.missingProperty("state", "state", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * is_checkbox_checked is the only optional field and defaults to null. That default is why its
@@ -9,11 +9,11 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class FeatureAddOnItemDataV1(
-    @JsonName(name = "generic_property_path") val genericPropertyPath: String,
-    @JsonName(name = "header") val header: GenericTipDataV4,
-    @JsonName(name = "item_details") val itemDetails: GenericVerticalContainerDataV2,
-    @JsonName(name = "product") val product: ProductV2,
-    @JsonName(name = "show_details") val showDetails: Boolean,
-    @JsonName(name = "is_checkbox_checked") val isCheckboxChecked: Boolean? = null
+    @Json(name = "generic_property_path") val genericPropertyPath: String,
+    @Json(name = "header") val header: GenericTipDataV4,
+    @Json(name = "item_details") val itemDetails: GenericVerticalContainerDataV2,
+    @Json(name = "product") val product: ProductV2,
+    @Json(name = "show_details") val showDetails: Boolean,
+    @Json(name = "is_checkbox_checked") val isCheckboxChecked: Boolean? = null
     
 )

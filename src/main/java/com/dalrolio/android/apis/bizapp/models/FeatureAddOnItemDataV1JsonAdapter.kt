@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for FeatureAddOnItemDataV1. It tracks which defaulted parameter was present so that an
@@ -57,31 +57,31 @@ class FeatureAddOnItemDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<FeatureAddOn
                 0 -> {
                     genericPropertyPath = stringAdapter.fromJson(reader)
                     if (genericPropertyPath == null) {
-                        throw JsonUtil.unexpectedNull("genericPropertyPath", "generic_property_path", reader)
+                        throw Util.unexpectedNull("genericPropertyPath", "generic_property_path", reader)
                     }
                 }
                 1 -> {
                     header = genericTipDataV4Adapter.fromJson(reader)
                     if (header == null) {
-                        throw JsonUtil.unexpectedNull("header", "header", reader)
+                        throw Util.unexpectedNull("header", "header", reader)
                     }
                 }
                 2 -> {
                     itemDetails = genericVerticalContainerDataV2Adapter.fromJson(reader)
                     if (itemDetails == null) {
-                        throw JsonUtil.unexpectedNull("itemDetails", "item_details", reader)
+                        throw Util.unexpectedNull("itemDetails", "item_details", reader)
                     }
                 }
                 3 -> {
                     product = productV2Adapter.fromJson(reader)
                     if (product == null) {
-                        throw JsonUtil.unexpectedNull("product", "product", reader)
+                        throw Util.unexpectedNull("product", "product", reader)
                     }
                 }
                 4 -> {
                     showDetails = booleanAdapter.fromJson(reader)
                     if (showDetails == null) {
-                        throw JsonUtil.unexpectedNull("showDetails", "show_details", reader)
+                        throw Util.unexpectedNull("showDetails", "show_details", reader)
                     }
                 }
                 5 -> {
@@ -105,11 +105,11 @@ class FeatureAddOnItemDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<FeatureAddOn
         return if (mask0 == 0xffffffdf.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             FeatureAddOnItemDataV1(
-                genericPropertyPath = genericPropertyPath ?: throw JsonUtil.missingProperty("genericPropertyPath", "generic_property_path", reader),
-                header = header ?: throw JsonUtil.missingProperty("header", "header", reader),
-                itemDetails = itemDetails ?: throw JsonUtil.missingProperty("itemDetails", "item_details", reader),
-                product = product ?: throw JsonUtil.missingProperty("product", "product", reader),
-                showDetails = showDetails ?: throw JsonUtil.missingProperty("showDetails", "show_details", reader),
+                genericPropertyPath = genericPropertyPath ?: throw Util.missingProperty("genericPropertyPath", "generic_property_path", reader),
+                header = header ?: throw Util.missingProperty("header", "header", reader),
+                itemDetails = itemDetails ?: throw Util.missingProperty("itemDetails", "item_details", reader),
+                product = product ?: throw Util.missingProperty("product", "product", reader),
+                showDetails = showDetails ?: throw Util.missingProperty("showDetails", "show_details", reader),
                 isCheckboxChecked = isCheckboxChecked
             )
         } else {
@@ -117,17 +117,17 @@ class FeatureAddOnItemDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<FeatureAddOn
             @Suppress("UNCHECKED_CAST")
             val localConstructor = this.constructorRef
                 ?: FeatureAddOnItemDataV1::class.java.getDeclaredConstructor(
-                    kotlin.String::class.java, GenericTipDataV4::class.java, GenericVerticalContainerDataV2::class.java, ProductV2::class.java, kotlin.Boolean::class.javaPrimitiveType, kotlin.Boolean::class.javaObjectType, kotlin.Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                    kotlin.String::class.java, GenericTipDataV4::class.java, GenericVerticalContainerDataV2::class.java, ProductV2::class.java, kotlin.Boolean::class.javaPrimitiveType, kotlin.Boolean::class.javaObjectType, kotlin.Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // The argument order must match the getDeclaredConstructor signature: the six
             // properties, then the mask, then the marker. The required fields still throw if
             // absent.
             localConstructor.newInstance(
-                genericPropertyPath ?: throw JsonUtil.missingProperty("genericPropertyPath", "generic_property_path", reader),
-                header ?: throw JsonUtil.missingProperty("header", "header", reader),
-                itemDetails ?: throw JsonUtil.missingProperty("itemDetails", "item_details", reader),
-                product ?: throw JsonUtil.missingProperty("product", "product", reader),
-                showDetails ?: throw JsonUtil.missingProperty("showDetails", "show_details", reader),
+                genericPropertyPath ?: throw Util.missingProperty("genericPropertyPath", "generic_property_path", reader),
+                header ?: throw Util.missingProperty("header", "header", reader),
+                itemDetails ?: throw Util.missingProperty("itemDetails", "item_details", reader),
+                product ?: throw Util.missingProperty("product", "product", reader),
+                showDetails ?: throw Util.missingProperty("showDetails", "show_details", reader),
                 isCheckboxChecked,
                 mask0,
                 /* DefaultConstructorMarker */ null

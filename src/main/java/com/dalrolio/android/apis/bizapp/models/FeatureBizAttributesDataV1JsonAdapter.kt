@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for FeatureBizAttributesDataV1. It builds the object directly when both optional lists
@@ -49,7 +49,7 @@ class FeatureBizAttributesDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<FeatureB
                 0 -> {
                     componentData = businessAttributeSectionAdapter.fromJson(reader)
                     if (componentData == null) {
-                        throw JsonUtil.unexpectedNull("componentData", "component_data", reader)
+                        throw Util.unexpectedNull("componentData", "component_data", reader)
                     }
                 }
                 1 -> {
@@ -76,7 +76,7 @@ class FeatureBizAttributesDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<FeatureB
         return if (mask0 == 0xfffffff9.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             FeatureBizAttributesDataV1(
-                componentData = componentData ?: throw JsonUtil.missingProperty("componentData", "component_data", reader),
+                componentData = componentData ?: throw Util.missingProperty("componentData", "component_data", reader),
                 tappedActions = tappedActions,
                 viewedActions = viewedActions
             )
@@ -85,12 +85,12 @@ class FeatureBizAttributesDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<FeatureB
             @Suppress("UNCHECKED_CAST")
             val localConstructor = this.constructorRef
                 ?: FeatureBizAttributesDataV1::class.java.getDeclaredConstructor(
-                    BusinessAttributeSection::class.java, java.util.List::class.java, java.util.List::class.java, kotlin.Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                    BusinessAttributeSection::class.java, java.util.List::class.java, java.util.List::class.java, kotlin.Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // The mask is passed so the constructor applies defaults only for the lists whose keys
             // were absent. componentData is still required either way.
             localConstructor.newInstance(
-                componentData ?: throw JsonUtil.missingProperty("componentData", "component_data", reader),
+                componentData ?: throw Util.missingProperty("componentData", "component_data", reader),
                 tappedActions,
                 viewedActions,
                 mask0,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both component fields are required; a JSON object missing either fails to parse. The two action
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class FeatureBizCallToActionDataV1(
-    @param:JsonName(name = "component_data") @field:JsonName(name = "component_data") val componentData: CallToActionComponent,
-    @param:JsonName(name = "paid_product_card_data") @field:JsonName(name = "paid_product_card_data") val paidProductCardData: PaidProductComponent,
-    @param:JsonName(name = "tapped_actions") @field:JsonName(name = "tapped_actions") val tappedActions: List<GenericAction>? = null,
-    @param:JsonName(name = "viewed_actions") @field:JsonName(name = "viewed_actions") val viewedActions: List<GenericAction>? = null
+    @param:Json(name = "component_data") @field:Json(name = "component_data") val componentData: CallToActionComponent,
+    @param:Json(name = "paid_product_card_data") @field:Json(name = "paid_product_card_data") val paidProductCardData: PaidProductComponent,
+    @param:Json(name = "tapped_actions") @field:Json(name = "tapped_actions") val tappedActions: List<GenericAction>? = null,
+    @param:Json(name = "viewed_actions") @field:Json(name = "viewed_actions") val viewedActions: List<GenericAction>? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class FeatureBizCallToActionDataV1JsonAdapter(moshi: Moshi) :
@@ -45,11 +45,11 @@ class FeatureBizCallToActionDataV1JsonAdapter(moshi: Moshi) :
                     // A JSON null for this required field fails at once instead of being reported
                     // later as missing.
                     componentData = callToActionComponentAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("componentData", "component_data", reader)
+                        Util.unexpectedNull("componentData", "component_data", reader)
                 }
                 1 -> {
                     paidProductCardData = paidProductComponentAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("paidProductCardData", "paid_product_card_data",
+                        Util.unexpectedNull("paidProductCardData", "paid_product_card_data",
                                 reader)
                 }
                 2 -> {
@@ -77,9 +77,9 @@ class FeatureBizCallToActionDataV1JsonAdapter(moshi: Moshi) :
         // meaning every defaulted parameter was present and the plain constructor can be used.
         return if (mask == 0xFFFFFFF3.toInt()) {
             FeatureBizCallToActionDataV1(
-                componentData = componentData ?: throw JsonUtil.missingProperty("componentData",
+                componentData = componentData ?: throw Util.missingProperty("componentData",
                         "component_data", reader),
-                paidProductCardData = paidProductCardData ?: throw JsonUtil.missingProperty(
+                paidProductCardData = paidProductCardData ?: throw Util.missingProperty(
                         "paidProductCardData", "paid_product_card_data", reader),
                 tappedActions = tappedActions,
                 viewedActions = viewedActions
@@ -90,14 +90,14 @@ class FeatureBizCallToActionDataV1JsonAdapter(moshi: Moshi) :
             val localConstructor = this.constructorRef ?:
                     FeatureBizCallToActionDataV1::class.java.getDeclaredConstructor(
                     CallToActionComponent::class.java, PaidProductComponent::class.java, List::class.java,
-                    List::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    List::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // The trailing mask and null marker select the synthetic default-arguments
             // constructor, which fills in any parameter whose bit is still set.
-            localConstructor.newInstance(componentData ?: throw JsonUtil.missingProperty("componentData",
+            localConstructor.newInstance(componentData ?: throw Util.missingProperty("componentData",
                     "component_data", reader), paidProductCardData ?: throw
-                    JsonUtil.missingProperty("paidProductCardData", "paid_product_card_data",
+                    Util.missingProperty("paidProductCardData", "paid_product_card_data",
                             reader), tappedActions,
                     viewedActions,
                     mask,

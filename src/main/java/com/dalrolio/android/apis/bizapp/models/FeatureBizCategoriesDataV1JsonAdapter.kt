@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
@@ -84,7 +84,7 @@ public class FeatureBizCategoriesDataV1JsonAdapter(moshi: Moshi) :
         } else {
             // Synthetic constructor takes the mask and a marker; set bits make Kotlin apply the
             // declared default for that parameter.
-            val localConstructor = constructorRef ?:  FeatureBizCategoriesDataV1::class.java.getDeclaredConstructor(BusinessCategoriesSection::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+            val localConstructor = constructorRef ?:  FeatureBizCategoriesDataV1::class.java.getDeclaredConstructor(BusinessCategoriesSection::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 constructorRef = it
             }
             localConstructor.newInstance(

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Close-business payload: the button component is required, the closure section and action lists
@@ -9,9 +9,9 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class FeatureBizCloseBusinessDataV1(
-    @JsonName(name = "component_data") public val componentData: ButtonComponent,
-    @JsonName(name = "business_closure_section") public val businessClosureSection:
+    @Json(name = "component_data") public val componentData: ButtonComponent,
+    @Json(name = "business_closure_section") public val businessClosureSection:
             BusinessClosureSection? = null,
-    @JsonName(name = "tapped_actions") public val tappedActions: List<GenericAction>? = null,
-    @JsonName(name = "viewed_actions") public val viewedActions: List<GenericAction>? = null
+    @Json(name = "tapped_actions") public val tappedActions: List<GenericAction>? = null,
+    @Json(name = "viewed_actions") public val viewedActions: List<GenericAction>? = null
 )

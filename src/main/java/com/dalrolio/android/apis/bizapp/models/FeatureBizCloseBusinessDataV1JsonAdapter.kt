@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
@@ -91,7 +91,7 @@ public class FeatureBizCloseBusinessDataV1JsonAdapter(moshi: Moshi) :
         } else {
             // Synthetic constructor takes the mask plus a marker; each still-set bit makes Kotlin
             // use that parameter's declared default.
-            val localConstructor = constructorRef ?:  FeatureBizCloseBusinessDataV1::class.java.getDeclaredConstructor(ButtonComponent::class.java, BusinessClosureSection::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+            val localConstructor = constructorRef ?:  FeatureBizCloseBusinessDataV1::class.java.getDeclaredConstructor(ButtonComponent::class.java, BusinessClosureSection::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 constructorRef = it
             }
             localConstructor.newInstance(

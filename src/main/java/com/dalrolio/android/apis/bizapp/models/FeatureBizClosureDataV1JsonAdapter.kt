@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
@@ -77,7 +77,7 @@ public class FeatureBizClosureDataV1JsonAdapter(moshi: Moshi) :
         } else {
             // Synthetic constructor with mask and marker; each set bit selects that parameter's
             // declared default.
-            val localConstructor = constructorRef ?:  FeatureBizClosureDataV1::class.java.getDeclaredConstructor(BusinessClosureSection::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+            val localConstructor = constructorRef ?:  FeatureBizClosureDataV1::class.java.getDeclaredConstructor(BusinessClosureSection::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 constructorRef = it
             }
             localConstructor.newInstance(

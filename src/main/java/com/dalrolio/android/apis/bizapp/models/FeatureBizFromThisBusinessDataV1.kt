@@ -1,14 +1,14 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * From-this-business payload: the component is required, the action lists default to null.
  */
 @JsonClass(generateAdapter = true)
 public data class FeatureBizFromThisBusinessDataV1(
-    @JsonName(name = "component_data") public val componentData: FromThisBusinessComponent,
-    @JsonName(name = "tapped_actions") public val tappedActions: List<GenericAction>? = null,
-    @JsonName(name = "viewed_actions") public val viewedActions: List<GenericAction>? = null
+    @Json(name = "component_data") public val componentData: FromThisBusinessComponent,
+    @Json(name = "tapped_actions") public val tappedActions: List<GenericAction>? = null,
+    @Json(name = "viewed_actions") public val viewedActions: List<GenericAction>? = null
 )

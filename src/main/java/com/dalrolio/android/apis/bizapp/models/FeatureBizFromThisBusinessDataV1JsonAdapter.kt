@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -53,7 +53,7 @@ public class FeatureBizFromThisBusinessDataV1JsonAdapter(moshi: Moshi) : JsonAda
                 }
                 // An explicit JSON null for component_data fails here, unlike the optional lists.
                 0 -> componentData = this.fromThisBusinessComponentAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("componentData", "component_data", reader)
+                        ?: throw Util.unexpectedNull("componentData", "component_data", reader)
                 1 -> { tappedActions = this.nullableListOfGenericActionAdapter.fromJson(reader)
                         // Clears bit 1 (tappedActions, second parameter); a JSON null still clears
                         // it, so null overrides the default.
@@ -67,7 +67,7 @@ public class FeatureBizFromThisBusinessDataV1JsonAdapter(moshi: Moshi) : JsonAda
         // plain constructor needs no defaults.
         if (mask0 == 0xfffffff9.toInt()) {
             return FeatureBizFromThisBusinessDataV1(
-                    componentData ?: throw JsonUtil.missingProperty("componentData", "component_data", reader),
+                    componentData ?: throw Util.missingProperty("componentData", "component_data", reader),
                     tappedActions,
                     viewedActions)
         } else {
@@ -78,11 +78,11 @@ public class FeatureBizFromThisBusinessDataV1JsonAdapter(moshi: Moshi) : JsonAda
                     List::class.java,
                     List::class.java,
                     Integer.TYPE,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             return localConstructor.newInstance(
-                    componentData ?: throw JsonUtil.missingProperty("componentData", "component_data", reader),
+                    componentData ?: throw Util.missingProperty("componentData", "component_data", reader),
                     tappedActions,
                     viewedActions,
                     mask0,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -46,7 +46,7 @@ public class FeatureBizHeaderDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Featu
                 // Explicit null for the required component fails immediately; a missing key fails
                 // after the loop.
                 0 -> componentData = this.bizInfoHeaderComponentAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("componentData", "component_data", reader)
+                        ?: throw Util.unexpectedNull("componentData", "component_data", reader)
                 1 -> { tappedActions = this.nullableListOfGenericActionAdapter.fromJson(reader)
                         // Bit 1 stands for the second constructor parameter, tappedActions; bit 2
                         // (0xfffffffb) for viewedActions.
@@ -60,7 +60,7 @@ public class FeatureBizHeaderDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Featu
         // defaults are unused.
         if (mask0 == 0xfffffff9.toInt()) {
             return FeatureBizHeaderDataV1(
-                    componentData ?: throw JsonUtil.missingProperty("componentData", "component_data", reader),
+                    componentData ?: throw Util.missingProperty("componentData", "component_data", reader),
                     tappedActions,
                     viewedActions)
         } else {
@@ -71,11 +71,11 @@ public class FeatureBizHeaderDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Featu
                     List::class.java,
                     List::class.java,
                     Integer.TYPE,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             return localConstructor.newInstance(
-                    componentData ?: throw JsonUtil.missingProperty("componentData", "component_data", reader),
+                    componentData ?: throw Util.missingProperty("componentData", "component_data", reader),
                     tappedActions,
                     viewedActions,
                     mask0,

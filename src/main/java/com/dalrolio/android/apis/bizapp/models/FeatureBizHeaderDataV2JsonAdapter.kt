@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -48,7 +48,7 @@ public class FeatureBizHeaderDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Featu
                 }
                 // Null component_data throws here; a missing one throws after the loop.
                 0 -> componentData = this.bizInfoHeaderComponentV2Adapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("componentData", "component_data", reader)
+                        ?: throw Util.unexpectedNull("componentData", "component_data", reader)
                 1 -> { businessNameSection = this.nullableBusinessNameSectionAdapter.fromJson(reader)
                         // Bit 1 is businessNameSection; tapped and viewed lists use bits 2 and 3.
                         mask0 = mask0 and 0xfffffffd.toInt() }
@@ -63,7 +63,7 @@ public class FeatureBizHeaderDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Featu
         // so no defaults are needed.
         if (mask0 == 0xfffffff1.toInt()) {
             return FeatureBizHeaderDataV2(
-                    componentData ?: throw JsonUtil.missingProperty("componentData", "component_data", reader),
+                    componentData ?: throw Util.missingProperty("componentData", "component_data", reader),
                     businessNameSection,
                     tappedActions,
                     viewedActions)
@@ -76,11 +76,11 @@ public class FeatureBizHeaderDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Featu
                     List::class.java,
                     List::class.java,
                     Integer.TYPE,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             return localConstructor.newInstance(
-                    componentData ?: throw JsonUtil.missingProperty("componentData", "component_data", reader),
+                    componentData ?: throw Util.missingProperty("componentData", "component_data", reader),
                     businessNameSection,
                     tappedActions,
                     viewedActions,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both componentData and paidProductCardData are required with no defaults; only the action lists
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class FeatureBizHighlightsDataV1(
-        @JsonName(name = "component_data") val componentData: BusinessHighlightsComponent,
-        @JsonName(name = "paid_product_card_data") val paidProductCardData: PaidProductComponent,
-        @JsonName(name = "tapped_actions") val tappedActions: List<GenericAction>? = null,
-        @JsonName(name = "viewed_actions") val viewedActions: List<GenericAction>? = null
+        @Json(name = "component_data") val componentData: BusinessHighlightsComponent,
+        @Json(name = "paid_product_card_data") val paidProductCardData: PaidProductComponent,
+        @Json(name = "tapped_actions") val tappedActions: List<GenericAction>? = null,
+        @Json(name = "viewed_actions") val viewedActions: List<GenericAction>? = null
 )

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -29,7 +29,7 @@ class FeatureBizHighlightsDataV1JsonAdapter(moshi: Moshi) :
             moshi.adapter(PaidProductComponent::class.java, emptySet(), "paidProductCardData")
 
     private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> =
-            moshi.adapter(o.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
+            moshi.adapter(Types.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
 
     /**
      * Cached so the reflective lookup runs at most once. A race between threads only repeats the
@@ -58,10 +58,10 @@ class FeatureBizHighlightsDataV1JsonAdapter(moshi: Moshi) :
                 // An explicit JSON null for a required field fails at once, instead of being
                 // treated as absent.
                 0 -> componentData = businessHighlightsComponentAdapter.fromJson(reader)
-                        ?: throw c.unexpectedNull("componentData", "component_data", reader)
+                        ?: throw Util.unexpectedNull("componentData", "component_data", reader)
                 1 -> {
                     paidProductCard = paidProductComponentAdapter.fromJson(reader)
-                            ?: throw c.unexpectedNull("paidProductCardData", "paid_product_card_data",
+                            ?: throw Util.unexpectedNull("paidProductCardData", "paid_product_card_data",
                                     reader)
                 }
                 2 -> {
@@ -83,9 +83,9 @@ class FeatureBizHighlightsDataV1JsonAdapter(moshi: Moshi) :
         if (mask == 0xFFFFFFF3.toInt()) {
             // Required fields are checked only after the whole object is consumed, so a missing
             // key is reported even if it came last.
-            val componentData_ = componentData ?: throw c.missingProperty("componentData", "component_data",
+            val componentData_ = componentData ?: throw Util.missingProperty("componentData", "component_data",
                     reader)
-            val paidProductCard_ = paidProductCard ?: throw c.missingProperty("paidProductCardData",
+            val paidProductCard_ = paidProductCard ?: throw Util.missingProperty("paidProductCardData",
                     "paid_product_card_data", reader)
             @Suppress("UNCHECKED_CAST")
             return FeatureBizHighlightsDataV1(
@@ -103,10 +103,10 @@ class FeatureBizHighlightsDataV1JsonAdapter(moshi: Moshi) :
                             List::class.java,
                             List::class.java,
                             Integer.TYPE,
-                            c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-            val componentData_ = componentData ?: throw c.missingProperty("componentData", "component_data",
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            val componentData_ = componentData ?: throw Util.missingProperty("componentData", "component_data",
                     reader)
-            val paidProductCard_ = paidProductCard ?: throw c.missingProperty("paidProductCardData",
+            val paidProductCard_ = paidProductCard ?: throw Util.missingProperty("paidProductCardData",
                     "paid_product_card_data", reader)
             // The final null fills the marker parameter. The mask picks which lists fall back to
             // their defaults.
@@ -115,7 +115,7 @@ class FeatureBizHighlightsDataV1JsonAdapter(moshi: Moshi) :
         }
     }
 
-    override fun toJson(writer: l, value: FeatureBizHighlightsDataV1?) {
+    override fun toJson(writer: JsonWriter, value: FeatureBizHighlightsDataV1?) {
         if (value == null) {
             // Null is rejected so that an absent value is never written silently.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

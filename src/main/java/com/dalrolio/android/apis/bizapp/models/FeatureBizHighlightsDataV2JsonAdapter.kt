@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -29,7 +29,7 @@ class FeatureBizHighlightsDataV2JsonAdapter(moshi: Moshi) :
             moshi.adapter(PaidProductComponentV2::class.java, emptySet(), "paidProductCardData")
 
     private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> =
-            moshi.adapter(o.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
+            moshi.adapter(Types.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
 
     /**
      * Filled lazily on the first parse that leaves a list out, then reused.
@@ -55,9 +55,9 @@ class FeatureBizHighlightsDataV2JsonAdapter(moshi: Moshi) :
                 }
                 // Null for a required field throws here. Absence is caught after the loop.
                 0 -> componentData = businessHighlightsComponentAdapter.fromJson(reader)
-                        ?: throw c.unexpectedNull("componentData", "component_data", reader)
+                        ?: throw Util.unexpectedNull("componentData", "component_data", reader)
                 1 -> paidProductCard = paidProductComponentV2Adapter.fromJson(reader)
-                        ?: throw c.unexpectedNull("paidProductCardData", "paid_product_card_data",
+                        ?: throw Util.unexpectedNull("paidProductCardData", "paid_product_card_data",
                                 reader)
                 2 -> {
                     tappedActions = nullableListOfGenericActionAdapter.fromJson(reader)
@@ -76,9 +76,9 @@ class FeatureBizHighlightsDataV2JsonAdapter(moshi: Moshi) :
         // Both optional keys were present, so the direct constructor is enough. For example, with
         // only tapped_actions seen, mask is 0xFFFFFFFB and the reflective path runs.
         if (mask == 0xFFFFFFF3.toInt()) {
-            val componentData_ = componentData ?: throw c.missingProperty("componentData", "component_data",
+            val componentData_ = componentData ?: throw Util.missingProperty("componentData", "component_data",
                     reader)
-            val paidProductCard_ = paidProductCard ?: throw c.missingProperty("paidProductCardData",
+            val paidProductCard_ = paidProductCard ?: throw Util.missingProperty("paidProductCardData",
                     "paid_product_card_data", reader)
             @Suppress("UNCHECKED_CAST")
             return FeatureBizHighlightsDataV2(
@@ -96,10 +96,10 @@ class FeatureBizHighlightsDataV2JsonAdapter(moshi: Moshi) :
                             List::class.java,
                             List::class.java,
                             Integer.TYPE,
-                            c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-            val componentData_ = componentData ?: throw c.missingProperty("componentData", "component_data",
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            val componentData_ = componentData ?: throw Util.missingProperty("componentData", "component_data",
                     reader)
-            val paidProductCard_ = paidProductCard ?: throw c.missingProperty("paidProductCardData",
+            val paidProductCard_ = paidProductCard ?: throw Util.missingProperty("paidProductCardData",
                     "paid_product_card_data", reader)
             // The trailing null is the marker argument of the synthetic constructor.
             return localConstructor.newInstance(componentData_, paidProductCard_, tappedActions,
@@ -107,7 +107,7 @@ class FeatureBizHighlightsDataV2JsonAdapter(moshi: Moshi) :
         }
     }
 
-    override fun toJson(writer: l, value: FeatureBizHighlightsDataV2?) {
+    override fun toJson(writer: JsonWriter, value: FeatureBizHighlightsDataV2?) {
         if (value == null) {
             // Rejects null values instead of writing them.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

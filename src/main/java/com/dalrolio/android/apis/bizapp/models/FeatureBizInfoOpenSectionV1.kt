@@ -1,14 +1,14 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A single required string. A missing key or null value fails parsing.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FeatureBizInfoOpenSectionV1(
-    @c(name = "section_name")
-    @field:c(name = "section_name")
+    @Json(name = "section_name")
+    @field:Json(name = "section_name")
     val sectionName: String,
 )

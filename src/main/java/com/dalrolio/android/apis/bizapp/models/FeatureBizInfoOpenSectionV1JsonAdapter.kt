@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for FeatureBizInfoOpenSectionV1. There are no default parameters, so no mask or
@@ -30,17 +30,17 @@ class FeatureBizInfoOpenSectionV1JsonAdapter(moshi: Moshi) :
                 }
                 // An explicit JSON null throws here, because sectionName is non-null.
                 0 -> sectionName = stringAdapter.fromJson(reader)
-                        ?: throw c.unexpectedNull("sectionName", "section_name", reader)
+                        ?: throw Util.unexpectedNull("sectionName", "section_name", reader)
             }
         }
         reader.endObject()
         // Fails if section_name never appeared in the object.
-        val sectionName_ = sectionName ?: throw c.missingProperty("sectionName", "section_name", reader)
+        val sectionName_ = sectionName ?: throw Util.missingProperty("sectionName", "section_name", reader)
         return FeatureBizInfoOpenSectionV1(
                 sectionName = sectionName_)
     }
 
-    override fun toJson(writer: l, value: FeatureBizInfoOpenSectionV1?) {
+    override fun toJson(writer: JsonWriter, value: FeatureBizInfoOpenSectionV1?) {
         // Null is rejected rather than written.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

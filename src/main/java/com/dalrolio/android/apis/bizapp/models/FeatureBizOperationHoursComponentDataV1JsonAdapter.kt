@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -36,7 +36,7 @@ class FeatureBizOperationHoursComponentDataV1JsonAdapter(
    * type.
    */
   private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> =
-      moshi.adapter(o.newParameterizedType(List::class.java, GenericAction::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, GenericAction::class.java),
       emptySet(), "tappedActions")
 
   /**
@@ -65,7 +65,7 @@ class FeatureBizOperationHoursComponentDataV1JsonAdapter(
           // componentData has no default, so it takes no mask bit. An explicit JSON null fails
           // here rather than at construction.
           componentData = operationHoursComponentAdapter.fromJson(reader) ?: throw
-              c.unexpectedNull("componentData", "component_data", reader)
+              Util.unexpectedNull("componentData", "component_data", reader)
         }
         1 -> {
           businessAttributesSection = nullableBusinessAttributeSectionAdapter.fromJson(reader)
@@ -100,7 +100,7 @@ class FeatureBizOperationHoursComponentDataV1JsonAdapter(
     if (mask0 == 0xffffffe1.toInt()) {
       // Every parameter with a default value was read, so the constructor is called directly.
       return FeatureBizOperationHoursComponentDataV1(
-          componentData = componentData ?: throw c.missingProperty("componentData", "component_data",
+          componentData = componentData ?: throw Util.missingProperty("componentData", "component_data",
               reader),
           businessAttributesSection = businessAttributesSection,
           businessClosureSection = businessClosureSection,
@@ -113,11 +113,11 @@ class FeatureBizOperationHoursComponentDataV1JsonAdapter(
           this.constructorRef ?: FeatureBizOperationHoursComponentDataV1::class.java.getDeclaredConstructor(
           OperationHoursComponent::class.java, BusinessAttributeSection::class.java,
           BusinessClosureSection::class.java, List::class.java, List::class.java,
-          Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the constructor which parameters to replace with their defaults, and the
       // trailing null fills its last parameter.
       return localConstructor.newInstance(
-          componentData ?: throw c.missingProperty("componentData", "component_data", reader),
+          componentData ?: throw Util.missingProperty("componentData", "component_data", reader),
           businessAttributesSection,
           businessClosureSection,
           tappedActions,
@@ -132,7 +132,7 @@ class FeatureBizOperationHoursComponentDataV1JsonAdapter(
    * Every key is always written, including those whose value is null. The field adapters decide
    * how each value is emitted.
    */
-  override fun toJson(writer: l, value_: FeatureBizOperationHoursComponentDataV1?) {
+  override fun toJson(writer: JsonWriter, value_: FeatureBizOperationHoursComponentDataV1?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -29,7 +29,7 @@ class FeatureBizPortfolioDataV1JsonAdapter(
       moshi.adapter(PaidProductComponent::class.java, emptySet(), "paidProductCardData")
 
   private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> =
-      moshi.adapter(o.newParameterizedType(List::class.java, GenericAction::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, GenericAction::class.java),
       emptySet(), "tappedActions")
 
   /**
@@ -56,11 +56,11 @@ class FeatureBizPortfolioDataV1JsonAdapter(
         0 -> {
           // A required field takes no mask bit, so a JSON null is rejected immediately.
           componentData = portfolioComponentAdapter.fromJson(reader) ?: throw
-              c.unexpectedNull("componentData", "component_data", reader)
+              Util.unexpectedNull("componentData", "component_data", reader)
         }
         1 -> {
           paidProductCardData = paidProductComponentAdapter.fromJson(reader) ?: throw
-              c.unexpectedNull("paidProductCardData", "paid_product_card_data", reader)
+              Util.unexpectedNull("paidProductCardData", "paid_product_card_data", reader)
         }
         2 -> {
           tappedActions = nullableListOfGenericActionAdapter.fromJson(reader)
@@ -86,10 +86,10 @@ class FeatureBizPortfolioDataV1JsonAdapter(
     if (mask0 == 0xfffffff3.toInt()) {
       // Every parameter with a default value was read, so the constructor is called directly.
       return FeatureBizPortfolioDataV1(
-          componentData = componentData ?: throw c.missingProperty("componentData", "component_data",
+          componentData = componentData ?: throw Util.missingProperty("componentData", "component_data",
               reader),
           paidProductCardData = paidProductCardData ?: throw
-              c.missingProperty("paidProductCardData", "paid_product_card_data", reader),
+              Util.missingProperty("paidProductCardData", "paid_product_card_data", reader),
           tappedActions = tappedActions,
           viewedActions = viewedActions
         )
@@ -98,12 +98,12 @@ class FeatureBizPortfolioDataV1JsonAdapter(
       val localConstructor: Constructor<FeatureBizPortfolioDataV1> =
           this.constructorRef ?: FeatureBizPortfolioDataV1::class.java.getDeclaredConstructor(
           PortfolioComponent::class.java, PaidProductComponent::class.java, List::class.java,
-          List::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Defaults are filled in for the parameters whose mask bits are still set. The trailing null
       // fills the constructor's last parameter.
       return localConstructor.newInstance(
-          componentData ?: throw c.missingProperty("componentData", "component_data", reader),
-          paidProductCardData ?: throw c.missingProperty("paidProductCardData", "paid_product_card_data", reader),
+          componentData ?: throw Util.missingProperty("componentData", "component_data", reader),
+          paidProductCardData ?: throw Util.missingProperty("paidProductCardData", "paid_product_card_data", reader),
           tappedActions,
           viewedActions,
           mask0,
@@ -115,7 +115,7 @@ class FeatureBizPortfolioDataV1JsonAdapter(
   /**
    * All four keys are written every time, null values included.
    */
-  override fun toJson(writer: l, value_: FeatureBizPortfolioDataV1?) {
+  override fun toJson(writer: JsonWriter, value_: FeatureBizPortfolioDataV1?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

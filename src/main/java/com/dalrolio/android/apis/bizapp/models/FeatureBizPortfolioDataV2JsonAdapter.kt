@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -28,7 +28,7 @@ class FeatureBizPortfolioDataV2JsonAdapter(
       moshi.adapter(PaidProductComponentV2::class.java, emptySet(), "paidProductCardData")
 
   private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> =
-      moshi.adapter(o.newParameterizedType(List::class.java, GenericAction::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, GenericAction::class.java),
       emptySet(), "tappedActions")
 
   /**
@@ -54,12 +54,12 @@ class FeatureBizPortfolioDataV2JsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           componentData = portfolioComponentAdapter.fromJson(reader) ?: throw
-              c.unexpectedNull("componentData", "component_data", reader)
+              Util.unexpectedNull("componentData", "component_data", reader)
         }
         1 -> {
           // paidProductCardData has no default and no mask bit, so a JSON null fails here.
           paidProductCardData = paidProductComponentV2Adapter.fromJson(reader) ?: throw
-              c.unexpectedNull("paidProductCardData", "paid_product_card_data", reader)
+              Util.unexpectedNull("paidProductCardData", "paid_product_card_data", reader)
         }
         2 -> {
           tappedActions = nullableListOfGenericActionAdapter.fromJson(reader)
@@ -84,10 +84,10 @@ class FeatureBizPortfolioDataV2JsonAdapter(
     if (mask0 == 0xfffffff3.toInt()) {
       // Every parameter with a default value was read, so the constructor is called directly.
       return FeatureBizPortfolioDataV2(
-          componentData = componentData ?: throw c.missingProperty("componentData", "component_data",
+          componentData = componentData ?: throw Util.missingProperty("componentData", "component_data",
               reader),
           paidProductCardData = paidProductCardData ?: throw
-              c.missingProperty("paidProductCardData", "paid_product_card_data", reader),
+              Util.missingProperty("paidProductCardData", "paid_product_card_data", reader),
           tappedActions = tappedActions,
           viewedActions = viewedActions
         )
@@ -96,12 +96,12 @@ class FeatureBizPortfolioDataV2JsonAdapter(
       val localConstructor: Constructor<FeatureBizPortfolioDataV2> =
           this.constructorRef ?: FeatureBizPortfolioDataV2::class.java.getDeclaredConstructor(
           PortfolioComponent::class.java, PaidProductComponentV2::class.java, List::class.java,
-          List::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask selects which parameters take their defaults, and the final null fills the
       // constructor's last parameter.
       return localConstructor.newInstance(
-          componentData ?: throw c.missingProperty("componentData", "component_data", reader),
-          paidProductCardData ?: throw c.missingProperty("paidProductCardData", "paid_product_card_data", reader),
+          componentData ?: throw Util.missingProperty("componentData", "component_data", reader),
+          paidProductCardData ?: throw Util.missingProperty("paidProductCardData", "paid_product_card_data", reader),
           tappedActions,
           viewedActions,
           mask0,
@@ -113,7 +113,7 @@ class FeatureBizPortfolioDataV2JsonAdapter(
   /**
    * Every key is written on each call, even when its value is null.
    */
-  override fun toJson(writer: l, value_: FeatureBizPortfolioDataV2?) {
+  override fun toJson(writer: JsonWriter, value_: FeatureBizPortfolioDataV2?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

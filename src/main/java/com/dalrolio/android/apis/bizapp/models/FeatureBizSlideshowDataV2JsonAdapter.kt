@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -58,7 +58,7 @@ public class FeatureBizSlideshowDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Fe
                 0 -> {
                     // An explicit JSON null here fails at once, since this field may not be null.
                     paidProductCardData = paidProductComponentV2Adapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("paidProductCardData", "paid_product_card_data", reader)
+                            ?: throw Util.unexpectedNull("paidProductCardData", "paid_product_card_data", reader)
                 }
                 1 -> {
                     animationComponentData = nullableAnimationComponentAdapter.fromJson(reader)
@@ -87,16 +87,16 @@ public class FeatureBizSlideshowDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Fe
             if (paidProductCardData != null) {
                 FeatureBizSlideshowDataV2(paidProductCardData, animationComponentData, genericPaidProductContentComponentData, tappedActions, viewedActions)
             } else {
-                throw JsonUtil.missingProperty("paidProductCardData", "paid_product_card_data", reader)
+                throw Util.missingProperty("paidProductCardData", "paid_product_card_data", reader)
             }
         } else {
             // Defaults for the missing parameters are filled in by the synthetic constructor
             val localConstructor: Constructor<FeatureBizSlideshowDataV2> = this.constructorRef
-                    ?: FeatureBizSlideshowDataV2::class.java.getDeclaredConstructor(PaidProductComponentV2::class.java, AnimationComponent::class.java, GenericPaidProductContentComponent::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    ?: FeatureBizSlideshowDataV2::class.java.getDeclaredConstructor(PaidProductComponentV2::class.java, AnimationComponent::class.java, GenericPaidProductContentComponent::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // A missing required key is reported before the reflective call, so it never reaches
             // the constructor as null.
             if (paidProductCardData == null) {
-                throw JsonUtil.missingProperty("paidProductCardData", "paid_product_card_data", reader)
+                throw Util.missingProperty("paidProductCardData", "paid_product_card_data", reader)
             }
             // Each still-set bit in mask0 makes the synthetic constructor use that parameter's
             // default instead of the passed null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -45,7 +45,7 @@ public class FeatureBizSubHeaderDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Fe
                     // An explicit JSON null for component_data fails at once rather than at
                     // construction.
                     componentData = subHeaderComponentAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("componentData", "component_data", reader)
+                            ?: throw Util.unexpectedNull("componentData", "component_data", reader)
                 }
                 1 -> {
                     tappedActions = nullableListOfGenericActionAdapter.fromJson(reader)
@@ -66,15 +66,15 @@ public class FeatureBizSubHeaderDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Fe
             if (componentData != null) {
                 FeatureBizSubHeaderDataV1(componentData, tappedActions, viewedActions)
             } else {
-                throw JsonUtil.missingProperty("componentData", "component_data", reader)
+                throw Util.missingProperty("componentData", "component_data", reader)
             }
         } else {
             // Defaults for the missing parameters are filled in by the synthetic constructor
             val localConstructor: Constructor<FeatureBizSubHeaderDataV1> = this.constructorRef
-                    ?: FeatureBizSubHeaderDataV1::class.java.getDeclaredConstructor(SubHeaderComponent::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    ?: FeatureBizSubHeaderDataV1::class.java.getDeclaredConstructor(SubHeaderComponent::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Checked before the reflective call so the error names the missing JSON key.
             if (componentData == null) {
-                throw JsonUtil.missingProperty("componentData", "component_data", reader)
+                throw Util.missingProperty("componentData", "component_data", reader)
             }
             // Set bits left in mask0 tell the synthetic constructor which defaults to apply.
             localConstructor.newInstance(componentData, tappedActions, viewedActions, mask0, /* DefaultConstructorMarker */ null)

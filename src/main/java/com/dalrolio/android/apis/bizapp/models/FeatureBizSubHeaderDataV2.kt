@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The generated adapter rejects a missing or null component_data; the action lists default to
@@ -9,7 +9,7 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class FeatureBizSubHeaderDataV2(
-    @JsonName(name = "component_data") public val componentData: SubHeaderComponentV2,
-    @JsonName(name = "tapped_actions") public val tappedActions: List<GenericAction>? = null,
-    @JsonName(name = "viewed_actions") public val viewedActions: List<GenericAction>? = null
+    @Json(name = "component_data") public val componentData: SubHeaderComponentV2,
+    @Json(name = "tapped_actions") public val tappedActions: List<GenericAction>? = null,
+    @Json(name = "viewed_actions") public val viewedActions: List<GenericAction>? = null
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * `FeatureBizUnifiedSetupEntryPointV2` is a model for unified setup entry point information, such as completion percent.
@@ -13,14 +13,14 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class FeatureBizUnifiedSetupEntryPointV2(
-    @field:JsonName(name = "button_text")
+    @field:Json(name = "button_text")
     val buttonText: String,
-    @field:JsonName(name = "entry_point")
+    @field:Json(name = "entry_point")
     val entryPoint: String,
-    @field:JsonName(name = "title_text")
+    @field:Json(name = "title_text")
     val titleText: String,
-    @field:JsonName(name = "percent_complete")
+    @field:Json(name = "percent_complete")
     val percentComplete: Float? = null,
-    @field:JsonName(name = "supported_action_types")
+    @field:Json(name = "supported_action_types")
     val supportedActionTypes: List<String>? = null,
 )

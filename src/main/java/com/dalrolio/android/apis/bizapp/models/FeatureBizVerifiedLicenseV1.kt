@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Model for the verified license biz feature component.
@@ -12,12 +12,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class FeatureBizVerifiedLicenseV1(
-    @field:JsonName(name = "component_data")
+    @field:Json(name = "component_data")
     val componentData: GenericPaidProductContentComponent,
-    @field:JsonName(name = "paid_product_card_data")
+    @field:Json(name = "paid_product_card_data")
     val paidProductCardData: PaidProductComponent,
-    @field:JsonName(name = "tapped_actions")
+    @field:Json(name = "tapped_actions")
     val tappedActions: List<GenericAction>? = null,
-    @field:JsonName(name = "viewed_actions")
+    @field:Json(name = "viewed_actions")
     val viewedActions: List<GenericAction>? = null,
 )

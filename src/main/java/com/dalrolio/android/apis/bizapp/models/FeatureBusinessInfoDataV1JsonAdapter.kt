@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class FeatureBusinessInfoDataV1JsonAdapter(moshi: Moshi) :
         JsonAdapter<FeatureBusinessInfoDataV1>() {
@@ -25,7 +25,7 @@ class FeatureBusinessInfoDataV1JsonAdapter(moshi: Moshi) :
      * type.
      */
     private val nullableListOfGenericActionAdapter:
-            JsonAdapter<List<GenericAction>?> = moshi.adapter<List<GenericAction>?>(o.newParameterizedType(List::class.java,
+            JsonAdapter<List<GenericAction>?> = moshi.adapter<List<GenericAction>?>(Types.newParameterizedType(List::class.java,
             GenericAction::class.java), emptySet(), "tappedActions")
 
     override fun fromJson(reader: JsonReader): FeatureBusinessInfoDataV1 {
@@ -39,7 +39,7 @@ class FeatureBusinessInfoDataV1JsonAdapter(moshi: Moshi) :
                 // for the missing-field check after the loop.
                 0 -> componentData =
                         businessInfoMapAdapter.fromJson(reader) ?:
-                                throw c.unexpectedNull("componentData", "component_data", reader)
+                                throw Util.unexpectedNull("componentData", "component_data", reader)
                 // A null or absent list stays null; it is not replaced by an empty list.
                 1 -> tappedActions = nullableListOfGenericActionAdapter.fromJson(reader)
                 2 -> viewedActions = nullableListOfGenericActionAdapter.fromJson(reader)
@@ -55,14 +55,14 @@ class FeatureBusinessInfoDataV1JsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A missing component_data key throws here; a duplicated key keeps the last value read.
         return FeatureBusinessInfoDataV1(
-                componentData = componentData ?: throw c.missingProperty("componentData",
+                componentData = componentData ?: throw Util.missingProperty("componentData",
                         "component_data", reader),
                 tappedActions = tappedActions,
                 viewedActions = viewedActions
         )
     }
 
-    override fun toJson(writer: l, value_: FeatureBusinessInfoDataV1?) {
+    override fun toJson(writer: JsonWriter, value_: FeatureBusinessInfoDataV1?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

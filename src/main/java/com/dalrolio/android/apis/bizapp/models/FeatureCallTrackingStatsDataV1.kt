@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Business Call Tracking Stats feature data
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FeatureCallTrackingStatsDataV1(
-    @c(name="text")
+    @Json(name="text")
     val text: GenericTextDataV3
 )

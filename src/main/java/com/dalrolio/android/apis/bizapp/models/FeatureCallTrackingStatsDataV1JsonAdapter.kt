@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class FeatureCallTrackingStatsDataV1JsonAdapter(moshi: Moshi) :
         JsonAdapter<FeatureCallTrackingStatsDataV1>() {
@@ -25,7 +25,7 @@ class FeatureCallTrackingStatsDataV1JsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 0 -> text =
                         genericTextDataV3Adapter.fromJson(reader) ?:
-                                throw c.unexpectedNull("text", "text", reader)
+                                throw Util.unexpectedNull("text", "text", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -39,11 +39,11 @@ class FeatureCallTrackingStatsDataV1JsonAdapter(moshi: Moshi) :
         // This check catches an absent text key; the null-value case was already rejected inside
         // the loop.
         return FeatureCallTrackingStatsDataV1(
-                text = text ?: throw c.missingProperty("text", "text", reader)
+                text = text ?: throw Util.missingProperty("text", "text", reader)
         )
     }
 
-    override fun toJson(writer: l, value_: FeatureCallTrackingStatsDataV1?) {
+    override fun toJson(writer: JsonWriter, value_: FeatureCallTrackingStatsDataV1?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class FeatureChangeYGStatusDataV1JsonAdapter(moshi: Moshi) :
         JsonAdapter<FeatureChangeYGStatusDataV1>() {
@@ -32,11 +32,11 @@ class FeatureChangeYGStatusDataV1JsonAdapter(moshi: Moshi) :
                 // after the loop.
                 0 -> status =
                         statusEnumAdapter.fromJson(reader) ?:
-                                throw c.unexpectedNull("status", "status", reader)
+                                throw Util.unexpectedNull("status", "status", reader)
                 // Unlike status, which goes through the enum adapter, the modal is parsed as a
                 // nested object by its own adapter.
                 1 -> successModal = genericShowHalfModalV1Adapter.fromJson(reader) ?:
-                                throw c.unexpectedNull("successModal", "success_modal", reader)
+                                throw Util.unexpectedNull("successModal", "success_modal", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -48,8 +48,8 @@ class FeatureChangeYGStatusDataV1JsonAdapter(moshi: Moshi) :
         // a field check then throws.
         reader.endObject()
         return FeatureChangeYGStatusDataV1(
-                status = status ?: throw c.missingProperty("status", "status", reader),
-                successModal = successModal ?: throw c.missingProperty("successModal",
+                status = status ?: throw Util.missingProperty("status", "status", reader),
+                successModal = successModal ?: throw Util.missingProperty("successModal",
                         "success_modal", reader)
         )
     }
@@ -57,7 +57,7 @@ class FeatureChangeYGStatusDataV1JsonAdapter(moshi: Moshi) :
     /**
      * Null must be handled by the caller via nullSafe; this adapter writes only non-null values.
      */
-    override fun toJson(writer: l, value_: FeatureChangeYGStatusDataV1?) {
+    override fun toJson(writer: JsonWriter, value_: FeatureChangeYGStatusDataV1?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

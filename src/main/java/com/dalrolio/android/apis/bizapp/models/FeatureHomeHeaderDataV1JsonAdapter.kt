@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -66,20 +66,20 @@ public class FeatureHomeHeaderDataV1JsonAdapter(moshi: Moshi) :
         0 -> {
           // An explicit JSON null for a required field fails here. A missing key is caught later
           // by missingProperty.
-          address = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("address",
+          address = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("address",
               "address", reader)
         }
         1 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name",
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
               reader)
         }
         2 -> {
-          rating = doubleAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("rating",
+          rating = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rating",
               "rating", reader)
         }
         3 -> {
           reviewCount = intAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("reviewCount", "review_count", reader)
+              Util.unexpectedNull("reviewCount", "review_count", reader)
         }
         4 -> {
           photoUrl = nullableStringAdapter.fromJson(reader)
@@ -103,10 +103,10 @@ public class FeatureHomeHeaderDataV1JsonAdapter(moshi: Moshi) :
     // 0xFFFFFF8F means bits 4 to 6 are all cleared. Every optional key was present, so the public
     // constructor is used and no defaults apply.
     return if (mask0 == 4294967183L.toInt()) {
-      FeatureHomeHeaderDataV1(address ?: throw JsonUtil.missingProperty("address", "address",
-          reader), name ?: throw JsonUtil.missingProperty("name", "name", reader), rating ?: throw
-          JsonUtil.missingProperty("rating", "rating", reader), reviewCount ?: throw
-          JsonUtil.missingProperty("reviewCount", "review_count", reader), photoUrl,
+      FeatureHomeHeaderDataV1(address ?: throw Util.missingProperty("address", "address",
+          reader), name ?: throw Util.missingProperty("name", "name", reader), rating ?: throw
+          Util.missingProperty("rating", "rating", reader), reviewCount ?: throw
+          Util.missingProperty("reviewCount", "review_count", reader), photoUrl,
           tappedActions, viewedActions)
     } else {
       // Some optional key was absent. The synthetic constructor takes the mask plus a marker, and
@@ -115,11 +115,11 @@ public class FeatureHomeHeaderDataV1JsonAdapter(moshi: Moshi) :
           this.constructorRef ?: FeatureHomeHeaderDataV1::class.java.getDeclaredConstructor(
           String::class.java, String::class.java, Double::class.java, Integer.TYPE,
           String::class.java, List::class.java, List::class.java, Integer.TYPE,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-      localConstructor.newInstance(address ?: throw JsonUtil.missingProperty("address",
-          "address", reader), name ?: throw JsonUtil.missingProperty("name", "name", reader),
-          rating ?: throw JsonUtil.missingProperty("rating", "rating", reader), reviewCount ?:
-          throw JsonUtil.missingProperty("reviewCount", "review_count", reader), photoUrl,
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+      localConstructor.newInstance(address ?: throw Util.missingProperty("address",
+          "address", reader), name ?: throw Util.missingProperty("name", "name", reader),
+          rating ?: throw Util.missingProperty("rating", "rating", reader), reviewCount ?:
+          throw Util.missingProperty("reviewCount", "review_count", reader), photoUrl,
           tappedActions, viewedActions, mask0, null)
     }
   }

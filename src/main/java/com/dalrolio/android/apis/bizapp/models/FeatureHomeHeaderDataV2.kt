@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * A card that displays information about a business. Used in the Feature Home header.
@@ -19,16 +19,16 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class FeatureHomeHeaderDataV2(
-  @param:JsonName(name = "description_text") @field:JsonName(name = "description_text") val descriptionText: GenericTextDataV4,
-  @param:JsonName(name = "description_trailing_icon") @field:JsonName(name = "description_trailing_icon") val descriptionTrailingIcon: GenericIconDataV2,
-  @param:JsonName(name = "rating") @field:JsonName(name = "rating") val rating: GenericRatingDataV1,
-  @param:JsonName(name = "section_header") @field:JsonName(name = "section_header") val sectionHeader: GenericComponent,
-  @param:JsonName(name = "logo_photo_url") @field:JsonName(name = "logo_photo_url") val logoPhotoUrl: String? = null,
-  @param:JsonName(name = "logo_status") @field:JsonName(name = "logo_status") val logoStatus: LogoStatusEnum? = null,
-  @param:JsonName(name = "logo_tapped_actions") @field:JsonName(name = "logo_tapped_actions") val logoTappedActions: List<GenericAction>? = null,
-  @param:JsonName(name = "padding") @field:JsonName(name = "padding") val padding: PaddingDataV1? = null,
-  @param:JsonName(name = "tapped_actions") @field:JsonName(name = "tapped_actions") val tappedActions: List<GenericAction>? = null,
-  @param:JsonName(name = "viewed_actions") @field:JsonName(name = "viewed_actions") val viewedActions: List<GenericAction>? = null
+  @param:Json(name = "description_text") @field:Json(name = "description_text") val descriptionText: GenericTextDataV4,
+  @param:Json(name = "description_trailing_icon") @field:Json(name = "description_trailing_icon") val descriptionTrailingIcon: GenericIconDataV2,
+  @param:Json(name = "rating") @field:Json(name = "rating") val rating: GenericRatingDataV1,
+  @param:Json(name = "section_header") @field:Json(name = "section_header") val sectionHeader: GenericComponent,
+  @param:Json(name = "logo_photo_url") @field:Json(name = "logo_photo_url") val logoPhotoUrl: String? = null,
+  @param:Json(name = "logo_status") @field:Json(name = "logo_status") val logoStatus: LogoStatusEnum? = null,
+  @param:Json(name = "logo_tapped_actions") @field:Json(name = "logo_tapped_actions") val logoTappedActions: List<GenericAction>? = null,
+  @param:Json(name = "padding") @field:Json(name = "padding") val padding: PaddingDataV1? = null,
+  @param:Json(name = "tapped_actions") @field:Json(name = "tapped_actions") val tappedActions: List<GenericAction>? = null,
+  @param:Json(name = "viewed_actions") @field:Json(name = "viewed_actions") val viewedActions: List<GenericAction>? = null
 ) {
   /**
    * Status of the business's logo.

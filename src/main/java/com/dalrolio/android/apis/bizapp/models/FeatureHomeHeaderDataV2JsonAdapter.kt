@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -76,19 +76,19 @@ public class FeatureHomeHeaderDataV2JsonAdapter(moshi: Moshi) :
           // A present-but-null required field throws unexpectedNull here, while an absent one
           // throws missingProperty at construction.
           descriptionText = genericTextDataV4Adapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("descriptionText", "description_text", reader)
+              Util.unexpectedNull("descriptionText", "description_text", reader)
         }
         1 -> {
           descriptionTrailingIcon = genericIconDataV2Adapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("descriptionTrailingIcon", "description_trailing_icon", reader)
+              Util.unexpectedNull("descriptionTrailingIcon", "description_trailing_icon", reader)
         }
         2 -> {
-          rating = genericRatingDataV1Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("rating",
+          rating = genericRatingDataV1Adapter.fromJson(reader) ?: throw Util.unexpectedNull("rating",
               "rating", reader)
         }
         3 -> {
           sectionHeader = genericComponentAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("sectionHeader", "section_header", reader)
+              Util.unexpectedNull("sectionHeader", "section_header", reader)
         }
         4 -> {
           logoPhotoUrl = nullableStringAdapter.fromJson(reader)
@@ -128,11 +128,11 @@ public class FeatureHomeHeaderDataV2JsonAdapter(moshi: Moshi) :
     // constructor then suffices and reflection is skipped.
     return if (mask0 == 4294966287L.toInt()) {
       @Suppress("UNCHECKED_CAST")
-      FeatureHomeHeaderDataV2(descriptionText ?: throw JsonUtil.missingProperty("descriptionText",
+      FeatureHomeHeaderDataV2(descriptionText ?: throw Util.missingProperty("descriptionText",
           "description_text", reader), descriptionTrailingIcon ?: throw
-          JsonUtil.missingProperty("descriptionTrailingIcon", "description_trailing_icon", reader),
-          rating ?: throw JsonUtil.missingProperty("rating", "rating", reader), sectionHeader ?: throw
-          JsonUtil.missingProperty("sectionHeader", "section_header", reader), logoPhotoUrl,
+          Util.missingProperty("descriptionTrailingIcon", "description_trailing_icon", reader),
+          rating ?: throw Util.missingProperty("rating", "rating", reader), sectionHeader ?: throw
+          Util.missingProperty("sectionHeader", "section_header", reader), logoPhotoUrl,
           logoStatus, logoTappedActions, padding, tappedActions, viewedActions)
     } else {
       // The parameter types must match the data class's synthetic defaults constructor exactly,
@@ -144,15 +144,15 @@ public class FeatureHomeHeaderDataV2JsonAdapter(moshi: Moshi) :
           GenericComponent::class.java, String::class.java,
           FeatureHomeHeaderDataV2.LogoStatusEnum::class.java, List::class.java,
           PaddingDataV1::class.java, List::class.java, List::class.java, Integer.TYPE,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null is passed for the marker parameter. The set bits in mask0 tell the
       // constructor which parameters get their Kotlin defaults.
       localConstructor.newInstance(descriptionText ?: throw
-          JsonUtil.missingProperty("descriptionText", "description_text", reader),
-          descriptionTrailingIcon ?: throw JsonUtil.missingProperty("descriptionTrailingIcon",
+          Util.missingProperty("descriptionText", "description_text", reader),
+          descriptionTrailingIcon ?: throw Util.missingProperty("descriptionTrailingIcon",
           "description_trailing_icon", reader), rating ?: throw
-          JsonUtil.missingProperty("rating", "rating", reader), sectionHeader ?: throw
-          JsonUtil.missingProperty("sectionHeader", "section_header", reader), logoPhotoUrl,
+          Util.missingProperty("rating", "rating", reader), sectionHeader ?: throw
+          Util.missingProperty("sectionHeader", "section_header", reader), logoPhotoUrl,
           logoStatus, logoTappedActions, padding, tappedActions, viewedActions, mask0, null)
     }
   }

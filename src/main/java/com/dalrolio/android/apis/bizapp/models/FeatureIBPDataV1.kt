@@ -1,19 +1,19 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required and non-null, so a payload missing any of these keys fails to parse
  * rather than falling back to a default. Money amounts are whole cents in an Int, so 1999 means
  * 19.99 in the currency given by currencyCode.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class FeatureIBPDataV1 (
     /**
      * the amount Campaign is collecting every month from the business
      */
-    @c(name = "campaign_monthly_budget_amount_in_cents")
+    @Json(name = "campaign_monthly_budget_amount_in_cents")
     /**
      * the amount Campaign is collecting every month from the business
      */
@@ -21,7 +21,7 @@ public data class FeatureIBPDataV1 (
     /**
      * the currency code in which monies are expressed
      */
-    @c(name = "currency_code")
+    @Json(name = "currency_code")
     /**
      * the currency code in which monies are expressed
      */
@@ -29,7 +29,7 @@ public data class FeatureIBPDataV1 (
     /**
      * the minimum number of cents the business can increase monthly budget
      */
-    @c(name = "minimum_ad_budget_increase_in_cents")
+    @Json(name = "minimum_ad_budget_increase_in_cents")
     /**
      * the minimum number of cents the business can increase monthly budget
      */
@@ -37,7 +37,7 @@ public data class FeatureIBPDataV1 (
     /**
      * the amount from IBP Campaign should have a promotional period
      */
-    @c(name = "promo_monthly_amount_in_cents")
+    @Json(name = "promo_monthly_amount_in_cents")
     /**
      * the amount from IBP Campaign should have a promotional period
      */
@@ -45,7 +45,7 @@ public data class FeatureIBPDataV1 (
     /**
      * Campaign promo redemption code
      */
-    @c(name = "redemption_code")
+    @Json(name = "redemption_code")
     /**
      * Campaign promo redemption code
      */

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 public class FeatureIBPDataV1JsonAdapter(
   moshi: Moshi
@@ -37,16 +37,16 @@ public class FeatureIBPDataV1JsonAdapter(
         // An explicit JSON null for a required field throws here, as soon as it is read, instead
         // of being deferred to the missing-key check below.
         0 -> campaignMonthlyBudgetAmountInCents = intAdapter.fromJson(reader) ?:
-            throw c.unexpectedNull("campaignMonthlyBudgetAmountInCents",
+            throw Util.unexpectedNull("campaignMonthlyBudgetAmountInCents",
             "campaign_monthly_budget_amount_in_cents", reader)
-        1 -> currencyCode = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("currencyCode",
+        1 -> currencyCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currencyCode",
             "currency_code", reader)
         2 -> minimumAdBudgetIncreaseInCents = intAdapter.fromJson(reader) ?:
-            throw c.unexpectedNull("minimumAdBudgetIncreaseInCents",
+            throw Util.unexpectedNull("minimumAdBudgetIncreaseInCents",
             "minimum_ad_budget_increase_in_cents", reader)
         3 -> promoMonthlyAmountInCents = intAdapter.fromJson(reader) ?:
-            throw c.unexpectedNull("promoMonthlyAmountInCents", "promo_monthly_amount_in_cents", reader)
-        4 -> redemptionCode = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("redemptionCode",
+            throw Util.unexpectedNull("promoMonthlyAmountInCents", "promo_monthly_amount_in_cents", reader)
+        4 -> redemptionCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("redemptionCode",
             "redemption_code", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -60,16 +60,16 @@ public class FeatureIBPDataV1JsonAdapter(
     // after the whole object has been read.
     return FeatureIBPDataV1(
         campaignMonthlyBudgetAmountInCents = campaignMonthlyBudgetAmountInCents ?:
-            throw c.missingProperty("campaignMonthlyBudgetAmountInCents",
+            throw Util.missingProperty("campaignMonthlyBudgetAmountInCents",
             "campaign_monthly_budget_amount_in_cents", reader),
-        currencyCode = currencyCode ?: throw c.missingProperty("currencyCode", "currency_code", reader),
+        currencyCode = currencyCode ?: throw Util.missingProperty("currencyCode", "currency_code", reader),
         minimumAdBudgetIncreaseInCents = minimumAdBudgetIncreaseInCents ?:
-            throw c.missingProperty("minimumAdBudgetIncreaseInCents",
+            throw Util.missingProperty("minimumAdBudgetIncreaseInCents",
             "minimum_ad_budget_increase_in_cents", reader),
         promoMonthlyAmountInCents = promoMonthlyAmountInCents ?:
-            throw c.missingProperty("promoMonthlyAmountInCents", "promo_monthly_amount_in_cents",
+            throw Util.missingProperty("promoMonthlyAmountInCents", "promo_monthly_amount_in_cents",
             reader),
-        redemptionCode = redemptionCode ?: throw c.missingProperty("redemptionCode", "redemption_code",
+        redemptionCode = redemptionCode ?: throw Util.missingProperty("redemptionCode", "redemption_code",
             reader)
     )
   }
@@ -78,7 +78,7 @@ public class FeatureIBPDataV1JsonAdapter(
    * A null value cannot be written as a JSON null here; callers needing that must wrap the adapter
    * with nullSafe().
    */
-  override fun toJson(writer: l, value_: FeatureIBPDataV1?) {
+  override fun toJson(writer: JsonWriter, value_: FeatureIBPDataV1?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,17 +1,17 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * businessId is required and non-null, so a payload without business_id fails to parse.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class FeatureOpenConsumerAppV1 (
     /**
      * The encid of the business on which this extension is present
      */
-    @c(name = "business_id")
+    @Json(name = "business_id")
     /**
      * The encid of the business on which this extension is present
      */

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 public class FeatureOpenConsumerAppV1JsonAdapter(
   moshi: Moshi
@@ -22,7 +22,7 @@ public class FeatureOpenConsumerAppV1JsonAdapter(
       when (reader.selectName(options)) {
         // An explicit null for business_id throws immediately, while a missing key throws after
         // the object ends.
-        0 -> businessId = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("businessId",
+        0 -> businessId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("businessId",
             "business_id", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -33,14 +33,14 @@ public class FeatureOpenConsumerAppV1JsonAdapter(
     }
     reader.endObject()
     return FeatureOpenConsumerAppV1(
-        businessId = businessId ?: throw c.missingProperty("businessId", "business_id", reader)
+        businessId = businessId ?: throw Util.missingProperty("businessId", "business_id", reader)
     )
   }
 
   /**
    * The single field is always written, since it can never be null.
    */
-  override fun toJson(writer: l, value_: FeatureOpenConsumerAppV1?) {
+  override fun toJson(writer: JsonWriter, value_: FeatureOpenConsumerAppV1?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class FeatureShowLocationSwitcherV1JsonAdapter(
@@ -51,7 +51,7 @@ public class FeatureShowLocationSwitcherV1JsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<FeatureShowLocationSwitcherV1> =
           this.constructorRef ?: FeatureShowLocationSwitcherV1::class.java.getDeclaredConstructor(
-          String::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         // The looked-up constructor is cached in a volatile field so the reflection cost is paid
         // once and other threads see the cached value.
         this.constructorRef = it
@@ -64,7 +64,7 @@ public class FeatureShowLocationSwitcherV1JsonAdapter(
     }
   }
 
-  override fun toJson(writer: l, value_: FeatureShowLocationSwitcherV1?) {
+  override fun toJson(writer: JsonWriter, value_: FeatureShowLocationSwitcherV1?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

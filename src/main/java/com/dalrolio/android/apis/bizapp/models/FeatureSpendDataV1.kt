@@ -1,18 +1,18 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are required and non-null. The two action lists may be empty, but must be
  * present and not null.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class FeatureSpendDataV1 (
     /**
      * The amount of money it costs the business per lead
      */
-    @c(name = "cost_per_lead_amount")
+    @Json(name = "cost_per_lead_amount")
     /**
      * The amount of money it costs the business per lead
      */
@@ -20,7 +20,7 @@ public data class FeatureSpendDataV1 (
     /**
      * A description of how much money it costs the business per lead
      */
-    @c(name = "cost_per_lead_description")
+    @Json(name = "cost_per_lead_description")
     /**
      * A description of how much money it costs the business per lead
      */
@@ -28,7 +28,7 @@ public data class FeatureSpendDataV1 (
     /**
      * An array of UI actions to take when the view more info button is tapped
      */
-    @c(name = "cost_per_lead_tapped_action")
+    @Json(name = "cost_per_lead_tapped_action")
     /**
      * An array of UI actions to take when the view more info button is tapped
      */
@@ -36,7 +36,7 @@ public data class FeatureSpendDataV1 (
     /**
      * An array of UI actions to take when the view the spend carousel
      */
-    @c(name = "cost_per_lead_viewed_action")
+    @Json(name = "cost_per_lead_viewed_action")
     /**
      * An array of UI actions to take when the view the spend carousel
      */

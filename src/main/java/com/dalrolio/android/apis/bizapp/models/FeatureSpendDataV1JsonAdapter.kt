@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 public class FeatureSpendDataV1JsonAdapter(
   moshi: Moshi
@@ -24,7 +24,7 @@ public class FeatureSpendDataV1JsonAdapter(
    * parameterized List type so elements are decoded as GenericAction.
    */
   private val listOfGenericActionAdapter: JsonAdapter<List<GenericAction>> =
-      moshi.adapter(o.newParameterizedType(List::class.java, GenericAction::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, GenericAction::class.java),
       emptySet(), "costPerLeadTappedAction")
 
   override fun fromJson(reader: JsonReader): FeatureSpendDataV1 {
@@ -36,14 +36,14 @@ public class FeatureSpendDataV1JsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A null money object throws at once, just as null does for each other field here.
-        0 -> costPerLeadAmount = moneyAdapter.fromJson(reader) ?: throw c.unexpectedNull("costPerLeadAmount",
+        0 -> costPerLeadAmount = moneyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("costPerLeadAmount",
             "cost_per_lead_amount", reader)
         1 -> costPerLeadDescription = stringAdapter.fromJson(reader) ?:
-            throw c.unexpectedNull("costPerLeadDescription", "cost_per_lead_description", reader)
+            throw Util.unexpectedNull("costPerLeadDescription", "cost_per_lead_description", reader)
         2 -> costPerLeadTappedAction = listOfGenericActionAdapter.fromJson(reader) ?:
-            throw c.unexpectedNull("costPerLeadTappedAction", "cost_per_lead_tapped_action", reader)
+            throw Util.unexpectedNull("costPerLeadTappedAction", "cost_per_lead_tapped_action", reader)
         3 -> costPerLeadViewedAction = listOfGenericActionAdapter.fromJson(reader) ?:
-            throw c.unexpectedNull("costPerLeadViewedAction", "cost_per_lead_viewed_action", reader)
+            throw Util.unexpectedNull("costPerLeadViewedAction", "cost_per_lead_viewed_action", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -54,18 +54,18 @@ public class FeatureSpendDataV1JsonAdapter(
     reader.endObject()
     // A missing key throws here only after the whole object has been consumed.
     return FeatureSpendDataV1(
-        costPerLeadAmount = costPerLeadAmount ?: throw c.missingProperty("costPerLeadAmount",
+        costPerLeadAmount = costPerLeadAmount ?: throw Util.missingProperty("costPerLeadAmount",
             "cost_per_lead_amount", reader),
         costPerLeadDescription = costPerLeadDescription ?:
-            throw c.missingProperty("costPerLeadDescription", "cost_per_lead_description", reader),
+            throw Util.missingProperty("costPerLeadDescription", "cost_per_lead_description", reader),
         costPerLeadTappedAction = costPerLeadTappedAction ?:
-            throw c.missingProperty("costPerLeadTappedAction", "cost_per_lead_tapped_action", reader),
+            throw Util.missingProperty("costPerLeadTappedAction", "cost_per_lead_tapped_action", reader),
         costPerLeadViewedAction = costPerLeadViewedAction ?:
-            throw c.missingProperty("costPerLeadViewedAction", "cost_per_lead_viewed_action", reader)
+            throw Util.missingProperty("costPerLeadViewedAction", "cost_per_lead_viewed_action", reader)
     )
   }
 
-  override fun toJson(writer: l, value_: FeatureSpendDataV1?) {
+  override fun toJson(writer: JsonWriter, value_: FeatureSpendDataV1?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property formSubmitEvent
@@ -22,18 +22,18 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class FeatureTableManagementLeadFormDataV1(
-    @JsonName(name = "additional_lead_source")
+    @Json(name = "additional_lead_source")
     val additionalLeadSource: String,
-    @JsonName(name = "form_submit_event")
+    @Json(name = "form_submit_event")
     val formSubmitEvent: GenericSendBunsenEventV1,
-    @JsonName(name = "has_compact_name_fields")
+    @Json(name = "has_compact_name_fields")
     val hasCompactNameFields: Boolean,
-    @JsonName(name = "has_help_description")
+    @Json(name = "has_help_description")
     val hasHelpDescription: Boolean,
-    @JsonName(name = "show_questions_modal")
+    @Json(name = "show_questions_modal")
     val showQuestionsModal: Boolean,
-    @JsonName(name = "submit_button_text")
+    @Json(name = "submit_button_text")
     val submitButtonText: String,
-    @JsonName(name = "viewed_actions")
+    @Json(name = "viewed_actions")
     val viewedActions: List<GenericAction>? = null,
 )

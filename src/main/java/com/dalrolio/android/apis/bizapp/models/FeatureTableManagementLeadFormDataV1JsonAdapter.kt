@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -80,27 +80,27 @@ class FeatureTableManagementLeadFormDataV1JsonAdapter(moshi: Moshi) : JsonAdapte
                 // missing key, which fails only after the object is read.
                 0 -> additionalLeadSource =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("additionalLeadSource",
+                            ?: throw Util.unexpectedNull("additionalLeadSource",
                                 "additional_lead_source", reader)
                 1 -> formSubmitEvent =
                         genericSendBunsenEventV1Adapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("formSubmitEvent", "form_submit_event",
+                            ?: throw Util.unexpectedNull("formSubmitEvent", "form_submit_event",
                                 reader)
                 2 -> hasCompactNameFields =
                         booleanAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("hasCompactNameFields",
+                            ?: throw Util.unexpectedNull("hasCompactNameFields",
                                 "has_compact_name_fields", reader)
                 3 -> hasHelpDescription =
                         booleanAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("hasHelpDescription",
+                            ?: throw Util.unexpectedNull("hasHelpDescription",
                                 "has_help_description", reader)
                 4 -> showQuestionsModal =
                         booleanAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("showQuestionsModal",
+                            ?: throw Util.unexpectedNull("showQuestionsModal",
                                 "show_questions_modal", reader)
                 5 -> submitButtonText =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("submitButtonText",
+                            ?: throw Util.unexpectedNull("submitButtonText",
                                 "submit_button_text", reader)
                 6 -> {
                     // viewed_actions may be null or absent; clearing bit 6 (0x40) records that it
@@ -117,22 +117,22 @@ class FeatureTableManagementLeadFormDataV1JsonAdapter(moshi: Moshi) : JsonAdapte
         if (mask0 == 0x00000040.inv()) {
             return FeatureTableManagementLeadFormDataV1(
                 additionalLeadSource = additionalLeadSource
-                    ?: throw JsonUtil.missingProperty("additionalLeadSource",
+                    ?: throw Util.missingProperty("additionalLeadSource",
                 "additional_lead_source", reader),
                 formSubmitEvent = formSubmitEvent
-                    ?: throw JsonUtil.missingProperty("formSubmitEvent", "form_submit_event",
+                    ?: throw Util.missingProperty("formSubmitEvent", "form_submit_event",
                 reader),
                 hasCompactNameFields = hasCompactNameFields
-                    ?: throw JsonUtil.missingProperty("hasCompactNameFields",
+                    ?: throw Util.missingProperty("hasCompactNameFields",
                 "has_compact_name_fields", reader),
                 hasHelpDescription = hasHelpDescription
-                    ?: throw JsonUtil.missingProperty("hasHelpDescription",
+                    ?: throw Util.missingProperty("hasHelpDescription",
                 "has_help_description", reader),
                 showQuestionsModal = showQuestionsModal
-                    ?: throw JsonUtil.missingProperty("showQuestionsModal",
+                    ?: throw Util.missingProperty("showQuestionsModal",
                 "show_questions_modal", reader),
                 submitButtonText = submitButtonText
-                    ?: throw JsonUtil.missingProperty("submitButtonText",
+                    ?: throw Util.missingProperty("submitButtonText",
                 "submit_button_text", reader),
                 viewedActions = viewedActions)
         } else {
@@ -144,7 +144,7 @@ class FeatureTableManagementLeadFormDataV1JsonAdapter(moshi: Moshi) : JsonAdapte
                         String::class.java, GenericSendBunsenEventV1::class.java,
                         Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
                         Boolean::class.javaPrimitiveType, String::class.java, List::class.java,
-                        Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         // Cached after the first reflective lookup so later parses skip
                         // getDeclaredConstructor.
                         this.constructorRef = it
@@ -152,17 +152,17 @@ class FeatureTableManagementLeadFormDataV1JsonAdapter(moshi: Moshi) : JsonAdapte
             // The trailing null fills the marker parameter; required fields still throw
             // missingProperty if their key never appeared.
             return localConstructor.newInstance(
-                additionalLeadSource ?: throw JsonUtil.missingProperty("additionalLeadSource",
+                additionalLeadSource ?: throw Util.missingProperty("additionalLeadSource",
                     "additional_lead_source", reader),
-                formSubmitEvent ?: throw JsonUtil.missingProperty("formSubmitEvent",
+                formSubmitEvent ?: throw Util.missingProperty("formSubmitEvent",
                     "form_submit_event", reader),
-                hasCompactNameFields ?: throw JsonUtil.missingProperty("hasCompactNameFields",
+                hasCompactNameFields ?: throw Util.missingProperty("hasCompactNameFields",
                     "has_compact_name_fields", reader),
-                hasHelpDescription ?: throw JsonUtil.missingProperty("hasHelpDescription",
+                hasHelpDescription ?: throw Util.missingProperty("hasHelpDescription",
                     "has_help_description", reader),
-                showQuestionsModal ?: throw JsonUtil.missingProperty("showQuestionsModal",
+                showQuestionsModal ?: throw Util.missingProperty("showQuestionsModal",
                     "show_questions_modal", reader),
-                submitButtonText ?: throw JsonUtil.missingProperty("submitButtonText",
+                submitButtonText ?: throw Util.missingProperty("submitButtonText",
                     "submit_button_text", reader),
                 viewedActions,
                 mask0,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -51,11 +51,11 @@ class FeatureTableManagementPitchGetStartedDataV1JsonAdapter(moshi: Moshi) :
                 }
                 0 -> additionalLeadSource =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("additionalLeadSource",
+                            ?: throw Util.unexpectedNull("additionalLeadSource",
                                 "additional_lead_source", reader)
                 1 -> submitEvent =
                         genericSendBunsenEventV1Adapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("submitEvent", "submit_event",
+                            ?: throw Util.unexpectedNull("submitEvent", "submit_event",
                                 reader)
                 2 -> {
                     urlToOpen = nullableStringAdapter.fromJson(reader)
@@ -72,9 +72,9 @@ class FeatureTableManagementPitchGetStartedDataV1JsonAdapter(moshi: Moshi) :
         if (mask0 == 0x00000004.inv()) {
             return FeatureTableManagementPitchGetStartedDataV1(
                 additionalLeadSource = additionalLeadSource
-                    ?: throw JsonUtil.missingProperty("additionalLeadSource",
+                    ?: throw Util.missingProperty("additionalLeadSource",
                 "additional_lead_source", reader),
-                submitEvent = submitEvent ?: throw JsonUtil.missingProperty("submitEvent",
+                submitEvent = submitEvent ?: throw Util.missingProperty("submitEvent",
                 "submit_event", reader),
                 urlToOpen = urlToOpen)
         } else {
@@ -85,15 +85,15 @@ class FeatureTableManagementPitchGetStartedDataV1JsonAdapter(moshi: Moshi) :
                     FeatureTableManagementPitchGetStartedDataV1::class.java
                         .getDeclaredConstructor(String::class.java,
                     GenericSendBunsenEventV1::class.java, String::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // Passing mask0 with bit 2 still set makes the constructor apply the default for
             // urlToOpen.
             return localConstructor.newInstance(
-                additionalLeadSource ?: throw JsonUtil.missingProperty("additionalLeadSource",
+                additionalLeadSource ?: throw Util.missingProperty("additionalLeadSource",
                     "additional_lead_source", reader),
-                submitEvent ?: throw JsonUtil.missingProperty("submitEvent",
+                submitEvent ?: throw Util.missingProperty("submitEvent",
                     "submit_event", reader),
                 urlToOpen,
                 mask0,

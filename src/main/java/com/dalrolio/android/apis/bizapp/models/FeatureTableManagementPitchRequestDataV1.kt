@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property additionalLeadSource
@@ -16,10 +16,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class FeatureTableManagementPitchRequestDataV1(
-    @JsonName(name = "additional_lead_source")
+    @Json(name = "additional_lead_source")
     val additionalLeadSource: String,
-    @JsonName(name = "submit_event")
+    @Json(name = "submit_event")
     val submitEvent: GenericSendBunsenEventV1,
-    @JsonName(name = "url_to_open")
+    @Json(name = "url_to_open")
     val urlToOpen: String? = null,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -39,14 +39,14 @@ class FeatureTableManagementPitchRequestDataV1JsonAdapter(
                 0 -> {
                     additionalLeadSource = stringAdapter.fromJson(reader)
                     if (additionalLeadSource == null) {
-                        throw JsonUtil.unexpectedNull("additionalLeadSource",
+                        throw Util.unexpectedNull("additionalLeadSource",
                                 "additional_lead_source", reader)
                     }
                 }
                 1 -> {
                     submitEvent = genericSendBunsenEventV1Adapter.fromJson(reader)
                     if (submitEvent == null) {
-                        throw JsonUtil.unexpectedNull("submitEvent", "submit_event",
+                        throw Util.unexpectedNull("submitEvent", "submit_event",
                                 reader)
                     }
                 }
@@ -61,10 +61,10 @@ class FeatureTableManagementPitchRequestDataV1JsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             @Suppress("UNCHECKED_CAST")
             if (additionalLeadSource == null) {
-                throw JsonUtil.missingProperty("additionalLeadSource", "additional_lead_source", reader)
+                throw Util.missingProperty("additionalLeadSource", "additional_lead_source", reader)
             }
             if (submitEvent == null) {
-                throw JsonUtil.missingProperty("submitEvent", "submit_event", reader)
+                throw Util.missingProperty("submitEvent", "submit_event", reader)
             }
             FeatureTableManagementPitchRequestDataV1(
                     additionalLeadSource,
@@ -79,15 +79,15 @@ class FeatureTableManagementPitchRequestDataV1JsonAdapter(
                             GenericSendBunsenEventV1::class.java,
                             java.lang.String::class.java,
                             Integer.TYPE,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                            Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also {
                         this.constructorRef = it
                     }
             if (additionalLeadSource == null) {
-                throw JsonUtil.missingProperty("additionalLeadSource", "additional_lead_source", reader)
+                throw Util.missingProperty("additionalLeadSource", "additional_lead_source", reader)
             }
             if (submitEvent == null) {
-                throw JsonUtil.missingProperty("submitEvent", "submit_event", reader)
+                throw Util.missingProperty("submitEvent", "submit_event", reader)
             }
             localConstructor.newInstance(
                     additionalLeadSource,

@@ -1,20 +1,20 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class FeedItem(
         /** Completely-formed URL for an image */
-        @JsonName(name = "img_url")
+        @Json(name = "img_url")
         val imgUrl: String,
         /** Creator of the feed-item */
-        @JsonName(name = "source")
+        @Json(name = "source")
         val source: String,
         /** Tells the actual story */
-        @JsonName(name = "story")
+        @Json(name = "story")
         val story: String,
         /** Timestamp of the feed-item */
-        @JsonName(name = "timestamp")
+        @Json(name = "timestamp")
         val timestamp: Int
 )

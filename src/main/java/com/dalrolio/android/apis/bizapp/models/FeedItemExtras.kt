@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Data relating to the history of a call.
  */
 @JsonClass(generateAdapter = true)
 data class FeedItemExtras(
-        @JsonName(name = "recorded_call")
+        @Json(name = "recorded_call")
         val recordedCall: RecordedCall? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -49,7 +49,7 @@ class FeedItemExtrasJsonAdapter(
             // Reflectively invoke the synthetic defaults constructor
             val localConstructor = this.constructorRef ?:
                     FeedItemExtras::class.java.getDeclaredConstructor(RecordedCall::class.java,
-                            Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                            Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also {
                         this.constructorRef = it
                     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * @see FeedItem
@@ -33,25 +33,25 @@ class FeedItemJsonAdapter(
                 0 -> {
                     imgUrl = stringAdapter.fromJson(reader)
                     if (imgUrl == null) {
-                        throw JsonUtil.unexpectedNull("imgUrl", "img_url", reader)
+                        throw Util.unexpectedNull("imgUrl", "img_url", reader)
                     }
                 }
                 1 -> {
                     source = stringAdapter.fromJson(reader)
                     if (source == null) {
-                        throw JsonUtil.unexpectedNull("source", "source", reader)
+                        throw Util.unexpectedNull("source", "source", reader)
                     }
                 }
                 2 -> {
                     story = stringAdapter.fromJson(reader)
                     if (story == null) {
-                        throw JsonUtil.unexpectedNull("story", "story", reader)
+                        throw Util.unexpectedNull("story", "story", reader)
                     }
                 }
                 3 -> {
                     timestamp = intAdapter.fromJson(reader)
                     if (timestamp == null) {
-                        throw JsonUtil.unexpectedNull("timestamp", "timestamp",
+                        throw Util.unexpectedNull("timestamp", "timestamp",
                                 reader)
                     }
                 }
@@ -59,16 +59,16 @@ class FeedItemJsonAdapter(
         }
         reader.endObject()
         if (imgUrl == null) {
-            throw JsonUtil.missingProperty("imgUrl", "img_url", reader)
+            throw Util.missingProperty("imgUrl", "img_url", reader)
         }
         if (source == null) {
-            throw JsonUtil.missingProperty("source", "source", reader)
+            throw Util.missingProperty("source", "source", reader)
         }
         if (story == null) {
-            throw JsonUtil.missingProperty("story", "story", reader)
+            throw Util.missingProperty("story", "story", reader)
         }
         if (timestamp == null) {
-            throw JsonUtil.missingProperty("timestamp", "timestamp", reader)
+            throw Util.missingProperty("timestamp", "timestamp", reader)
         }
         return FeedItem(
                 imgUrl = imgUrl,

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as JsonStreamWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -57,27 +57,27 @@ class FeedItemV2JsonAdapter(moshi: Moshi) : JsonAdapter<FeedItemV2>() {
                 0 -> {
                     // A present but null value for a non-null property fails here, separately from
                     // a missing key, which fails only after the whole object is read.
-                    eventType = this.eventTypeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    eventType = this.eventTypeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "eventType", "event_type", reader)
 
                 }
                 1 -> {
-                    iconUrl = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("iconUrl",
+                    iconUrl = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("iconUrl",
                             "icon_url", reader)
 
                 }
                 2 -> {
-                    source = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("source",
+                    source = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("source",
                             "source", reader)
 
                 }
                 3 -> {
-                    story = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("story",
+                    story = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("story",
                             "story", reader)
 
                 }
                 4 -> {
-                    timestamp = this.intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("timestamp",
+                    timestamp = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
                             "timestamp", reader)
 
                 }
@@ -116,11 +116,11 @@ class FeedItemV2JsonAdapter(moshi: Moshi) : JsonAdapter<FeedItemV2>() {
         // and goes through the defaults constructor instead.
         return if (mask0 == 4294967071L.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
-            FeedItemV2(eventType ?: throw JsonUtil.missingProperty("eventType", "event_type", reader),
-                    iconUrl ?: throw JsonUtil.missingProperty("iconUrl", "icon_url", reader),
-                    source ?: throw JsonUtil.missingProperty("source", "source", reader),
-                    story ?: throw JsonUtil.missingProperty("story", "story", reader),
-                    timestamp ?: throw JsonUtil.missingProperty("timestamp", "timestamp", reader),
+            FeedItemV2(eventType ?: throw Util.missingProperty("eventType", "event_type", reader),
+                    iconUrl ?: throw Util.missingProperty("iconUrl", "icon_url", reader),
+                    source ?: throw Util.missingProperty("source", "source", reader),
+                    story ?: throw Util.missingProperty("story", "story", reader),
+                    timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
                     eventId, photo, userAvatar)
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -133,7 +133,7 @@ class FeedItemV2JsonAdapter(moshi: Moshi) : JsonAdapter<FeedItemV2>() {
                                 FeedItemV2.EventTypeEnum::class.java, String::class.java,
                                 String::class.java, String::class.java, Int::class.javaPrimitiveType,
                                 String::class.java, Photo::class.java, Photo::class.java,
-                                Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 // Races only cause a repeat lookup of the same constructor; @Volatile makes a
                 // cached reference visible to other threads.
                 this.constructorRef = constructor
@@ -142,11 +142,11 @@ class FeedItemV2JsonAdapter(moshi: Moshi) : JsonAdapter<FeedItemV2>() {
             // Required fields still throw missingProperty when absent. mask0 tells the constructor
             // which trailing parameters to replace with their defaults, and the final null fills
             // the marker slot.
-            localConstructor.newInstance(eventType ?: throw JsonUtil.missingProperty("eventType", "event_type",
-                    reader), iconUrl ?: throw JsonUtil.missingProperty("iconUrl", "icon_url", reader), source ?:
-            throw JsonUtil.missingProperty("source", "source", reader), story ?: throw JsonUtil.missingProperty("story",
+            localConstructor.newInstance(eventType ?: throw Util.missingProperty("eventType", "event_type",
+                    reader), iconUrl ?: throw Util.missingProperty("iconUrl", "icon_url", reader), source ?:
+            throw Util.missingProperty("source", "source", reader), story ?: throw Util.missingProperty("story",
                     "story", reader), timestamp
-                    ?: throw JsonUtil.missingProperty("timestamp", "timestamp", reader), eventId, photo, userAvatar, mask0, null)
+                    ?: throw Util.missingProperty("timestamp", "timestamp", reader), eventId, photo, userAvatar, mask0, null)
         }
     }
 
@@ -155,7 +155,7 @@ class FeedItemV2JsonAdapter(moshi: Moshi) : JsonAdapter<FeedItemV2>() {
      * @param writer Used to actually write the JSON from each [FeedItemV2] field
      * @param value An object of type [FeedItemV2] to convert to JSON
      */
-    override fun toJson(writer: JsonStreamWriter, value: FeedItemV2?) {
+    override fun toJson(writer: JsonWriter, value: FeedItemV2?) {
         // Writing null needs nullSafe(), because this adapter always emits an object.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as JsonStreamWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -60,27 +60,27 @@ class FeedItemV3JsonAdapter(moshi: Moshi) : JsonAdapter<FeedItemV3>() {
                 0 -> {
                     // An explicit JSON null for a required field throws right away, while a
                     // missing required key is only detected after endObject.
-                    eventType = this.eventTypeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    eventType = this.eventTypeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "eventType", "event_type", reader)
 
                 }
                 1 -> {
-                    iconUrl = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("iconUrl",
+                    iconUrl = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("iconUrl",
                             "icon_url", reader)
 
                 }
                 2 -> {
-                    source = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("source",
+                    source = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("source",
                             "source", reader)
 
                 }
                 3 -> {
-                    story = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("story",
+                    story = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("story",
                             "story", reader)
 
                 }
                 4 -> {
-                    timestamp = this.intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("timestamp",
+                    timestamp = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
                             "timestamp", reader)
 
                 }
@@ -124,11 +124,11 @@ class FeedItemV3JsonAdapter(moshi: Moshi) : JsonAdapter<FeedItemV3>() {
         // bit still set, and the field gets its declared default.
         return if (mask0 == 4294966815L.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
-            FeedItemV3(eventType ?: throw JsonUtil.missingProperty("eventType", "event_type", reader),
-                    iconUrl ?: throw JsonUtil.missingProperty("iconUrl", "icon_url", reader),
-                    source ?: throw JsonUtil.missingProperty("source", "source", reader),
-                    story ?: throw JsonUtil.missingProperty("story", "story", reader),
-                    timestamp ?: throw JsonUtil.missingProperty("timestamp", "timestamp", reader),
+            FeedItemV3(eventType ?: throw Util.missingProperty("eventType", "event_type", reader),
+                    iconUrl ?: throw Util.missingProperty("iconUrl", "icon_url", reader),
+                    source ?: throw Util.missingProperty("source", "source", reader),
+                    story ?: throw Util.missingProperty("story", "story", reader),
+                    timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
                     eventId, extras, photo, userAvatar)
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -141,7 +141,7 @@ class FeedItemV3JsonAdapter(moshi: Moshi) : JsonAdapter<FeedItemV3>() {
                                 String::class.java, String::class.java, String::class.java,
                                 Int::class.javaPrimitiveType, String::class.java,
                                 FeedItemExtras::class.java, Photo::class.java, Photo::class.java,
-                                Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 // Cached after the first lookup. A concurrent first use may look it up twice,
                 // which is harmless since the result is the same constructor.
                 this.constructorRef = constructor
@@ -150,11 +150,11 @@ class FeedItemV3JsonAdapter(moshi: Moshi) : JsonAdapter<FeedItemV3>() {
             // Required values are checked before the call, so a missing one throws missingProperty
             // rather than passing null to a non-null parameter. The trailing null fills the marker
             // argument.
-            localConstructor.newInstance(eventType ?: throw JsonUtil.missingProperty("eventType", "event_type",
-                    reader), iconUrl ?: throw JsonUtil.missingProperty("iconUrl", "icon_url", reader), source ?:
-            throw JsonUtil.missingProperty("source", "source", reader), story ?: throw JsonUtil.missingProperty("story",
+            localConstructor.newInstance(eventType ?: throw Util.missingProperty("eventType", "event_type",
+                    reader), iconUrl ?: throw Util.missingProperty("iconUrl", "icon_url", reader), source ?:
+            throw Util.missingProperty("source", "source", reader), story ?: throw Util.missingProperty("story",
                     "story", reader), timestamp
-                    ?: throw JsonUtil.missingProperty("timestamp", "timestamp", reader), eventId, extras, photo,
+                    ?: throw Util.missingProperty("timestamp", "timestamp", reader), eventId, extras, photo,
                     userAvatar, mask0, null)
         }
     }
@@ -164,7 +164,7 @@ class FeedItemV3JsonAdapter(moshi: Moshi) : JsonAdapter<FeedItemV3>() {
      * @param writer Used to actually write the JSON from each [FeedItemV3] field
      * @param value An object of type [FeedItemV3] to convert to JSON
      */
-    override fun toJson(writer: JsonStreamWriter, value: FeedItemV3?) {
+    override fun toJson(writer: JsonWriter, value: FeedItemV3?) {
         // Top-level null is rejected, so callers needing nullable output must wrap the adapter
         // with nullSafe().
         if (value == null) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -94,17 +94,17 @@ internal class FeedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FeedResponse>
         // missing.
         0 -> {
           canHaveMoreEvents = booleanAdapter.fromJson(
-              reader) ?: throw JsonUtil.unexpectedNull(
+              reader) ?: throw Util.unexpectedNull(
               "canHaveMoreEvents", "can_have_more_events", reader)
         }
         1 -> {
           feedItems = listOfFeedItemAdapter.fromJson(
-              reader) ?: throw JsonUtil.unexpectedNull("feedItems", "feed_items",
+              reader) ?: throw Util.unexpectedNull("feedItems", "feed_items",
               reader)
         }
         2 -> {
           oldestTimestamp = intAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("oldestTimestamp", "oldest_timestamp",
+              throw Util.unexpectedNull("oldestTimestamp", "oldest_timestamp",
               reader)
         }
         3 -> {
@@ -127,11 +127,11 @@ internal class FeedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FeedResponse>
     if (mask0 == 0xfffffff7.toInt()) {
       return FeedResponse(
           canHaveMoreEvents = canHaveMoreEvents ?: throw
-          JsonUtil.missingProperty("canHaveMoreEvents", "can_have_more_events",
+          Util.missingProperty("canHaveMoreEvents", "can_have_more_events",
           reader),
-          feedItems = feedItems ?: throw JsonUtil.missingProperty("feedItems",
+          feedItems = feedItems ?: throw Util.missingProperty("feedItems",
           "feed_items", reader),
-          oldestTimestamp = oldestTimestamp ?: throw JsonUtil.missingProperty("oldestTimestamp", "oldest_timestamp", reader),
+          oldestTimestamp = oldestTimestamp ?: throw Util.missingProperty("oldestTimestamp", "oldest_timestamp", reader),
           notificationText = notificationText
       )
     } else {
@@ -141,14 +141,14 @@ internal class FeedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FeedResponse>
       val localConstructor: Constructor<FeedResponse> = this.constructorRef ?:
           FeedResponse::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
           List::class.java, Int::class.javaPrimitiveType, String::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       // A null is passed for notificationText; with bit 3 still set the constructor replaces it
       // with the declared default.
       return localConstructor.newInstance(
-          canHaveMoreEvents ?: throw JsonUtil.missingProperty("canHaveMoreEvents", "can_have_more_events", reader),
-          feedItems ?: throw JsonUtil.missingProperty("feedItems", "feed_items", reader),
-          oldestTimestamp ?: throw JsonUtil.missingProperty("oldestTimestamp", "oldest_timestamp", reader),
+          canHaveMoreEvents ?: throw Util.missingProperty("canHaveMoreEvents", "can_have_more_events", reader),
+          feedItems ?: throw Util.missingProperty("feedItems", "feed_items", reader),
+          oldestTimestamp ?: throw Util.missingProperty("oldestTimestamp", "oldest_timestamp", reader),
           notificationText,
           mask0,
           null)

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Same wire keys and shape as FeedResponse; only the item element type differs, which sets the
@@ -10,17 +10,17 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class FeedResponseV2(
 
-  @param:JsonName(name = "can_have_more_events")
-  @field:JsonName(name = "can_have_more_events")
+  @param:Json(name = "can_have_more_events")
+  @field:Json(name = "can_have_more_events")
   val canHaveMoreEvents: Boolean,
-  @param:JsonName(name = "feed_items")
-  @field:JsonName(name = "feed_items")
+  @param:Json(name = "feed_items")
+  @field:Json(name = "feed_items")
   val feedItems: List<FeedItemV2>,
-  @param:JsonName(name = "oldest_timestamp")
-  @field:JsonName(name = "oldest_timestamp")
+  @param:Json(name = "oldest_timestamp")
+  @field:Json(name = "oldest_timestamp")
   val oldestTimestamp: Int,
 
-  @param:JsonName(name = "notification_text")
-  @field:JsonName(name = "notification_text")
+  @param:Json(name = "notification_text")
+  @field:Json(name = "notification_text")
   val notificationText: String? = null
 )

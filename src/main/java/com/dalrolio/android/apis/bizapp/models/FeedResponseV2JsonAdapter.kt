@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -88,17 +88,17 @@ internal class FeedResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<FeedRespons
         // A JSON null for this required field fails immediately, not at construction.
         0 -> {
           canHaveMoreEvents = booleanAdapter.fromJson(
-              reader) ?: throw JsonUtil.unexpectedNull(
+              reader) ?: throw Util.unexpectedNull(
               "canHaveMoreEvents", "can_have_more_events", reader)
         }
         1 -> {
           feedItems = listOfFeedItemV2Adapter.fromJson(
-              reader) ?: throw JsonUtil.unexpectedNull("feedItems", "feed_items",
+              reader) ?: throw Util.unexpectedNull("feedItems", "feed_items",
               reader)
         }
         2 -> {
           oldestTimestamp = intAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("oldestTimestamp", "oldest_timestamp",
+              throw Util.unexpectedNull("oldestTimestamp", "oldest_timestamp",
               reader)
         }
         3 -> {
@@ -119,11 +119,11 @@ internal class FeedResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<FeedRespons
     if (mask0 == 0xfffffff7.toInt()) {
       return FeedResponseV2(
           canHaveMoreEvents = canHaveMoreEvents ?: throw
-          JsonUtil.missingProperty("canHaveMoreEvents", "can_have_more_events",
+          Util.missingProperty("canHaveMoreEvents", "can_have_more_events",
           reader),
-          feedItems = feedItems ?: throw JsonUtil.missingProperty("feedItems",
+          feedItems = feedItems ?: throw Util.missingProperty("feedItems",
           "feed_items", reader),
-          oldestTimestamp = oldestTimestamp ?: throw JsonUtil.missingProperty("oldestTimestamp", "oldest_timestamp", reader),
+          oldestTimestamp = oldestTimestamp ?: throw Util.missingProperty("oldestTimestamp", "oldest_timestamp", reader),
           notificationText = notificationText
       )
     } else {
@@ -133,14 +133,14 @@ internal class FeedResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<FeedRespons
       val localConstructor: Constructor<FeedResponseV2> = this.constructorRef ?:
           FeedResponseV2::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
           List::class.java, Int::class.javaPrimitiveType, String::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       // Missing required keys still throw here; only notificationText can fall back to its
       // default.
       return localConstructor.newInstance(
-          canHaveMoreEvents ?: throw JsonUtil.missingProperty("canHaveMoreEvents", "can_have_more_events", reader),
-          feedItems ?: throw JsonUtil.missingProperty("feedItems", "feed_items", reader),
-          oldestTimestamp ?: throw JsonUtil.missingProperty("oldestTimestamp", "oldest_timestamp", reader),
+          canHaveMoreEvents ?: throw Util.missingProperty("canHaveMoreEvents", "can_have_more_events", reader),
+          feedItems ?: throw Util.missingProperty("feedItems", "feed_items", reader),
+          oldestTimestamp ?: throw Util.missingProperty("oldestTimestamp", "oldest_timestamp", reader),
           notificationText,
           mask0,
           null)

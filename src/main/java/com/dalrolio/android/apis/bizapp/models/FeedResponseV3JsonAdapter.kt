@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -84,17 +84,17 @@ internal class FeedResponseV3JsonAdapter(moshi: Moshi) : JsonAdapter<FeedRespons
         // Explicit null for a required key throws unexpectedNull.
         0 -> {
           canHaveMoreEvents = booleanAdapter.fromJson(
-              reader) ?: throw JsonUtil.unexpectedNull(
+              reader) ?: throw Util.unexpectedNull(
               "canHaveMoreEvents", "can_have_more_events", reader)
         }
         1 -> {
           feedItems = listOfFeedItemV3Adapter.fromJson(
-              reader) ?: throw JsonUtil.unexpectedNull("feedItems", "feed_items",
+              reader) ?: throw Util.unexpectedNull("feedItems", "feed_items",
               reader)
         }
         2 -> {
           oldestTimestamp = intAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("oldestTimestamp", "oldest_timestamp",
+              throw Util.unexpectedNull("oldestTimestamp", "oldest_timestamp",
               reader)
         }
         3 -> {
@@ -116,11 +116,11 @@ internal class FeedResponseV3JsonAdapter(moshi: Moshi) : JsonAdapter<FeedRespons
     if (mask0 == 0xfffffff7.toInt()) {
       return FeedResponseV3(
           canHaveMoreEvents = canHaveMoreEvents ?: throw
-          JsonUtil.missingProperty("canHaveMoreEvents", "can_have_more_events",
+          Util.missingProperty("canHaveMoreEvents", "can_have_more_events",
           reader),
-          feedItems = feedItems ?: throw JsonUtil.missingProperty("feedItems",
+          feedItems = feedItems ?: throw Util.missingProperty("feedItems",
           "feed_items", reader),
-          oldestTimestamp = oldestTimestamp ?: throw JsonUtil.missingProperty("oldestTimestamp", "oldest_timestamp", reader),
+          oldestTimestamp = oldestTimestamp ?: throw Util.missingProperty("oldestTimestamp", "oldest_timestamp", reader),
           notificationText = notificationText
       )
     } else {
@@ -129,13 +129,13 @@ internal class FeedResponseV3JsonAdapter(moshi: Moshi) : JsonAdapter<FeedRespons
       val localConstructor: Constructor<FeedResponseV3> = this.constructorRef ?:
           FeedResponseV3::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
           List::class.java, Int::class.javaPrimitiveType, String::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       // With bit 3 set, the null passed for notificationText is replaced by its default.
       return localConstructor.newInstance(
-          canHaveMoreEvents ?: throw JsonUtil.missingProperty("canHaveMoreEvents", "can_have_more_events", reader),
-          feedItems ?: throw JsonUtil.missingProperty("feedItems", "feed_items", reader),
-          oldestTimestamp ?: throw JsonUtil.missingProperty("oldestTimestamp", "oldest_timestamp", reader),
+          canHaveMoreEvents ?: throw Util.missingProperty("canHaveMoreEvents", "can_have_more_events", reader),
+          feedItems ?: throw Util.missingProperty("feedItems", "feed_items", reader),
+          oldestTimestamp ?: throw Util.missingProperty("oldestTimestamp", "oldest_timestamp", reader),
           notificationText,
           mask0,
           null)

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * message is required and non-null; a missing key or JSON null makes reading fail.
@@ -9,7 +9,7 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class FlagContentResponse(
 
-  @param:JsonName(name = "message")
-  @field:JsonName(name = "message")
+  @param:Json(name = "message")
+  @field:Json(name = "message")
   val message: String
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class FlagContentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FlagContentResponse>() {
 
@@ -31,7 +31,7 @@ class FlagContentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FlagContentResp
                     // absent, which is reported after the loop.
                     message = stringAdapter.fromJson(reader)
                     if (message == null) {
-                        throw JsonUtil.unexpectedNull("message", "message", reader)
+                        throw Util.unexpectedNull("message", "message", reader)
                     }
                 }
             }
@@ -41,7 +41,7 @@ class FlagContentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FlagContentResp
             FlagContentResponse(message)
         } else {
             // Reached when the object never contained "message", including an empty object.
-            throw JsonUtil.missingProperty("message", "message", reader)
+            throw Util.missingProperty("message", "message", reader)
         }
     }
 

@@ -1,21 +1,21 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * extraMessage is the only property with a default, so it alone can be absent from the JSON.
  */
 @JsonClass(generateAdapter = true)
 data class FlagReason(
-    @JsonName(name = "alias")
+    @Json(name = "alias")
     val alias: String,
-    @JsonName(name = "is_available")
+    @Json(name = "is_available")
     val isAvailable: Boolean,
-    @JsonName(name = "label")
+    @Json(name = "label")
     val label: String,
-    @JsonName(name = "placeholder")
+    @Json(name = "placeholder")
     val placeholder: String,
-    @JsonName(name = "extra_message")
+    @Json(name = "extra_message")
     val extraMessage: FlagReasonExtraMessage? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class FlagReasonExtraMessageJsonAdapter(moshi: Moshi) : JsonAdapter<FlagReasonExtraMessage>() {
 
@@ -32,13 +32,13 @@ class FlagReasonExtraMessageJsonAdapter(moshi: Moshi) : JsonAdapter<FlagReasonEx
                 0 -> {
                     message = stringAdapter.fromJson(reader)
                     if (message == null) {
-                        throw JsonUtil.unexpectedNull("message", "message", reader)
+                        throw Util.unexpectedNull("message", "message", reader)
                     }
                 }
                 1 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw JsonUtil.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
             }
@@ -46,11 +46,11 @@ class FlagReasonExtraMessageJsonAdapter(moshi: Moshi) : JsonAdapter<FlagReasonEx
         reader.endObject()
         // "message" is checked first, so when both keys are missing the error names "message".
         return if (message == null) {
-            throw JsonUtil.missingProperty("message", "message", reader)
+            throw Util.missingProperty("message", "message", reader)
         } else if (title != null) {
             FlagReasonExtraMessage(message, title)
         } else {
-            throw JsonUtil.missingProperty("title", "title", reader)
+            throw Util.missingProperty("title", "title", reader)
         }
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class FlagReasonJsonAdapter(moshi: Moshi) : JsonAdapter<FlagReason>() {
@@ -44,25 +44,25 @@ class FlagReasonJsonAdapter(moshi: Moshi) : JsonAdapter<FlagReason>() {
                 0 -> {
                     alias = stringAdapter.fromJson(reader)
                     if (alias == null) {
-                        throw JsonUtil.unexpectedNull("alias", "alias", reader)
+                        throw Util.unexpectedNull("alias", "alias", reader)
                     }
                 }
                 1 -> {
                     isAvailable = booleanAdapter.fromJson(reader)
                     if (isAvailable == null) {
-                        throw JsonUtil.unexpectedNull("isAvailable", "is_available", reader)
+                        throw Util.unexpectedNull("isAvailable", "is_available", reader)
                     }
                 }
                 2 -> {
                     label = stringAdapter.fromJson(reader)
                     if (label == null) {
-                        throw JsonUtil.unexpectedNull("label", "label", reader)
+                        throw Util.unexpectedNull("label", "label", reader)
                     }
                 }
                 3 -> {
                     placeholder = stringAdapter.fromJson(reader)
                     if (placeholder == null) {
-                        throw JsonUtil.unexpectedNull("placeholder", "placeholder", reader)
+                        throw Util.unexpectedNull("placeholder", "placeholder", reader)
                     }
                 }
                 4 -> {
@@ -78,22 +78,22 @@ class FlagReasonJsonAdapter(moshi: Moshi) : JsonAdapter<FlagReason>() {
         // is called directly. Otherwise the defaulting constructor lets Kotlin apply the default
         // of null.
         return if (mask == 0xFFFFFFEF.toInt()) {
-            FlagReason(alias ?: throw JsonUtil.missingProperty("alias", "alias", reader),
-                isAvailable ?: throw JsonUtil.missingProperty("isAvailable", "is_available", reader),
-                label ?: throw JsonUtil.missingProperty("label", "label", reader),
-                placeholder ?: throw JsonUtil.missingProperty("placeholder", "placeholder", reader),
+            FlagReason(alias ?: throw Util.missingProperty("alias", "alias", reader),
+                isAvailable ?: throw Util.missingProperty("isAvailable", "is_available", reader),
+                label ?: throw Util.missingProperty("label", "label", reader),
+                placeholder ?: throw Util.missingProperty("placeholder", "placeholder", reader),
                 extraMessage)
         } else {
             // This matches the synthetic constructor Kotlin emits for default arguments: the five
             // properties, then an int mask, then a marker. Here the mask is -1 (only bit 4
             // matters), so extraMessage takes its default.
-            val localConstructor = constructorRef ?: FlagReason::class.java.getDeclaredConstructor(String::class.java, Boolean::class.javaPrimitiveType, String::class.java, String::class.java, FlagReasonExtraMessage::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+            val localConstructor = constructorRef ?: FlagReason::class.java.getDeclaredConstructor(String::class.java, Boolean::class.javaPrimitiveType, String::class.java, String::class.java, FlagReasonExtraMessage::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // Required properties are checked in declaration order, so the first missing one
             // (alias first) is the one reported.
-            localConstructor.newInstance(alias ?: throw JsonUtil.missingProperty("alias", "alias", reader),
-                isAvailable ?: throw JsonUtil.missingProperty("isAvailable", "is_available", reader),
-                label ?: throw JsonUtil.missingProperty("label", "label", reader),
-                placeholder ?: throw JsonUtil.missingProperty("placeholder", "placeholder", reader),
+            localConstructor.newInstance(alias ?: throw Util.missingProperty("alias", "alias", reader),
+                isAvailable ?: throw Util.missingProperty("isAvailable", "is_available", reader),
+                label ?: throw Util.missingProperty("label", "label", reader),
+                placeholder ?: throw Util.missingProperty("placeholder", "placeholder", reader),
                 extraMessage, mask, null)
         }
     }

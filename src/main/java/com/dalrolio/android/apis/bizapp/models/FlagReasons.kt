@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * reasons must be present and non-null, but may be an empty list. forewarningMessage defaults to
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class FlagReasons(
-    @JsonName(name = "reasons")
+    @Json(name = "reasons")
     val reasons: List<FlagReason>,
-    @JsonName(name = "forewarning_message")
+    @Json(name = "forewarning_message")
     val forewarningMessage: String? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class FlagReasonsJsonAdapter(moshi: Moshi) : JsonAdapter<FlagReasons>() {
@@ -43,7 +43,7 @@ class FlagReasonsJsonAdapter(moshi: Moshi) : JsonAdapter<FlagReasons>() {
                     // Only an explicit null is caught here. An empty array passes through as an
                     // empty list.
                     if (reasons == null) {
-                        throw JsonUtil.unexpectedNull("reasons", "reasons", reader)
+                        throw Util.unexpectedNull("reasons", "reasons", reader)
                     }
                 }
                 1 -> {
@@ -58,12 +58,12 @@ class FlagReasonsJsonAdapter(moshi: Moshi) : JsonAdapter<FlagReasons>() {
         // If the key appeared, the primary constructor is used. Otherwise the mask stays -1 and
         // the synthetic constructor applies the default.
         return if (mask == 0xFFFFFFFD.toInt()) {
-            FlagReasons(reasons ?: throw JsonUtil.missingProperty("reasons", "reasons", reader), forewarningMessage)
+            FlagReasons(reasons ?: throw Util.missingProperty("reasons", "reasons", reader), forewarningMessage)
         } else {
             // The parameter list matches Kotlin's default-argument constructor: the properties,
             // then an int mask, then a marker argument that is passed as null.
-            val localConstructor: Constructor<FlagReasons> = constructorRef ?: FlagReasons::class.java.getDeclaredConstructor(List::class.java, String::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
-            localConstructor.newInstance(reasons ?: throw JsonUtil.missingProperty("reasons", "reasons", reader),
+            val localConstructor: Constructor<FlagReasons> = constructorRef ?: FlagReasons::class.java.getDeclaredConstructor(List::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+            localConstructor.newInstance(reasons ?: throw Util.missingProperty("reasons", "reasons", reader),
                 forewarningMessage, mask, null)
         }
     }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All three strings are required and have no defaults, so a missing or null key fails
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class ForcedUpdateMessageV1(
-    @JsonName(name = "message")
+    @Json(name = "message")
     val message: String,
-    @JsonName(name = "store_url")
+    @Json(name = "store_url")
     val storeUrl: String,
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: String
 )

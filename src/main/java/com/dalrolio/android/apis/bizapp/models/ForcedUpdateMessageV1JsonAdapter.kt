@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * JsonAdapter for [ForcedUpdateMessageV1].
@@ -29,11 +29,11 @@ public class ForcedUpdateMessageV1JsonAdapter(
       when (reader.selectName(options)) {
         // A JSON null is rejected here, separately from an absent key, which is caught after the
         // loop.
-        0 -> message = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("message",
+        0 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
             "message", reader)
-        1 -> storeUrl = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("storeUrl",
+        1 -> storeUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("storeUrl",
             "store_url", reader)
-        2 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title",
+        2 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
             "title", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -46,9 +46,9 @@ public class ForcedUpdateMessageV1JsonAdapter(
     // All three fields are required; any key never seen throws missingProperty instead of building
     // a partial object.
     return ForcedUpdateMessageV1(
-        message = message ?: throw JsonUtil.missingProperty("message", "message", reader),
-        storeUrl = storeUrl ?: throw JsonUtil.missingProperty("storeUrl", "store_url", reader),
-        title = title ?: throw JsonUtil.missingProperty("title", "title", reader)
+        message = message ?: throw Util.missingProperty("message", "message", reader),
+        storeUrl = storeUrl ?: throw Util.missingProperty("storeUrl", "store_url", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader)
     )
   }
 

@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All keys must be present and non-null for parsing to succeed.
  */
 @JsonClass(generateAdapter = true)
 public data class ForgotPasswordResponse(
-  @JsonName(name = "display_text")
+  @Json(name = "display_text")
   public val displayText: String,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * JsonAdapter for [ForgotPasswordResponse].
@@ -23,7 +23,7 @@ public class ForgotPasswordResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // Null for display_text fails here even though the key was present.
-        0 -> displayText = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        0 -> displayText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "displayText", "display_text", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -35,7 +35,7 @@ public class ForgotPasswordResponseJsonAdapter(
     reader.endObject()
     // A response without display_text throws rather than defaulting.
     return ForgotPasswordResponse(
-        displayText = displayText ?: throw JsonUtil.missingProperty("displayText", "display_text",
+        displayText = displayText ?: throw Util.missingProperty("displayText", "display_text",
             reader)
     )
   }

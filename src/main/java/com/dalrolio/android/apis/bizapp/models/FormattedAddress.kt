@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both forms are required; neither has a default.
  */
 @JsonClass(generateAdapter = true)
 public data class FormattedAddress(
-  @JsonName(name = "long_form")
+  @Json(name = "long_form")
   public val longForm: String,
-  @JsonName(name = "short_form")
+  @Json(name = "short_form")
   public val shortForm: String,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * JsonAdapter for [FormattedAddress].
@@ -29,9 +29,9 @@ public class FormattedAddressJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> longForm = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("longForm",
+        0 -> longForm = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("longForm",
             "long_form", reader)
-        1 -> shortForm = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        1 -> shortForm = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "shortForm", "short_form", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -43,8 +43,8 @@ public class FormattedAddressJsonAdapter(
     reader.endObject()
     // Either form missing throws, so a decoded address always carries both strings.
     return FormattedAddress(
-        longForm = longForm ?: throw JsonUtil.missingProperty("longForm", "long_form", reader),
-        shortForm = shortForm ?: throw JsonUtil.missingProperty("shortForm", "short_form", reader)
+        longForm = longForm ?: throw Util.missingProperty("longForm", "long_form", reader),
+        shortForm = shortForm ?: throw Util.missingProperty("shortForm", "short_form", reader)
     )
   }
 

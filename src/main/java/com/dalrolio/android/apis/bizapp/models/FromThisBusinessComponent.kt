@@ -1,17 +1,17 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every section is optional, so an empty JSON object decodes to all nulls.
  */
 @JsonClass(generateAdapter = true)
 public data class FromThisBusinessComponent(
-  @JsonName(name = "bio")
+  @Json(name = "bio")
   public val bio: BusinessBioSection? = null,
-  @JsonName(name = "history")
+  @Json(name = "history")
   public val history: BusinessHistorySection? = null,
-  @JsonName(name = "specialties")
+  @Json(name = "specialties")
   public val specialties: BusinessSpecialtiesSection? = null,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -74,7 +74,7 @@ public class FromThisBusinessComponentJsonAdapter(
         this.constructorRef ?:
         FromThisBusinessComponent::class.java.getDeclaredConstructor(BusinessBioSection::class.java,
         BusinessHistorySection::class.java, BusinessSpecialtiesSection::class.java,
-        Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
     }
     // Example: only history present gives mask -1 with bit 1 cleared, so bio and specialties take

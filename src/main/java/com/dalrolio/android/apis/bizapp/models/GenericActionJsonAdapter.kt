@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes GenericAction as a JSON object whose "id" and "type" must both be present and
@@ -37,11 +37,11 @@ class GenericActionJsonAdapter(moshi: Moshi) : JsonAdapter<GenericAction>() {
 
                 // An explicit JSON null is rejected here, separately from a key that is absent,
                 // which is caught after the loop.
-                0 -> id = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> id = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "id", "id", reader
                 )
 
-                1 -> type = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> type = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "type", "type", reader
                 )
             }
@@ -50,10 +50,10 @@ class GenericActionJsonAdapter(moshi: Moshi) : JsonAdapter<GenericAction>() {
         // Only a missing key reaches this check, because a null value already threw inside the
         // loop.
         if (id == null) {
-            throw JsonUtil.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (type == null) {
-            throw JsonUtil.missingProperty("type", "type", reader)
+            throw Util.missingProperty("type", "type", reader)
         }
         return GenericAction(id, type)
     }

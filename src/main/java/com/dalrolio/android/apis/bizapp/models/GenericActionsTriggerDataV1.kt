@@ -1,23 +1,23 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both action lists default to null, so a payload may omit either one.
  */
 @JsonClass(generateAdapter = true)
 data class GenericActionsTriggerDataV1(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String, 
 
-    @JsonName(name = "trigger_position")
+    @Json(name = "trigger_position")
     val triggerPosition: TriggerPositionEnum, 
 
-    @JsonName(name = "scrolled_above_trigger_actions")
+    @Json(name = "scrolled_above_trigger_actions")
     val scrolledAboveTriggerActions: List<GenericAction>? = null, 
 
-    @JsonName(name = "scrolled_below_trigger_actions")
+    @Json(name = "scrolled_below_trigger_actions")
     val scrolledBelowTriggerActions: List<GenericAction>? = null
 ) {
     /**
@@ -25,10 +25,10 @@ data class GenericActionsTriggerDataV1(
      */
     @JsonClass(generateAdapter = false)
     enum class TriggerPositionEnum(val value: String) {
-        @JsonName(name = "top_of_screen")
+        @Json(name = "top_of_screen")
         TOP_OF_SCREEN("top_of_screen"),
 
-        @JsonName(name = "bottom_of_screen")
+        @Json(name = "bottom_of_screen")
         BOTTOM_OF_SCREEN("bottom_of_screen")
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -53,10 +53,10 @@ class GenericActionsTriggerDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Generic
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
-                0 -> id = this.stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> id = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "id", "id", reader
                 )
-                1 -> triggerPosition = this.triggerPositionEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> triggerPosition = this.triggerPositionEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "triggerPosition", "trigger_position", reader
                 )
                 2 -> {
@@ -80,10 +80,10 @@ class GenericActionsTriggerDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Generic
         reader.endObject()
         
         if (id == null) {
-            throw JsonUtil.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (triggerPosition == null) {
-            throw JsonUtil.missingProperty("triggerPosition", "trigger_position", reader)
+            throw Util.missingProperty("triggerPosition", "trigger_position", reader)
         }
         
         // A cleared mask bit marks an optional property that was read; if any is still set,
@@ -105,7 +105,7 @@ class GenericActionsTriggerDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Generic
                 List::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The mask tells the synthetic constructor which parameters to replace with their
         // defaults, so the list values passed for unread fields are ignored.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -86,16 +86,16 @@ class GenericAlertDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericAlertData
                     // unexpectedNull. A required key that is absent fails later with
                     // missingProperty.
                     cookbook = cookbookAlertDataV1Adapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("cookbook", "cookbook", reader)
+                            ?: throw Util.unexpectedNull("cookbook", "cookbook", reader)
 
                 }
                 1 -> {
                     id = stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                            ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 2 -> {
                     isSticky = booleanAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("isSticky", "is_sticky", reader)
+                            ?: throw Util.unexpectedNull("isSticky", "is_sticky", reader)
                 }
                 3 -> {
                     buttonPrimaryTappedActions = nullableListOfGenericActionAdapter.fromJson(reader)
@@ -142,9 +142,9 @@ class GenericAlertDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericAlertData
         // can be called without reflection.
         return if (mask0 == 0xfffff807L.toInt()) {
             GenericAlertDataV1(
-                    cookbook = cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
-                    id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                    isSticky = isSticky ?: throw JsonUtil.missingProperty("isSticky", "is_sticky", reader),
+                    cookbook = cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
+                    id = id ?: throw Util.missingProperty("id", "id", reader),
+                    isSticky = isSticky ?: throw Util.missingProperty("isSticky", "is_sticky", reader),
                     buttonPrimaryTappedActions = buttonPrimaryTappedActions,
                     buttonSecondaryTappedActions = buttonSecondaryTappedActions,
                     expirationActions = expirationActions,
@@ -175,15 +175,15 @@ class GenericAlertDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericAlertData
                             List::class.java,
                             List::class.java,
                             Integer.TYPE,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // The trailing null fills the marker slot. The mask must be the one built while
             // reading, so that only unread parameters get defaults.
             localConstructor.newInstance(
-                    cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
-                    id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                    isSticky ?: throw JsonUtil.missingProperty("isSticky", "is_sticky", reader),
+                    cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
+                    id ?: throw Util.missingProperty("id", "id", reader),
+                    isSticky ?: throw Util.missingProperty("isSticky", "is_sticky", reader),
                     buttonPrimaryTappedActions,
                     buttonSecondaryTappedActions,
                     expirationActions,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -99,11 +99,11 @@ internal class GenericAlertDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Generic
                 // An explicit JSON null for a required field fails here at once. An absent field
                 // fails later, through missingProperty.
                 0 -> cookbook = cookbookAlertDataV1Adapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("cookbook", "cookbook", reader)
+                        Util.unexpectedNull("cookbook", "cookbook", reader)
                 // An empty string is accepted as an id, since only null is rejected.
-                1 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id",
+                1 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
                         "id", reader)
-                2 -> isSticky = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                2 -> isSticky = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isSticky", "is_sticky", reader)
                 // An explicit null still clears the bit. A null in the JSON therefore overrides
                 // the default, while a missing key keeps it.
@@ -166,9 +166,9 @@ internal class GenericAlertDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Generic
             // Every parameter with a default was read, so the constructor is called directly.
             return GenericAlertDataV2(
                     cookbook = cookbook ?: throw
-                            JsonUtil.missingProperty("cookbook", "cookbook", reader),
-                    id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                    isSticky = isSticky ?: throw JsonUtil.missingProperty("isSticky", "is_sticky",
+                            Util.missingProperty("cookbook", "cookbook", reader),
+                    id = id ?: throw Util.missingProperty("id", "id", reader),
+                    isSticky = isSticky ?: throw Util.missingProperty("isSticky", "is_sticky",
                             reader),
                     bottomSeparators = bottomSeparators,
                     buttonPrimaryTappedActions = buttonPrimaryTappedActions,
@@ -191,15 +191,15 @@ internal class GenericAlertDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<Generic
                             List::class.java, SimpleDisplayPolicyDataV1::class.java,
                             List::class.java, Long::class.javaObjectType, List::class.java,
                             Map::class.java, List::class.java, List::class.java, List::class.java,
-                            Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             // Required fields are checked before the call, so a missing one fails with
             // missingProperty rather than a reflection error. The mask tells the constructor which
             // arguments to replace with defaults. The final null fills the marker slot.
             return localConstructor.newInstance(
-                    cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
-                    id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                    isSticky ?: throw JsonUtil.missingProperty("isSticky", "is_sticky", reader),
+                    cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
+                    id ?: throw Util.missingProperty("id", "id", reader),
+                    isSticky ?: throw Util.missingProperty("isSticky", "is_sticky", reader),
                     bottomSeparators,
                     buttonPrimaryTappedActions,
                     buttonSecondaryTappedActions,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -54,9 +54,9 @@ internal class GenericAvatarWithLabelDataV1JsonAdapter(moshi: Moshi) :
                 // A JSON null for a required field fails here. A missing key is reported after the
                 // object has been read.
                 0 -> avatar = cookbookAvatarDataV1Adapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("avatar", "avatar", reader)
+                        Util.unexpectedNull("avatar", "avatar", reader)
                 1 -> trailingTextLabel = cookbookTextDataV2Adapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("trailingTextLabel", "trailing_text_label", reader)
+                        Util.unexpectedNull("trailingTextLabel", "trailing_text_label", reader)
                 // An explicit null for margin clears its bit, so the default is not applied.
                 2 -> {
                     margin = nullableMarginDataV1Adapter.fromJson(reader)
@@ -84,9 +84,9 @@ internal class GenericAvatarWithLabelDataV1JsonAdapter(moshi: Moshi) :
         if (mask0 == 0xffffffe3.toInt()) {
             // Every parameter with a default was read, so the constructor is called directly.
             return GenericAvatarWithLabelDataV1(
-                    avatar = avatar ?: throw JsonUtil.missingProperty("avatar", "avatar", reader),
+                    avatar = avatar ?: throw Util.missingProperty("avatar", "avatar", reader),
                     trailingTextLabel = trailingTextLabel ?: throw
-                            JsonUtil.missingProperty("trailingTextLabel", "trailing_text_label",
+                            Util.missingProperty("trailingTextLabel", "trailing_text_label",
                             reader),
                     margin = margin,
                     tappedActions = tappedActions,
@@ -98,13 +98,13 @@ internal class GenericAvatarWithLabelDataV1JsonAdapter(moshi: Moshi) :
                     GenericAvatarWithLabelDataV1::class.java.getDeclaredConstructor(
                             CookbookAvatarDataV1::class.java, CookbookTextDataV2::class.java,
                             MarginDataV1::class.java, List::class.java, List::class.java,
-                            Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             // The mask tells the constructor which arguments to replace with defaults. The
             // trailing null fills the marker parameter.
             return localConstructor.newInstance(
-                    avatar ?: throw JsonUtil.missingProperty("avatar", "avatar", reader),
-                    trailingTextLabel ?: throw JsonUtil.missingProperty("trailingTextLabel",
+                    avatar ?: throw Util.missingProperty("avatar", "avatar", reader),
+                    trailingTextLabel ?: throw Util.missingProperty("trailingTextLabel",
                             "trailing_text_label", reader),
                     margin,
                     tappedActions,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only cookbook is required. dynamicText and viewedActions default to null when their keys are
@@ -9,12 +9,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericBadgeDataV1(
-    @JsonName(name = "cookbook")
-    @field:JsonName(name = "cookbook")
+    @Json(name = "cookbook")
+    @field:Json(name = "cookbook")
     val cookbook: CookbookBadgeDataV1,
-    @JsonName(name = "dynamic_text")
-    @field:JsonName(name = "dynamic_text")
+    @Json(name = "dynamic_text")
+    @field:Json(name = "dynamic_text")
     val dynamicText: GenericProperty? = null,
-    @JsonName(name = "viewed_actions")
-    @field:JsonName(name = "viewed_actions")
+    @Json(name = "viewed_actions")
+    @field:Json(name = "viewed_actions")
     val viewedActions: List<GenericAction>? = null)

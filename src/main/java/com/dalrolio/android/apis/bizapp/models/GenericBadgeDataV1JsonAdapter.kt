@@ -1,11 +1,11 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as k
-import com.squareup.moshi.Moshi as n
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -13,22 +13,22 @@ import java.lang.reflect.Constructor
  */
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 class GenericBadgeDataV1JsonAdapter(
-    moshi: n
-) : k<GenericBadgeDataV1>() {
+    moshi: Moshi
+) : JsonAdapter<GenericBadgeDataV1>() {
   /**
    * Option indices 0..2 follow this name order and must match the when branches below.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("cookbook",
       "dynamic_text", "viewed_actions")
 
-  private val cookbookBadgeDataV1Adapter: k<CookbookBadgeDataV1> =
+  private val cookbookBadgeDataV1Adapter: JsonAdapter<CookbookBadgeDataV1> =
       moshi.adapter(CookbookBadgeDataV1::class.java, emptySet(), "cookbook")
 
-  private val nullableGenericPropertyAdapter: k<GenericProperty?> =
+  private val nullableGenericPropertyAdapter: JsonAdapter<GenericProperty?> =
       moshi.adapter(GenericProperty::class.java, emptySet(), "dynamicText")
 
-  private val nullableListOfGenericActionAdapter: k<List<GenericAction>?> =
-      moshi.adapter(o.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(),
+  private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(),
       "viewedActions")
 
   @Volatile
@@ -54,7 +54,7 @@ class GenericBadgeDataV1JsonAdapter(
           if (cookbook == null) {
             // An explicit JSON null for cookbook is rejected here, while an absent key is only
             // caught after the object ends.
-            throw c.unexpectedNull("cookbook", "cookbook", reader)
+            throw Util.unexpectedNull("cookbook", "cookbook", reader)
           }
         }
         1 -> {
@@ -78,7 +78,7 @@ class GenericBadgeDataV1JsonAdapter(
       // All parameters with defaults are set, invoke the constructor directly
       @Suppress("UNCHECKED_CAST")
       return GenericBadgeDataV1(
-          cookbook = cookbook ?: throw c.missingProperty("cookbook", "cookbook", reader),
+          cookbook = cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
           dynamicText = dynamicText,
           viewedActions = viewedActions
       )
@@ -86,13 +86,13 @@ class GenericBadgeDataV1JsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<GenericBadgeDataV1> =
-          this.constructorRef ?: GenericBadgeDataV1::class.java.getDeclaredConstructor(CookbookBadgeDataV1::class.java, GenericProperty::class.java, List::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef ?: GenericBadgeDataV1::class.java.getDeclaredConstructor(CookbookBadgeDataV1::class.java, GenericProperty::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // Caching the looked-up constructor avoids repeating the reflection on every parse; a
           // race only repeats the lookup.
           this.constructorRef = it
         }
       return localConstructor.newInstance(
-          cookbook ?: throw c.missingProperty("cookbook", "cookbook", reader),
+          cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
           dynamicText,
           viewedActions,
           mask0,
@@ -101,7 +101,7 @@ class GenericBadgeDataV1JsonAdapter(
     }
   }
 
-  override fun toJson(writer: l, value_: GenericBadgeDataV1?) {
+  override fun toJson(writer: JsonWriter, value_: GenericBadgeDataV1?) {
     if (value_ == null) {
       // Null values are not written; a null-safe wrapper must handle them instead.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

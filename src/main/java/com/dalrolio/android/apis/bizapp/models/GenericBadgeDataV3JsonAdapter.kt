@@ -1,11 +1,11 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as k
-import com.squareup.moshi.Moshi as n
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -13,8 +13,8 @@ import java.lang.reflect.Constructor
  */
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 class GenericBadgeDataV3JsonAdapter(
-    moshi: n
-) : k<GenericBadgeDataV3>() {
+    moshi: Moshi
+) : JsonAdapter<GenericBadgeDataV3>() {
   /**
    * Option indices 0..3 follow this name order; adding a field means updating both this list and
    * the mask bits.
@@ -22,17 +22,17 @@ class GenericBadgeDataV3JsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("cookbook",
       "dynamic_text", "margin", "viewed_actions")
 
-  private val cookbookBadgeDataV3Adapter: k<CookbookBadgeDataV3> =
+  private val cookbookBadgeDataV3Adapter: JsonAdapter<CookbookBadgeDataV3> =
       moshi.adapter(CookbookBadgeDataV3::class.java, emptySet(), "cookbook")
 
-  private val nullableGenericPropertyAdapter: k<GenericProperty?> =
+  private val nullableGenericPropertyAdapter: JsonAdapter<GenericProperty?> =
       moshi.adapter(GenericProperty::class.java, emptySet(), "dynamicText")
 
-  private val nullableMarginDataV1Adapter: k<MarginDataV1?> =
+  private val nullableMarginDataV1Adapter: JsonAdapter<MarginDataV1?> =
       moshi.adapter(MarginDataV1::class.java, emptySet(), "margin")
 
-  private val nullableListOfGenericActionAdapter: k<List<GenericAction>?> =
-      moshi.adapter(o.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(),
+  private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(),
       "viewedActions")
 
   @Volatile
@@ -59,7 +59,7 @@ class GenericBadgeDataV3JsonAdapter(
           if (cookbook == null) {
             // A JSON null for cookbook fails at once; a missing key fails only when the
             // constructor is called.
-            throw c.unexpectedNull("cookbook", "cookbook", reader)
+            throw Util.unexpectedNull("cookbook", "cookbook", reader)
           }
         }
         1 -> {
@@ -86,7 +86,7 @@ class GenericBadgeDataV3JsonAdapter(
       // All parameters with defaults are set, invoke the constructor directly
       @Suppress("UNCHECKED_CAST")
       return GenericBadgeDataV3(
-          cookbook = cookbook ?: throw c.missingProperty("cookbook", "cookbook", reader),
+          cookbook = cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
           dynamicText = dynamicText,
           margin = margin,
           viewedActions = viewedActions
@@ -95,13 +95,13 @@ class GenericBadgeDataV3JsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<GenericBadgeDataV3> =
-          this.constructorRef ?: GenericBadgeDataV3::class.java.getDeclaredConstructor(CookbookBadgeDataV3::class.java, GenericProperty::class.java, MarginDataV1::class.java, List::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef ?: GenericBadgeDataV3::class.java.getDeclaredConstructor(CookbookBadgeDataV3::class.java, GenericProperty::class.java, MarginDataV1::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
       // Set bits in mask0 tell the defaults constructor which parameters to replace with their
       // default null values.
       return localConstructor.newInstance(
-          cookbook ?: throw c.missingProperty("cookbook", "cookbook", reader),
+          cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
           dynamicText,
           margin,
           viewedActions,
@@ -111,7 +111,7 @@ class GenericBadgeDataV3JsonAdapter(
     }
   }
 
-  override fun toJson(writer: l, value_: GenericBadgeDataV3?) {
+  override fun toJson(writer: JsonWriter, value_: GenericBadgeDataV3?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,31 +1,31 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The first four properties have no default, so their JSON keys must be present; the rest may be
  * omitted and default to null.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class GenericBorderedContainerDataV1(
-    @c(name = "border_radius") public val borderRadius: Float,
-    @c(name = "border_style") public val borderStyle: BorderStyleEnum,
-    @c(name = "border_width") public val borderWidth: Float,
-    @c(name = "components") public val components: List<GenericComponent>,
-    @c(name = "background_color") public val backgroundColor: CookbookColorDataV2? = null,
-    @c(name = "border_color") public val borderColor: CookbookColorDataV2? = null,
-    @c(name = "display_condition") public val displayCondition: GenericPropertyArgument? =
+    @Json(name = "border_radius") public val borderRadius: Float,
+    @Json(name = "border_style") public val borderStyle: BorderStyleEnum,
+    @Json(name = "border_width") public val borderWidth: Float,
+    @Json(name = "components") public val components: List<GenericComponent>,
+    @Json(name = "background_color") public val backgroundColor: CookbookColorDataV2? = null,
+    @Json(name = "border_color") public val borderColor: CookbookColorDataV2? = null,
+    @Json(name = "display_condition") public val displayCondition: GenericPropertyArgument? =
         null,
-    @c(name = "margin") public val margin: MarginDataV1? = null,
-    @c(name = "padding") public val padding: PaddingDataV1? = null,
-    @c(name = "top_badge") public val topBadge: GenericBadgeDataV1? = null,
-    @c(name = "viewed_actions") public val viewedActions: List<GenericAction>? = null
+    @Json(name = "margin") public val margin: MarginDataV1? = null,
+    @Json(name = "padding") public val padding: PaddingDataV1? = null,
+    @Json(name = "top_badge") public val topBadge: GenericBadgeDataV1? = null,
+    @Json(name = "viewed_actions") public val viewedActions: List<GenericAction>? = null
 ) {
   /**
    * No adapter is generated for this enum, so its constants are mapped by their name annotations.
    */
-  @e(generateAdapter = false)
+  @JsonClass(generateAdapter = false)
   public enum class BorderStyleEnum(
     public val `value`: String
   ) {
@@ -33,11 +33,11 @@ public data class GenericBorderedContainerDataV1(
      * The wire value in the annotation and the value property are kept identical for each
      * constant.
      */
-    @c(name = "none")
+    @Json(name = "none")
     NONE("none"),
-    @c(name = "dashed")
+    @Json(name = "dashed")
     DASHED("dashed"),
-    @c(name = "solid")
+    @Json(name = "solid")
     SOLID("solid"),
   }
 }

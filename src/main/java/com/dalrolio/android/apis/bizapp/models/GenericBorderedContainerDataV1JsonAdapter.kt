@@ -2,7 +2,7 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class GenericBorderedContainerDataV1JsonAdapter(moshi: com.squareup.moshi.Moshi) :
@@ -89,25 +89,25 @@ public class GenericBorderedContainerDataV1JsonAdapter(moshi: com.squareup.moshi
                     // A required property given as JSON null fails at once, with both the Kotlin
                     // and JSON names in the error.
                     if (borderRadius == null) {
-                        throw JsonUtil.unexpectedNull("borderRadius", "border_radius", reader)
+                        throw Util.unexpectedNull("borderRadius", "border_radius", reader)
                     }
                 }
                 1 -> {
                     borderStyle = this.borderStyleEnumAdapter.fromJson(reader)
                     if (borderStyle == null) {
-                        throw JsonUtil.unexpectedNull("borderStyle", "border_style", reader)
+                        throw Util.unexpectedNull("borderStyle", "border_style", reader)
                     }
                 }
                 2 -> {
                     borderWidth = this.floatAdapter.fromJson(reader)
                     if (borderWidth == null) {
-                        throw JsonUtil.unexpectedNull("borderWidth", "border_width", reader)
+                        throw Util.unexpectedNull("borderWidth", "border_width", reader)
                     }
                 }
                 3 -> {
                     components = this.listOfGenericComponentAdapter.fromJson(reader)
                     if (components == null) {
-                        throw JsonUtil.unexpectedNull("components", "components", reader)
+                        throw Util.unexpectedNull("components", "components", reader)
                     }
                 }
                 4 -> {
@@ -147,16 +147,16 @@ public class GenericBorderedContainerDataV1JsonAdapter(moshi: com.squareup.moshi
         // All optional properties were present, so the primary constructor can be used directly.
         if (mask0 == 0xFFFFF80F.toInt()) {
             if (borderRadius == null) {
-                throw JsonUtil.missingProperty("borderRadius", "border_radius", reader)
+                throw Util.missingProperty("borderRadius", "border_radius", reader)
             }
             if (borderStyle == null) {
-                throw JsonUtil.missingProperty("borderStyle", "border_style", reader)
+                throw Util.missingProperty("borderStyle", "border_style", reader)
             }
             if (borderWidth == null) {
-                throw JsonUtil.missingProperty("borderWidth", "border_width", reader)
+                throw Util.missingProperty("borderWidth", "border_width", reader)
             }
             if (components == null) {
-                throw JsonUtil.missingProperty("components", "components", reader)
+                throw Util.missingProperty("components", "components", reader)
             }
             return GenericBorderedContainerDataV1(
                     borderRadius = borderRadius,
@@ -185,22 +185,22 @@ public class GenericBorderedContainerDataV1JsonAdapter(moshi: com.squareup.moshi
                         List::class.java, CookbookColorDataV2::class.java, CookbookColorDataV2::class.java,
                         GenericPropertyArgument::class.java, MarginDataV1::class.java, PaddingDataV1::class.java,
                         GenericBadgeDataV1::class.java, List::class.java, Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             }
             // Required properties that never appeared are reported as missing rather than null.
             if (borderRadius == null) {
-                throw JsonUtil.missingProperty("borderRadius", "border_radius", reader)
+                throw Util.missingProperty("borderRadius", "border_radius", reader)
             }
             if (borderStyle == null) {
-                throw JsonUtil.missingProperty("borderStyle", "border_style", reader)
+                throw Util.missingProperty("borderStyle", "border_style", reader)
             }
             if (borderWidth == null) {
-                throw JsonUtil.missingProperty("borderWidth", "border_width", reader)
+                throw Util.missingProperty("borderWidth", "border_width", reader)
             }
             if (components == null) {
-                throw JsonUtil.missingProperty("components", "components", reader)
+                throw Util.missingProperty("components", "components", reader)
             }
             // The final null fills the marker parameter. mask0 tells the constructor which
             // arguments to replace with defaults.

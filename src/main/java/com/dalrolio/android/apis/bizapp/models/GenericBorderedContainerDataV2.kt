@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Generic bordered container containing other Generic Components and optionally handling formatting and interactions.
@@ -20,27 +20,27 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericBorderedContainerDataV2(
-    @JsonName(name = "border_radius")
+    @Json(name = "border_radius")
     public val borderRadius: Float,
-    @JsonName(name = "border_style")
+    @Json(name = "border_style")
     public val borderStyle: BorderStyleEnum,
-    @JsonName(name = "border_width")
+    @Json(name = "border_width")
     public val borderWidth: Float,
-    @JsonName(name = "components")
+    @Json(name = "components")
     public val components: List<GenericComponent>,
-    @JsonName(name = "background_color")
+    @Json(name = "background_color")
     public val backgroundColor: CookbookColorDataV2? = null,
-    @JsonName(name = "border_color")
+    @Json(name = "border_color")
     public val borderColor: CookbookColorDataV2? = null,
-    @JsonName(name = "has_shadow")
+    @Json(name = "has_shadow")
     public val hasShadow: Boolean? = null,
-    @JsonName(name = "margin")
+    @Json(name = "margin")
     public val margin: MarginDataV1? = null,
-    @JsonName(name = "padding")
+    @Json(name = "padding")
     public val padding: PaddingDataV1? = null,
-    @JsonName(name = "top_badge")
+    @Json(name = "top_badge")
     public val topBadge: GenericBadgeDataV1? = null,
-    @JsonName(name = "viewed_actions")
+    @Json(name = "viewed_actions")
     public val viewedActions: List<GenericAction>? = null,
 ) {
     /**
@@ -57,11 +57,11 @@ public data class GenericBorderedContainerDataV2(
          * property agree. Renaming one without the other would make a serialized style stop
          * matching its value.
          */
-        @JsonName(name = "none")
+        @Json(name = "none")
         NONE("none"),
-        @JsonName(name = "dashed")
+        @Json(name = "dashed")
         DASHED("dashed"),
-        @JsonName(name = "solid")
+        @Json(name = "solid")
         SOLID("solid"),
     }
 }

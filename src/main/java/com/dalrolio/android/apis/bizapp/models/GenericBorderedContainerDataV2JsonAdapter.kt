@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -80,16 +80,16 @@ public class GenericBorderedContainerDataV2JsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // An explicit JSON null for a required field fails here, at the offending token,
                 // rather than later as a missing property.
-                0 -> borderRadius = floatAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> borderRadius = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "borderRadius", "border_radius", reader)
 
-                1 -> borderStyle = borderStyleEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> borderStyle = borderStyleEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "borderStyle", "border_style", reader)
 
-                2 -> borderWidth = floatAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                2 -> borderWidth = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "borderWidth", "border_width", reader)
 
-                3 -> components = listOfGenericComponentAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                3 -> components = listOfGenericComponentAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "components", "components", reader)
 
                 4 -> {
@@ -144,10 +144,10 @@ public class GenericBorderedContainerDataV2JsonAdapter(moshi: Moshi) :
         if (mask0 == 0xfffff80f.toInt()) {
             // Required fields are checked only after the whole object is read, so a missing one is
             // reported as missingProperty rather than unexpectedNull.
-            return GenericBorderedContainerDataV2(borderRadius ?: throw JsonUtil.missingProperty("borderRadius",
-                    "border_radius", reader), borderStyle ?: throw JsonUtil.missingProperty("borderStyle",
-                    "border_style", reader), borderWidth ?: throw JsonUtil.missingProperty("borderWidth",
-                    "border_width", reader), components ?: throw JsonUtil.missingProperty("components",
+            return GenericBorderedContainerDataV2(borderRadius ?: throw Util.missingProperty("borderRadius",
+                    "border_radius", reader), borderStyle ?: throw Util.missingProperty("borderStyle",
+                    "border_style", reader), borderWidth ?: throw Util.missingProperty("borderWidth",
+                    "border_width", reader), components ?: throw Util.missingProperty("components",
                     "components", reader), backgroundColor, borderColor, hasShadow, margin, padding,
                     topBadge, viewedActions)
         } else {
@@ -160,13 +160,13 @@ public class GenericBorderedContainerDataV2JsonAdapter(moshi: Moshi) :
                     CookbookColorDataV2::class.java, Boolean::class.javaObjectType,
                     MarginDataV1::class.java, PaddingDataV1::class.java, GenericBadgeDataV1::class.java,
                     List::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask, followed by a null marker argument, tells the synthetic constructor which
             // parameters still take their defaults.
-            return localConstructor.newInstance(borderRadius ?: throw JsonUtil.missingProperty("borderRadius",
-                    "border_radius", reader), borderStyle ?: throw JsonUtil.missingProperty("borderStyle",
-                    "border_style", reader), borderWidth ?: throw JsonUtil.missingProperty("borderWidth",
-                    "border_width", reader), components ?: throw JsonUtil.missingProperty("components",
+            return localConstructor.newInstance(borderRadius ?: throw Util.missingProperty("borderRadius",
+                    "border_radius", reader), borderStyle ?: throw Util.missingProperty("borderStyle",
+                    "border_style", reader), borderWidth ?: throw Util.missingProperty("borderWidth",
+                    "border_width", reader), components ?: throw Util.missingProperty("components",
                     "components", reader), backgroundColor, borderColor, hasShadow, margin, padding,
                     topBadge, viewedActions, mask0, null)
         }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Parsed by the generated GenericBottomSheetOptionDataV1JsonAdapter; style and title are required,
@@ -9,28 +9,28 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericBottomSheetOptionDataV1(
-    @JsonName(name = "style")
+    @Json(name = "style")
     public val style: StyleEnum,
 
-    @JsonName(name = "title")
+    @Json(name = "title")
     public val title: CookbookTextDataV1,
 
-    @JsonName(name = "icon")
+    @Json(name = "icon")
     public val icon: CookbookIconDataV1? = null,
 
-    @JsonName(name = "tapped_actions")
+    @Json(name = "tapped_actions")
     public val tappedActions: List<GenericAction>? = null
 
 ) {
     @JsonClass(generateAdapter = false)
     public enum class StyleEnum(public val `value`: String) {
-        @JsonName(name = "default")
+        @Json(name = "default")
         DEFAULT("default"),
 
-        @JsonName(name = "destructive")
+        @Json(name = "destructive")
         DESTRUCTIVE("destructive"),
 
-        @JsonName(name = "cancel")
+        @Json(name = "cancel")
         CANCEL("cancel"),
     }
 }

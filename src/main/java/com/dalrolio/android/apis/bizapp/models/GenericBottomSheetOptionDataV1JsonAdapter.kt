@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -47,10 +47,10 @@ public class GenericBottomSheetOptionDataV1JsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null for a required field throws unexpectedNull immediately.
-                0 -> style = styleEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("style",
+                0 -> style = styleEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("style",
                         "style", reader)
 
-                1 -> title = cookbookTextDataV1Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                1 -> title = cookbookTextDataV1Adapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "title", "title", reader)
 
                 2 -> {
@@ -77,8 +77,8 @@ public class GenericBottomSheetOptionDataV1JsonAdapter(moshi: Moshi) :
         // 0xfffffff3 is -1 with bits 2 and 3 cleared, meaning both optional keys appeared, so the
         // direct constructor is used.
         if (mask0 == 0xfffffff3.toInt()) {
-            return GenericBottomSheetOptionDataV1(style ?: throw JsonUtil.missingProperty("style", "style",
-                    reader), title ?: throw JsonUtil.missingProperty("title", "title", reader), icon,
+            return GenericBottomSheetOptionDataV1(style ?: throw Util.missingProperty("style", "style",
+                    reader), title ?: throw Util.missingProperty("title", "title", reader), icon,
                     tappedActions)
         } else {
             // The synthetic constructor fills in defaults for the parameters flagged in the mask
@@ -86,11 +86,11 @@ public class GenericBottomSheetOptionDataV1JsonAdapter(moshi: Moshi) :
                     ?: GenericBottomSheetOptionDataV1::class.java.getDeclaredConstructor(
                     GenericBottomSheetOptionDataV1.StyleEnum::class.java, CookbookTextDataV1::class.java,
                     CookbookIconDataV1::class.java, List::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // A missing style or title throws missingProperty before the reflective call; the
             // trailing null fills the marker parameter.
-            return localConstructor.newInstance(style ?: throw JsonUtil.missingProperty("style", "style",
-                    reader), title ?: throw JsonUtil.missingProperty("title", "title", reader), icon,
+            return localConstructor.newInstance(style ?: throw Util.missingProperty("style", "style",
+                    reader), title ?: throw Util.missingProperty("title", "title", reader), icon,
                     tappedActions, mask0, null)
         }
     }

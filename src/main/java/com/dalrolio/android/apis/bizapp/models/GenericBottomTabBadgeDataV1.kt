@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Defines the badge on a bottom tab.
@@ -9,15 +9,15 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericBottomTabBadgeDataV1(
-    @JsonName(name = "background_color")
+    @Json(name = "background_color")
     public val backgroundColor: CookbookColorDataV2,
 
-    @JsonName(name = "plain_text")
+    @Json(name = "plain_text")
     public val plainText: String,
 
-    @JsonName(name = "text_color")
+    @Json(name = "text_color")
     public val textColor: CookbookColorDataV2,
 
-    @JsonName(name = "dynamic_badge_text")
+    @Json(name = "dynamic_badge_text")
     public val dynamicBadgeText: GenericProperty? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -49,11 +49,11 @@ class GenericBottomTabBadgeDataV1JsonAdapter(
         }
         // A null for a required field fails at once rather than being reported later as missing.
         0 -> backgroundColor = cookbookColorDataV2Adapter.fromJson(reader)
-        ?: throw JsonUtil.unexpectedNull("backgroundColor", "background_color", reader)
-        1 -> plainText = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("plainText",
+        ?: throw Util.unexpectedNull("backgroundColor", "background_color", reader)
+        1 -> plainText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("plainText",
             "plain_text", reader)
         2 -> textColor = cookbookColorDataV2Adapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("textColor", "text_color", reader)
+            Util.unexpectedNull("textColor", "text_color", reader)
         3 -> {
           dynamicBadgeText = nullableGenericPropertyAdapter.fromJson(reader)
           // Clears bit 3, the fourth parameter, so an explicit null for dynamic_badge_text is kept
@@ -68,10 +68,10 @@ class GenericBottomTabBadgeDataV1JsonAdapter(
     if (mask0 == 0xfffffff7.toInt()) {
       return GenericBottomTabBadgeDataV1(
           backgroundColor =
-              backgroundColor ?: throw JsonUtil.missingProperty("backgroundColor", "background_color",
+              backgroundColor ?: throw Util.missingProperty("backgroundColor", "background_color",
                   reader),
-          plainText = plainText ?: throw JsonUtil.missingProperty("plainText", "plain_text", reader),
-          textColor = textColor ?: throw JsonUtil.missingProperty("textColor", "text_color", reader),
+          plainText = plainText ?: throw Util.missingProperty("plainText", "plain_text", reader),
+          textColor = textColor ?: throw Util.missingProperty("textColor", "text_color", reader),
           dynamicBadgeText = dynamicBadgeText)
     } else {
       // The synthetic defaults constructor takes the fields, the mask and a marker; it is looked
@@ -79,13 +79,13 @@ class GenericBottomTabBadgeDataV1JsonAdapter(
       val localConstructor: Constructor<GenericBottomTabBadgeDataV1> = this.constructorRef ?:
           GenericBottomTabBadgeDataV1::class.java.getDeclaredConstructor(
           CookbookColorDataV2::class.java, String::class.java, CookbookColorDataV2::class.java,
-              GenericProperty::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+              GenericProperty::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
               ).also { this.constructorRef = it }
       return localConstructor.newInstance(
-          backgroundColor ?: throw JsonUtil.missingProperty("backgroundColor", "background_color",
+          backgroundColor ?: throw Util.missingProperty("backgroundColor", "background_color",
               reader),
-          plainText ?: throw JsonUtil.missingProperty("plainText", "plain_text", reader),
-          textColor ?: throw JsonUtil.missingProperty("textColor", "text_color", reader),
+          plainText ?: throw Util.missingProperty("plainText", "plain_text", reader),
+          textColor ?: throw Util.missingProperty("textColor", "text_color", reader),
           dynamicBadgeText,
           mask0,
           null

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Moshi reads and writes this type through GenericBottomTabDataV1JsonAdapter; the properties with
@@ -10,19 +10,19 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class GenericBottomTabDataV1(
   /**   The icon for the tab.  */
-  @JsonName(name = "icon") val icon: CookbookIconDataV2,
+  @Json(name = "icon") val icon: CookbookIconDataV2,
   /**   An arbitrary ID for the tab.  */
-  @JsonName(name = "id") val id: String,
+  @Json(name = "id") val id: String,
   /**   The label of the tab item.  */
-  @JsonName(name = "label") val label: CookbookTextDataV2,
+  @Json(name = "label") val label: CookbookTextDataV2,
   /**   The icon to show when the tab is selected.  */
-  @JsonName(name = "selected_icon") val selectedIcon: CookbookIconDataV2,
+  @Json(name = "selected_icon") val selectedIcon: CookbookIconDataV2,
   /**   The label to show when the tab is selected.  */
-  @JsonName(name = "selected_label") val selectedLabel: CookbookTextDataV2,
+  @Json(name = "selected_label") val selectedLabel: CookbookTextDataV2,
   /**   Actions that will be executed when this button is tapped.  */
-  @JsonName(name = "tapped_actions") val tappedActions: List<GenericAction>,
+  @Json(name = "tapped_actions") val tappedActions: List<GenericAction>,
   /**   Show a badge on the tab to convey information.  */
-  @JsonName(name = "badge") val badge: GenericBottomTabBadgeDataV1? = null,
+  @Json(name = "badge") val badge: GenericBottomTabBadgeDataV1? = null,
   /**   Actions that will be executed when the button becomes visible.  */
-  @JsonName(name = "viewed_actions") val viewedActions: List<GenericAction>? = null
+  @Json(name = "viewed_actions") val viewedActions: List<GenericAction>? = null
 )

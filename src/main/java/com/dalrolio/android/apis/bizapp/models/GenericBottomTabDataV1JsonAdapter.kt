@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -68,19 +68,19 @@ class GenericBottomTabDataV1JsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> icon = cookbookIconDataV2Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("icon",
+        0 -> icon = cookbookIconDataV2Adapter.fromJson(reader) ?: throw Util.unexpectedNull("icon",
             "icon", reader)
-        1 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
-        2 -> label = cookbookTextDataV2Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("label",
+        1 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        2 -> label = cookbookTextDataV2Adapter.fromJson(reader) ?: throw Util.unexpectedNull("label",
             "label", reader)
         3 -> selectedIcon = cookbookIconDataV2Adapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("selectedIcon", "selected_icon", reader)
+            Util.unexpectedNull("selectedIcon", "selected_icon", reader)
         4 -> selectedLabel = cookbookTextDataV2Adapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("selectedLabel", "selected_label", reader)
+            Util.unexpectedNull("selectedLabel", "selected_label", reader)
         // A present but null tapped_actions fails here with unexpectedNull, while an absent key
         // fails below with missingProperty.
         5 -> tappedActions = listOfGenericActionAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("tappedActions", "tapped_actions", reader)
+            Util.unexpectedNull("tappedActions", "tapped_actions", reader)
         6 -> {
           badge = nullableGenericBottomTabBadgeDataV1Adapter.fromJson(reader)
           // Clears bit 6, the seventh parameter; 0xffffffbf is all ones except 0x40.
@@ -98,14 +98,14 @@ class GenericBottomTabDataV1JsonAdapter(
     // present, possibly as null, and no defaults are needed.
     if (mask0 == 0xffffff3f.toInt()) {
       return GenericBottomTabDataV1(
-          icon = icon ?: throw JsonUtil.missingProperty("icon", "icon", reader),
-          id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-          label = label ?: throw JsonUtil.missingProperty("label", "label", reader),
-          selectedIcon = selectedIcon ?: throw JsonUtil.missingProperty("selectedIcon", "selected_icon",
+          icon = icon ?: throw Util.missingProperty("icon", "icon", reader),
+          id = id ?: throw Util.missingProperty("id", "id", reader),
+          label = label ?: throw Util.missingProperty("label", "label", reader),
+          selectedIcon = selectedIcon ?: throw Util.missingProperty("selectedIcon", "selected_icon",
               reader),
-          selectedLabel = selectedLabel ?: throw JsonUtil.missingProperty("selectedLabel",
+          selectedLabel = selectedLabel ?: throw Util.missingProperty("selectedLabel",
               "selected_label", reader),
-          tappedActions = tappedActions ?: throw JsonUtil.missingProperty("tappedActions",
+          tappedActions = tappedActions ?: throw Util.missingProperty("tappedActions",
               "tapped_actions", reader),
           badge = badge,
           viewedActions = viewedActions)
@@ -117,16 +117,16 @@ class GenericBottomTabDataV1JsonAdapter(
           CookbookIconDataV2::class.java, String::class.java, CookbookTextDataV2::class.java,
               CookbookIconDataV2::class.java, CookbookTextDataV2::class.java, List::class.java,
               GenericBottomTabBadgeDataV1::class.java, List::class.java, Int::class.javaPrimitiveType,
-              JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Required fields are checked again here, since the mask only tracks defaulted parameters;
       // the trailing null fills the marker slot.
       return localConstructor.newInstance(
-          icon ?: throw JsonUtil.missingProperty("icon", "icon", reader),
-          id ?: throw JsonUtil.missingProperty("id", "id", reader),
-          label ?: throw JsonUtil.missingProperty("label", "label", reader),
-          selectedIcon ?: throw JsonUtil.missingProperty("selectedIcon", "selected_icon", reader),
-          selectedLabel ?: throw JsonUtil.missingProperty("selectedLabel", "selected_label", reader),
-          tappedActions ?: throw JsonUtil.missingProperty("tappedActions", "tapped_actions", reader),
+          icon ?: throw Util.missingProperty("icon", "icon", reader),
+          id ?: throw Util.missingProperty("id", "id", reader),
+          label ?: throw Util.missingProperty("label", "label", reader),
+          selectedIcon ?: throw Util.missingProperty("selectedIcon", "selected_icon", reader),
+          selectedLabel ?: throw Util.missingProperty("selectedLabel", "selected_label", reader),
+          tappedActions ?: throw Util.missingProperty("tappedActions", "tapped_actions", reader),
           badge,
           viewedActions,
           mask0,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -65,7 +65,7 @@ class GenericBusinessPassportLargeDataV1JsonAdapter(moshi: Moshi) :
                     // Cookbook is non-null in the model, so a JSON null is rejected here rather
                     // than stored.
                     if (cookbook == null) {
-                        throw JsonUtil.unexpectedNull("cookbook", "cookbook", reader)
+                        throw Util.unexpectedNull("cookbook", "cookbook", reader)
                     }
                 }
                 1 -> {
@@ -95,7 +95,7 @@ class GenericBusinessPassportLargeDataV1JsonAdapter(moshi: Moshi) :
         // defaults.
         if (mask0 == 0xfffffff1.toInt()) {
             return GenericBusinessPassportLargeDataV1(
-                    cookbook = cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
+                    cookbook = cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
                     padding = padding,
                     tappedActions = tappedActions,
                     viewedActions = viewedActions
@@ -106,11 +106,11 @@ class GenericBusinessPassportLargeDataV1JsonAdapter(moshi: Moshi) :
                     GenericBusinessPassportLargeDataV1::class.java.getDeclaredConstructor(
                         CookbookBusinessPassportLargeDataV1::class.java, PaddingDataV1::class.java,
                         List::class.java, List::class.java, Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Bits still set in mask0 tell the synthetic constructor which parameters to replace
             // with their declared defaults.
             return localConstructor.newInstance(
-                    cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
+                    cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
                     padding,
                     tappedActions,
                     viewedActions,

@@ -1,17 +1,17 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Button model. Cookbook and tappedActions are required; only viewedActions has a default.
  */
 @JsonClass(generateAdapter = true)
 data class GenericButtonDataV1(
-    @JsonName(name = "cookbook")
+    @Json(name = "cookbook")
     val cookbook: CookbookButtonDataV1,
-    @JsonName(name = "tapped_actions")
+    @Json(name = "tapped_actions")
     val tappedActions: List<GenericAction>,
-    @JsonName(name = "viewed_actions")
+    @Json(name = "viewed_actions")
     val viewedActions: List<GenericAction>? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -49,7 +49,7 @@ class GenericButtonDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericButtonDa
                 0 -> {
                     cookbook = cookbookButtonDataV1Adapter.fromJson(reader)
                     if (cookbook == null) {
-                        throw JsonUtil.unexpectedNull("cookbook", "cookbook", reader)
+                        throw Util.unexpectedNull("cookbook", "cookbook", reader)
                     }
                 }
                 1 -> {
@@ -57,7 +57,7 @@ class GenericButtonDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericButtonDa
                     // tapped_actions is required and non-null, so an explicit null fails with the
                     // JSON name in the error.
                     if (tappedActions == null) {
-                        throw JsonUtil.unexpectedNull("tappedActions", "tapped_actions", reader)
+                        throw Util.unexpectedNull("tappedActions", "tapped_actions", reader)
                     }
                 }
                 2 -> {
@@ -77,8 +77,8 @@ class GenericButtonDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericButtonDa
         // required field still throws below.
         if (mask0 == 0xfffffffb.toInt()) {
             return GenericButtonDataV1(
-                    cookbook = cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
-                    tappedActions = tappedActions ?: throw JsonUtil.missingProperty("tappedActions",
+                    cookbook = cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
+                    tappedActions = tappedActions ?: throw Util.missingProperty("tappedActions",
                         "tapped_actions", reader),
                     viewedActions = viewedActions
             )
@@ -87,12 +87,12 @@ class GenericButtonDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericButtonDa
             val localConstructor: Constructor<GenericButtonDataV1> = this.constructorRef ?:
                     GenericButtonDataV1::class.java.getDeclaredConstructor(CookbookButtonDataV1::class.java,
                         List::class.java, List::class.java, Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // A mask with bit 2 still set makes the constructor use the null default for
             // viewedActions.
             return localConstructor.newInstance(
-                    cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
-                    tappedActions ?: throw JsonUtil.missingProperty("tappedActions",
+                    cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
+                    tappedActions ?: throw Util.missingProperty("tappedActions",
                         "tapped_actions", reader),
                     viewedActions,
                     mask0,

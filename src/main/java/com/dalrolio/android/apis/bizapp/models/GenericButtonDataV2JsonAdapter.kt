@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -55,7 +55,7 @@ class GenericButtonDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<GenericButtonDa
                 0 -> {
                     cookbook = cookbookButtonDataV2Adapter.fromJson(reader)
                     if (cookbook == null) {
-                        throw JsonUtil.unexpectedNull("cookbook", "cookbook", reader)
+                        throw Util.unexpectedNull("cookbook", "cookbook", reader)
                     }
                 }
                 1 -> {
@@ -63,7 +63,7 @@ class GenericButtonDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<GenericButtonDa
                     // A present but null tapped_actions fails here; an absent one fails after the
                     // loop.
                     if (tappedActions == null) {
-                        throw JsonUtil.unexpectedNull("tappedActions", "tapped_actions", reader)
+                        throw Util.unexpectedNull("tappedActions", "tapped_actions", reader)
                     }
                 }
                 2 -> {
@@ -88,8 +88,8 @@ class GenericButtonDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<GenericButtonDa
         // present. Otherwise the defaults constructor is needed.
         if (mask0 == 0xfffffff3.toInt()) {
             return GenericButtonDataV2(
-                    cookbook = cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
-                    tappedActions = tappedActions ?: throw JsonUtil.missingProperty("tappedActions",
+                    cookbook = cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
+                    tappedActions = tappedActions ?: throw Util.missingProperty("tappedActions",
                         "tapped_actions", reader),
                     margin = margin,
                     viewedActions = viewedActions
@@ -100,10 +100,10 @@ class GenericButtonDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<GenericButtonDa
                     GenericButtonDataV2::class.java.getDeclaredConstructor(CookbookButtonDataV2::class.java,
                         List::class.java, MarginDataV1::class.java, List::class.java,
                         Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
-                    cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
-                    tappedActions ?: throw JsonUtil.missingProperty("tappedActions",
+                    cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
+                    tappedActions ?: throw Util.missingProperty("tappedActions",
                         "tapped_actions", reader),
                     margin,
                     viewedActions,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Grid of buttons as rows of GenericButtonDataV1. Items is required; the colour and viewed actions
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericButtonGridDataV1(
-    @JsonName(name = "items")
+    @Json(name = "items")
     val items: List<List<GenericButtonDataV1>>,
-    @JsonName(name = "background_color")
+    @Json(name = "background_color")
     val backgroundColor: CookbookColorDataV1? = null,
-    @JsonName(name = "viewed_actions")
+    @Json(name = "viewed_actions")
     val viewedActions: List<GenericAction>? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class GenericComponentDataJsonAdapter(moshi: Moshi) : JsonAdapter<GenericComponentData>() {
@@ -718,7 +718,7 @@ class GenericComponentDataJsonAdapter(moshi: Moshi) : JsonAdapter<GenericCompone
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The three masks go to the synthetic constructor unchanged, and a set bit there tells it
         // to use the declared default for that parameter rather than the null held in the local.

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
 * A generic context.
@@ -12,10 +12,10 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 public data class GenericContext(
         /** The library of this context. */
-        @JsonName(name = "library")
+        @Json(name = "library")
         val library: GenericLibrary,
 
         /** Optional JSON string of this context. */
-        @JsonName(name = "json")
+        @Json(name = "json")
         val `json`: String? = null,
 )

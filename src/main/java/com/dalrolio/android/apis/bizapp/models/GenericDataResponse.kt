@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
 * A generic data response with maps to look up actions, components and property arguments by id.
@@ -14,18 +14,18 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 public data class GenericDataResponse(
         /** Map used to lookup actions by id. */
-        @JsonName(name = "id_to_action_map")
+        @Json(name = "id_to_action_map")
         val idToActionMap: Map<String, GenericActionData>,
 
         /** Map used to lookup components by id. */
-        @JsonName(name = "id_to_component_map")
+        @Json(name = "id_to_component_map")
         val idToComponentMap: Map<String, GenericComponentData>,
 
         /** Map used to lookup property arguments by id. */
-        @JsonName(name = "id_to_property_argument_map")
+        @Json(name = "id_to_property_argument_map")
         val idToPropertyArgumentMap: Map<String, GenericPropertyArgumentData>,
 
         /** Optional JSON string of this data response. */
-        @JsonName(name = "json")
+        @Json(name = "json")
         val `json`: String? = null,
 )

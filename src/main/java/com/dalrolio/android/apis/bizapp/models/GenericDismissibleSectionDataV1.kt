@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
 * Dismissible section details using cell wrappers.
@@ -15,22 +15,22 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 public data class GenericDismissibleSectionDataV1(
         /** List of cell component wrappers inside the section. */
-        @JsonName(name = "cell_components")
+        @Json(name = "cell_components")
         val cellComponents: List<GenericDismissibleWrapperDataV1>,
 
         /** The number of cells that are shown. */
-        @JsonName(name = "shown_cells_count")
+        @Json(name = "shown_cells_count")
         val shownCellsCount: Int,
 
         /** The separator at the bottom of the section. */
-        @JsonName(name = "bottom_separator")
+        @Json(name = "bottom_separator")
         val bottomSeparator: GenericComponent? = null,
 
         /** Header for the section. */
-        @JsonName(name = "section_header")
+        @Json(name = "section_header")
         val sectionHeader: GenericComponent? = null,
 
         /** The actions for when the section is viewed. */
-        @JsonName(name = "viewed_actions")
+        @Json(name = "viewed_actions")
         val viewedActions: List<GenericAction>? = null,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -63,13 +63,13 @@ class GenericDismissibleSectionDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gen
                     if (cellComponents == null) {
                         // A present but null value for a required field is rejected here. A field
                         // that is absent is reported later as missingProperty.
-                        throw JsonUtil.unexpectedNull("cellComponents", "cell_components", reader)
+                        throw Util.unexpectedNull("cellComponents", "cell_components", reader)
                     }
                 }
                 1 -> {
                     shownCellsCount = this.intAdapter.fromJson(reader)
                     if (shownCellsCount == null) {
-                        throw JsonUtil.unexpectedNull("shownCellsCount", "shown_cells_count", reader)
+                        throw Util.unexpectedNull("shownCellsCount", "shown_cells_count", reader)
                     }
                 }
                 2 -> {
@@ -93,10 +93,10 @@ class GenericDismissibleSectionDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gen
         // field was present, so the plain constructor can be used without reflection.
         if (_mask0 == 4294967267L.toInt()) {
             if (cellComponents == null) {
-                throw JsonUtil.missingProperty("cellComponents", "cell_components", reader)
+                throw Util.missingProperty("cellComponents", "cell_components", reader)
             }
             if (shownCellsCount == null) {
-                throw JsonUtil.missingProperty("shownCellsCount", "shown_cells_count", reader)
+                throw Util.missingProperty("shownCellsCount", "shown_cells_count", reader)
             }
             return GenericDismissibleSectionDataV1(cellComponents, shownCellsCount, bottomSeparator, sectionHeader, viewedActions)
         }
@@ -104,14 +104,14 @@ class GenericDismissibleSectionDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gen
         if (localConstructor == null) {
             // The synthetic defaults constructor takes the five properties, then the Int mask,
             // then a marker slot.
-            localConstructor = GenericDismissibleSectionDataV1::class.java.getDeclaredConstructor(*arrayOf(List::class.java, Integer.TYPE, GenericComponent::class.java, GenericComponent::class.java, List::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER))
+            localConstructor = GenericDismissibleSectionDataV1::class.java.getDeclaredConstructor(*arrayOf(List::class.java, Integer.TYPE, GenericComponent::class.java, GenericComponent::class.java, List::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER))
             this.constructorRef = localConstructor
         }
         if (cellComponents == null) {
-            throw JsonUtil.missingProperty("cellComponents", "cell_components", reader)
+            throw Util.missingProperty("cellComponents", "cell_components", reader)
         }
         if (shownCellsCount == null) {
-            throw JsonUtil.missingProperty("shownCellsCount", "shown_cells_count", reader)
+            throw Util.missingProperty("shownCellsCount", "shown_cells_count", reader)
         }
         // The mask tells the constructor which arguments to replace with defaults. The marker slot
         // is passed as null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -62,13 +62,13 @@ class GenericDismissibleWrapperDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gen
                     if (allowSwipeToDismiss == null) {
                         // An explicit null for a required field fails at once with the JSON name.
                         // Omission is caught after the object ends.
-                        throw JsonUtil.unexpectedNull("allowSwipeToDismiss", "allow_swipe_to_dismiss", reader)
+                        throw Util.unexpectedNull("allowSwipeToDismiss", "allow_swipe_to_dismiss", reader)
                     }
                 }
                 1 -> {
                     component = this.genericComponentAdapter.fromJson(reader)
                     if (component == null) {
-                        throw JsonUtil.unexpectedNull("component", "component", reader)
+                        throw Util.unexpectedNull("component", "component", reader)
                     }
                 }
                 2 -> {
@@ -100,10 +100,10 @@ class GenericDismissibleWrapperDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gen
         // fields were seen, so the direct constructor is used and no reflection is needed.
         if (_mask0 == 4294967171L.toInt()) {
             if (allowSwipeToDismiss == null) {
-                throw JsonUtil.missingProperty("allowSwipeToDismiss", "allow_swipe_to_dismiss", reader)
+                throw Util.missingProperty("allowSwipeToDismiss", "allow_swipe_to_dismiss", reader)
             }
             if (component == null) {
-                throw JsonUtil.missingProperty("component", "component", reader)
+                throw Util.missingProperty("component", "component", reader)
             }
             return GenericDismissibleWrapperDataV1(allowSwipeToDismiss, component, bottomSeparator, dismissedActions, tappedActions, trailingIcon, viewedActions)
         }
@@ -112,16 +112,16 @@ class GenericDismissibleWrapperDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gen
             // The parameter list must match the synthetic defaults constructor: the seven
             // properties, then the Int mask, then the marker. If the data class changes, this list
             // must change with it.
-            localConstructor = GenericDismissibleWrapperDataV1::class.java.getDeclaredConstructor(*arrayOf(Boolean::class.javaPrimitiveType, GenericComponent::class.java, GenericComponent::class.java, List::class.java, List::class.java, GenericIconDataV2::class.java, List::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER))
+            localConstructor = GenericDismissibleWrapperDataV1::class.java.getDeclaredConstructor(*arrayOf(Boolean::class.javaPrimitiveType, GenericComponent::class.java, GenericComponent::class.java, List::class.java, List::class.java, GenericIconDataV2::class.java, List::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER))
             this.constructorRef = localConstructor
         }
         // The required checks are repeated on this path because the mask says nothing about
         // required fields.
         if (allowSwipeToDismiss == null) {
-            throw JsonUtil.missingProperty("allowSwipeToDismiss", "allow_swipe_to_dismiss", reader)
+            throw Util.missingProperty("allowSwipeToDismiss", "allow_swipe_to_dismiss", reader)
         }
         if (component == null) {
-            throw JsonUtil.missingProperty("component", "component", reader)
+            throw Util.missingProperty("component", "component", reader)
         }
         // The trailing null fills the marker parameter, and _mask0 selects which defaults apply.
         return localConstructor.newInstance(*arrayOf(allowSwipeToDismiss, component, bottomSeparator, dismissedActions, tappedActions, trailingIcon, viewedActions, _mask0, null))

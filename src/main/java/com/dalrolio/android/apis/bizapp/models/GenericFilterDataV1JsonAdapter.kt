@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -55,7 +55,7 @@ internal class GenericFilterDataV1JsonAdapter(moshi: Moshi) :
                 0 -> {
                     displayValue = genericPropertyArgumentAdapter.fromJson(reader)
                     if (displayValue == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "displayValue",
                             "display_value", reader
                         )
@@ -64,7 +64,7 @@ internal class GenericFilterDataV1JsonAdapter(moshi: Moshi) :
                 1 -> {
                     value_ = genericPropertyArgumentAdapter.fromJson(reader)
                     if (value_ == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "value__",
                             "value", reader
                         )
@@ -93,11 +93,11 @@ internal class GenericFilterDataV1JsonAdapter(moshi: Moshi) :
         return if (mask0 == 0xfffffff3.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             GenericFilterDataV1(
-                displayValue = displayValue ?: throw JsonUtil.missingProperty(
+                displayValue = displayValue ?: throw Util.missingProperty(
                     "displayValue",
                     "display_value", reader
                 ),
-                value = value_ ?: throw JsonUtil.missingProperty(
+                value = value_ ?: throw Util.missingProperty(
                     "value__",
                     "value", reader
                 ),
@@ -111,16 +111,16 @@ internal class GenericFilterDataV1JsonAdapter(moshi: Moshi) :
                 this.constructorRef ?: GenericFilterDataV1::class.java.getDeclaredConstructor(
                     GenericPropertyArgument::class.java, GenericPropertyArgument::class.java,
                     List::class.java, List::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask tells the synthetic constructor which arguments to replace with their
             // defaults. The trailing null fills the marker parameter.
             localConstructor.newInstance(
-                displayValue ?: throw JsonUtil.missingProperty(
+                displayValue ?: throw Util.missingProperty(
                     "displayValue",
                     "display_value", reader
                 ),
-                value_ ?: throw JsonUtil.missingProperty(
+                value_ ?: throw Util.missingProperty(
                     "value__",
                     "value", reader
                 ),

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Generic filters data
@@ -11,6 +11,6 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericFiltersDataV1(
-  @field:JsonName(name = "filters") val filters: GenericPropertyArgument,
-  @field:JsonName(name = "viewed_actions") val viewedActions: List<GenericAction>? = null
+  @field:Json(name = "filters") val filters: GenericPropertyArgument,
+  @field:Json(name = "viewed_actions") val viewedActions: List<GenericAction>? = null
 )

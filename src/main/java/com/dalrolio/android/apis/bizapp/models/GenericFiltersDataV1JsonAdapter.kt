@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -48,7 +48,7 @@ internal class GenericFiltersDataV1JsonAdapter(moshi: Moshi) :
                 0 -> {
                     filters = genericPropertyArgumentAdapter.fromJson(reader)
                     if (filters == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "filters",
                             "filters", reader
                         )
@@ -72,7 +72,7 @@ internal class GenericFiltersDataV1JsonAdapter(moshi: Moshi) :
         return if (mask0 == 0xfffffffd.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             GenericFiltersDataV1(
-                filters = filters ?: throw JsonUtil.missingProperty(
+                filters = filters ?: throw Util.missingProperty(
                     "filters",
                     "filters", reader
                 ),
@@ -84,12 +84,12 @@ internal class GenericFiltersDataV1JsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<GenericFiltersDataV1> =
                 this.constructorRef ?: GenericFiltersDataV1::class.java.getDeclaredConstructor(
                     GenericPropertyArgument::class.java, List::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The argument order must match the getDeclaredConstructor parameter list: filters,
             // list, mask, marker.
             localConstructor.newInstance(
-                filters ?: throw JsonUtil.missingProperty(
+                filters ?: throw Util.missingProperty(
                     "filters",
                     "filters", reader
                 ),

@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Generic fire & forget url type - contains the URL.
  */
 @JsonClass(generateAdapter = true)
-data class GenericFireForgetUrlV1(@field:JsonName(name = "url") val url: String)
+data class GenericFireForgetUrlV1(@field:Json(name = "url") val url: String)

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes GenericFireForgetUrlV1, whose only field url is required. There is no
@@ -30,7 +30,7 @@ internal class GenericFireForgetUrlV1JsonAdapter(moshi: Moshi) :
                     if (url == null) {
                         // An explicit JSON null for url is rejected here. A url key that is absent
                         // entirely is rejected after the loop as a missing property.
-                        throw JsonUtil.unexpectedNull("url", "url", reader)
+                        throw Util.unexpectedNull("url", "url", reader)
                     }
                 }
                 -1 -> {
@@ -44,7 +44,7 @@ internal class GenericFireForgetUrlV1JsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return GenericFireForgetUrlV1(
-            url = url ?: throw JsonUtil.missingProperty(
+            url = url ?: throw Util.missingProperty(
                 "url",
                 "url", reader
             )

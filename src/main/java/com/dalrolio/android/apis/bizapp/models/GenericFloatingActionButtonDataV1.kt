@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Generic Floating Action Button Data
@@ -12,7 +12,7 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericFloatingActionButtonDataV1(
-  @field:JsonName(name = "cookbook") val cookbook: CookbookButtonDataV2,
-  @field:JsonName(name = "tapped_actions") val tappedActions: List<GenericAction>,
-  @field:JsonName(name = "viewed_actions") val viewedActions: List<GenericAction>? = null
+  @field:Json(name = "cookbook") val cookbook: CookbookButtonDataV2,
+  @field:Json(name = "tapped_actions") val tappedActions: List<GenericAction>,
+  @field:Json(name = "viewed_actions") val viewedActions: List<GenericAction>? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -66,7 +66,7 @@ internal class GenericFloatingActionButtonDataV1JsonAdapter(moshi: Moshi) :
                 0 -> {
                     cookbook = cookbookButtonDataV2Adapter.fromJson(reader)
                     if (cookbook == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "cookbook",
                             "cookbook", reader
                         )
@@ -77,7 +77,7 @@ internal class GenericFloatingActionButtonDataV1JsonAdapter(moshi: Moshi) :
                     // A null tapped_actions list fails immediately with the JSON path, instead of
                     // being treated as missing.
                     if (tappedActions == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "tappedActions",
                             "tapped_actions", reader
                         )
@@ -100,10 +100,10 @@ internal class GenericFloatingActionButtonDataV1JsonAdapter(moshi: Moshi) :
         return if (mask0 == 0xfffffffb.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             GenericFloatingActionButtonDataV1(
-                cookbook = cookbook ?: throw JsonUtil.missingProperty(
+                cookbook = cookbook ?: throw Util.missingProperty(
                     "cookbook", "cookbook", reader
                 ),
-                tappedActions = tappedActions ?: throw JsonUtil.missingProperty(
+                tappedActions = tappedActions ?: throw Util.missingProperty(
                     "tappedActions", "tapped_actions", reader
                 ),
                 viewedActions = viewedActions
@@ -114,15 +114,15 @@ internal class GenericFloatingActionButtonDataV1JsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<GenericFloatingActionButtonDataV1> =
                 this.constructorRef ?: GenericFloatingActionButtonDataV1::class.java.getDeclaredConstructor(
                     CookbookButtonDataV2::class.java, List::class.java, List::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Missing required fields still throw before the constructor is invoked, so the mask
             // only ever covers viewed_actions.
             localConstructor.newInstance(
-                cookbook ?: throw JsonUtil.missingProperty(
+                cookbook ?: throw Util.missingProperty(
                     "cookbook", "cookbook", reader
                 ),
-                tappedActions ?: throw JsonUtil.missingProperty(
+                tappedActions ?: throw Util.missingProperty(
                     "tappedActions", "tapped_actions", reader
                 ),
                 viewedActions, mask0, null

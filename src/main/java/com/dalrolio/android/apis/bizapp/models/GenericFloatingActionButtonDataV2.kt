@@ -1,24 +1,24 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * generic data fields for a floating action button
  */
 @JsonClass(generateAdapter = true)
 data class GenericFloatingActionButtonDataV2(
-    @JsonName(name = "icon_start")
+    @Json(name = "icon_start")
     val iconStart: CookbookIconDataV2,
-    @JsonName(name = "size")
+    @Json(name = "size")
     val size: SizeEnum,
-    @JsonName(name = "tapped_actions")
+    @Json(name = "tapped_actions")
     val tappedActions: List<GenericAction>,
-    @JsonName(name = "text")
+    @Json(name = "text")
     val text: String,
-    @JsonName(name = "type")
+    @Json(name = "type")
     val type: TypeEnum,
-    @JsonName(name = "viewed_actions")
+    @Json(name = "viewed_actions")
     val viewedActions: List<GenericAction>? = null
 ) {
 
@@ -28,35 +28,35 @@ data class GenericFloatingActionButtonDataV2(
      */
     @JsonClass(generateAdapter = false)
     enum class SizeEnum(val value: String) {
-        @JsonName(name = "standard")
+        @Json(name = "standard")
         STANDARD("standard"),
 
-        @JsonName(name = "large")
+        @Json(name = "large")
         LARGE("large"),
 
-        @JsonName(name = "small")
+        @Json(name = "small")
         SMALL("small");
     }
 
     @JsonClass(generateAdapter = false)
     enum class TypeEnum(val value: String) {
-        @JsonName(name = "primary")
+        @Json(name = "primary")
         PRIMARY("primary"),
 
-        @JsonName(name = "secondary")
+        @Json(name = "secondary")
         SECONDARY("secondary"),
 
         /**
          * Hyphenated wire names become MINUS in the constant name, so "secondary-biz" maps to
          * SECONDARYMINUSBIZ.
          */
-        @JsonName(name = "secondary-biz")
+        @Json(name = "secondary-biz")
         SECONDARYMINUSBIZ("secondary-biz"),
 
-        @JsonName(name = "primary-header")
+        @Json(name = "primary-header")
         PRIMARYMINUSHEADER("primary-header"),
 
-        @JsonName(name = "tertiary")
+        @Json(name = "tertiary")
         TERTIARY("tertiary");
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class GenericFloatingActionButtonDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<GenericFloatingActionButtonDataV2>() {
 
@@ -85,27 +85,27 @@ class GenericFloatingActionButtonDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<G
                 0 -> {
                     // An explicit JSON null for a required field fails at once with
                     // unexpectedNull, rather than later as a missing property.
-                    iconStart = cookbookIconDataV2Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    iconStart = cookbookIconDataV2Adapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "iconStart",
                         "icon_start",
                         reader
                     )
                 }
                 1 -> {
-                    size = sizeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("size", "size", reader)
+                    size = sizeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("size", "size", reader)
                 }
                 2 -> {
-                    tappedActions = listOfGenericActionAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    tappedActions = listOfGenericActionAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "tappedActions",
                         "tapped_actions",
                         reader
                     )
                 }
                 3 -> {
-                    text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text", reader)
+                    text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
                 }
                 4 -> {
-                    type = typeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+                    type = typeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 }
                 5 -> {
                     // A null here is accepted, since viewedActions is nullable.
@@ -121,15 +121,15 @@ class GenericFloatingActionButtonDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<G
         // synthetic constructor applies the declared default of null.
         return if (mask0 == 0xFFFFFFDF.toInt()) {
             GenericFloatingActionButtonDataV2(
-                iconStart ?: throw JsonUtil.missingProperty("iconStart", "icon_start", reader),
-                size ?: throw JsonUtil.missingProperty("size", "size", reader),
-                tappedActions ?: throw JsonUtil.missingProperty(
+                iconStart ?: throw Util.missingProperty("iconStart", "icon_start", reader),
+                size ?: throw Util.missingProperty("size", "size", reader),
+                tappedActions ?: throw Util.missingProperty(
                     "tappedActions",
                     "tapped_actions",
                     reader
                 ),
-                text ?: throw JsonUtil.missingProperty("text", "text", reader),
-                type ?: throw JsonUtil.missingProperty("type", "type", reader),
+                text ?: throw Util.missingProperty("text", "text", reader),
+                type ?: throw Util.missingProperty("type", "type", reader),
                 viewedActions
             )
         } else {
@@ -147,7 +147,7 @@ class GenericFloatingActionButtonDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<G
                     GenericFloatingActionButtonDataV2.TypeEnum::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType!!,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER!!
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!
                 )
                 pair.getDeclaredConstructor(*paramTypes)
                     .also { this.constructorRef = it }
@@ -155,15 +155,15 @@ class GenericFloatingActionButtonDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<G
             // The trailing null fills the marker slot; mask0 still has bit 5 set here, so the
             // default for viewedActions is used.
             localConstructor.newInstance(
-                iconStart ?: throw JsonUtil.missingProperty("iconStart", "icon_start", reader),
-                size ?: throw JsonUtil.missingProperty("size", "size", reader),
-                tappedActions ?: throw JsonUtil.missingProperty(
+                iconStart ?: throw Util.missingProperty("iconStart", "icon_start", reader),
+                size ?: throw Util.missingProperty("size", "size", reader),
+                tappedActions ?: throw Util.missingProperty(
                     "tappedActions",
                     "tapped_actions",
                     reader
                 ),
-                text ?: throw JsonUtil.missingProperty("text", "text", reader),
-                type ?: throw JsonUtil.missingProperty("type", "type", reader),
+                text ?: throw Util.missingProperty("text", "text", reader),
+                type ?: throw Util.missingProperty("type", "type", reader),
                 viewedActions,
                 mask0,
                 null

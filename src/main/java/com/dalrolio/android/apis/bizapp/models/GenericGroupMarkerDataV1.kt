@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Represents a marker for a group.
@@ -11,12 +11,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericGroupMarkerDataV1(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: String,
-    @JsonName(name = "autoselected_actions")
+    @Json(name = "autoselected_actions")
     val autoselectedActions: List<GenericAction>? = null,
-    @JsonName(name = "selected_actions")
+    @Json(name = "selected_actions")
     val selectedActions: List<GenericAction>? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class GenericGroupMarkerDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericGroupMarkerDataV1>() {
 
@@ -47,11 +47,11 @@ class GenericGroupMarkerDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericGro
                     // The same string adapter reads both id and title, and an explicit null in
                     // either is rejected.
                     id = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
                     title = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
                 }
                 2 -> {
                     autoselectedActions = nullableListOfGenericActionAdapter.fromJson(reader)
@@ -72,8 +72,8 @@ class GenericGroupMarkerDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericGro
         // constructor gets what was read.
         return if (mask0 == 0xFFFFFFF3.toInt()) {
             GenericGroupMarkerDataV1(
-                id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                title ?: throw JsonUtil.missingProperty("title", "title", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
                 autoselectedActions,
                 selectedActions
             )
@@ -90,7 +90,7 @@ class GenericGroupMarkerDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericGro
                     List::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType!!,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER!!
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!
                 )
                 val result =                     pair.getDeclaredConstructor(*paramTypes)
                 .also { this.constructorRef = it }
@@ -99,8 +99,8 @@ class GenericGroupMarkerDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericGro
             // A set mask bit makes its argument take the declared default of null, whatever value
             // is passed in that slot.
             localConstructor.newInstance(
-                id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                title ?: throw JsonUtil.missingProperty("title", "title", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
                 autoselectedActions,
                 selectedActions,
                 mask0,

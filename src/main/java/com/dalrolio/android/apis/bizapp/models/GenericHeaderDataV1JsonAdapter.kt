@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -59,7 +59,7 @@ class GenericHeaderDataV1JsonAdapter(
 				0 -> {
 					// id_to_nav_bar_map
 					result0 = mapOfStringGenericHeaderNavBarDataV1Adapter.fromJson(reader) ?:
-							throw JsonUtil.unexpectedNull("idToNavBarMap", "id_to_nav_bar_map", reader)
+							throw Util.unexpectedNull("idToNavBarMap", "id_to_nav_bar_map", reader)
 				}
 
 				1 -> {
@@ -101,7 +101,7 @@ class GenericHeaderDataV1JsonAdapter(
 		return if (mask0 == 0xffffffe1.toInt()) {
 			@Suppress("UNCHECKED_CAST")
 			GenericHeaderDataV1(
-				idToNavBarMap = result0 ?: throw JsonUtil.missingProperty("idToNavBarMap",
+				idToNavBarMap = result0 ?: throw Util.missingProperty("idToNavBarMap",
 						"id_to_nav_bar_map", reader),
 				collapsingHeader = result1,
 				collapsingHeaderHeight = result2,
@@ -118,7 +118,7 @@ class GenericHeaderDataV1JsonAdapter(
 					Map::class.java, GenericComponent::class.java,
 							Int::class.javaObjectType, GenericProperty::class.java,
 							String::class.java, Int::class.javaPrimitiveType,
-							JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+							Util.DEFAULT_CONSTRUCTOR_MARKER).also {
 							// A race may look the constructor up twice, which is harmless since
 							// either result is equivalent; the volatile field publishes it to
 							// other threads.
@@ -127,7 +127,7 @@ class GenericHeaderDataV1JsonAdapter(
 			// Checked after the constructor lookup so a missing required map still throws a
 			// missingProperty error naming both the Kotlin and JSON names.
 			val arg0 = result0 ?:
-					throw JsonUtil.missingProperty("idToNavBarMap", "id_to_nav_bar_map", reader)
+					throw Util.missingProperty("idToNavBarMap", "id_to_nav_bar_map", reader)
 
 			localConstructor.newInstance(
 				arg0,

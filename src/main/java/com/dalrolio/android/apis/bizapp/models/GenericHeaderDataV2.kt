@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property idToNavBarMap A map of IDs to the corresponding nav bar data.
@@ -17,14 +17,14 @@ import com.squareup.moshi.Json as JsonName
  * Only idToNavBarMap has no default, so a JSON object lacking id_to_nav_bar_map cannot be built.
  */
 public data class GenericHeaderDataV2(
-	@JsonName(name = "id_to_nav_bar_map")
+	@Json(name = "id_to_nav_bar_map")
 	val idToNavBarMap: Map<String, GenericHeaderNavBarDataV2>,
-	@JsonName(name = "collapsing_header")
+	@Json(name = "collapsing_header")
 	val collapsingHeader: GenericComponent? = null,
-	@JsonName(name = "collapsing_header_height")
+	@Json(name = "collapsing_header_height")
 	val collapsingHeaderHeight: Int? = null,
-	@JsonName(name = "dynamic_nav_bar_id")
+	@Json(name = "dynamic_nav_bar_id")
 	val dynamicNavBarId: GenericProperty? = null,
-	@JsonName(name = "static_nav_bar_id")
+	@Json(name = "static_nav_bar_id")
 	val staticNavBarId: String? = null
 )

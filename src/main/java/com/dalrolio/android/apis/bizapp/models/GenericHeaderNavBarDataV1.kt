@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property style The style of the header with respect to text color.
@@ -20,21 +20,21 @@ import com.squareup.moshi.Json as JsonName
  * Only style is required; every other property defaults to null when absent from the JSON.
  */
 public data class GenericHeaderNavBarDataV1(
-	@JsonName(name = "style")
+	@Json(name = "style")
 	val style: StyleEnum,
-	@JsonName(name = "icon_right")
+	@Json(name = "icon_right")
 	val iconRight: GenericIconDataV1? = null,
-	@JsonName(name = "subtitle")
+	@Json(name = "subtitle")
 	val subtitle: CookbookTextDataV1? = null,
-	@JsonName(name = "tapped_actions")
+	@Json(name = "tapped_actions")
 	val tappedActions: List<GenericAction>? = null,
-	@JsonName(name = "title")
+	@Json(name = "title")
 	val title: CookbookTextDataV1? = null,
-	@JsonName(name = "title_trailing_badge")
+	@Json(name = "title_trailing_badge")
 	val titleTrailingBadge: CookbookBadgeDataV1? = null,
-	@JsonName(name = "title_trailing_icon")
+	@Json(name = "title_trailing_icon")
 	val titleTrailingIcon: GenericIconDataV1? = null,
-	@JsonName(name = "viewed_actions")
+	@Json(name = "viewed_actions")
 	val viewedActions: List<GenericAction>? = null
 ) {
 	/**
@@ -56,9 +56,9 @@ public data class GenericHeaderNavBarDataV1(
 		 * The hyphen cannot appear in a Kotlin identifier, hence the MINUS spelling in the
 		 * constant name while the JSON name keeps "light-content".
 		 */
-		@JsonName(name = "light-content")
+		@Json(name = "light-content")
 		LIGHTMINUSCONTENT("light-content"),
-		@JsonName(name = "dark-content")
+		@Json(name = "dark-content")
 		DARKMINUSCONTENT("dark-content"),
 	}
 }

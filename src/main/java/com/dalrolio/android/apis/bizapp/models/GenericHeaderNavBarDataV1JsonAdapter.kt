@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.GenericHeaderNavBarDataV1.StyleEnum
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -42,7 +42,7 @@ class GenericHeaderNavBarDataV1JsonAdapter(moshi: Moshi) :
                 }
                 // Style is required, so an explicit JSON null fails here with the property name
                 // rather than producing a half-built object.
-                0 -> style = styleEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("style",
+                0 -> style = styleEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("style",
                         "style", reader)
                 1 -> {
                     iconRight = nullableGenericIconDataV1Adapter.fromJson(reader)
@@ -82,7 +82,7 @@ class GenericHeaderNavBarDataV1JsonAdapter(moshi: Moshi) :
         // is 0xfffffffd, and the defaults constructor fills in the other six.
         if (mask0 == 0xffffff01.toInt()) {
             // Every optional property was present, so the primary constructor is enough.
-            return GenericHeaderNavBarDataV1(style = style ?: throw JsonUtil.missingProperty("style", "style",
+            return GenericHeaderNavBarDataV1(style = style ?: throw Util.missingProperty("style", "style",
                     reader), iconRight = iconRight, subtitle = subtitle, tappedActions = tappedActions,
                     title = title, titleTrailingBadge = titleTrailingBadge, titleTrailingIcon =
             titleTrailingIcon, viewedActions = viewedActions)
@@ -93,12 +93,12 @@ class GenericHeaderNavBarDataV1JsonAdapter(moshi: Moshi) :
                     GenericIconDataV1::class.java, CookbookTextDataV1::class.java, List::class.java,
                     CookbookTextDataV1::class.java, CookbookBadgeDataV1::class.java,
                     GenericIconDataV1::class.java, List::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The trailing Int is the defaults bitmask: every set bit makes the constructor use
             // its default for that parameter. The final null fills the marker parameter, which
             // exists only to tell this constructor apart from the primary one.
             return localConstructor.newInstance(
-                    style ?: throw JsonUtil.missingProperty("style", "style", reader),
+                    style ?: throw Util.missingProperty("style", "style", reader),
                     iconRight,
                     subtitle,
                     tappedActions,

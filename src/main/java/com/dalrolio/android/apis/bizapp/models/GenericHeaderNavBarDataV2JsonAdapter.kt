@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.GenericHeaderNavBarDataV2.StyleEnum
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -42,7 +42,7 @@ class GenericHeaderNavBarDataV2JsonAdapter(moshi: Moshi) :
                 }
                 // A null style is rejected at once. An absent style is caught after the object
                 // ends by missingProperty.
-                0 -> style = styleEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("style",
+                0 -> style = styleEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("style",
                         "style", reader)
                 1 -> {
                     itemRight = nullableGenericNavBarItemDataV1Adapter.fromJson(reader)
@@ -81,7 +81,7 @@ class GenericHeaderNavBarDataV2JsonAdapter(moshi: Moshi) :
         // read. Any missing property leaves its bit set and routes to the defaults constructor.
         if (mask0 == 0xffffff01.toInt()) {
             // Every optional property was present, so the primary constructor is enough.
-            return GenericHeaderNavBarDataV2(style = style ?: throw JsonUtil.missingProperty("style", "style",
+            return GenericHeaderNavBarDataV2(style = style ?: throw Util.missingProperty("style", "style",
                     reader), itemRight = itemRight, subtitle = subtitle, tappedActions = tappedActions,
                     title = title, titleTrailingBadge = titleTrailingBadge, titleTrailingIcon =
             titleTrailingIcon, viewedActions = viewedActions)
@@ -92,12 +92,12 @@ class GenericHeaderNavBarDataV2JsonAdapter(moshi: Moshi) :
                     GenericNavBarItemDataV1::class.java, CookbookTextDataV2::class.java, List::class.java,
                     CookbookTextDataV2::class.java, CookbookBadgeDataV3::class.java,
                     GenericIconDataV2::class.java, List::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the synthetic constructor which parameters take their declared
             // defaults. For example, if only title was missing, bit 4 stays set. The final null
             // fills the marker parameter that distinguishes this constructor from the primary one.
             return localConstructor.newInstance(
-                    style ?: throw JsonUtil.missingProperty("style", "style", reader),
+                    style ?: throw Util.missingProperty("style", "style", reader),
                     itemRight,
                     subtitle,
                     tappedActions,

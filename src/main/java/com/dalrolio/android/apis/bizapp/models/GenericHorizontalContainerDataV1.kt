@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Horizontal Container data
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericHorizontalContainerDataV1(
-    @JsonName(name = "components") val components: List<GenericComponent>,
-    @JsonName(name = "layout_mode") val layoutMode: LayoutModeEnum,
-    @JsonName(name = "display_condition") val displayCondition: GenericPropertyArgument? = null,
-    @JsonName(name = "viewed_actions") val viewedActions: List<GenericAction>? = null,
+    @Json(name = "components") val components: List<GenericComponent>,
+    @Json(name = "layout_mode") val layoutMode: LayoutModeEnum,
+    @Json(name = "display_condition") val displayCondition: GenericPropertyArgument? = null,
+    @Json(name = "viewed_actions") val viewedActions: List<GenericAction>? = null,
 )
 {
 
@@ -26,8 +26,8 @@ data class GenericHorizontalContainerDataV1(
          * The JSON names are case-sensitive, so a lowercase "scale" from the server would not
          * match either constant.
          */
-        @JsonName(name = "SCALE") SCALE("SCALE"),
-        @JsonName(name = "WRAP") WRAP("WRAP");
+        @Json(name = "SCALE") SCALE("SCALE"),
+        @Json(name = "WRAP") WRAP("WRAP");
     }
 
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -54,9 +54,9 @@ class GenericHorizontalContainerDataV1JsonAdapter(moshi: Moshi) :
                 // A present but null components value fails here, while an absent one fails only
                 // after the whole object is read.
                 0 -> components = listOfGenericComponentAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull("components", "components", reader)
+                        throw Util.unexpectedNull("components", "components", reader)
                 1 -> layoutMode = layoutModeEnumAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull("layoutMode", "layout_mode", reader)
+                        throw Util.unexpectedNull("layoutMode", "layout_mode", reader)
                 2 -> {
                     displayCondition = nullableGenericPropertyArgumentAdapter.fromJson(reader)
                     // Clears bit 2, the third constructor parameter, so displayCondition keeps the
@@ -82,8 +82,8 @@ class GenericHorizontalContainerDataV1JsonAdapter(moshi: Moshi) :
         // the plain constructor can be used without defaults.
         if (mask0 == 0xfffffff3.toInt()) {
             return GenericHorizontalContainerDataV1(
-                components = components ?: throw JsonUtil.missingProperty("components", "components", reader),
-                layoutMode = layoutMode ?: throw JsonUtil.missingProperty("layoutMode", "layout_mode", reader),
+                components = components ?: throw Util.missingProperty("components", "components", reader),
+                layoutMode = layoutMode ?: throw Util.missingProperty("layoutMode", "layout_mode", reader),
                 displayCondition = displayCondition,
                 viewedActions = viewedActions
             )
@@ -94,12 +94,12 @@ class GenericHorizontalContainerDataV1JsonAdapter(moshi: Moshi) :
                 ?: GenericHorizontalContainerDataV1::class.java.getDeclaredConstructor(List::class.java,
                     GenericHorizontalContainerDataV1.LayoutModeEnum::class.java,
                     GenericPropertyArgument::class.java, List::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The trailing mask tells the constructor which parameters take their declared
             // defaults; the final null fills the marker slot.
             return localConstructor.newInstance(
-                components ?: throw JsonUtil.missingProperty("components", "components", reader),
-                layoutMode ?: throw JsonUtil.missingProperty("layoutMode", "layout_mode", reader),
+                components ?: throw Util.missingProperty("components", "components", reader),
+                layoutMode ?: throw Util.missingProperty("layoutMode", "layout_mode", reader),
                 displayCondition,
                 viewedActions,
                 mask0,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -40,7 +40,7 @@ class GenericIconDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericIconDataV1
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> icon = cookbookIconDataV1Adapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull("icon", "icon", reader)
+                        throw Util.unexpectedNull("icon", "icon", reader)
                 1 -> {
                     tappedActions = nullableListOfGenericActionAdapter.fromJson(reader)
                     // Clears bit 1 for tappedActions, the second constructor parameter, including
@@ -63,7 +63,7 @@ class GenericIconDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericIconDataV1
         // are needed.
         if (mask0 == 0xfffffff9.toInt()) {
             return GenericIconDataV1(
-                icon = icon ?: throw JsonUtil.missingProperty("icon", "icon", reader),
+                icon = icon ?: throw Util.missingProperty("icon", "icon", reader),
                 tappedActions = tappedActions,
                 viewedActions = viewedActions
             )
@@ -73,11 +73,11 @@ class GenericIconDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericIconDataV1
             val localConstructor: Constructor<GenericIconDataV1> = this.constructorRef
                 ?: GenericIconDataV1::class.java.getDeclaredConstructor(CookbookIconDataV1::class.java,
                     List::class.java, List::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Bits still set in the mask make the constructor substitute null defaults for missing
             // lists.
             return localConstructor.newInstance(
-                icon ?: throw JsonUtil.missingProperty("icon", "icon", reader),
+                icon ?: throw Util.missingProperty("icon", "icon", reader),
                 tappedActions,
                 viewedActions,
                 mask0,

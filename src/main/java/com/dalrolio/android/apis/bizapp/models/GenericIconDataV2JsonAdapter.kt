@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -39,7 +39,7 @@ class GenericIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<GenericIconDataV2
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> icon = cookbookIconDataV2Adapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull("icon", "icon", reader)
+                        throw Util.unexpectedNull("icon", "icon", reader)
                 1 -> {
                     tappedActions = nullableListOfGenericActionAdapter.fromJson(reader)
                     // Clears bit 1, marking tappedActions as supplied even if the JSON value is
@@ -62,7 +62,7 @@ class GenericIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<GenericIconDataV2
         // constructor call.
         if (mask0 == 0xfffffff9.toInt()) {
             return GenericIconDataV2(
-                icon = icon ?: throw JsonUtil.missingProperty("icon", "icon", reader),
+                icon = icon ?: throw Util.missingProperty("icon", "icon", reader),
                 tappedActions = tappedActions,
                 viewedActions = viewedActions
             )
@@ -72,11 +72,11 @@ class GenericIconDataV2JsonAdapter(moshi: Moshi) : JsonAdapter<GenericIconDataV2
             val localConstructor: Constructor<GenericIconDataV2> = this.constructorRef
                 ?: GenericIconDataV2::class.java.getDeclaredConstructor(CookbookIconDataV2::class.java,
                     List::class.java, List::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask selects defaults for absent lists, and the trailing null fills the marker
             // parameter.
             return localConstructor.newInstance(
-                icon ?: throw JsonUtil.missingProperty("icon", "icon", reader),
+                icon ?: throw Util.missingProperty("icon", "icon", reader),
                 tappedActions,
                 viewedActions,
                 mask0,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The Generic Illustration Data.
@@ -12,7 +12,7 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericIllustrationDataV1(
-  @JsonName(name = "cookbook") public val cookbook: CookbookIllustrationDataV1,
-  @JsonName(name = "tapped_actions") public val tappedActions: List<GenericAction>? = null,
-  @JsonName(name = "viewed_actions") public val viewedActions: List<GenericAction>? = null
+  @Json(name = "cookbook") public val cookbook: CookbookIllustrationDataV1,
+  @Json(name = "tapped_actions") public val tappedActions: List<GenericAction>? = null,
+  @Json(name = "viewed_actions") public val viewedActions: List<GenericAction>? = null
 )

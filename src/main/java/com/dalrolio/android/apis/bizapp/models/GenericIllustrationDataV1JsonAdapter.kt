@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -54,7 +54,7 @@ public class GenericIllustrationDataV1JsonAdapter(moshi: Moshi) :
                     // Cookbook has no default, so an explicit JSON null is rejected here instead
                     // of reaching the non-null parameter.
                     if (cookbook == null) {
-                        throw JsonUtil.unexpectedNull("cookbook", "cookbook", reader)
+                        throw Util.unexpectedNull("cookbook", "cookbook", reader)
                     }
                 }
                 1 -> {
@@ -74,7 +74,7 @@ public class GenericIllustrationDataV1JsonAdapter(moshi: Moshi) :
         // that case the public constructor gets every value.
         return if (mask0 == 0xfffffff9.toInt()) {
             GenericIllustrationDataV1(
-                    cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
+                    cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
                     tappedActions, viewedActions
             )
         } else {
@@ -83,12 +83,12 @@ public class GenericIllustrationDataV1JsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<GenericIllustrationDataV1> = this.constructorRef ?:
                     GenericIllustrationDataV1::class.java.getDeclaredConstructor(
                     CookbookIllustrationDataV1::class.java, List::class.java, List::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also{ this.constructorRef =
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also{ this.constructorRef =
                 it}
             // The last argument fills the marker parameter, which is only there to tell this
             // constructor apart from the public one.
             localConstructor.newInstance(
-                    cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
+                    cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
                     tappedActions,
                     viewedActions,
                     mask0,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only cookbook is required. The other four properties default to null when their keys are
@@ -9,14 +9,14 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericIllustrationDataV2(
-    @JsonName(name = "cookbook")
+    @Json(name = "cookbook")
     public val cookbook: CookbookIllustrationDataV2,
-    @JsonName(name = "margin")
+    @Json(name = "margin")
     public val margin: MarginDataV1? = null,
-    @JsonName(name = "padding")
+    @Json(name = "padding")
     public val padding: PaddingDataV1? = null,
-    @JsonName(name = "tapped_actions")
+    @Json(name = "tapped_actions")
     public val tappedActions: List<GenericAction>? = null,
-    @JsonName(name = "viewed_actions")
+    @Json(name = "viewed_actions")
     public val viewedActions: List<GenericAction>? = null,
 )

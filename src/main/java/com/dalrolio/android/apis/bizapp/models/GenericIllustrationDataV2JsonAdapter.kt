@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -64,7 +64,7 @@ public class GenericIllustrationDataV2JsonAdapter(moshi: Moshi) :
                     // Null is not allowed for cookbook, so a present but null value fails with a
                     // different error than a missing key.
                     if (cookbook == null) {
-                        throw JsonUtil.unexpectedNull("cookbook", "cookbook", reader)
+                        throw Util.unexpectedNull("cookbook", "cookbook", reader)
                     }
                 }
                 1 -> {
@@ -92,7 +92,7 @@ public class GenericIllustrationDataV2JsonAdapter(moshi: Moshi) :
         // example, if padding is missing, bit 2 stays set and the mask is 0xffffffe5.
         return if (mask0 == 0xffffffe1.toInt()) {
             GenericIllustrationDataV2(
-                    cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
+                    cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
                     margin,
                     padding, tappedActions, viewedActions
             )
@@ -103,12 +103,12 @@ public class GenericIllustrationDataV2JsonAdapter(moshi: Moshi) :
                     this.constructorRef ?: GenericIllustrationDataV2::class.java.getDeclaredConstructor(
                     CookbookIllustrationDataV2::class.java, MarginDataV1::class.java,
                     PaddingDataV1::class.java, List::class.java, List::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also{ this.constructorRef =
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also{ this.constructorRef =
                 it}
             // Arguments whose mask bit is still set are ignored, and the constructor applies the
             // declared null default instead.
             localConstructor.newInstance(
-                    cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
+                    cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
                     margin,
                     padding,
                     tappedActions,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for GenericJsonComponentDataV2. It needs both keys, rejects null values and
@@ -39,13 +39,13 @@ public class GenericJsonComponentDataV2JsonAdapter(moshi: Moshi) :
                     // An explicit JSON null fails here, while a missing key fails after the loop
                     // with missingProperty.
                     if (componentType == null) {
-                        throw JsonUtil.unexpectedNull("componentType", "component_type", reader)
+                        throw Util.unexpectedNull("componentType", "component_type", reader)
                     }
                 }
                 1 -> {
                     parameters = stringAdapter.fromJson(reader)
                     if (parameters == null) {
-                        throw JsonUtil.unexpectedNull("parameters", "parameters", reader)
+                        throw Util.unexpectedNull("parameters", "parameters", reader)
                     }
                 }
             }
@@ -54,9 +54,9 @@ public class GenericJsonComponentDataV2JsonAdapter(moshi: Moshi) :
         // No mask or reflection is needed because no property has a default, so the public
         // constructor is always used.
         return GenericJsonComponentDataV2(
-                componentType ?: throw JsonUtil.missingProperty("componentType", "component_type",
+                componentType ?: throw Util.missingProperty("componentType", "component_type",
                     reader),
-                parameters ?: throw JsonUtil.missingProperty("parameters", "parameters", reader)
+                parameters ?: throw Util.missingProperty("parameters", "parameters", reader)
         )
     }
 

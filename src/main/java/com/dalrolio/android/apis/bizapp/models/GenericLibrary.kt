@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The first three properties must be present and non-null; the last two default to null when
@@ -9,19 +9,19 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericLibrary(
-    @JsonName(name = "actions")
-    @field:JsonName(name = "actions")
+    @Json(name = "actions")
+    @field:Json(name = "actions")
     val actions: GenericTypeSupport,
-    @JsonName(name = "components")
-    @field:JsonName(name = "components")
+    @Json(name = "components")
+    @field:Json(name = "components")
     val components: GenericTypeSupport,
-    @JsonName(name = "properties")
-    @field:JsonName(name = "properties")
+    @Json(name = "properties")
+    @field:Json(name = "properties")
     val properties: GenericTypeSupport,
-    @JsonName(name = "dataset_urls")
-    @field:JsonName(name = "dataset_urls")
+    @Json(name = "dataset_urls")
+    @field:Json(name = "dataset_urls")
     val datasetUrls: GenericTypeSupport? = null,
-    @JsonName(name = "visualization_formatters")
-    @field:JsonName(name = "visualization_formatters")
+    @Json(name = "visualization_formatters")
+    @field:Json(name = "visualization_formatters")
     val visualizationFormatters: GenericTypeSupport? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class GenericLibraryJsonAdapter(
@@ -37,17 +37,17 @@ class GenericLibraryJsonAdapter(
                 // An explicit JSON null for a required property fails here, while an absent key
                 // fails later with missingProperty.
                 0 -> actions = genericTypeSupportAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                                 "actions",
                                 "actions",
                                 reader
                         )
                 1 -> components = genericTypeSupportAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                                 "components",
                                 "components", reader)
                 2 -> properties = genericTypeSupportAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                                 "properties",
                                 "properties", reader)
                 3 -> {
@@ -77,14 +77,14 @@ class GenericLibraryJsonAdapter(
         if (mask0 == 0xffffffe7.toInt()) {
             // All defaulted properties were present, so the primary constructor is used.
             if (actions == null) {
-                throw JsonUtil.missingProperty("actions", "actions",
+                throw Util.missingProperty("actions", "actions",
                         reader)
             }
             if (components == null) {
-                throw JsonUtil.missingProperty("components", "components", reader)
+                throw Util.missingProperty("components", "components", reader)
             }
             if (properties == null) {
-                throw JsonUtil.missingProperty("properties", "properties", reader)
+                throw Util.missingProperty("properties", "properties", reader)
             }
 
             return GenericLibrary(actions, components, properties, datasetUrls, visualizationFormatters)
@@ -94,17 +94,17 @@ class GenericLibraryJsonAdapter(
                     ?: GenericLibrary::class.java.getDeclaredConstructor(GenericTypeSupport::class.java,
                             GenericTypeSupport::class.java, GenericTypeSupport::class.java,
                             GenericTypeSupport::class.java, GenericTypeSupport::class.java,
-                            Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             if (actions == null) {
-                throw JsonUtil.missingProperty("actions", "actions",
+                throw Util.missingProperty("actions", "actions",
                         reader)
             }
             if (components == null) {
-                throw JsonUtil.missingProperty("components", "components", reader)
+                throw Util.missingProperty("components", "components", reader)
             }
             if (properties == null) {
-                throw JsonUtil.missingProperty("properties", "properties", reader)
+                throw Util.missingProperty("properties", "properties", reader)
             }
 
             // The trailing null fills the marker parameter; the mask tells the constructor which

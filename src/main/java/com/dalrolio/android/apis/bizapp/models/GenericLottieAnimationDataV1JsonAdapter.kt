@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class GenericLottieAnimationDataV1JsonAdapter(
@@ -44,11 +44,11 @@ class GenericLottieAnimationDataV1JsonAdapter(
                 // Explicit null for remote_url is rejected immediately rather than reported as a
                 // missing property.
                 0 -> remoteUrl = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("remoteUrl", "remote_url", reader)
+                        ?: throw Util.unexpectedNull("remoteUrl", "remote_url", reader)
                 1 -> tappedActions = listOfGenericActionAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("tappedActions", "tapped_actions", reader)
+                        ?: throw Util.unexpectedNull("tappedActions", "tapped_actions", reader)
                 2 -> viewedActions = listOfGenericActionAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("viewedActions", "viewed_actions", reader)
+                        ?: throw Util.unexpectedNull("viewedActions", "viewed_actions", reader)
                 3 -> {
                     localName = nullableStringAdapter.fromJson(reader)
                     // Clears bit 3 (0x8), the position of localName as the fourth constructor
@@ -68,13 +68,13 @@ class GenericLottieAnimationDataV1JsonAdapter(
         if (mask0 == 0xfffffff7.toInt()) {
             // All defaulted properties were present, so the primary constructor is used.
             if (remoteUrl == null) {
-                throw JsonUtil.missingProperty("remoteUrl", "remote_url", reader)
+                throw Util.missingProperty("remoteUrl", "remote_url", reader)
             }
             if (tappedActions == null) {
-                throw JsonUtil.missingProperty("tappedActions", "tapped_actions", reader)
+                throw Util.missingProperty("tappedActions", "tapped_actions", reader)
             }
             if (viewedActions == null) {
-                throw JsonUtil.missingProperty("viewedActions", "viewed_actions", reader)
+                throw Util.missingProperty("viewedActions", "viewed_actions", reader)
             }
 
             return GenericLottieAnimationDataV1(remoteUrl, tappedActions, viewedActions, localName)
@@ -83,16 +83,16 @@ class GenericLottieAnimationDataV1JsonAdapter(
             val localConstructor: Constructor<GenericLottieAnimationDataV1> = this.constructorRef
                     ?: GenericLottieAnimationDataV1::class.java.getDeclaredConstructor(String::class.java,
                             List::class.java, List::class.java, String::class.java,
-                            Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             if (remoteUrl == null) {
-                throw JsonUtil.missingProperty("remoteUrl", "remote_url", reader)
+                throw Util.missingProperty("remoteUrl", "remote_url", reader)
             }
             if (tappedActions == null) {
-                throw JsonUtil.missingProperty("tappedActions", "tapped_actions", reader)
+                throw Util.missingProperty("tappedActions", "tapped_actions", reader)
             }
             if (viewedActions == null) {
-                throw JsonUtil.missingProperty("viewedActions", "viewed_actions", reader)
+                throw Util.missingProperty("viewedActions", "viewed_actions", reader)
             }
 
             // mask0 and the null marker select the synthetic defaults constructor, which

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -60,13 +60,13 @@ public class GenericLottieAnimationDataV2JsonAdapter(moshi: Moshi) :
                 // An explicit JSON null on a required field fails right away, instead of later
                 // being reported as missing.
                 0 -> dimensions = requiredHeightDimensionsV1Adapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("dimensions", "dimensions", reader)
+                        Util.unexpectedNull("dimensions", "dimensions", reader)
                 1 -> remoteUrl = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("remoteUrl", "remote_url", reader)
+                        Util.unexpectedNull("remoteUrl", "remote_url", reader)
                 2 -> tappedActions = listOfGenericActionAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("tappedActions", "tapped_actions", reader)
+                        Util.unexpectedNull("tappedActions", "tapped_actions", reader)
                 3 -> viewedActions = listOfGenericActionAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("viewedActions", "viewed_actions", reader)
+                        Util.unexpectedNull("viewedActions", "viewed_actions", reader)
                 4 -> {
                     // Null is accepted here, and the bit is still cleared, so an explicit null
                     // overrides the default rather than triggering it.
@@ -86,10 +86,10 @@ public class GenericLottieAnimationDataV2JsonAdapter(moshi: Moshi) :
         // passed straight through.
         if (mask0 == 0xffffffef.toInt()) {
             return GenericLottieAnimationDataV2(
-                    dimensions ?: throw JsonUtil.missingProperty("dimensions", "dimensions", reader),
-                    remoteUrl ?: throw JsonUtil.missingProperty("remoteUrl", "remote_url", reader),
-                    tappedActions ?: throw JsonUtil.missingProperty("tappedActions", "tapped_actions", reader),
-                    viewedActions ?: throw JsonUtil.missingProperty("viewedActions", "viewed_actions", reader),
+                    dimensions ?: throw Util.missingProperty("dimensions", "dimensions", reader),
+                    remoteUrl ?: throw Util.missingProperty("remoteUrl", "remote_url", reader),
+                    tappedActions ?: throw Util.missingProperty("tappedActions", "tapped_actions", reader),
+                    viewedActions ?: throw Util.missingProperty("viewedActions", "viewed_actions", reader),
                     localName
             )
         } else {
@@ -98,14 +98,14 @@ public class GenericLottieAnimationDataV2JsonAdapter(moshi: Moshi) :
                     ?: GenericLottieAnimationDataV2::class.java.getDeclaredConstructor(
                     RequiredHeightDimensionsV1::class.java, String::class.java, List::class.java,
                     List::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The set bits in mask0 tell the synthetic constructor which parameters take their
             // declared defaults; the trailing null fills the marker slot.
             return localConstructor.newInstance(
-                    dimensions ?: throw JsonUtil.missingProperty("dimensions", "dimensions", reader),
-                    remoteUrl ?: throw JsonUtil.missingProperty("remoteUrl", "remote_url", reader),
-                    tappedActions ?: throw JsonUtil.missingProperty("tappedActions", "tapped_actions", reader),
-                    viewedActions ?: throw JsonUtil.missingProperty("viewedActions", "viewed_actions", reader),
+                    dimensions ?: throw Util.missingProperty("dimensions", "dimensions", reader),
+                    remoteUrl ?: throw Util.missingProperty("remoteUrl", "remote_url", reader),
+                    tappedActions ?: throw Util.missingProperty("tappedActions", "tapped_actions", reader),
+                    viewedActions ?: throw Util.missingProperty("viewedActions", "viewed_actions", reader),
                     localName,
                     mask0,
                     null

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All three lists are required and have no defaults, so a missing or null key fails
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericModalConfigurationDataV1(
-    @JsonName(name = "components")
+    @Json(name = "components")
     val components: List<GenericComponent>,
-    @JsonName(name = "dismissed_actions")
+    @Json(name = "dismissed_actions")
     val dismissedActions: List<GenericAction>,
-    @JsonName(name = "viewed_actions")
+    @Json(name = "viewed_actions")
     val viewedActions: List<GenericAction>,
 )

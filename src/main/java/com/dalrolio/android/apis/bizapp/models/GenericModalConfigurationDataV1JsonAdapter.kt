@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for GenericModalConfigurationDataV1. No field has a default, so there is no mask
@@ -44,11 +44,11 @@ public class GenericModalConfigurationDataV1JsonAdapter(moshi: Moshi) :
                 // A present but null list throws unexpectedNull; an empty array is accepted as an
                 // empty list.
                 0 -> components = listOfGenericComponentAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("components", "components", reader)
+                        Util.unexpectedNull("components", "components", reader)
                 1 -> dismissedActions = listOfGenericActionAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("dismissedActions", "dismissed_actions", reader)
+                        Util.unexpectedNull("dismissedActions", "dismissed_actions", reader)
                 2 -> viewedActions = listOfGenericActionAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("viewedActions", "viewed_actions", reader)
+                        Util.unexpectedNull("viewedActions", "viewed_actions", reader)
                 -1 -> {
                     // Unrecognised keys are consumed whole so that parsing continues.
                     reader.skipName()
@@ -60,9 +60,9 @@ public class GenericModalConfigurationDataV1JsonAdapter(moshi: Moshi) :
         // Required keys are checked only after the whole object is read, so the first missing key
         // in this order is the one reported.
         return GenericModalConfigurationDataV1(
-                components ?: throw JsonUtil.missingProperty("components", "components", reader),
-                dismissedActions ?: throw JsonUtil.missingProperty("dismissedActions", "dismissed_actions", reader),
-                viewedActions ?: throw JsonUtil.missingProperty("viewedActions", "viewed_actions", reader)
+                components ?: throw Util.missingProperty("components", "components", reader),
+                dismissedActions ?: throw Util.missingProperty("dismissedActions", "dismissed_actions", reader),
+                viewedActions ?: throw Util.missingProperty("viewedActions", "viewed_actions", reader)
         )
     }
 

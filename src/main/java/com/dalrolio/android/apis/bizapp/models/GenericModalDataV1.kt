@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * display_policy defaults to null when absent; components and id must both be present and
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericModalDataV1(
-    @JsonName(name = "components")
+    @Json(name = "components")
     val components: List<GenericComponent>,
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "display_policy")
+    @Json(name = "display_policy")
     val displayPolicy: SimpleDisplayPolicyDataV1? = null,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -50,10 +50,10 @@ public class GenericModalDataV1JsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> components = listOfGenericComponentAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("components", "components", reader)
+                        Util.unexpectedNull("components", "components", reader)
                 // A null id fails here with unexpectedNull; an absent id fails later with
                 // missingProperty.
-                1 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                1 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 2 -> {
                     // An explicit null is kept as null and still clears the bit.
                     displayPolicy = nullableSimpleDisplayPolicyDataV1Adapter.fromJson(reader)
@@ -70,8 +70,8 @@ public class GenericModalDataV1JsonAdapter(moshi: Moshi) :
         // avoided.
         if (mask0 == 0xfffffffb.toInt()) {
             return GenericModalDataV1(
-                    components ?: throw JsonUtil.missingProperty("components", "components", reader),
-                    id ?: throw JsonUtil.missingProperty("id", "id", reader),
+                    components ?: throw Util.missingProperty("components", "components", reader),
+                    id ?: throw Util.missingProperty("id", "id", reader),
                     displayPolicy
             )
         } else {
@@ -79,12 +79,12 @@ public class GenericModalDataV1JsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<GenericModalDataV1> = this.constructorRef
                     ?: GenericModalDataV1::class.java.getDeclaredConstructor(List::class.java,
                     String::class.java, SimpleDisplayPolicyDataV1::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The argument order must match the constructor signature looked up above, with mask0
             // and the null marker last.
             return localConstructor.newInstance(
-                    components ?: throw JsonUtil.missingProperty("components", "components", reader),
-                    id ?: throw JsonUtil.missingProperty("id", "id", reader),
+                    components ?: throw Util.missingProperty("components", "components", reader),
+                    id ?: throw Util.missingProperty("id", "id", reader),
                     displayPolicy,
                     mask0,
                     null

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Same shape as GenericModalDataV1 with show_actions in place of components; display_policy stays
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericModalDataV2(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "show_actions")
+    @Json(name = "show_actions")
     val showActions: List<GenericAction>,
-    @JsonName(name = "display_policy")
+    @Json(name = "display_policy")
     val displayPolicy: SimpleDisplayPolicyDataV1? = null,
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Badge for a nav bar item.
@@ -11,8 +11,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericNavBarItemBadgeDataV1(
-    @JsonName(name = "plain_text")
+    @Json(name = "plain_text")
     public val plainText: String,
-    @JsonName(name = "dynamic_text")
+    @Json(name = "dynamic_text")
     public val dynamicText: GenericProperty? = null,
 )

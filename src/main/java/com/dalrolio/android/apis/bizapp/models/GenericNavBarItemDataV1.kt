@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * An item for a GenericNavBar
@@ -13,12 +13,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericNavBarItemDataV1(
-    @JsonName(name = "icon")
+    @Json(name = "icon")
     public val icon: CookbookIconDataV2,
-    @JsonName(name = "tapped_actions")
+    @Json(name = "tapped_actions")
     public val tappedActions: List<GenericAction>,
-    @JsonName(name = "leading_badge")
+    @Json(name = "leading_badge")
     public val leadingBadge: GenericNavBarItemBadgeDataV1? = null,
-    @JsonName(name = "viewed_actions")
+    @Json(name = "viewed_actions")
     public val viewedActions: List<GenericAction>? = null,
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Data model for a navigation item.
@@ -16,18 +16,18 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericNavigationItemDataV2(
-    @JsonName(name = "title")
+    @Json(name = "title")
     public val title: CookbookTextDataV2,
-    @JsonName(name = "badge")
+    @Json(name = "badge")
     public val badge: GenericBadgeDataV3? = null,
-    @JsonName(name = "icon_left")
+    @Json(name = "icon_left")
     public val iconLeft: CookbookIconDataV2? = null,
-    @JsonName(name = "icon_right")
+    @Json(name = "icon_right")
     public val iconRight: CookbookIconDataV2? = null,
-    @JsonName(name = "padding")
+    @Json(name = "padding")
     public val padding: PaddingDataV1? = null,
-    @JsonName(name = "tapped_actions")
+    @Json(name = "tapped_actions")
     public val tappedActions: List<GenericAction>? = null,
-    @JsonName(name = "viewed_actions")
+    @Json(name = "viewed_actions")
     public val viewedActions: List<GenericAction>? = null,
 )

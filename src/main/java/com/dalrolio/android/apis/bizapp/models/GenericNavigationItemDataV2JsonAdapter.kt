@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -60,7 +60,7 @@ class GenericNavigationItemDataV2JsonAdapter(
           reader.skipValue()
         }
         0 -> {
-          title = cookbookTextDataV2Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title",
+          title = cookbookTextDataV2Adapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
               "title", reader)
         }
         1 -> {
@@ -96,7 +96,7 @@ class GenericNavigationItemDataV2JsonAdapter(
     // primary constructor can be called directly.
     if (mask0 == 0xffffff81.toInt()) {
       return GenericNavigationItemDataV2(
-          title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
+          title = title ?: throw Util.missingProperty("title", "title", reader),
           badge = badge,
           iconLeft = iconLeft,
           iconRight = iconRight,
@@ -113,11 +113,11 @@ class GenericNavigationItemDataV2JsonAdapter(
           GenericNavigationItemDataV2::class.java.getDeclaredConstructor(CookbookTextDataV2::class.java,
           GenericBadgeDataV3::class.java, CookbookIconDataV2::class.java, CookbookIconDataV2::class.java,
           PaddingDataV1::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null fills the marker parameter; a missing title still throws before any
       // constructor runs.
       return localConstructor.newInstance(
-          title ?: throw JsonUtil.missingProperty("title", "title", reader),
+          title ?: throw Util.missingProperty("title", "title", reader),
           badge,
           iconLeft,
           iconRight,

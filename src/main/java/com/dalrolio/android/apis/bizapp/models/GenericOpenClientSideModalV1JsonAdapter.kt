@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for GenericOpenClientSideModalV1; keys other than modal_name are skipped.
@@ -33,14 +33,14 @@ class GenericOpenClientSideModalV1JsonAdapter(
         0 -> {
           // An explicit JSON null and a missing key are reported as different errors:
           // unexpectedNull here, missingProperty after the loop.
-          modalName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+          modalName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "modalName", "modal_name", reader)
         }
       }
     }
     reader.endObject()
     return GenericOpenClientSideModalV1(
-        modalName = modalName ?: throw JsonUtil.missingProperty("modalName", "modal_name", reader)
+        modalName = modalName ?: throw Util.missingProperty("modalName", "modal_name", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for GenericOpenUrlV1; unknown keys are skipped and url must be present.
@@ -32,13 +32,13 @@ class GenericOpenUrlV1JsonAdapter(
         }
         0 -> {
           // An explicit null fails here; a missing key fails at construction with missingProperty.
-          url = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("url", "url", reader)
+          url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
         }
       }
     }
     reader.endObject()
     return GenericOpenUrlV1(
-        url = url ?: throw JsonUtil.missingProperty("url", "url", reader)
+        url = url ?: throw Util.missingProperty("url", "url", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for GenericOpenUrlV2. Both keys are required and may come in either order; unknown
@@ -39,11 +39,11 @@ class GenericOpenUrlV2JsonAdapter(
         0 -> {
           // An explicit null for should_clear_stack throws unexpectedNull; it is never treated as
           // false.
-          shouldClearStack = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+          shouldClearStack = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "shouldClearStack", "should_clear_stack", reader)
         }
         1 -> {
-          url = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("url", "url", reader)
+          url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
         }
       }
     }
@@ -51,8 +51,8 @@ class GenericOpenUrlV2JsonAdapter(
     // Each missing required key throws missingProperty, and should_clear_stack is checked first,
     // so it is reported first.
     return GenericOpenUrlV2(
-        shouldClearStack = shouldClearStack ?: throw JsonUtil.missingProperty("shouldClearStack", "should_clear_stack", reader),
-        url = url ?: throw JsonUtil.missingProperty("url", "url", reader)
+        shouldClearStack = shouldClearStack ?: throw Util.missingProperty("shouldClearStack", "should_clear_stack", reader),
+        url = url ?: throw Util.missingProperty("url", "url", reader)
     )
   }
 

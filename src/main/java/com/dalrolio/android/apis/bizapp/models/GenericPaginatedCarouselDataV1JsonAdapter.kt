@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class GenericPaginatedCarouselDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericPaginatedCarouselDataV1>() {
@@ -67,17 +67,17 @@ class GenericPaginatedCarouselDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gene
 
                 // The required properties reject an explicit null here. A key that is absent fails
                 // later as a missing property.
-                0 -> cardCornerRadius = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("cardCornerRadius", "card_corner_radius", reader)
+                0 -> cardCornerRadius = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardCornerRadius", "card_corner_radius", reader)
 
-                1 -> components = listOfGenericVerticalContainerDataV1Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("components", "components", reader)
+                1 -> components = listOfGenericVerticalContainerDataV1Adapter.fromJson(reader) ?: throw Util.unexpectedNull("components", "components", reader)
 
-                2 -> contentMode = contentModeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("contentMode", "content_mode", reader)
+                2 -> contentMode = contentModeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contentMode", "content_mode", reader)
 
-                3 -> interItemSpacing = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("interItemSpacing", "inter_item_spacing", reader)
+                3 -> interItemSpacing = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("interItemSpacing", "inter_item_spacing", reader)
 
-                4 -> padding = paddingDataV1Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("padding", "padding", reader)
+                4 -> padding = paddingDataV1Adapter.fromJson(reader) ?: throw Util.unexpectedNull("padding", "padding", reader)
 
-                5 -> peekWidth = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("peekWidth", "peek_width", reader)
+                5 -> peekWidth = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("peekWidth", "peek_width", reader)
 
                 6 -> {
                     cardShadow = nullableCardShadowV1Adapter.fromJson(reader)
@@ -102,12 +102,12 @@ class GenericPaginatedCarouselDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gene
         if (mask0 == 0xffffff3f.toInt()) {
             // Every optional property was present, so the primary constructor can be used.
             return GenericPaginatedCarouselDataV1(
-                cardCornerRadius ?: throw JsonUtil.missingProperty("cardCornerRadius", "card_corner_radius", reader),
-                components ?: throw JsonUtil.missingProperty("components", "components", reader),
-                contentMode ?: throw JsonUtil.missingProperty("contentMode", "content_mode", reader),
-                interItemSpacing ?: throw JsonUtil.missingProperty("interItemSpacing", "inter_item_spacing", reader),
-                padding ?: throw JsonUtil.missingProperty("padding", "padding", reader),
-                peekWidth ?: throw JsonUtil.missingProperty("peekWidth", "peek_width", reader),
+                cardCornerRadius ?: throw Util.missingProperty("cardCornerRadius", "card_corner_radius", reader),
+                components ?: throw Util.missingProperty("components", "components", reader),
+                contentMode ?: throw Util.missingProperty("contentMode", "content_mode", reader),
+                interItemSpacing ?: throw Util.missingProperty("interItemSpacing", "inter_item_spacing", reader),
+                padding ?: throw Util.missingProperty("padding", "padding", reader),
+                peekWidth ?: throw Util.missingProperty("peekWidth", "peek_width", reader),
                 cardShadow,
                 viewedActions
             )
@@ -124,17 +124,17 @@ class GenericPaginatedCarouselDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Gene
                     CardShadowV1::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The mask is passed so that each set bit makes the synthetic constructor substitute
             // that parameter's default. The trailing null fills the marker parameter.
             return localConstructor.newInstance(
-                cardCornerRadius ?: throw JsonUtil.missingProperty("cardCornerRadius", "card_corner_radius", reader),
-                components ?: throw JsonUtil.missingProperty("components", "components", reader),
-                contentMode ?: throw JsonUtil.missingProperty("contentMode", "content_mode", reader),
-                interItemSpacing ?: throw JsonUtil.missingProperty("interItemSpacing", "inter_item_spacing", reader),
-                padding ?: throw JsonUtil.missingProperty("padding", "padding", reader),
-                peekWidth ?: throw JsonUtil.missingProperty("peekWidth", "peek_width", reader),
+                cardCornerRadius ?: throw Util.missingProperty("cardCornerRadius", "card_corner_radius", reader),
+                components ?: throw Util.missingProperty("components", "components", reader),
+                contentMode ?: throw Util.missingProperty("contentMode", "content_mode", reader),
+                interItemSpacing ?: throw Util.missingProperty("interItemSpacing", "inter_item_spacing", reader),
+                padding ?: throw Util.missingProperty("padding", "padding", reader),
+                peekWidth ?: throw Util.missingProperty("peekWidth", "peek_width", reader),
                 cardShadow,
                 viewedActions,
                 mask0,

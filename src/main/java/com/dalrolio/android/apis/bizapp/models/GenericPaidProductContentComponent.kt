@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only image, subtitle and title are required. Every other property defaults to null when its key
@@ -10,32 +10,32 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericPaidProductContentComponent(
-    @JsonName(name = "image")
+    @Json(name = "image")
     val image: UserInterfaceIcon,
-    @JsonName(name = "subtitle")
+    @Json(name = "subtitle")
     val subtitle: String,
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: String,
-    @JsonName(name = "header_badge")
+    @Json(name = "header_badge")
     val headerBadge: UserInterfaceItemBadge? = null,
-    @JsonName(name = "header_icon")
+    @Json(name = "header_icon")
     val headerIcon: UserInterfaceIcon? = null,
-    @JsonName(name = "header_icon_tint_color")
+    @Json(name = "header_icon_tint_color")
     val headerIconTintColor: UserInterfaceColor? = null,
-    @JsonName(name = "image_tint_color")
+    @Json(name = "image_tint_color")
     val imageTintColor: UserInterfaceColor? = null,
-    @JsonName(name = "info_badge")
+    @Json(name = "info_badge")
     val infoBadge: UserInterfaceItemBadge? = null,
-    @JsonName(name = "info_html_string")
+    @Json(name = "info_html_string")
     val infoHtmlString: String? = null,
-    @JsonName(name = "info_text_color")
+    @Json(name = "info_text_color")
     val infoTextColor: UserInterfaceColor? = null,
-    @JsonName(name = "link")
+    @Json(name = "link")
     val link: String? = null,
-    @JsonName(name = "link_action")
+    @Json(name = "link_action")
     val linkAction: BizActionModel? = null,
-    @JsonName(name = "subtitle_text_color")
+    @Json(name = "subtitle_text_color")
     val subtitleTextColor: UserInterfaceColor? = null,
-    @JsonName(name = "title_text_color")
+    @Json(name = "title_text_color")
     val titleTextColor: UserInterfaceColor? = null,
 )

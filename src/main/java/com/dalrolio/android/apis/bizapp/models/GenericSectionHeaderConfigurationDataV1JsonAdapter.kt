@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class GenericSectionHeaderConfigurationDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSectionHeaderConfigurationDataV1>() {
@@ -70,7 +70,7 @@ class GenericSectionHeaderConfigurationDataV1JsonAdapter(moshi: Moshi) : JsonAda
         // An explicit JSON null for title throws here, while an absent title is reported later as
         // a missing property.
         0 -> title = genericTextDataV4Adapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("title", "title", reader)
+            Util.unexpectedNull("title", "title", reader)
         1 -> {
           backgroundColor = nullableCookbookColorDataV2Adapter.fromJson(reader)
           // Bit 1 belongs to background_color; bit n is cleared for option index n, so margin
@@ -124,7 +124,7 @@ class GenericSectionHeaderConfigurationDataV1JsonAdapter(moshi: Moshi) : JsonAda
     // primary constructor can run with no defaults to fill in.
     if (mask == 0xfffffc01.toInt()) {
       return GenericSectionHeaderConfigurationDataV1(
-          title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
+          title = title ?: throw Util.missingProperty("title", "title", reader),
           backgroundColor = backgroundColor,
           margin = margin,
           padding = padding,
@@ -142,14 +142,14 @@ class GenericSectionHeaderConfigurationDataV1JsonAdapter(moshi: Moshi) : JsonAda
       val localConstructor: Constructor<GenericSectionHeaderConfigurationDataV1> = this.constructorRef ?:
           GenericSectionHeaderConfigurationDataV1::class.java.getDeclaredConstructor(GenericTextDataV4::class.java, CookbookColorDataV2::class.java,
               MarginDataV1::class.java, PaddingDataV1::class.java, List::class.java, GenericBadgeDataV1::class.java, GenericIconDataV2::class.java,
-              GenericIconDataV2::class.java, GenericTextDataV4::class.java, List::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+              GenericIconDataV2::class.java, GenericTextDataV4::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also {
           // The lookup is cached in a volatile field; two threads may both resolve it, but each
           // stores an equivalent constructor.
           this.constructorRef = it
         }
       return localConstructor.newInstance(
-        title ?: throw JsonUtil.missingProperty("title", "title", reader),
+        title ?: throw Util.missingProperty("title", "title", reader),
         backgroundColor,
         margin,
         padding,

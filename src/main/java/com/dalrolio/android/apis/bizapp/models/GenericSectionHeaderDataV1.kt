@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only title is required; the six optional properties default to null, so a payload carrying just
@@ -9,11 +9,11 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericSectionHeaderDataV1(
-        @JsonName(name = "title") val title: CookbookTextDataV1,
-        @JsonName(name = "tapped_actions") val tappedActions: List<GenericAction>? = null,
-        @JsonName(name = "title_trailing_icon") val titleTrailingIcon: CookbookIconDataV1? = null,
-        @JsonName(name = "title_trailing_icon_tapped_actions") val titleTrailingIconTappedActions: List<GenericAction>? = null,
-        @JsonName(name = "trailing_icon") val trailingIcon: CookbookIconDataV1? = null,
-        @JsonName(name = "trailing_icon_label") val trailingIconLabel: CookbookTextDataV1? = null,
-        @JsonName(name = "viewed_actions") val viewedActions: List<GenericAction>? = null,
+        @Json(name = "title") val title: CookbookTextDataV1,
+        @Json(name = "tapped_actions") val tappedActions: List<GenericAction>? = null,
+        @Json(name = "title_trailing_icon") val titleTrailingIcon: CookbookIconDataV1? = null,
+        @Json(name = "title_trailing_icon_tapped_actions") val titleTrailingIconTappedActions: List<GenericAction>? = null,
+        @Json(name = "trailing_icon") val trailingIcon: CookbookIconDataV1? = null,
+        @Json(name = "trailing_icon_label") val trailingIconLabel: CookbookTextDataV1? = null,
+        @Json(name = "viewed_actions") val viewedActions: List<GenericAction>? = null,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -67,7 +67,7 @@ public class GenericSectionHeaderDataV1JsonAdapter(
         // ends.
         0 -> {
           // title
-          title = cookbookTextDataV1Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title",
+          title = cookbookTextDataV1Adapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
               "title", reader)
         }
         1 -> {
@@ -109,7 +109,7 @@ public class GenericSectionHeaderDataV1JsonAdapter(
     // clears it.
     if (mask == 0xffffff81.toInt()) {
       return GenericSectionHeaderDataV1(
-        title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
         tappedActions = tappedActions,
         titleTrailingIcon = titleTrailingIcon,
         titleTrailingIconTappedActions = titleTrailingIconTappedActions,
@@ -125,13 +125,13 @@ public class GenericSectionHeaderDataV1JsonAdapter(
           GenericSectionHeaderDataV1::class.java.getDeclaredConstructor(CookbookTextDataV1::class.java,
           List::class.java, CookbookIconDataV1::class.java, List::class.java,
           CookbookIconDataV1::class.java, CookbookTextDataV1::class.java, List::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // The trailing null fills the marker parameter; the mask tells the constructor which
       // arguments to replace with their defaults.
       return localConstructor.newInstance(
-        title ?: throw JsonUtil.missingProperty("title", "title", reader),
+        title ?: throw Util.missingProperty("title", "title", reader),
         tappedActions,
         titleTrailingIcon,
         titleTrailingIconTappedActions,

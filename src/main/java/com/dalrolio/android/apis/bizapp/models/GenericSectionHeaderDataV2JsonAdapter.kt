@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -74,7 +74,7 @@ public class GenericSectionHeaderDataV2JsonAdapter(
         // built.
         0 -> {
           // title
-          title = cookbookTextDataV1Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title",
+          title = cookbookTextDataV1Adapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
               "title", reader)
         }
         1 -> {
@@ -126,7 +126,7 @@ public class GenericSectionHeaderDataV2JsonAdapter(
     // reflective path.
     if (mask == 0xfffffe01.toInt()) {
       return GenericSectionHeaderDataV2(
-        title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
         backgroundColor = backgroundColor,
         tappedActions = tappedActions,
         titleTrailingBadge = titleTrailingBadge,
@@ -145,12 +145,12 @@ public class GenericSectionHeaderDataV2JsonAdapter(
           CookbookColorDataV1::class.java, List::class.java, GenericBadgeDataV1::class.java,
           CookbookIconDataV1::class.java, List::class.java, CookbookIconDataV1::class.java,
           CookbookTextDataV1::class.java, List::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // Arguments follow the same order as the lookup; the final null fills the marker slot.
       return localConstructor.newInstance(
-        title ?: throw JsonUtil.missingProperty("title", "title", reader),
+        title ?: throw Util.missingProperty("title", "title", reader),
         backgroundColor,
         tappedActions,
         titleTrailingBadge,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields lack defaults, so JSON missing either key fails to parse rather than producing a
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericSectionHeaderDataV4(
-    @JsonName(name = "configuration_id")
+    @Json(name = "configuration_id")
     val configurationId: GenericPropertyArgument,
-    @JsonName(name = "configurations")
+    @Json(name = "configurations")
     val configurations: Map<String, GenericSectionHeaderConfigurationDataV1>,
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * action and namespace are required; joinableBunsenEvents defaults to null when the key is absent.
@@ -11,16 +11,16 @@ data class GenericSendBizActionV1(
     /***
      * The action to send to Bizapp.
      */
-    @JsonName(name = "action")
+    @Json(name = "action")
     val action: String,
     /***
      * The namespace of the action being sent to Bizapp.
      */
-    @JsonName(name = "namespace")
+    @Json(name = "namespace")
     val namespace: String,
     /***
      * An optional list of join-able bunsen events to generate.
      */
-    @JsonName(name = "joinable_bunsen_events")
+    @Json(name = "joinable_bunsen_events")
     val joinableBunsenEvents: List<BunsenEventDataV1>? = null,
 )

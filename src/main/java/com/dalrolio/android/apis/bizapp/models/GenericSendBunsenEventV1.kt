@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Wire payload for a batch of events; the events list is required and a missing or null value
@@ -9,6 +9,6 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericSendBunsenEventV1(
-    @JsonName(name = "events")
+    @Json(name = "events")
     val events: List<BunsenEventDataV1>
 )

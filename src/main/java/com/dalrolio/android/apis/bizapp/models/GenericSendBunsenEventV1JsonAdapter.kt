@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.text.Strings
 
 /**
@@ -36,7 +36,7 @@ class GenericSendBunsenEventV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSen
                     val events_ = listOfBunsenEventDataV1Adapter.fromJson(reader)
                     // An explicit JSON null is rejected here, apart from the missing-key check
                     // after the loop.
-                    if (events_ == null) throw JsonUtil.unexpectedNull("events", "events", reader)
+                    if (events_ == null) throw Util.unexpectedNull("events", "events", reader)
                     else events = events_
                 }
                 -1 -> {
@@ -50,7 +50,7 @@ class GenericSendBunsenEventV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSen
         reader.endObject()
         // Covers the key never appearing at all; a present but null value already failed above.
         if (events == null) {
-            throw JsonUtil.missingProperty("events", "events", reader)
+            throw Util.missingProperty("events", "events", reader)
         }
 
         return GenericSendBunsenEventV1(

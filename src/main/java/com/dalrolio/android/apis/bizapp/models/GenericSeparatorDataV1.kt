@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Height and both margins are required ints; color may be absent or null and then defaults to
@@ -9,12 +9,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericSeparatorDataV1(
-    @JsonName(name = "height")
+    @Json(name = "height")
     val height: Int,
-    @JsonName(name = "left_margin")
+    @Json(name = "left_margin")
     val leftMargin: Int,
-    @JsonName(name = "right_margin")
+    @Json(name = "right_margin")
     val rightMargin: Int,
-    @JsonName(name = "color")
+    @Json(name = "color")
     val color: CookbookColorDataV1? = null
 )

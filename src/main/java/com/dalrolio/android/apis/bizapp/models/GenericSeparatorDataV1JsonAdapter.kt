@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.text.Strings
 import java.lang.reflect.Constructor
 
@@ -47,17 +47,17 @@ class GenericSeparatorDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSepar
             when (reader.selectName(options)) {
                 0 -> {
                     val height_ = intAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("height", "height", reader)
+                        ?: throw Util.unexpectedNull("height", "height", reader)
                     height = height_
                 }
                 1 -> {
                     val leftMargin_ = intAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("leftMargin", "left_margin", reader)
+                        ?: throw Util.unexpectedNull("leftMargin", "left_margin", reader)
                     leftMargin = leftMargin_
                 }
                 2 -> {
                     val rightMargin_ = intAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("rightMargin", "right_margin", reader)
+                        ?: throw Util.unexpectedNull("rightMargin", "right_margin", reader)
                     rightMargin = rightMargin_
                 }
                 3 -> {
@@ -78,9 +78,9 @@ class GenericSeparatorDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSepar
         return if (mask0 == 0xfffffff7.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             GenericSeparatorDataV1(
-                height = height ?: throw JsonUtil.missingProperty("height", "height", reader),
-                leftMargin = leftMargin ?: throw JsonUtil.missingProperty("leftMargin", "left_margin", reader),
-                rightMargin = rightMargin ?: throw JsonUtil.missingProperty("rightMargin", "right_margin", reader),
+                height = height ?: throw Util.missingProperty("height", "height", reader),
+                leftMargin = leftMargin ?: throw Util.missingProperty("leftMargin", "left_margin", reader),
+                rightMargin = rightMargin ?: throw Util.missingProperty("rightMargin", "right_margin", reader),
                 color = color)
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -89,14 +89,14 @@ class GenericSeparatorDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSepar
                 GenericSeparatorDataV1::class.java.getDeclaredConstructor(
                 Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                 CookbookColorDataV1::class.java, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             // The mask tells the synthetic constructor which parameters to fill from defaults; the
             // trailing null fills the marker slot.
             localConstructor.newInstance(
-                height ?: throw JsonUtil.missingProperty("height", "height", reader),
-                leftMargin ?: throw JsonUtil.missingProperty("leftMargin", "left_margin", reader),
-                rightMargin ?: throw JsonUtil.missingProperty("rightMargin", "right_margin", reader),
+                height ?: throw Util.missingProperty("height", "height", reader),
+                leftMargin ?: throw Util.missingProperty("leftMargin", "left_margin", reader),
+                rightMargin ?: throw Util.missingProperty("rightMargin", "right_margin", reader),
                 color, mask0, null
             )
         }

@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields are optional and default to null, so an empty object parses.
  */
 @JsonClass(generateAdapter = true)
 data class GenericSetPropertyDataV1(
-    @JsonName(name = "property")
+    @Json(name = "property")
     val `property`: GenericProperty? = null,
-    @JsonName(name = "value")
+    @Json(name = "value")
     val value: GenericPropertyArgument? = null
 )

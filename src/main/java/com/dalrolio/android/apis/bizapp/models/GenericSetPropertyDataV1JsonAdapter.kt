@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.text.Strings
 import java.lang.reflect.Constructor
 
@@ -65,7 +65,7 @@ class GenericSetPropertyDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSet
             val localConstructor: Constructor<GenericSetPropertyDataV1> = this.constructorRef ?:
                 GenericSetPropertyDataV1::class.java.getDeclaredConstructor(
                 GenericProperty::class.java, GenericPropertyArgument::class.java, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             // With a key absent, the mask lets the synthetic constructor apply that parameter's
             // default.

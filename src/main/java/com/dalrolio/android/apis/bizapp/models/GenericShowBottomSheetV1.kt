@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required and non-null; there are no defaults, so no mask or reflective
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericShowBottomSheetV1(
-    @JsonName(name = "bottom_option")
+    @Json(name = "bottom_option")
     val bottomOption: GenericBottomSheetOptionDataV1,
-    @JsonName(name = "options")
+    @Json(name = "options")
     val options: List<GenericBottomSheetOptionDataV1>
 )

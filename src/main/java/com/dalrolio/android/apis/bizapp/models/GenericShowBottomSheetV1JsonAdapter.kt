@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.text.Strings
 
 /**
@@ -39,13 +39,13 @@ class GenericShowBottomSheetV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSho
             when (reader.selectName(this.options)) {
                 0 -> {
                     val bottomOption_ = genericBottomSheetOptionDataV1Adapter.fromJson(reader)
-                    if (bottomOption_ == null) throw JsonUtil.unexpectedNull("bottomOption", "bottom_option", reader)
+                    if (bottomOption_ == null) throw Util.unexpectedNull("bottomOption", "bottom_option", reader)
                     else bottomOption = bottomOption_
                 }
                 1 -> {
                     val options_ = listOfGenericBottomSheetOptionDataV1Adapter.fromJson(reader)
                     // A null options list fails here, but an empty list is accepted.
-                    if (options_ == null) throw JsonUtil.unexpectedNull("options_", "options", reader)
+                    if (options_ == null) throw Util.unexpectedNull("options_", "options", reader)
                     else options = options_
                 }
                 -1 -> {
@@ -58,10 +58,10 @@ class GenericShowBottomSheetV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSho
         // Each required key is checked after the loop, so the error names the first missing field
         // in declaration order.
         if (bottomOption == null) {
-            throw JsonUtil.missingProperty("bottomOption", "bottom_option", reader)
+            throw Util.missingProperty("bottomOption", "bottom_option", reader)
         }
         if (options == null) {
-            throw JsonUtil.missingProperty("options_", "options", reader)
+            throw Util.missingProperty("options_", "options", reader)
         }
 
         return GenericShowBottomSheetV1(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the single required "button" field; a missing or null value fails parsing.
@@ -28,7 +28,7 @@ public class GenericShowFloatingActionButtonV1JsonAdapter(moshi: Moshi) :
           // An explicit JSON null is rejected here, separately from an absent field caught after
           // the loop.
           button = genericFloatingActionButtonDataV1Adapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("button", "button", reader)
+              Util.unexpectedNull("button", "button", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -41,7 +41,7 @@ public class GenericShowFloatingActionButtonV1JsonAdapter(moshi: Moshi) :
     // Absent "button" throws; a present field always leaves button non-null because null was
     // rejected above.
     return GenericShowFloatingActionButtonV1(
-        button = button ?: throw JsonUtil.missingProperty("button", "button", reader)
+        button = button ?: throw Util.missingProperty("button", "button", reader)
     )
   }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Generic display of a floating action button, v2.
@@ -10,6 +10,6 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericShowFloatingActionButtonV2(
-  @JsonName(name = "button")
+  @Json(name = "button")
   public val button: GenericFloatingActionButtonDataV2,
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Show a configurable half screen modal.
@@ -10,6 +10,6 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericShowHalfModalV1(
-  @JsonName(name = "components")
+  @Json(name = "components")
   public val components: List<GenericComponent>? = null,
 )

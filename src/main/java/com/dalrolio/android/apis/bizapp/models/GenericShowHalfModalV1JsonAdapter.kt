@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class GenericShowHalfModalV1JsonAdapter(moshi: Moshi) :
@@ -54,7 +54,7 @@ public class GenericShowHalfModalV1JsonAdapter(moshi: Moshi) :
     } else {
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<GenericShowHalfModalV1> = this.constructorRef ?:
-          GenericShowHalfModalV1::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          GenericShowHalfModalV1::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
            this.constructorRef = it }
       // The mask tells the defaults constructor which arguments to replace with defaults; here bit
       // 0 still set means components takes its default null.

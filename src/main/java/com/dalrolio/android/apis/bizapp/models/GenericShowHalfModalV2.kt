@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Show a configurable half screen modal.
@@ -11,8 +11,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericShowHalfModalV2(
-  @JsonName(name = "configuration_id")
+  @Json(name = "configuration_id")
   public val configurationId: GenericPropertyArgument,
-  @JsonName(name = "configurations")
+  @Json(name = "configurations")
   public val configurations: Map<String, GenericModalConfigurationDataV1>,
 )

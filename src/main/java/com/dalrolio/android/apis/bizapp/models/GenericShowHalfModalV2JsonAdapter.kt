@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class GenericShowHalfModalV2JsonAdapter(moshi: Moshi) :
     JsonAdapter<GenericShowHalfModalV2>() {
@@ -32,12 +32,12 @@ public class GenericShowHalfModalV2JsonAdapter(moshi: Moshi) :
         0 -> {
           // An explicit JSON null throws, naming the Kotlin property and the JSON key.
           configurationId = genericPropertyArgumentAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("configurationId", "configuration_id", reader)
+              Util.unexpectedNull("configurationId", "configuration_id", reader)
         }
         1 -> {
           // A null map throws; an empty object is accepted as an empty map.
           configurations = mapOfStringGenericModalConfigurationDataV1Adapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("configurations", "configurations", reader)
+              Util.unexpectedNull("configurations", "configurations", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -49,9 +49,9 @@ public class GenericShowHalfModalV2JsonAdapter(moshi: Moshi) :
     reader.endObject()
     // Both fields are required; each missing one throws using its Kotlin and JSON names.
     return GenericShowHalfModalV2(
-        configurationId = configurationId ?: throw JsonUtil.missingProperty("configurationId",
+        configurationId = configurationId ?: throw Util.missingProperty("configurationId",
             "configuration_id", reader),
-        configurations = configurations ?: throw JsonUtil.missingProperty("configurations", "configurations",
+        configurations = configurations ?: throw Util.missingProperty("configurations", "configurations",
             reader)
     )
   }

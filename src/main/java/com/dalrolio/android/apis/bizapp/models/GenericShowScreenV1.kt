@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Show a generic screen.
@@ -11,8 +11,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericShowScreenV1(
-  @JsonName(name = "menu_id")
+  @Json(name = "menu_id")
   public val `menuId`: String? = null,
-  @JsonName(name = "screen_configuration")
+  @Json(name = "screen_configuration")
   public val `screenConfiguration`: ScreenConfigurationV1? = null,
 )

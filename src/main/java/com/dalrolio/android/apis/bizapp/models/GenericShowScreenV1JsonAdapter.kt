@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class GenericShowScreenV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericShowScreenV1>()
@@ -59,7 +59,7 @@ public class GenericShowScreenV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericS
     } else {
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<GenericShowScreenV1> = this.constructorRef ?:
-          GenericShowScreenV1::class.java.getDeclaredConstructor(String::class.java, ScreenConfigurationV1::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          GenericShowScreenV1::class.java.getDeclaredConstructor(String::class.java, ScreenConfigurationV1::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
            this.constructorRef = it }
       // Example: only menu_id present leaves mask 0xfffffffd, so screenConfiguration takes its
       // default null.

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Show a generic screen.
@@ -11,8 +11,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericShowScreenV2(
-  @JsonName(name = "menu_id")
+  @Json(name = "menu_id")
   public val `menuId`: String,
-  @JsonName(name = "screen_configuration_response")
+  @Json(name = "screen_configuration_response")
   public val `screenConfigurationResponse`: ScreenConfigurationResponseV1,
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All three properties are required and non-null. The adapter rejects JSON that omits any of them
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericShowScreenV3(
-    @JsonName(name = "menu_id")
+    @Json(name = "menu_id")
     public val menuId: String,
-    @JsonName(name = "screen_configuration_response")
+    @Json(name = "screen_configuration_response")
     public val screenConfigurationResponse: ScreenConfigurationResponseV2,
-    @JsonName(name = "screen_name")
+    @Json(name = "screen_name")
     public val screenName: String
 )

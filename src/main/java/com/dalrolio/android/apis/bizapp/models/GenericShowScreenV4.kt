@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every property is required, including appearance, which must be one of the four enum names
@@ -9,13 +9,13 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericShowScreenV4(
-    @JsonName(name = "appearance")
+    @Json(name = "appearance")
     public val appearance: AppearanceEnum,
-    @JsonName(name = "menu_id")
+    @Json(name = "menu_id")
     public val menuId: String,
-    @JsonName(name = "screen_configuration_response")
+    @Json(name = "screen_configuration_response")
     public val screenConfigurationResponse: ScreenConfigurationResponseV2,
-    @JsonName(name = "screen_name")
+    @Json(name = "screen_name")
     public val screenName: String
 ) {
   /**
@@ -26,13 +26,13 @@ public data class GenericShowScreenV4(
   public enum class AppearanceEnum(
       public val `value`: String
   ) {
-    @JsonName(name = "main")
+    @Json(name = "main")
     MAIN("main"),
-    @JsonName(name = "standard")
+    @Json(name = "standard")
     STANDARD("standard"),
-    @JsonName(name = "modal")
+    @Json(name = "modal")
     MODAL("modal"),
-    @JsonName(name = "full_screen_modal")
+    @Json(name = "full_screen_modal")
     FULL_SCREEN_MODAL("full_screen_modal"),
   }
 }

@@ -1,19 +1,19 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only cookbook is required. The three action fields default to null when absent.
  */
 @JsonClass(generateAdapter = true)
 public data class GenericShowToastV1(
-    @JsonName(name = "cookbook")
+    @Json(name = "cookbook")
     public val cookbook: CookbookToastDataV1,
-    @JsonName(name = "dismissed_actions")
+    @Json(name = "dismissed_actions")
     public val dismissedActions: List<GenericAction>? = null,
-    @JsonName(name = "link_url_to_tapped_actions")
+    @Json(name = "link_url_to_tapped_actions")
     public val linkUrlToTappedActions: Map<String, List<GenericAction>>? = null,
-    @JsonName(name = "viewed_actions")
+    @Json(name = "viewed_actions")
     public val viewedActions: List<GenericAction>? = null
 )

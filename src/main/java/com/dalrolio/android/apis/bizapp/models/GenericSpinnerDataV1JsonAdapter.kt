@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.GenericSpinnerDataV1.SizeEnum
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -42,7 +42,7 @@ class GenericSpinnerDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSpinner
                 }
                 0 -> {
                     // An explicit null for size fails at once, since size is not nullable.
-                    size = (sizeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("size", "size", reader))
+                    size = (sizeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("size", "size", reader))
                 }
                 1 -> {
                     text = (nullableCookbookTextDataV2Adapter.fromJson(reader))
@@ -56,18 +56,18 @@ class GenericSpinnerDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericSpinner
         if (mask == 2.inv()) {
             result =
                 GenericSpinnerDataV1(
-                    size = size ?: throw JsonUtil.missingProperty("size", "size", reader),
+                    size = size ?: throw Util.missingProperty("size", "size", reader),
                     text = text,
                 )
         } else {
             // Otherwise the defaults constructor is used with the mask, so Kotlin fills in the
             // default for text; the trailing null fills the marker parameter.
-            val constructor = constructorRef ?: GenericSpinnerDataV1::class.java.getDeclaredConstructor(SizeEnum::class.java, CookbookTextDataV2::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+            val constructor = constructorRef ?: GenericSpinnerDataV1::class.java.getDeclaredConstructor(SizeEnum::class.java, CookbookTextDataV2::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 constructorRef = it
             }
             result =
                 constructor.newInstance(
-                    size ?: throw JsonUtil.missingProperty("size", "size", reader),
+                    size ?: throw Util.missingProperty("size", "size", reader),
                     text,
                     mask,
                     null,

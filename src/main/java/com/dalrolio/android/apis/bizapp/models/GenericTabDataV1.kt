@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * JSON model for one tab; components and title are required, selected_actions and subtitle may be
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class GenericTabDataV1(
-    @JsonName(name = "components") val components: List<GenericComponent>,
-    @JsonName(name = "title") val title: String,
-    @JsonName(name = "selected_actions") val selectedActions: List<GenericAction>? = null,
-    @JsonName(name = "subtitle") val subtitle: GenericPropertyArgument? = null,
+    @Json(name = "components") val components: List<GenericComponent>,
+    @Json(name = "title") val title: String,
+    @Json(name = "selected_actions") val selectedActions: List<GenericAction>? = null,
+    @Json(name = "subtitle") val subtitle: GenericPropertyArgument? = null,
 )

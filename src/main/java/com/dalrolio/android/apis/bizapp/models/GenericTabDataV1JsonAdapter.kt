@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -45,9 +45,9 @@ class GenericTabDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTabDataV1>(
                 0 -> {
                     // Required fields reject an explicit null while reading; a missing one is
                     // caught only after the object ends.
-                    components = (listOfGenericComponentAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("components", "components", reader))
+                    components = (listOfGenericComponentAdapter.fromJson(reader) ?: throw Util.unexpectedNull("components", "components", reader))
                 }
-                1 -> title = (stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader))
+                1 -> title = (stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader))
                 2 -> {
                     selectedActions = (nullableListOfGenericActionAdapter.fromJson(reader))
                     mask = mask and 4.inv()
@@ -65,8 +65,8 @@ class GenericTabDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTabDataV1>(
         if (mask == 12.inv()) {
             result =
                 GenericTabDataV1(
-                    components = components ?: throw JsonUtil.missingProperty("components", "components", reader),
-                    title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
+                    components = components ?: throw Util.missingProperty("components", "components", reader),
+                    title = title ?: throw Util.missingProperty("title", "title", reader),
                     selectedActions = selectedActions,
                     subtitle = subtitle,
                 )
@@ -74,13 +74,13 @@ class GenericTabDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTabDataV1>(
             // The synthetic constructor takes the mask, so each optional parameter whose bit is
             // still set gets its Kotlin default; the final argument is the marker slot, passed as
             // null.
-            val constructor = constructorRef ?: GenericTabDataV1::class.java.getDeclaredConstructor(List::class.java, String::class.java, List::class.java, GenericPropertyArgument::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+            val constructor = constructorRef ?: GenericTabDataV1::class.java.getDeclaredConstructor(List::class.java, String::class.java, List::class.java, GenericPropertyArgument::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 constructorRef = it
             }
             result =
                 constructor.newInstance(
-                    components ?: throw JsonUtil.missingProperty("components", "components", reader),
-                    title ?: throw JsonUtil.missingProperty("title", "title", reader),
+                    components ?: throw Util.missingProperty("components", "components", reader),
+                    title ?: throw Util.missingProperty("title", "title", reader),
                     selectedActions,
                     subtitle,
                     mask,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -47,7 +47,7 @@ class GenericTableDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTableData
                 0 -> {
                     // An explicit null for headers fails at once; a missing headers is caught
                     // after the object ends.
-                    headers = (listOfCookbookTextDataV1Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("headers", "headers", reader))
+                    headers = (listOfCookbookTextDataV1Adapter.fromJson(reader) ?: throw Util.unexpectedNull("headers", "headers", reader))
                 }
                 1 -> {
                     datasetUrl = (nullableStringAdapter.fromJson(reader))
@@ -69,7 +69,7 @@ class GenericTableDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTableData
         if (mask == 14.inv()) {
             result =
                 GenericTableDataV1(
-                    headers = headers ?: throw JsonUtil.missingProperty("headers", "headers", reader),
+                    headers = headers ?: throw Util.missingProperty("headers", "headers", reader),
                     datasetUrl = datasetUrl,
                     dynamicDataset = dynamicDataset,
                     isPaginationEnabled = isPaginationEnabled,
@@ -77,12 +77,12 @@ class GenericTableDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTableData
         } else {
             // Parameter types must match the data class exactly, with the Int mask and the marker
             // last, or getDeclaredConstructor throws.
-            val constructor = constructorRef ?: GenericTableDataV1::class.java.getDeclaredConstructor(List::class.java, String::class.java, GenericProperty::class.java, Boolean::class.javaObjectType, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+            val constructor = constructorRef ?: GenericTableDataV1::class.java.getDeclaredConstructor(List::class.java, String::class.java, GenericProperty::class.java, Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 constructorRef = it
             }
             result =
                 constructor.newInstance(
-                    headers ?: throw JsonUtil.missingProperty("headers", "headers", reader),
+                    headers ?: throw Util.missingProperty("headers", "headers", reader),
                     datasetUrl,
                     dynamicDataset,
                     isPaginationEnabled,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class GenericTextDataV3JsonAdapter(
@@ -71,7 +71,7 @@ public class GenericTextDataV3JsonAdapter(
                 }
                 // An explicit null for cookbook fails here. An absent cookbook fails later, at
                 // construction.
-                0 -> cookbook = cookbookTextDataV2Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("cookbook",
+                0 -> cookbook = cookbookTextDataV2Adapter.fromJson(reader) ?: throw Util.unexpectedNull("cookbook",
                 "cookbook", reader)
                 1 -> {
                     // $mask = $mask and (1 shl 1).inv()
@@ -105,7 +105,7 @@ public class GenericTextDataV3JsonAdapter(
         // no defaults are needed and the plain constructor is used. Any omitted name leaves its
         // bit set and takes the reflective path.
         if (mask0 == 0xffffffc1.toInt()) return GenericTextDataV3(
-            cookbook = cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
+            cookbook = cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
             linkUrlToTappedActions = linkUrlToTappedActions,
             margin = margin,
             padding = padding,
@@ -115,10 +115,10 @@ public class GenericTextDataV3JsonAdapter(
         @Suppress("UNCHECKED_CAST")
         return (constructorRef ?: GenericTextDataV3::class.java.getDeclaredConstructor(CookbookTextDataV2::class.java,
         Map::class.java, MarginDataV1::class.java, PaddingDataV1::class.java, List::class.java, List::class.java,
-        Int::class.javaPrimitiveType !! , JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Int::class.javaPrimitiveType !! , Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             constructorRef = it
         }).newInstance(
-            cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
+            cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
             linkUrlToTappedActions,
             margin,
             padding,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only cookbook is required. The other six properties default to null, so the JSON may omit them
@@ -9,13 +9,13 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericTextDataV4(
-    @JsonName(name = "cookbook") public val cookbook: CookbookTextDataV2,
-    @JsonName(name = "format_variable_to_argument") public val formatVariableToArgument: Map<String,
+    @Json(name = "cookbook") public val cookbook: CookbookTextDataV2,
+    @Json(name = "format_variable_to_argument") public val formatVariableToArgument: Map<String,
             GenericPropertyArgument>? = null,
-    @JsonName(name = "link_url_to_tapped_actions") public val linkUrlToTappedActions: Map<String,
+    @Json(name = "link_url_to_tapped_actions") public val linkUrlToTappedActions: Map<String,
             List<GenericAction>>? = null,
-    @JsonName(name = "margin") public val margin: MarginDataV1? = null,
-    @JsonName(name = "padding") public val padding: PaddingDataV1? = null,
-    @JsonName(name = "tapped_actions") public val tappedActions: List<GenericAction>? = null,
-    @JsonName(name = "viewed_actions") public val viewedActions: List<GenericAction>? = null,
+    @Json(name = "margin") public val margin: MarginDataV1? = null,
+    @Json(name = "padding") public val padding: PaddingDataV1? = null,
+    @Json(name = "tapped_actions") public val tappedActions: List<GenericAction>? = null,
+    @Json(name = "viewed_actions") public val viewedActions: List<GenericAction>? = null,
 )

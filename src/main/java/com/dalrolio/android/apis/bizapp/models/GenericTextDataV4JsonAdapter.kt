@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class GenericTextDataV4JsonAdapter(
@@ -77,7 +77,7 @@ public class GenericTextDataV4JsonAdapter(
                 }
                 // An explicit null for cookbook fails here. An absent cookbook fails later, at
                 // construction.
-                0 -> cookbook = cookbookTextDataV2Adapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("cookbook",
+                0 -> cookbook = cookbookTextDataV2Adapter.fromJson(reader) ?: throw Util.unexpectedNull("cookbook",
                 "cookbook", reader)
                 1 -> {
                     // $mask = $mask and (1 shl 1).inv()
@@ -116,7 +116,7 @@ public class GenericTextDataV4JsonAdapter(
         // no defaults are needed. If, say, only padding is absent, bit 4 stays set and the result
         // is 0xffffff91, which takes the reflective path.
         if (mask0 == 0xffffff81.toInt()) return GenericTextDataV4(
-            cookbook = cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
+            cookbook = cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
             formatVariableToArgument = formatVariableToArgument,
             linkUrlToTappedActions = linkUrlToTappedActions,
             margin = margin,
@@ -127,10 +127,10 @@ public class GenericTextDataV4JsonAdapter(
         @Suppress("UNCHECKED_CAST")
         return (constructorRef ?: GenericTextDataV4::class.java.getDeclaredConstructor(CookbookTextDataV2::class.java,
         Map::class.java, Map::class.java, MarginDataV1::class.java, PaddingDataV1::class.java, List::class.java,
-        List::class.java, Int::class.javaPrimitiveType !! , JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+        List::class.java, Int::class.javaPrimitiveType !! , Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             constructorRef = it
         }).newInstance(
-            cookbook ?: throw JsonUtil.missingProperty("cookbook", "cookbook", reader),
+            cookbook ?: throw Util.missingProperty("cookbook", "cookbook", reader),
             formatVariableToArgument,
             linkUrlToTappedActions,
             margin,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -91,19 +91,19 @@ class GenericTipDataV3JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTipDataV3>(
                     if (backgroundColor == null) {
                         // An explicit JSON null is rejected for a required field, the same as a
                         // missing key.
-                        throw JsonUtil.unexpectedNull("backgroundColor", "background_color", reader)
+                        throw Util.unexpectedNull("backgroundColor", "background_color", reader)
                     }
                 }
                 1 -> {
                     padding = paddingDataV1Adapter.fromJson(reader)
                     if (padding == null) {
-                        throw JsonUtil.unexpectedNull("padding", "padding", reader)
+                        throw Util.unexpectedNull("padding", "padding", reader)
                     }
                 }
                 2 -> {
                     title = genericTextDataV1Adapter.fromJson(reader)
                     if (title == null) {
-                        throw JsonUtil.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
                 3 -> {
@@ -146,13 +146,13 @@ class GenericTipDataV3JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTipDataV3>(
         if (mask0 == 0xFFFFFC07.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             if (backgroundColor == null) {
-                throw JsonUtil.missingProperty("backgroundColor", "background_color", reader)
+                throw Util.missingProperty("backgroundColor", "background_color", reader)
             }
             if (padding == null) {
-                throw JsonUtil.missingProperty("padding", "padding", reader)
+                throw Util.missingProperty("padding", "padding", reader)
             }
             if (title == null) {
-                throw JsonUtil.missingProperty("title", "title", reader)
+                throw Util.missingProperty("title", "title", reader)
             }
             // Optional values here may still be null when the JSON held explicit nulls.
             return GenericTipDataV3(backgroundColor, padding, title, iconLeft, illustratedIconLeft,
@@ -167,17 +167,17 @@ class GenericTipDataV3JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTipDataV3>(
                         CookbookIllustratedIconDataV1::class.java, GenericTextDataV1::class.java,
                         List::class.java, GenericTextLinkDataV1::class.java,
                         GenericIconDataV1::class.java, List::class.java, Integer.TYPE,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // The required checks run after the constructor lookup, but either order throws before
             // any instance is built.
             if (backgroundColor == null) {
-                throw JsonUtil.missingProperty("backgroundColor", "background_color", reader)
+                throw Util.missingProperty("backgroundColor", "background_color", reader)
             }
             if (padding == null) {
-                throw JsonUtil.missingProperty("padding", "padding", reader)
+                throw Util.missingProperty("padding", "padding", reader)
             }
             if (title == null) {
-                throw JsonUtil.missingProperty("title", "title", reader)
+                throw Util.missingProperty("title", "title", reader)
             }
             // The mask tells the synthetic constructor which parameters to replace with their
             // defaults. The trailing null fills the marker parameter.

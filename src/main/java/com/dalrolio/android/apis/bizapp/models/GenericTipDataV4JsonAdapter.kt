@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -17,7 +17,7 @@ public class GenericTipDataV4JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTipD
     private val nullableCookbookColorDataV2Adapter: JsonAdapter<CookbookColorDataV2?>
         = moshi.adapter<CookbookColorDataV2?>(CookbookColorDataV2::class.java, emptySet(),
             "backgroundColor")
-    private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> = moshi.adapter<List<GenericAction>?>(o.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
+    private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> = moshi.adapter<List<GenericAction>?>(Types.newParameterizedType(List::class.java, GenericAction::class.java), emptySet(), "tappedActions")
     private val nullableCookbookIllustratedIconDataV1Adapter: JsonAdapter<CookbookIllustratedIconDataV1?> = moshi.adapter<CookbookIllustratedIconDataV1?>(CookbookIllustratedIconDataV1::class.java, emptySet(), "illustratedIconLeft")
     private val nullableCookbookIconDataV2Adapter: JsonAdapter<CookbookIconDataV2?> = moshi.adapter<CookbookIconDataV2?>(CookbookIconDataV2::class.java, emptySet(), "iconLeft")
     private val nullablePaddingDataV1Adapter: JsonAdapter<PaddingDataV1?> = moshi.adapter<PaddingDataV1?>(PaddingDataV1::class.java, emptySet(), "padding")
@@ -73,7 +73,7 @@ public class GenericTipDataV4JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTipD
                 0 -> {
                     // An explicit JSON null for title fails here. A missing title fails only after
                     // the loop, at the constructor call.
-                    title = genericTextDataV3Adapter.fromJson(reader) ?: throw c.unexpectedNull("title",
+                    title = genericTextDataV3Adapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                         "title", reader)
                 }
                 1 -> {
@@ -126,7 +126,7 @@ public class GenericTipDataV4JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTipD
         // Every optional property was read: use the primary constructor, otherwise the
         // synthetic one that fills in defaults for the bits still set in mask0.
         if (mask0 == 0xFFFFF801.toInt()) {
-            return GenericTipDataV4(title = title ?: throw c.missingProperty("title", "title", reader),
+            return GenericTipDataV4(title = title ?: throw Util.missingProperty("title", "title", reader),
                 backgroundColor = backgroundColor, iconLeft = iconLeft, illustratedIconLeft =
                 illustratedIconLeft, margin = margin, padding = padding, subtitle = subtitle,
                 tappedActions = tappedActions, textLink = textLink, titleTrailingIcon =
@@ -144,13 +144,13 @@ public class GenericTipDataV4JsonAdapter(moshi: Moshi) : JsonAdapter<GenericTipD
             // The trailing null fills the marker slot. Its type only tells this constructor apart
             // from the primary one.
             return localConstructor.newInstance(title
-                ?: throw c.missingProperty("title", "title", reader), backgroundColor, iconLeft,
+                ?: throw Util.missingProperty("title", "title", reader), backgroundColor, iconLeft,
                 illustratedIconLeft, margin, padding, subtitle, tappedActions, textLink,
                 titleTrailingIcon, viewedActions, mask0, null) as GenericTipDataV4
         }
     }
 
-    override fun toJson(writer: l, value: GenericTipDataV4?) {
+    override fun toJson(writer: JsonWriter, value: GenericTipDataV4?) {
         if (value == null) {
             // A null top-level value is rejected. Nullable callers have to wrap this adapter with
             // nullSafe().

@@ -1,20 +1,20 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only cookbook is required. The three action properties default to null when absent from the
  * JSON.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class GenericTooltipDataV1(
-    @c(name = "cookbook")
+    @Json(name = "cookbook")
     val cookbook: CookbookTooltipDataV1,
-    @c(name = "dismissed_actions")
+    @Json(name = "dismissed_actions")
     val dismissedActions: List<GenericAction>? = null,
-    @c(name = "link_url_to_tapped_actions")
+    @Json(name = "link_url_to_tapped_actions")
     val linkUrlToTappedActions: Map<String, List<GenericAction>>? = null,
-    @c(name = "viewed_actions")
+    @Json(name = "viewed_actions")
     val viewedActions: List<GenericAction>? = null,
 )

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -18,12 +18,12 @@ public class GenericTooltipDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Generic
      * One list adapter serves both dismissed_actions and viewed_actions.
      */
     private val nullableListOfGenericActionAdapter: JsonAdapter<List<GenericAction>?> =
-            moshi.adapter<List<GenericAction>?>(o.newParameterizedType(List::class.java,
+            moshi.adapter<List<GenericAction>?>(Types.newParameterizedType(List::class.java,
                     GenericAction::class.java), emptySet(), "dismissedActions")
     /**
      * A JSON object whose keys are strings and whose values are arrays of GenericAction.
      */
-    private val nullableMapOfStringListOfGenericActionAdapter: JsonAdapter<Map<String, List<GenericAction>>?> = moshi.adapter<Map<String, List<GenericAction>>?>(o.newParameterizedType(Map::class.java, String::class.java, o.newParameterizedType(List::class.java, GenericAction::class.java)), emptySet(), "linkUrlToTappedActions")
+    private val nullableMapOfStringListOfGenericActionAdapter: JsonAdapter<Map<String, List<GenericAction>>?> = moshi.adapter<Map<String, List<GenericAction>>?>(Types.newParameterizedType(Map::class.java, String::class.java, Types.newParameterizedType(List::class.java, GenericAction::class.java)), emptySet(), "linkUrlToTappedActions")
     /**
      * The indexes 0..3 match the when branches below and the parameter bit positions.
      */
@@ -60,7 +60,7 @@ public class GenericTooltipDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Generic
                 0 -> {
                     // An explicit null for cookbook fails immediately. A missing cookbook fails
                     // after the loop.
-                    cookbook = cookbookTooltipDataV1Adapter.fromJson(reader) ?: throw c.unexpectedNull(
+                    cookbook = cookbookTooltipDataV1Adapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "cookbook", "cookbook", reader)
                 }
                 1 -> {
@@ -81,7 +81,7 @@ public class GenericTooltipDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Generic
         // Every optional property was read: use the primary constructor, otherwise the
         // synthetic one that fills in defaults for the bits still set in mask0.
         if (mask0 == 0xFFFFFFF1.toInt()) {
-            return GenericTooltipDataV1(cookbook = cookbook ?: throw c.missingProperty("cookbook",
+            return GenericTooltipDataV1(cookbook = cookbook ?: throw Util.missingProperty("cookbook",
                 "cookbook", reader), dismissedActions = dismissedActions, linkUrlToTappedActions =
                 linkUrlToTappedActions, viewedActions = viewedActions)
         } else {
@@ -95,13 +95,13 @@ public class GenericTooltipDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<Generic
             }
             // If dismissed_actions alone was missing, the mask is 0xFFFFFFF3. Bit 1 stays set, so
             // that parameter takes its default.
-            return localConstructor.newInstance(cookbook ?: throw c.missingProperty("cookbook",
+            return localConstructor.newInstance(cookbook ?: throw Util.missingProperty("cookbook",
                 "cookbook", reader), dismissedActions, linkUrlToTappedActions, viewedActions,
                 mask0, null) as GenericTooltipDataV1
         }
     }
 
-    override fun toJson(writer: l, value: GenericTooltipDataV1?) {
+    override fun toJson(writer: JsonWriter, value: GenericTooltipDataV1?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * available is required. deprecated defaults to null when absent.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class GenericTypeSupport(
-    @c(name = "available")
+    @Json(name = "available")
     val available: List<String>,
-    @c(name = "deprecated")
+    @Json(name = "deprecated")
     val deprecated: List<String>? = null,
 )

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
  */
 public class GenericTypeSupportJsonAdapter(moshi: Moshi) : JsonAdapter<GenericTypeSupport>() {
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-            moshi.adapter<List<String>?>(o.newParameterizedType(List::class.java,
+            moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java,
                     String::class.java), emptySet(), "deprecated")
     private val options: JsonReader.Options = JsonReader.Options.of("available", "deprecated")
     /**
@@ -23,7 +23,7 @@ public class GenericTypeSupportJsonAdapter(moshi: Moshi) : JsonAdapter<GenericTy
      * rejected in fromJson.
      */
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-            moshi.adapter<List<String>>(o.newParameterizedType(List::class.java,
+            moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java,
                     String::class.java), emptySet(), "available")
     @Volatile
     private var constructorRef: Constructor<GenericTypeSupport>? = null
@@ -48,7 +48,7 @@ public class GenericTypeSupportJsonAdapter(moshi: Moshi) : JsonAdapter<GenericTy
                     reader.skipValue()
                 }
                 0 -> {
-                    available = listOfStringAdapter.fromJson(reader) ?: throw c.unexpectedNull(
+                    available = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "available", "available", reader)
                 }
                 1 -> {
@@ -61,7 +61,7 @@ public class GenericTypeSupportJsonAdapter(moshi: Moshi) : JsonAdapter<GenericTy
         // Every optional property was read: use the primary constructor, otherwise the
         // synthetic one that fills in defaults for the bits still set in mask0.
         if (mask0 == 0xFFFFFFFD.toInt()) {
-            return GenericTypeSupport(available = available ?: throw c.missingProperty("available",
+            return GenericTypeSupport(available = available ?: throw Util.missingProperty("available",
                 "available", reader), deprecated = deprecated)
         } else {
             @Suppress("UNCHECKED_CAST")
@@ -72,12 +72,12 @@ public class GenericTypeSupportJsonAdapter(moshi: Moshi) : JsonAdapter<GenericTy
                 localConstructor = GenericTypeSupport::class.java.getDeclaredConstructor(List::class.java, List::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java)
                 this.constructorRef = localConstructor
             }
-            return localConstructor.newInstance(available ?: throw c.missingProperty("available",
+            return localConstructor.newInstance(available ?: throw Util.missingProperty("available",
                 "available", reader), deprecated, mask0, null) as GenericTypeSupport
         }
     }
 
-    override fun toJson(writer: l, value: GenericTypeSupport?) {
+    override fun toJson(writer: JsonWriter, value: GenericTypeSupport?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class GenericUpdateScreenFeaturesV1JsonAdapter(moshi: Moshi) :
@@ -64,7 +64,7 @@ public class GenericUpdateScreenFeaturesV1JsonAdapter(moshi: Moshi) :
               Boolean::class.javaObjectType,
               Boolean::class.javaObjectType,
               Int::class.javaPrimitiveType,
-              JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+              Util.DEFAULT_CONSTRUCTOR_MARKER
               ).also { this.constructorRef = it }
           localConstructor.newInstance(
               enablePullToRefresh,

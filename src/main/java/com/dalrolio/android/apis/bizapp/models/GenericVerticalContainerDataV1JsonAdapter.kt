@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class GenericVerticalContainerDataV1JsonAdapter(moshi: Moshi) :
@@ -48,7 +48,7 @@ public class GenericVerticalContainerDataV1JsonAdapter(moshi: Moshi) :
                   // An explicit JSON null for components fails here, while a missing key fails
                   // later with missingProperty; the two cases give different errors.
                   if (components == null) {
-                      throw JsonUtil.unexpectedNull("components", "components", reader)
+                      throw Util.unexpectedNull("components", "components", reader)
                   }
               }
               1 -> {
@@ -72,7 +72,7 @@ public class GenericVerticalContainerDataV1JsonAdapter(moshi: Moshi) :
       // value is 0xfffffff9: bits 1 and 2 cleared for display_condition and viewed_actions.
       return if (mask0 == 0xfffffff9.toInt()) {
           GenericVerticalContainerDataV1(
-              components = components ?: throw JsonUtil.missingProperty("components", "components", reader),
+              components = components ?: throw Util.missingProperty("components", "components", reader),
               displayCondition = displayCondition,
               viewedActions = viewedActions,
           )
@@ -85,12 +85,12 @@ public class GenericVerticalContainerDataV1JsonAdapter(moshi: Moshi) :
               GenericPropertyArgument::class.java,
               List::class.java,
               Int::class.javaPrimitiveType,
-              JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+              Util.DEFAULT_CONSTRUCTOR_MARKER
               ).also { this.constructorRef = it }
           // components is checked for absence before the reflective call, since the defaults
           // constructor cannot fill a parameter that has no default.
           localConstructor.newInstance(
-              components ?: throw JsonUtil.missingProperty("components", "components", reader),
+              components ?: throw Util.missingProperty("components", "components", reader),
               displayCondition,
               viewedActions,
               mask0,

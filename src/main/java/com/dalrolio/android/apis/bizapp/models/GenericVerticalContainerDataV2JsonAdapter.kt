@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class GenericVerticalContainerDataV2JsonAdapter(moshi: Moshi) :
@@ -53,14 +53,14 @@ public class GenericVerticalContainerDataV2JsonAdapter(moshi: Moshi) :
                   // missingProperty.
                   configurationId = genericPropertyArgumentAdapter.fromJson(reader)
                   if (configurationId == null) {
-                      throw JsonUtil.unexpectedNull("configurationId",
+                      throw Util.unexpectedNull("configurationId",
                       "configuration_id", reader)
                   }
               }
               1 -> {
                   configurations = mapOfStringGenericComponentGroupDataV1Adapter.fromJson(reader)
                   if (configurations == null) {
-                      throw JsonUtil.unexpectedNull("configurations", "configurations",
+                      throw Util.unexpectedNull("configurations", "configurations",
                           reader)
                   }
               }
@@ -82,9 +82,9 @@ public class GenericVerticalContainerDataV2JsonAdapter(moshi: Moshi) :
       // default.
       return if (mask0 == 0xfffffffb.toInt()) {
           GenericVerticalContainerDataV2(
-              configurationId = configurationId ?: throw JsonUtil.missingProperty("configurationId",
+              configurationId = configurationId ?: throw Util.missingProperty("configurationId",
               "configuration_id", reader),
-              configurations = configurations ?: throw JsonUtil.missingProperty("configurations",
+              configurations = configurations ?: throw Util.missingProperty("configurations",
               "configurations", reader),
               shimmerConfigurationId = shimmerConfigurationId,
           )
@@ -98,12 +98,12 @@ public class GenericVerticalContainerDataV2JsonAdapter(moshi: Moshi) :
               Map::class.java,
               GenericPropertyArgument::class.java,
               Int::class.javaPrimitiveType,
-              JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+              Util.DEFAULT_CONSTRUCTOR_MARKER
               ).also { this.constructorRef = it }
           localConstructor.newInstance(
-              configurationId ?: throw JsonUtil.missingProperty("configurationId",
+              configurationId ?: throw Util.missingProperty("configurationId",
               "configuration_id", reader),
-              configurations ?: throw JsonUtil.missingProperty("configurations",
+              configurations ?: throw Util.missingProperty("configurations",
               "configurations", reader),
               shimmerConfigurationId,
               mask0,

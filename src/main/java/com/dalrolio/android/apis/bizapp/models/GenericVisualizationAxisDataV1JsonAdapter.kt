@@ -3,7 +3,7 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -106,7 +106,7 @@ class GenericVisualizationAxisDataV1JsonAdapter(
      * Every key is written, including null-valued ones, so the output always carries all four
      * names.
      */
-    override fun toJson(writer: l, value_: GenericVisualizationAxisDataV1?) {
+    override fun toJson(writer: JsonWriter, value_: GenericVisualizationAxisDataV1?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -80,7 +80,7 @@ public class GenericVisualizationDataV1JsonAdapter(
         // chart_type is required and non-null, so a JSON null here fails at once rather than
         // leaving the value unset.
         0 -> chartType = chartTypeEnumAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("chartType", "chart_type", reader)
+            Util.unexpectedNull("chartType", "chart_type", reader)
         1 -> {
           datasetUrl = nullableStringAdapter.fromJson(reader)
           // Bit 1 stands for datasetUrl. Bit 0 belongs to chartType, which is required and so
@@ -144,7 +144,7 @@ public class GenericVisualizationDataV1JsonAdapter(
     if (mask0 == 0xffffe001.toInt()) {
       // A missing chart_type is reported here, once the whole object has been read.
       return GenericVisualizationDataV1(
-          chartType = chartType ?: throw JsonUtil.missingProperty("chartType", "chart_type", reader),
+          chartType = chartType ?: throw Util.missingProperty("chartType", "chart_type", reader),
           datasetUrl = datasetUrl,
           dimensions = dimensions,
           dynamicDataset = dynamicDataset,
@@ -171,14 +171,14 @@ public class GenericVisualizationDataV1JsonAdapter(
               Boolean::class.javaObjectType, CookbookTextDataV1::class.java, List::class.java,
               CookbookTextDataV1::class.java, List::class.java,
               GenericVisualizationAxisDataV1::class.java, GenericVisualizationAxisDataV1::class.java,
-              Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
               ).also {
           // This cache may be written more than once if two threads race, which does no harm
           // because each lookup finds the same constructor.
           this.constructorRef = it
         }
       return localConstructor.newInstance(
-          chartType ?: throw JsonUtil.missingProperty("chartType", "chart_type", reader),
+          chartType ?: throw Util.missingProperty("chartType", "chart_type", reader),
           datasetUrl,
           dimensions,
           dynamicDataset,

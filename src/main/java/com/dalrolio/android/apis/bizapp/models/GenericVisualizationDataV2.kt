@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * A generic visualization built from a dataset and a format string, with optional tapped and
@@ -9,12 +9,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class GenericVisualizationDataV2(
-  @JsonName(name = "dataset")
+  @Json(name = "dataset")
   public val dataset: GenericPropertyArgument,
-  @JsonName(name = "format_string")
+  @Json(name = "format_string")
   public val formatString: GenericPropertyArgument,
-  @JsonName(name = "tapped_actions")
+  @Json(name = "tapped_actions")
   public val tappedActions: List<GenericAction>? = null,
-  @JsonName(name = "viewed_actions")
+  @Json(name = "viewed_actions")
   public val viewedActions: List<GenericAction>? = null,
 )

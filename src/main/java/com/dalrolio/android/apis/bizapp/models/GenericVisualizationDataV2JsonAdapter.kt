@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -41,9 +41,9 @@ public class GenericVisualizationDataV2JsonAdapter(
         // The same adapter serves dataset and formatString because both have the type
         // GenericPropertyArgument.
         0 -> dataset = genericPropertyArgumentAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("dataset", "dataset", reader)
+            Util.unexpectedNull("dataset", "dataset", reader)
         1 -> formatString = genericPropertyArgumentAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("formatString", "format_string", reader)
+            Util.unexpectedNull("formatString", "format_string", reader)
         2 -> {
           tappedActions = nullableListOfGenericActionAdapter.fromJson(reader)
           // Bits 0 and 1 belong to the required dataset and formatString and are never cleared, so
@@ -65,8 +65,8 @@ public class GenericVisualizationDataV2JsonAdapter(
     // are needed.
     if (mask0 == 0xfffffff3.toInt()) {
       return GenericVisualizationDataV2(
-          dataset = dataset ?: throw JsonUtil.missingProperty("dataset", "dataset", reader),
-          formatString = formatString ?: throw JsonUtil.missingProperty("formatString",
+          dataset = dataset ?: throw Util.missingProperty("dataset", "dataset", reader),
+          formatString = formatString ?: throw Util.missingProperty("formatString",
               "format_string", reader),
           tappedActions = tappedActions,
           viewedActions = viewedActions
@@ -79,13 +79,13 @@ public class GenericVisualizationDataV2JsonAdapter(
           GenericVisualizationDataV2::class.java.getDeclaredConstructor(
               GenericPropertyArgument::class.java, GenericPropertyArgument::class.java,
               List::class.java, List::class.java, Int::class.javaPrimitiveType,
-              JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+              Util.DEFAULT_CONSTRUCTOR_MARKER
               ).also {
           this.constructorRef = it
         }
       return localConstructor.newInstance(
-          dataset ?: throw JsonUtil.missingProperty("dataset", "dataset", reader),
-          formatString ?: throw JsonUtil.missingProperty("formatString", "format_string", reader),
+          dataset ?: throw Util.missingProperty("dataset", "dataset", reader),
+          formatString ?: throw Util.missingProperty("formatString", "format_string", reader),
           tappedActions,
           viewedActions,
           mask0,

@@ -1,22 +1,22 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Represents an example marker of a generic visualization.
  */
 @JsonClass(generateAdapter = true)
 public data class GenericVisualizationMarkerDataV1(
-  @JsonName(name = "circle_color")
+  @Json(name = "circle_color")
   public val circleColor: CookbookColorDataV1? = null,
-  @JsonName(name = "circle_radius")
+  @Json(name = "circle_radius")
   public val circleRadius: Int? = null,
-  @JsonName(name = "color")
+  @Json(name = "color")
   public val color: CookbookColorDataV1? = null,
-  @JsonName(name = "example_label")
+  @Json(name = "example_label")
   public val exampleLabel: CookbookTextDataV1? = null,
-  @JsonName(name = "marker_type")
+  @Json(name = "marker_type")
   public val markerType: MarkerTypeEnum? = null,
 ) {
   /**
@@ -27,15 +27,15 @@ public data class GenericVisualizationMarkerDataV1(
   public enum class MarkerTypeEnum(
     public val `value`: String,
   ) {
-    @JsonName(name = "solid_line")
+    @Json(name = "solid_line")
     SOLID_LINE("solid_line"),
-    @JsonName(name = "dashed_line")
+    @Json(name = "dashed_line")
     DASHED_LINE("dashed_line"),
-    @JsonName(name = "dotted_line")
+    @Json(name = "dotted_line")
     DOTTED_LINE("dotted_line"),
-    @JsonName(name = "hidden")
+    @Json(name = "hidden")
     HIDDEN("hidden"),
-    @JsonName(name = "bubble")
+    @Json(name = "bubble")
     BUBBLE("bubble"),
   }
 }

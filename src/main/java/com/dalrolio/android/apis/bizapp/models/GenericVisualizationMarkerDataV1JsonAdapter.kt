@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -137,7 +137,7 @@ internal class GenericVisualizationMarkerDataV1JsonAdapter(
                             CookbookTextDataV1::class.java,
                             GenericVisualizationMarkerDataV1.MarkerTypeEnum::class.java,
                             Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                            Util.DEFAULT_CONSTRUCTOR_MARKER
                         ).also {this.constructorRef = it}
             // The trailing null fills the marker slot.
             return localConstructor.newInstance(circleColor, circleRadius, color, exampleLabel,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @param userInputArea String provided by user
@@ -9,7 +9,7 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class GeocodeAreaBody (
 
-    @JsonName(name = "user_input_area")
+    @Json(name = "user_input_area")
     val userInputArea: kotlin.String? = null
 
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both a missing key and a JSON null give null.
@@ -9,7 +9,7 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class GeocodedArea (
 
-    @JsonName(name = "geocoded_area")
+    @Json(name = "geocoded_area")
     val geocodedArea: kotlin.String? = null
 
 )

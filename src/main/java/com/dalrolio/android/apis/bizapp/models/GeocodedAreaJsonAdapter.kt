@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -63,7 +63,7 @@ internal class GeocodedAreaJsonAdapter(
             val localConstructor: Constructor<GeocodedArea> = this.constructorRef ?:
                     GeocodedArea::class.java.getDeclaredConstructor(
                         kotlin.String::class.java, kotlin.Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {this.constructorRef = it}
             return localConstructor.newInstance(geocodedArea, mask0, null)
         }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @param salesforceContactId Salesforce contact ID for the user or null.
@@ -9,7 +9,7 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class GetBizUserSalesforceContactIdV1ResponseData(
 
-    @JsonName(name = "salesforce_contact_id")
+    @Json(name = "salesforce_contact_id")
     val salesforceContactId: kotlin.String? = null
 
 )

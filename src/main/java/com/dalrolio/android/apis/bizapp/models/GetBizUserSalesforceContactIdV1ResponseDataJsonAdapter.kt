@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -72,7 +72,7 @@ internal class GetBizUserSalesforceContactIdV1ResponseDataJsonAdapter(
                         GetBizUserSalesforceContactIdV1ResponseData::class.java.getDeclaredConstructor(
                             kotlin.String::class.java,
                             kotlin.Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                            Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {this.constructorRef = it}
             // The last argument fills the marker slot and is always null.
             return localConstructor.newInstance(salesforceContactId, mask0, null)

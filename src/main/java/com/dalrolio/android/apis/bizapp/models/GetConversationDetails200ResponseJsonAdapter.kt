@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -48,12 +48,12 @@ class GetConversationDetails200ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<G
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(this.options)) {
-        0 -> conversationId = this.stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("conversationId",
+        0 -> conversationId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("conversationId",
             "conversation_id", reader)
 
-        1 -> subject = this.stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("subject", "subject", reader)
+        1 -> subject = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subject", "subject", reader)
 
-        2 -> timeCreated = this.intAdapter.fromJson(reader) ?: throw c.unexpectedNull("timeCreated", "time_created",
+        2 -> timeCreated = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timeCreated", "time_created",
             reader)
 
         3 -> {
@@ -79,9 +79,9 @@ class GetConversationDetails200ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<G
     if (mask0 == 0xffffffe7.toInt()) {
       // Every defaulted parameter was present, so the primary constructor is enough.
       return GetConversationDetails200Response(
-          conversationId = conversationId ?: throw c.missingProperty("conversationId", "conversation_id", reader),
-          subject = subject ?: throw c.missingProperty("subject", "subject", reader),
-          timeCreated = timeCreated ?: throw c.missingProperty("timeCreated", "time_created", reader),
+          conversationId = conversationId ?: throw Util.missingProperty("conversationId", "conversation_id", reader),
+          subject = subject ?: throw Util.missingProperty("subject", "subject", reader),
+          timeCreated = timeCreated ?: throw Util.missingProperty("timeCreated", "time_created", reader),
           businessId = businessId,
           messageToBusinessId = messageToBusinessId,
       )
@@ -90,14 +90,14 @@ class GetConversationDetails200ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<G
       val localConstructor: Constructor<GetConversationDetails200Response> = this.constructorRef
           ?: GetConversationDetails200Response::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Required fields are checked first, so a missing one fails with its JSON name before
       // reflection runs; the mask tells the synthetic constructor which parameters take their
       // defaults.
       return localConstructor.newInstance(
-          conversationId ?: throw c.missingProperty("conversationId", "conversation_id", reader),
-          subject ?: throw c.missingProperty("subject", "subject", reader),
-          timeCreated ?: throw c.missingProperty("timeCreated", "time_created", reader),
+          conversationId ?: throw Util.missingProperty("conversationId", "conversation_id", reader),
+          subject ?: throw Util.missingProperty("subject", "subject", reader),
+          timeCreated ?: throw Util.missingProperty("timeCreated", "time_created", reader),
           businessId,
           messageToBusinessId,
           mask0,
@@ -110,7 +110,7 @@ class GetConversationDetails200ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<G
    * Writes every field in declaration order, emitting nulls for the optional IDs instead of
    * omitting them.
    */
-  public override fun toJson(writer: l, value_: GetConversationDetails200Response?) {
+  public override fun toJson(writer: JsonWriter, value_: GetConversationDetails200Response?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

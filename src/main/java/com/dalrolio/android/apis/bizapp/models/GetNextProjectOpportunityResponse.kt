@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent next_project_opportunity and an explicit null both give null.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GetNextProjectOpportunityResponse (
 
-    @c(name = "next_project_opportunity")
+    @Json(name = "next_project_opportunity")
     val nextProjectOpportunity: ProjectOpportunity? = null
 
 )

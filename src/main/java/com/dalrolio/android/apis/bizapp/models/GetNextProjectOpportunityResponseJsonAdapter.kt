@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -57,7 +57,7 @@ class GetNextProjectOpportunityResponseJsonAdapter(moshi: Moshi) : JsonAdapter<G
       // Some defaulted parameters were missing: use the synthetic defaults constructor.
       val localConstructor: Constructor<GetNextProjectOpportunityResponse> = this.constructorRef
           ?: GetNextProjectOpportunityResponse::class.java.getDeclaredConstructor(ProjectOpportunity::class.java,
-          Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Mask -1 leaves bit 0 set, so the synthetic constructor applies the declared default.
       return localConstructor.newInstance(
           nextProjectOpportunity,
@@ -70,7 +70,7 @@ class GetNextProjectOpportunityResponseJsonAdapter(moshi: Moshi) : JsonAdapter<G
   /**
    * Always writes the field, emitting null when there is no opportunity.
    */
-  public override fun toJson(writer: l, value_: GetNextProjectOpportunityResponse?) {
+  public override fun toJson(writer: JsonWriter, value_: GetNextProjectOpportunityResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -25,7 +25,7 @@ class GetProjectAvailabilitiesV1ResponseJsonAdapter(moshi: Moshi) :
 
   private val listOfProjectAvailabilityRangeAdapter:
       JsonAdapter<List<ProjectAvailabilityRange>> =
-      moshi.adapter<List<ProjectAvailabilityRange>>(o.newParameterizedType(List::class.java,
+      moshi.adapter<List<ProjectAvailabilityRange>>(Types.newParameterizedType(List::class.java,
       ProjectAvailabilityRange::class.java), emptySet(), "availabilities")
 
   /**
@@ -34,7 +34,7 @@ class GetProjectAvailabilitiesV1ResponseJsonAdapter(moshi: Moshi) :
    */
   @XNullable
   private val nullableStringAtXNullableAdapter: JsonAdapter<String?> =
-      moshi.adapter<String?>(String::class.java, o.getFieldJsonQualifierAnnotations(GetProjectAvailabilitiesV1ResponseJsonAdapter::class.java,
+      moshi.adapter<String?>(String::class.java, Types.getFieldJsonQualifierAnnotations(GetProjectAvailabilitiesV1ResponseJsonAdapter::class.java,
       "nullableStringAtXNullableAdapter"), "consumerUrgencyText")
 
   @Volatile
@@ -51,7 +51,7 @@ class GetProjectAvailabilitiesV1ResponseJsonAdapter(moshi: Moshi) :
         // An explicit null list is rejected here, while a missing name is only rejected after the
         // object ends; an empty array is accepted.
         0 -> availabilities =
-            this.listOfProjectAvailabilityRangeAdapter.fromJson(reader) ?: throw c.unexpectedNull("availabilities",
+            this.listOfProjectAvailabilityRangeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("availabilities",
             "availabilities", reader)
 
         1 -> {
@@ -72,18 +72,18 @@ class GetProjectAvailabilitiesV1ResponseJsonAdapter(moshi: Moshi) :
     if (mask0 == 0xfffffffd.toInt()) {
       // Every defaulted parameter was present, so the primary constructor is enough.
       return GetProjectAvailabilitiesV1Response(
-          availabilities = availabilities ?: throw c.missingProperty("availabilities", "availabilities", reader),
+          availabilities = availabilities ?: throw Util.missingProperty("availabilities", "availabilities", reader),
           consumerUrgencyText = consumerUrgencyText,
       )
     } else {
       // Some defaulted parameters were missing: use the synthetic defaults constructor.
       val localConstructor: Constructor<GetProjectAvailabilitiesV1Response> = this.constructorRef
           ?: GetProjectAvailabilitiesV1Response::class.java.getDeclaredConstructor(List::class.java,
-          String::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The list check comes before reflection, so a missing availabilities fails by its JSON name
       // instead of passing null into the constructor.
       return localConstructor.newInstance(
-          availabilities ?: throw c.missingProperty("availabilities", "availabilities", reader),
+          availabilities ?: throw Util.missingProperty("availabilities", "availabilities", reader),
           consumerUrgencyText,
           mask0,
           null
@@ -91,7 +91,7 @@ class GetProjectAvailabilitiesV1ResponseJsonAdapter(moshi: Moshi) :
     }
   }
 
-  public override fun toJson(writer: l, value_: GetProjectAvailabilitiesV1Response?) {
+  public override fun toJson(writer: JsonWriter, value_: GetProjectAvailabilitiesV1Response?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * surveys has no default, so every payload must carry it.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GetSurveyV1ResponseData (
 
-    @c(name = "surveys")
+    @Json(name = "surveys")
     val surveys: List<GetSurveyV1ResponseDataSurveysItems>
 
 )

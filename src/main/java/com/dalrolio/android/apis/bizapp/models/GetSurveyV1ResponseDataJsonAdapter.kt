@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * No parameter has a default, so there is no mask and no reflective constructor; the primary
@@ -22,7 +22,7 @@ class GetSurveyV1ResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<GetSurveyV1
 
   private val listOfGetSurveyV1ResponseDataSurveysItemsAdapter:
       JsonAdapter<List<GetSurveyV1ResponseDataSurveysItems>> =
-      moshi.adapter<List<GetSurveyV1ResponseDataSurveysItems>>(o.newParameterizedType(List::class.java, GetSurveyV1ResponseDataSurveysItems::class.java), emptySet(), "surveys")
+      moshi.adapter<List<GetSurveyV1ResponseDataSurveysItems>>(Types.newParameterizedType(List::class.java, GetSurveyV1ResponseDataSurveysItems::class.java), emptySet(), "surveys")
 
   public override fun fromJson(reader: JsonReader): GetSurveyV1ResponseData {
     var surveys: List<GetSurveyV1ResponseDataSurveysItems>? = null
@@ -31,7 +31,7 @@ class GetSurveyV1ResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<GetSurveyV1
       when (reader.selectName(this.options)) {
         // Rejects a null surveys value at once; an empty array is a valid empty list.
         0 -> surveys =
-            this.listOfGetSurveyV1ResponseDataSurveysItemsAdapter.fromJson(reader) ?: throw c.unexpectedNull("surveys",
+            this.listOfGetSurveyV1ResponseDataSurveysItemsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("surveys",
             "surveys", reader)
 
         -1 -> {
@@ -45,14 +45,14 @@ class GetSurveyV1ResponseDataJsonAdapter(moshi: Moshi) : JsonAdapter<GetSurveyV1
     // A missing surveys name fails here after the whole object has been read, so unknown names are
     // consumed first.
     return GetSurveyV1ResponseData(
-        surveys = surveys ?: throw c.missingProperty("surveys", "surveys", reader),
+        surveys = surveys ?: throw Util.missingProperty("surveys", "surveys", reader),
     )
   }
 
   /**
    * Throws on a null value rather than writing JSON null; nullSafe() is what allows nulls.
    */
-  public override fun toJson(writer: l, value_: GetSurveyV1ResponseData?) {
+  public override fun toJson(writer: JsonWriter, value_: GetSurveyV1ResponseData?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

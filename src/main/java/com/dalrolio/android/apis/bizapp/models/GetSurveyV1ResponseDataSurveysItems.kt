@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent and null survey values both give null.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GetSurveyV1ResponseDataSurveysItems (
 
-    @c(name = "survey")
+    @Json(name = "survey")
     val survey: GetSurveyV1ResponseDataSurveysItemsSurvey? = null
 
 )

@@ -3,7 +3,7 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -61,7 +61,7 @@ class GetSurveyV1ResponseDataSurveysItemsJsonAdapter(
                 constructorRef ?: GetSurveyV1ResponseDataSurveysItems::class.java.getDeclaredConstructor(
                         GetSurveyV1ResponseDataSurveysItemsSurvey::class.java,
                         Int::class.javaPrimitiveType,
-                        c.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also {
                         this.constructorRef = it
                     }

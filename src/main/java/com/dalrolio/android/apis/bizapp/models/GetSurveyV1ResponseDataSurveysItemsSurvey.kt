@@ -1,18 +1,18 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 /**
  * Every property lacks a default, so all three keys are required when this type is read.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GetSurveyV1ResponseDataSurveysItemsSurvey(
-    @c(name = "questions")
+    @Json(name = "questions")
     val questions: List<GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems>,
-    @c(name = "sampling_rate_percentage")
+    @Json(name = "sampling_rate_percentage")
     val samplingRatePercentage: BigDecimal,
-    @c(name = "survey_id")
+    @Json(name = "survey_id")
     val surveyId: String,
 )

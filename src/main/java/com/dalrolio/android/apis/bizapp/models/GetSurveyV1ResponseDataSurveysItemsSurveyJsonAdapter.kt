@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 /**
@@ -22,7 +22,7 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyJsonAdapter(
     private val listOfGetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAdapter:
             JsonAdapter<List<GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems>> =
         moshi.adapter(
-            o.newParameterizedType(List::class.java,
+            Types.newParameterizedType(List::class.java,
                 GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems::class.java),
             emptySet(),
             "questions"
@@ -53,13 +53,13 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyJsonAdapter(
                 }
                 // An explicit JSON null for a non-null field fails here, before the object ends.
                 0 -> questions = listOfGetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAdapter.fromJson(reader)
-                        ?: throw c.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "questions", "questions", reader
                         )
-                1 -> samplingRatePercentage = bigDecimalAdapter.fromJson(reader) ?: throw c.unexpectedNull(
+                1 -> samplingRatePercentage = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "samplingRatePercentage", "sampling_rate_percentage", reader
                     )
-                2 -> surveyId = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("surveyId",
+                2 -> surveyId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("surveyId",
                         "survey_id",
                         reader)
             }
@@ -68,12 +68,12 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyJsonAdapter(
         // A key absent from the object leaves its local null, and construction fails naming both
         // the Kotlin property and its JSON key.
         return GetSurveyV1ResponseDataSurveysItemsSurvey(
-                questions = questions ?: throw c.missingProperty("questions",
+                questions = questions ?: throw Util.missingProperty("questions",
                         "questions", reader),
                 samplingRatePercentage = samplingRatePercentage ?: throw
-                c.missingProperty("samplingRatePercentage", "sampling_rate_percentage",
+                Util.missingProperty("samplingRatePercentage", "sampling_rate_percentage",
                         reader),
-                surveyId = surveyId ?: throw c.missingProperty("surveyId",
+                surveyId = surveyId ?: throw Util.missingProperty("surveyId",
                         "survey_id", reader)
             )
     }

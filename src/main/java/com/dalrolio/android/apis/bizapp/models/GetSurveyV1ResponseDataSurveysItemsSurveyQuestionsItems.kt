@@ -1,20 +1,20 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * No property has a default, so answers, question, question_id and question_type are all required
  * on read.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems(
-    @c(name = "answers")
+    @Json(name = "answers")
     val answers: List<GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItems>,
-    @c(name = "question")
+    @Json(name = "question")
     val question: String,
-    @c(name = "question_id")
+    @Json(name = "question_id")
     val questionId: String,
-    @c(name = "question_type")
+    @Json(name = "question_type")
     val questionType: String,
 )

@@ -1,18 +1,18 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only followupQuestions has a default; a question can nest further questions through it, so the
  * structure may recurse to any depth.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItems(
-    @c(name = "answer")
+    @Json(name = "answer")
     val answer: String,
-    @c(name = "answer_alias")
+    @Json(name = "answer_alias")
     val answerAlias: String,
-    @c(name = "followup_questions")
+    @Json(name = "followup_questions")
     val followupQuestions: List<GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems>? = null,
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -20,7 +20,7 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItemsJsonAda
     private val nullableListOfGetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAdapter:
             JsonAdapter<List<GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems>?> =
         moshi.adapter(
-            o.newParameterizedType(List::class.java,
+            Types.newParameterizedType(List::class.java,
                 GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems::class.java),
             emptySet(),
             "followupQuestions"
@@ -46,9 +46,9 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItemsJsonAda
                     reader.skipValue()
                 }
                 // Both string fields share one adapter; null for either is rejected at once.
-                0 -> answer = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("answer",
+                0 -> answer = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("answer",
                         "answer", reader)
-                1 -> answerAlias = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull(
+                1 -> answerAlias = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "answerAlias", "answer_alias", reader
                     )
                 2 -> {
@@ -65,9 +65,9 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItemsJsonAda
         // constructor is used.
         return if (mask0 == 4294967291L.toInt()) {
             GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItems(
-                answer = answer ?: throw c.missingProperty("answer",
+                answer = answer ?: throw Util.missingProperty("answer",
                         "answer", reader),
-                answerAlias = answerAlias ?: throw c.missingProperty("answerAlias",
+                answerAlias = answerAlias ?: throw Util.missingProperty("answerAlias",
                         "answer_alias", reader),
                 followupQuestions = followupQuestions
             )
@@ -80,13 +80,13 @@ class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItemsJsonAda
                         String::class.java,
                         List::class.java,
                         Int::class.javaPrimitiveType,
-                        c.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also {
                         this.constructorRef = it
                     }
             constructorRef.newInstance(
-                answer ?: throw c.missingProperty("answer", "answer", reader),
-                answerAlias ?: throw c.missingProperty("answerAlias", "answer_alias", reader),
+                answer ?: throw Util.missingProperty("answer", "answer", reader),
+                answerAlias ?: throw Util.missingProperty("answerAlias", "answer_alias", reader),
                 followupQuestions,
                 mask0,
                 null

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 public class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsJsonAdapter(moshi: Moshi) :
         JsonAdapter<GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems>() {
@@ -22,7 +22,7 @@ public class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsJsonAdapter(
    */
   private val listOfGetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItemsAdapter:
       JsonAdapter<List<GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItems>> =
-          moshi.adapter(o.newParameterizedType(List::class.java,
+          moshi.adapter(Types.newParameterizedType(List::class.java,
           GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItems::class.java),
           emptySet(), "answers")
 
@@ -43,12 +43,12 @@ public class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsJsonAdapter(
         // distinct from the missing-key error raised after the object ends.
         0 -> answers =
             listOfGetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsAnswersItemsAdapter.fromJson(reader)
-            ?: throw c.unexpectedNull("answers", "answers", reader)
-        1 -> question = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("question",
+            ?: throw Util.unexpectedNull("answers", "answers", reader)
+        1 -> question = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("question",
             "question", reader)
-        2 -> questionId = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("questionId",
+        2 -> questionId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("questionId",
             "question_id", reader)
-        3 -> questionType = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("questionType",
+        3 -> questionType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("questionType",
             "question_type", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -61,10 +61,10 @@ public class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsJsonAdapter(
     // Every field is required, so a key absent from the object throws a missing-property error
     // naming both the Kotlin and JSON names.
     return GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems(
-        answers = answers ?: throw c.missingProperty("answers", "answers", reader),
-        question = question ?: throw c.missingProperty("question", "question", reader),
-        questionId = questionId ?: throw c.missingProperty("questionId", "question_id", reader),
-        questionType = questionType ?: throw c.missingProperty("questionType", "question_type",
+        answers = answers ?: throw Util.missingProperty("answers", "answers", reader),
+        question = question ?: throw Util.missingProperty("question", "question", reader),
+        questionId = questionId ?: throw Util.missingProperty("questionId", "question_id", reader),
+        questionType = questionType ?: throw Util.missingProperty("questionType", "question_type",
             reader)
     )
   }
@@ -73,7 +73,7 @@ public class GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItemsJsonAdapter(
    * Fields are written in a fixed order matching the options list; every field is non-null, so no
    * nulls are emitted.
    */
-  override fun toJson(writer: l,
+  override fun toJson(writer: JsonWriter,
       value: GetSurveyV1ResponseDataSurveysItemsSurveyQuestionsItems?) {
     if (value == null) {
       // Null is rejected because a null object cannot be written here; callers that need null

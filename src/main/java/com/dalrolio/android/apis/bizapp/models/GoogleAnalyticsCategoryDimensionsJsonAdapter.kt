@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class GoogleAnalyticsCategoryDimensionsJsonAdapter(moshi: Moshi) :
@@ -99,7 +99,7 @@ public class GoogleAnalyticsCategoryDimensionsJsonAdapter(moshi: Moshi) :
           GoogleAnalyticsCategoryDimensions::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef =  it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef =  it }
       // The trailing mask tells the synthetic constructor which parameters to replace with their
       // declared defaults; the marker argument is always null.
       constructor.newInstance(
@@ -121,7 +121,7 @@ public class GoogleAnalyticsCategoryDimensionsJsonAdapter(moshi: Moshi) :
    * Null fields are passed to the nullable adapter unchanged, so whether absent values appear as
    * explicit nulls depends on the writer's settings.
    */
-  override fun toJson(writer: l, value: GoogleAnalyticsCategoryDimensions?) {
+  override fun toJson(writer: JsonWriter, value: GoogleAnalyticsCategoryDimensions?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

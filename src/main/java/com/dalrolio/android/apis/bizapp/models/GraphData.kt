@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 /**
@@ -11,10 +11,10 @@ import java.math.BigDecimal
  * @param value - Value of the graph attribute
  *
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class GraphData(
-  @c(name = "label")
+  @Json(name = "label")
   public val label: String,
-  @c(name = "value")
+  @Json(name = "value")
   public val value: BigDecimal,
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 public class GraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<GraphData>() {
@@ -26,10 +26,10 @@ public class GraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<GraphData>() {
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> label = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("label", "label", reader)
+        0 -> label = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label", "label", reader)
         // The Kotlin-side name "value__" in errors comes from the local value_, which avoids
         // clashing with the toJson parameter name.
-        1 -> value_ = bigDecimalAdapter.fromJson(reader) ?: throw c.unexpectedNull("value__", "value",
+        1 -> value_ = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "value",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -42,12 +42,12 @@ public class GraphDataJsonAdapter(moshi: Moshi) : JsonAdapter<GraphData>() {
     // Both fields are required and non-null; a missing key throws here, after the whole object has
     // been consumed.
     return GraphData(
-        label = label ?: throw c.missingProperty("label", "label", reader),
-        value = value_ ?: throw c.missingProperty("value__", "value", reader)
+        label = label ?: throw Util.missingProperty("label", "label", reader),
+        value = value_ ?: throw Util.missingProperty("value__", "value", reader)
     )
   }
 
-  override fun toJson(writer: l, value: GraphData?) {
+  override fun toJson(writer: JsonWriter, value: GraphData?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

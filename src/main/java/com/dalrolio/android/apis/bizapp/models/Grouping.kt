@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * @param categoryAlias - The category alias
@@ -11,16 +11,16 @@ import com.squareup.moshi.JsonClass as e
  * @param category - The business category
  *
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class Grouping(
-  @c(name = "category_alias")
+  @Json(name = "category_alias")
   public val categoryAlias: String,
-  @c(name = "id")
+  @Json(name = "id")
   public val id: String,
-  @c(name = "localized_display_name")
+  @Json(name = "localized_display_name")
   public val localizedDisplayName: String,
-  @c(name = "service_offerings")
+  @Json(name = "service_offerings")
   public val serviceOfferings: List<String>,
-  @c(name = "category")
+  @Json(name = "category")
   public val category: BusinessCategory? = null,
 )

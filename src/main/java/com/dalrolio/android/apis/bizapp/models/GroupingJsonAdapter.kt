@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class GroupingJsonAdapter(moshi: Moshi) : JsonAdapter<Grouping>() {
@@ -40,19 +40,19 @@ class GroupingJsonAdapter(moshi: Moshi) : JsonAdapter<Grouping>() {
                 0 -> {
                     categoryAlias = stringAdapter.fromJson(reader)
                     if (categoryAlias == null) {
-                        throw JsonUtil.unexpectedNull("categoryAlias", "category_alias", reader)
+                        throw Util.unexpectedNull("categoryAlias", "category_alias", reader)
                     }
                 }
                 1 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonUtil.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 2 -> {
                     localizedDisplayName = stringAdapter.fromJson(reader)
                     if (localizedDisplayName == null) {
-                        throw JsonUtil.unexpectedNull("localizedDisplayName",
+                        throw Util.unexpectedNull("localizedDisplayName",
                             "localized_display_name",
                             reader)
                     }
@@ -60,7 +60,7 @@ class GroupingJsonAdapter(moshi: Moshi) : JsonAdapter<Grouping>() {
                 3 -> {
                     serviceOfferings = listOfStringAdapter.fromJson(reader)
                     if (serviceOfferings == null) {
-                        throw JsonUtil.unexpectedNull("serviceOfferings",
+                        throw Util.unexpectedNull("serviceOfferings",
                             "service_offerings",
                             reader)
                     }
@@ -79,19 +79,19 @@ class GroupingJsonAdapter(moshi: Moshi) : JsonAdapter<Grouping>() {
         return if (mask0 == 0xFFFFFFEF.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             if (categoryAlias == null) {
-                throw JsonUtil.missingProperty("categoryAlias", "category_alias", reader)
+                throw Util.missingProperty("categoryAlias", "category_alias", reader)
             }
             if (id == null) {
-                throw JsonUtil.missingProperty("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             }
             if (localizedDisplayName == null) {
-                throw JsonUtil.missingProperty(
+                throw Util.missingProperty(
                     "localizedDisplayName",
                     "localized_display_name",
                     reader)
             }
             if (serviceOfferings == null) {
-                throw JsonUtil.missingProperty("serviceOfferings",
+                throw Util.missingProperty("serviceOfferings",
                     "service_offerings",
                     reader)
             }
@@ -109,23 +109,23 @@ class GroupingJsonAdapter(moshi: Moshi) : JsonAdapter<Grouping>() {
                     MutableList::class.java,
                     BusinessCategory::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it })
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it })
             // The required-field checks are repeated on this path, since mask bits only concern
             // parameters that have defaults.
             if (categoryAlias == null) {
-                throw JsonUtil.missingProperty("categoryAlias", "category_alias", reader)
+                throw Util.missingProperty("categoryAlias", "category_alias", reader)
             }
             if (id == null) {
-                throw JsonUtil.missingProperty("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             }
             if (localizedDisplayName == null) {
-                throw JsonUtil.missingProperty(
+                throw Util.missingProperty(
                     "localizedDisplayName",
                     "localized_display_name",
                     reader)
             }
             if (serviceOfferings == null) {
-                throw JsonUtil.missingProperty("serviceOfferings",
+                throw Util.missingProperty("serviceOfferings",
                     "service_offerings",
                     reader)
             }

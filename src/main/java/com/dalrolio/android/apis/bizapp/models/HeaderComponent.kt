@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * [HeaderComponent] is a header component that includes a title and an optional badge. It may also include an
@@ -17,11 +17,11 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class HeaderComponent(
-    @JsonName(name = "title") val title: String,
-    @JsonName(name = "badge") val badge: UserInterfaceItemBadge? = null,
-    @JsonName(name = "icon") val icon: UserInterfaceIcon? = null,
-    @JsonName(name = "icon_label") val iconLabel: String? = null,
-    @JsonName(name = "icon_tint_color") val iconTintColor: UserInterfaceColor? = null,
-    @JsonName(name = "link") val link: String? = null,
-    @JsonName(name = "link_action") val linkAction: BizActionModel? = null,
+    @Json(name = "title") val title: String,
+    @Json(name = "badge") val badge: UserInterfaceItemBadge? = null,
+    @Json(name = "icon") val icon: UserInterfaceIcon? = null,
+    @Json(name = "icon_label") val iconLabel: String? = null,
+    @Json(name = "icon_tint_color") val iconTintColor: UserInterfaceColor? = null,
+    @Json(name = "link") val link: String? = null,
+    @Json(name = "link_action") val linkAction: BizActionModel? = null,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class HeaderComponentJsonAdapter(moshi: Moshi) : JsonAdapter<HeaderComponent>() {
@@ -41,7 +41,7 @@ class HeaderComponentJsonAdapter(moshi: Moshi) : JsonAdapter<HeaderComponent>() 
                     // immediately instead of reaching the constructor.
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw JsonUtil.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
                 1 -> {
@@ -78,7 +78,7 @@ class HeaderComponentJsonAdapter(moshi: Moshi) : JsonAdapter<HeaderComponent>() 
         return if (mask0 == 0xFFFFFF81.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             if (title == null) {
-                throw JsonUtil.missingProperty("title", "title", reader)
+                throw Util.missingProperty("title", "title", reader)
             }
             HeaderComponent(title,
                 badge,
@@ -98,11 +98,11 @@ class HeaderComponentJsonAdapter(moshi: Moshi) : JsonAdapter<HeaderComponent>() 
                     String::class.java,
                     BizActionModel::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it })
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it })
             // The missing-title check also runs on this path, because the defaults constructor
             // would not reject a null title.
             if (title == null) {
-                throw JsonUtil.missingProperty("title", "title", reader)
+                throw Util.missingProperty("title", "title", reader)
             }
             // Set bits in mask0 tell the synthetic constructor which parameters take their
             // declared defaults. For example, if only "title" is present, mask0 stays -1 and all

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * [HeaderComponentV2] is a header component that includes a title and optional badges. It may also include an
@@ -19,12 +19,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class HeaderComponentV2(
-    @JsonName(name = "title") val title: String,
-    @JsonName(name = "center_badge") val centerBadge: GenericJsonComponentDataV1? = null,
-    @JsonName(name = "icon") val icon: UserInterfaceIcon? = null,
-    @JsonName(name = "icon_label") val iconLabel: String? = null,
-    @JsonName(name = "icon_tint_color") val iconTintColor: UserInterfaceColor? = null,
-    @JsonName(name = "link") val link: String? = null,
-    @JsonName(name = "link_action") val linkAction: BizActionModel? = null,
-    @JsonName(name = "right_badge") val rightBadge: GenericJsonComponentDataV1? = null,
+    @Json(name = "title") val title: String,
+    @Json(name = "center_badge") val centerBadge: GenericJsonComponentDataV1? = null,
+    @Json(name = "icon") val icon: UserInterfaceIcon? = null,
+    @Json(name = "icon_label") val iconLabel: String? = null,
+    @Json(name = "icon_tint_color") val iconTintColor: UserInterfaceColor? = null,
+    @Json(name = "link") val link: String? = null,
+    @Json(name = "link_action") val linkAction: BizActionModel? = null,
+    @Json(name = "right_badge") val rightBadge: GenericJsonComponentDataV1? = null,
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -74,7 +74,7 @@ class HeaderComponentV2JsonAdapter(moshi: Moshi) : JsonAdapter<HeaderComponentV2
                     if (title == null) {
                         // An explicit JSON null for title is rejected here. An absent title is
                         // caught later, after endObject.
-                        throw c.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
                 1 -> {
@@ -116,7 +116,7 @@ class HeaderComponentV2JsonAdapter(moshi: Moshi) : JsonAdapter<HeaderComponentV2
         // is never cleared, which is why this value ends in 01.
         if (_mask == 0xffffff01.toInt()) {
             return HeaderComponentV2(
-                title = title ?: throw c.missingProperty("title", "title", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
                 centerBadge = centerBadge,
                 icon = icon,
                 iconLabel = iconLabel,
@@ -133,10 +133,10 @@ class HeaderComponentV2JsonAdapter(moshi: Moshi) : JsonAdapter<HeaderComponentV2
         val localConstructor: Constructor<HeaderComponentV2> = this.constructorRef ?: HeaderComponentV2::class.java.getDeclaredConstructor(String::class.java, GenericJsonComponentDataV1::class.java, UserInterfaceIcon::class.java, String::class.java, UserInterfaceColor::class.java, String::class.java, BizActionModel::class.java, GenericJsonComponentDataV1::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also { this.constructorRef = it }
         // Example: if only title and icon were read, the mask is 0xfffffffb. Every set bit except
         // bit 0 then takes its default.
-        return localConstructor.newInstance(title ?: throw c.missingProperty("title", "title", reader), centerBadge, icon, iconLabel, iconTintColor, link, linkAction, rightBadge, _mask, null)
+        return localConstructor.newInstance(title ?: throw Util.missingProperty("title", "title", reader), centerBadge, icon, iconLabel, iconTintColor, link, linkAction, rightBadge, _mask, null)
     }
 
-    override fun toJson(writer: l, value: HeaderComponentV2?) {
+    override fun toJson(writer: JsonWriter, value: HeaderComponentV2?) {
         if (value == null) {
             // A null value is refused here; nullable values must go through a nullSafe() wrapper.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,14 +1,14 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The question may be absent or null; it defaults to null.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class HiringConfirmationQuestionResponse(
     @XNullable
-    @c(name = "question") val question: HiringConfirmationQuestionResponseContentQuestion? = null
+    @Json(name = "question") val question: HiringConfirmationQuestionResponseContentQuestion? = null
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for this answer model. Every field is a required non-null string.
@@ -37,25 +37,25 @@ class HiringConfirmationQuestionResponseContentAnswerJsonAdapter(moshi: Moshi) :
                     if (alias == null) {
                         // An explicit null fails here. Both names are passed so the error can show
                         // the Kotlin property name and the JSON key.
-                        throw c.unexpectedNull("alias", "alias", reader)
+                        throw Util.unexpectedNull("alias", "alias", reader)
                     }
                 }
                 1 -> {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw c.unexpectedNull("text", "text", reader)
+                        throw Util.unexpectedNull("text", "text", reader)
                     }
                 }
                 2 -> {
                     thanksToastBody = stringAdapter.fromJson(reader)
                     if (thanksToastBody == null) {
-                        throw c.unexpectedNull("thanksToastBody", "thanks_toast_body", reader)
+                        throw Util.unexpectedNull("thanksToastBody", "thanks_toast_body", reader)
                     }
                 }
                 3 -> {
                     thanksToastHeader = stringAdapter.fromJson(reader)
                     if (thanksToastHeader == null) {
-                        throw c.unexpectedNull("thanksToastHeader", "thanks_toast_header", reader)
+                        throw Util.unexpectedNull("thanksToastHeader", "thanks_toast_header", reader)
                     }
                 }
             }
@@ -65,14 +65,14 @@ class HiringConfirmationQuestionResponseContentAnswerJsonAdapter(moshi: Moshi) :
         // input does not matter.
         reader.endObject()
         return HiringConfirmationQuestionResponseContentAnswer(
-            alias = alias ?: throw c.missingProperty("alias", "alias", reader),
-            text = text ?: throw c.missingProperty("text", "text", reader),
-            thanksToastBody = thanksToastBody ?: throw c.missingProperty("thanksToastBody", "thanks_toast_body", reader),
-            thanksToastHeader = thanksToastHeader ?: throw c.missingProperty("thanksToastHeader", "thanks_toast_header", reader)
+            alias = alias ?: throw Util.missingProperty("alias", "alias", reader),
+            text = text ?: throw Util.missingProperty("text", "text", reader),
+            thanksToastBody = thanksToastBody ?: throw Util.missingProperty("thanksToastBody", "thanks_toast_body", reader),
+            thanksToastHeader = thanksToastHeader ?: throw Util.missingProperty("thanksToastHeader", "thanks_toast_header", reader)
         )
     }
 
-    override fun toJson(writer: l, value: HiringConfirmationQuestionResponseContentAnswer?) {
+    override fun toJson(writer: JsonWriter, value: HiringConfirmationQuestionResponseContentAnswer?) {
         if (value == null) {
             // A null value is refused here; callers must wrap the adapter with nullSafe() to write
             // null.

@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class HiringConfirmationQuestionResponseContentQuestion(
-    @c(name = "alias") val alias: String,
-    @c(name = "answers") val answers: List<HiringConfirmationQuestionResponseContentAnswer>,
-    @c(name = "prompt_text") val promptText: String,
-    @c(name = "text") val text: String
+    @Json(name = "alias") val alias: String,
+    @Json(name = "answers") val answers: List<HiringConfirmationQuestionResponseContentAnswer>,
+    @Json(name = "prompt_text") val promptText: String,
+    @Json(name = "text") val text: String
 )

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for the question model. All four fields are required, and answers is decoded
@@ -22,7 +22,7 @@ class HiringConfirmationQuestionResponseContentQuestionJsonAdapter(moshi: Moshi)
      * o.e builds the List<HiringConfirmationQuestionResponseContentAnswer> type, so each element
      * is decoded by that model's adapter and inherits its required-field checks.
      */
-    private val listOfHiringConfirmationQuestionResponseContentAnswerAdapter: JsonAdapter<List<HiringConfirmationQuestionResponseContentAnswer>> = moshi.adapter(o.newParameterizedType(List::class.java, HiringConfirmationQuestionResponseContentAnswer::class.java), emptySet<Annotation>(), "answers")
+    private val listOfHiringConfirmationQuestionResponseContentAnswerAdapter: JsonAdapter<List<HiringConfirmationQuestionResponseContentAnswer>> = moshi.adapter(Types.newParameterizedType(List::class.java, HiringConfirmationQuestionResponseContentAnswer::class.java), emptySet<Annotation>(), "answers")
 
     override fun toString(): String = buildString(71) {
         append("GeneratedJsonAdapter(HiringConfirmationQuestionResponseContentQuestion)")
@@ -42,7 +42,7 @@ class HiringConfirmationQuestionResponseContentQuestionJsonAdapter(moshi: Moshi)
                 0 -> {
                     alias = stringAdapter.fromJson(reader)
                     if (alias == null) {
-                        throw c.unexpectedNull("alias", "alias", reader)
+                        throw Util.unexpectedNull("alias", "alias", reader)
                     }
                 }
                 1 -> {
@@ -50,19 +50,19 @@ class HiringConfirmationQuestionResponseContentQuestionJsonAdapter(moshi: Moshi)
                     // A null answers array is rejected; an empty array is accepted as an empty
                     // list.
                     if (answers == null) {
-                        throw c.unexpectedNull("answers", "answers", reader)
+                        throw Util.unexpectedNull("answers", "answers", reader)
                     }
                 }
                 2 -> {
                     promptText = stringAdapter.fromJson(reader)
                     if (promptText == null) {
-                        throw c.unexpectedNull("promptText", "prompt_text", reader)
+                        throw Util.unexpectedNull("promptText", "prompt_text", reader)
                     }
                 }
                 3 -> {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw c.unexpectedNull("text", "text", reader)
+                        throw Util.unexpectedNull("text", "text", reader)
                     }
                 }
             }
@@ -71,14 +71,14 @@ class HiringConfirmationQuestionResponseContentQuestionJsonAdapter(moshi: Moshi)
         // error, after the whole object has been consumed.
         reader.endObject()
         return HiringConfirmationQuestionResponseContentQuestion(
-            alias = alias ?: throw c.missingProperty("alias", "alias", reader),
-            answers = answers ?: throw c.missingProperty("answers", "answers", reader),
-            promptText = promptText ?: throw c.missingProperty("promptText", "prompt_text", reader),
-            text = text ?: throw c.missingProperty("text", "text", reader)
+            alias = alias ?: throw Util.missingProperty("alias", "alias", reader),
+            answers = answers ?: throw Util.missingProperty("answers", "answers", reader),
+            promptText = promptText ?: throw Util.missingProperty("promptText", "prompt_text", reader),
+            text = text ?: throw Util.missingProperty("text", "text", reader)
         )
     }
 
-    override fun toJson(writer: l, value: HiringConfirmationQuestionResponseContentQuestion?) {
+    override fun toJson(writer: JsonWriter, value: HiringConfirmationQuestionResponseContentQuestion?) {
         if (value == null) {
             // A null value is refused here; nullable writes need nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

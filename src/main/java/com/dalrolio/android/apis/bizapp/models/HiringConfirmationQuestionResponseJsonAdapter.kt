@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class HiringConfirmationQuestionResponseJsonAdapter(
@@ -54,7 +54,7 @@ public class HiringConfirmationQuestionResponseJsonAdapter(
             val localConstructor: Constructor<HiringConfirmationQuestionResponse> =
                 this.constructorRef ?: HiringConfirmationQuestionResponse::class.java.getDeclaredConstructor(
                     HiringConfirmationQuestionResponseContentQuestion::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             return localConstructor.newInstance(_question, mask0, null)
         }

@@ -1,37 +1,37 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Represents a historical metric
  */
 @JsonClass(generateAdapter = true)
 public data class HistoricalMetric(
-    @JsonName(name = "data")
+    @Json(name = "data")
     public val `data`: List<HistoricalMetricData>,
-    @JsonName(name = "display_name")
+    @Json(name = "display_name")
     public val displayName: String,
-    @JsonName(name = "name")
+    @Json(name = "name")
     public val name: NameEnum,
-    @JsonName(name = "type")
+    @Json(name = "type")
     public val type: TypeEnum
 ) {
     @JsonClass(generateAdapter = false)
     public enum class NameEnum(
         public val `value`: String
     ) {
-        @JsonName(name = "clicks")
+        @Json(name = "clicks")
         CLICKS("clicks"),
-        @JsonName(name = "impressions")
+        @Json(name = "impressions")
         IMPRESSIONS("impressions"),
-        @JsonName(name = "leads")
+        @Json(name = "leads")
         LEADS("leads"),
-        @JsonName(name = "cost_per_click")
+        @Json(name = "cost_per_click")
         COST_PER_CLICK("cost_per_click"),
-        @JsonName(name = "ad_spend")
+        @Json(name = "ad_spend")
         AD_SPEND("ad_spend"),
-        @JsonName(name = "revenue_estimate")
+        @Json(name = "revenue_estimate")
         REVENUE_ESTIMATE("revenue_estimate"),
     }
 
@@ -39,9 +39,9 @@ public data class HistoricalMetric(
     public enum class TypeEnum(
         public val `value`: String
     ) {
-        @JsonName(name = "VALUE")
+        @Json(name = "VALUE")
         VALUE("VALUE"),
-        @JsonName(name = "AMOUNT")
+        @Json(name = "AMOUNT")
         AMOUNT("AMOUNT"),
     }
 }

@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Represent historical metric data
  */
 @JsonClass(generateAdapter = true)
 public data class HistoricalMetricData(
-    @JsonName(name = "timestamp")
+    @Json(name = "timestamp")
     public val timestamp: Int,
-    @JsonName(name = "value")
+    @Json(name = "value")
     public val `value`: Int
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class HistoricalMetricDataJsonAdapter(
     moshi: Moshi
@@ -21,11 +21,11 @@ public class HistoricalMetricDataJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    _timestamp = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("timestamp",
+                    _timestamp = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
                         "timestamp", reader)
                 }
                 1 -> {
-                    _value = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("value__",
+                    _value = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__",
                         "value", reader)
                 }
                 -1 -> {
@@ -38,10 +38,10 @@ public class HistoricalMetricDataJsonAdapter(
         }
         reader.endObject()
         if (_timestamp == null) {
-            throw JsonUtil.missingProperty("timestamp", "timestamp", reader)
+            throw Util.missingProperty("timestamp", "timestamp", reader)
         }
         if (_value == null) {
-            throw JsonUtil.missingProperty("value__", "value", reader)
+            throw Util.missingProperty("value__", "value", reader)
         }
         return HistoricalMetricData(
             timestamp = _timestamp,

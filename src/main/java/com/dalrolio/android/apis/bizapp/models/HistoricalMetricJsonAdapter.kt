@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class HistoricalMetricJsonAdapter(
     moshi: Moshi
@@ -36,18 +36,18 @@ public class HistoricalMetricJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     _data = listOfHistoricalMetricDataAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("data_", "data", reader)
+                            throw Util.unexpectedNull("data_", "data", reader)
                 }
                 1 -> {
-                    _displayName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    _displayName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "displayName", "display_name", reader)
                 }
                 2 -> {
-                    _name = nameEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name",
+                    _name = nameEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
                         "name", reader)
                 }
                 3 -> {
-                    _type = typeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type",
+                    _type = typeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                         "type", reader)
                 }
                 -1 -> {
@@ -60,16 +60,16 @@ public class HistoricalMetricJsonAdapter(
         }
         reader.endObject()
         if (_data == null) {
-            throw JsonUtil.missingProperty("data_", "data", reader)
+            throw Util.missingProperty("data_", "data", reader)
         }
         if (_displayName == null) {
-            throw JsonUtil.missingProperty("displayName", "display_name", reader)
+            throw Util.missingProperty("displayName", "display_name", reader)
         }
         if (_name == null) {
-            throw JsonUtil.missingProperty("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         }
         if (_type == null) {
-            throw JsonUtil.missingProperty("type", "type", reader)
+            throw Util.missingProperty("type", "type", reader)
         }
         return HistoricalMetric(
             `data` = _data,

@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Represents IBP amount and redemption code
  */
 @JsonClass(generateAdapter = true)
 public data class IBPAmount(
-    @JsonName(name = "new_ad_budget")
+    @Json(name = "new_ad_budget")
     public val newAdBudget: Int,
-    @JsonName(name = "redemption_code")
+    @Json(name = "redemption_code")
     public val redemptionCode: String
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class IBPAmountJsonAdapter(
     moshi: Moshi
@@ -25,11 +25,11 @@ public class IBPAmountJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    _newAdBudget = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    _newAdBudget = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "newAdBudget", "new_ad_budget", reader)
                 }
                 1 -> {
-                    _redemptionCode = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    _redemptionCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "redemptionCode", "redemption_code", reader)
                 }
                 -1 -> {
@@ -42,10 +42,10 @@ public class IBPAmountJsonAdapter(
         }
         reader.endObject()
         if (_newAdBudget == null) {
-            throw JsonUtil.missingProperty("newAdBudget", "new_ad_budget", reader)
+            throw Util.missingProperty("newAdBudget", "new_ad_budget", reader)
         }
         if (_redemptionCode == null) {
-            throw JsonUtil.missingProperty("redemptionCode", "redemption_code", reader)
+            throw Util.missingProperty("redemptionCode", "redemption_code", reader)
         }
         return IBPAmount(
             newAdBudget = _newAdBudget,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class IBPClaimResponseV1JsonAdapter(
     moshi: Moshi
@@ -25,12 +25,12 @@ public class IBPClaimResponseV1JsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    _ibpClaimRequestId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    _ibpClaimRequestId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "ibpClaimRequestId", "ibp_claim_request_id", reader)
                 }
                 1 -> {
                     _initialPollingInterval = intAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("initialPollingInterval",
+                            throw Util.unexpectedNull("initialPollingInterval",
                         "initial_polling_interval", reader)
                 }
                 -1 -> {
@@ -43,10 +43,10 @@ public class IBPClaimResponseV1JsonAdapter(
         }
         reader.endObject()
         if (_ibpClaimRequestId == null) {
-            throw JsonUtil.missingProperty("ibpClaimRequestId", "ibp_claim_request_id", reader)
+            throw Util.missingProperty("ibpClaimRequestId", "ibp_claim_request_id", reader)
         }
         if (_initialPollingInterval == null) {
-            throw JsonUtil.missingProperty("initialPollingInterval", "initial_polling_interval", reader)
+            throw Util.missingProperty("initialPollingInterval", "initial_polling_interval", reader)
         }
         return IBPClaimResponseV1(
             ibpClaimRequestId = _ibpClaimRequestId,

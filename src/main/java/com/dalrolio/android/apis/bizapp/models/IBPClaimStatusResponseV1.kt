@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Required fields pollingInterval and status have no default, so a body lacking either cannot be
@@ -10,13 +10,13 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class IBPClaimStatusResponseV1(
 
-    @JsonName(name = "polling_interval") @field:JsonName(name = "polling_interval")
+    @Json(name = "polling_interval") @field:Json(name = "polling_interval")
     val pollingInterval: Int,
 
-    @JsonName(name = "status") @field:JsonName(name = "status")
+    @Json(name = "status") @field:Json(name = "status")
     val status: StatusEnum,
 
-    @JsonName(name = "error_message") @field:JsonName(name = "error_message")
+    @Json(name = "error_message") @field:Json(name = "error_message")
     val errorMessage: String? = null
 ) {
 
@@ -27,11 +27,11 @@ data class IBPClaimStatusResponseV1(
     @JsonClass(generateAdapter = false)
     enum class StatusEnum(val value: String) {
 
-        @JsonName(name = "RUNNING") RUNNING("RUNNING"),
-        @JsonName(name = "SUCCEEDED") SUCCEEDED("SUCCEEDED"),
-        @JsonName(name = "FAILED") FAILED("FAILED"),
-        @JsonName(name = "TIMED_OUT") TIMED_OUT("TIMED_OUT"),
-        @JsonName(name = "REJECTED") REJECTED("REJECTED"),
-        @JsonName(name = "ABORTED") ABORTED("ABORTED")
+        @Json(name = "RUNNING") RUNNING("RUNNING"),
+        @Json(name = "SUCCEEDED") SUCCEEDED("SUCCEEDED"),
+        @Json(name = "FAILED") FAILED("FAILED"),
+        @Json(name = "TIMED_OUT") TIMED_OUT("TIMED_OUT"),
+        @Json(name = "REJECTED") REJECTED("REJECTED"),
+        @Json(name = "ABORTED") ABORTED("ABORTED")
     }
 }

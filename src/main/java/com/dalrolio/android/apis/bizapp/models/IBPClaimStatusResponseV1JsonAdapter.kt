@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class IBPClaimStatusResponseV1JsonAdapter(
     moshi: Moshi
@@ -41,8 +41,8 @@ class IBPClaimStatusResponseV1JsonAdapter(
                 // An explicit JSON null for a non-null field throws here, while an absent key
                 // throws later as a missing property.
                 0 -> pollingInterval = intAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("pollingInterval", "polling_interval", reader)
-                1 -> status = statusEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("status",
+                    ?: throw Util.unexpectedNull("pollingInterval", "polling_interval", reader)
+                1 -> status = statusEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
                     "status", reader)
                 2 -> errorMessage = nullableStringAdapter.fromJson(reader)
                 -1 -> {
@@ -57,8 +57,8 @@ class IBPClaimStatusResponseV1JsonAdapter(
         // A repeated key keeps its last value, since each branch simply overwrites the local.
         return IBPClaimStatusResponseV1(
                 pollingInterval =
-                        pollingInterval ?: throw JsonUtil.missingProperty("pollingInterval", "polling_interval", reader),
-                status = status ?: throw JsonUtil.missingProperty("status", "status", reader),
+                        pollingInterval ?: throw Util.missingProperty("pollingInterval", "polling_interval", reader),
+                status = status ?: throw Util.missingProperty("status", "status", reader),
                 errorMessage = errorMessage
         )
     }

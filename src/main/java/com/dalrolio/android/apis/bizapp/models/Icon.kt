@@ -1,14 +1,14 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class Icon(
 
-    @JsonName(name = "name") @field:JsonName(name = "name")
+    @Json(name = "name") @field:Json(name = "name")
     val name: String,
 
-    @JsonName(name = "url") @field:JsonName(name = "url")
+    @Json(name = "url") @field:Json(name = "url")
     val url: String? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Decodes Icon with name required and url optional.
@@ -31,7 +31,7 @@ class IconJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null name fails here; an absent name fails after the loop as a missing
                 // property.
-                0 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name",
+                0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
                         reader)
                 1 -> url = nullableStringAdapter.fromJson(reader)
                 -1 -> {
@@ -44,7 +44,7 @@ class IconJsonAdapter(
         }
         reader.endObject()
         return Icon(
-                name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
                 url = url
         )
     }

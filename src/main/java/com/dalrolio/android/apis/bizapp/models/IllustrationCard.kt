@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * icon and text are required; the action fields may be absent and then stay null.
@@ -9,21 +9,21 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class IllustrationCard(
 
-    @JsonName(name = "icon") @field:JsonName(name = "icon")
+    @Json(name = "icon") @field:Json(name = "icon")
     val icon: UserInterfaceIcon,
 
-    @JsonName(name = "text") @field:JsonName(name = "text")
+    @Json(name = "text") @field:Json(name = "text")
     val text: String,
 
-    @JsonName(name = "action_text") @field:JsonName(name = "action_text")
+    @Json(name = "action_text") @field:Json(name = "action_text")
     val actionText: String? = null,
 
-    @JsonName(name = "action_url") @field:JsonName(name = "action_url")
+    @Json(name = "action_url") @field:Json(name = "action_url")
     val actionUrl: String? = null,
 
-    @JsonName(name = "tapped_action") @field:JsonName(name = "tapped_action")
+    @Json(name = "tapped_action") @field:Json(name = "tapped_action")
     val tappedAction: BizAction? = null,
 
-    @JsonName(name = "viewed_action") @field:JsonName(name = "viewed_action")
+    @Json(name = "viewed_action") @field:Json(name = "viewed_action")
     val viewedAction: BizAction? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class IllustrationCardJsonAdapter(
     moshi: Moshi
@@ -49,9 +49,9 @@ class IllustrationCardJsonAdapter(
             when (reader.selectName(options)) {
                 // icon and text reject explicit nulls at once; their absence is caught only after
                 // endObject.
-                0 -> icon = userInterfaceIconAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("icon",
+                0 -> icon = userInterfaceIconAdapter.fromJson(reader) ?: throw Util.unexpectedNull("icon",
                     "icon", reader)
-                1 -> text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text",
+                1 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text",
                         reader)
                 2 -> actionText = nullableStringAdapter.fromJson(reader)
                 3 -> actionUrl = nullableStringAdapter.fromJson(reader)
@@ -66,8 +66,8 @@ class IllustrationCardJsonAdapter(
         }
         reader.endObject()
         return IllustrationCard(
-                icon = icon ?: throw JsonUtil.missingProperty("icon", "icon", reader),
-                text = text ?: throw JsonUtil.missingProperty("text", "text", reader),
+                icon = icon ?: throw Util.missingProperty("icon", "icon", reader),
+                text = text ?: throw Util.missingProperty("text", "text", reader),
                 actionText = actionText,
                 actionUrl = actionUrl,
                 tappedAction = tappedAction,

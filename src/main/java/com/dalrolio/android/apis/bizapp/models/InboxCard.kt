@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All three fields are required, with no defaults.
@@ -9,13 +9,13 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class InboxCard(
 
-    @JsonName(name = "id") @field:JsonName(name = "id")
+    @Json(name = "id") @field:Json(name = "id")
     val id: String,
 
-    @JsonName(name = "title") @field:JsonName(name = "title")
+    @Json(name = "title") @field:Json(name = "title")
     val title: String,
 
-    @JsonName(name = "type") @field:JsonName(name = "type")
+    @Json(name = "type") @field:Json(name = "type")
     val type: TypeEnum
 ) {
 
@@ -26,8 +26,8 @@ data class InboxCard(
     @JsonClass(generateAdapter = false)
     enum class TypeEnum(val value: String) {
 
-        @JsonName(name = "illustration") ILLUSTRATION("illustration"),
-        @JsonName(name = "blog_post") BLOG_POST("blog_post"),
-        @JsonName(name = "message") MESSAGE("message")
+        @Json(name = "illustration") ILLUSTRATION("illustration"),
+        @Json(name = "blog_post") BLOG_POST("blog_post"),
+        @Json(name = "message") MESSAGE("message")
     }
 }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps the JSON object to InboxCard; all three fields are required and none may be null.
@@ -33,13 +33,13 @@ internal class InboxCardJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCard>() {
                 // check below.
                 0 ->
                     id = stringAdapter.fromJson(reader)
-                        ?: throw c.unexpectedNull("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                 1 ->
                     title = stringAdapter.fromJson(reader)
-                        ?: throw c.unexpectedNull("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
                 2 ->
                     type = typeEnumAdapter.fromJson(reader)
-                        ?: throw c.unexpectedNull("type", "type", reader)
+                        ?: throw Util.unexpectedNull("type", "type", reader)
                 -1 -> {
                     // Unknown keys are skipped by name and value, so extra server fields never
                     // fail parsing.
@@ -52,16 +52,16 @@ internal class InboxCardJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCard>() {
         // A field absent from the object is reported here as missing, distinct from one present
         // but null.
         return InboxCard(
-            id = id ?: throw c.missingProperty("id", "id", reader),
-            title = title ?: throw c.missingProperty("title", "title", reader),
-            type = type ?: throw c.missingProperty("type", "type", reader)
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader)
         )
     }
 
     /**
      * Always writes all three keys in the fixed order id, title, type.
      */
-    override fun toJson(writer: l, value_: InboxCard?) {
+    override fun toJson(writer: JsonWriter, value_: InboxCard?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

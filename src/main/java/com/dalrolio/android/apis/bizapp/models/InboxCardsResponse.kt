@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * List of cards for the business inbox.
@@ -11,10 +11,10 @@ import com.squareup.moshi.JsonClass as e
  * @property illustrationCardMap The illustration card data map.
  * @property messageCardMap The message card data map.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class InboxCardsResponse(
-    @c(name = "cards") val cards: List<InboxCard>,
-    @c(name = "blog_post_card_map") val blogPostCardMap: Map<String, BlogPost>? = null,
-    @c(name = "illustration_card_map") val illustrationCardMap: Map<String, IllustrationCard>? = null,
-    @c(name = "message_card_map") val messageCardMap: Map<String, MessageCard>? = null
+    @Json(name = "cards") val cards: List<InboxCard>,
+    @Json(name = "blog_post_card_map") val blogPostCardMap: Map<String, BlogPost>? = null,
+    @Json(name = "illustration_card_map") val illustrationCardMap: Map<String, IllustrationCard>? = null,
+    @Json(name = "message_card_map") val messageCardMap: Map<String, MessageCard>? = null
 )

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class InboxCardsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCardsResponse>() {
@@ -13,19 +13,19 @@ internal class InboxCardsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCa
         "illustration_card_map", "message_card_map")
 
     private val listOfInboxCardAdapter: JsonAdapter<List<InboxCard>> =
-        moshi.adapter(o.newParameterizedType(List::class.java, InboxCard::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, InboxCard::class.java), emptySet(),
         "cards")
 
     private val nullableMapOfStringBlogPostAdapter: JsonAdapter<Map<String, BlogPost>?> =
-        moshi.adapter(o.newParameterizedType(Map::class.java, String::class.java, BlogPost::class.java),
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, BlogPost::class.java),
         emptySet(), "blogPostCardMap")
 
     private val nullableMapOfStringIllustrationCardAdapter: JsonAdapter<Map<String, IllustrationCard>?> =
-        moshi.adapter(o.newParameterizedType(Map::class.java, String::class.java,
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
         IllustrationCard::class.java), emptySet(), "illustrationCardMap")
 
     private val nullableMapOfStringMessageCardAdapter: JsonAdapter<Map<String, MessageCard>?> =
-        moshi.adapter(o.newParameterizedType(Map::class.java, String::class.java, MessageCard::class.java),
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, MessageCard::class.java),
         emptySet(), "messageCardMap")
 
     /**
@@ -53,7 +53,7 @@ internal class InboxCardsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCa
                 0 -> {
                     // A null cards array is rejected; the maps below accept null.
                     cards = listOfInboxCardAdapter.fromJson(reader)
-                            ?: throw c.unexpectedNull("cards", "cards", reader)
+                            ?: throw Util.unexpectedNull("cards", "cards", reader)
                 }
                 1 -> {
                     blogPostCardMap = nullableMapOfStringBlogPostAdapter.fromJson(reader)
@@ -81,7 +81,7 @@ internal class InboxCardsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCa
         if (mask0 == 0xfffffff1.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return InboxCardsResponse(
-                cards = cards ?: throw c.missingProperty("cards", "cards", reader),
+                cards = cards ?: throw Util.missingProperty("cards", "cards", reader),
                 blogPostCardMap = blogPostCardMap,
                 illustrationCardMap = illustrationCardMap,
                 messageCardMap = messageCardMap
@@ -93,12 +93,12 @@ internal class InboxCardsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCa
                 this.constructorRef ?:
             InboxCardsResponse::class.java.getDeclaredConstructor(List::class.java,
                 Map::class.java, Map::class.java, Map::class.java, Int::class.javaPrimitiveType,
-                c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the synthetic constructor which arguments to replace with their
             // defaults; with none of the maps present, mask0 stays -1 and all three maps default
             // to null. The trailing null fills the constructor's final marker parameter.
             return localConstructor.newInstance(
-                cards ?: throw c.missingProperty("cards", "cards", reader),
+                cards ?: throw Util.missingProperty("cards", "cards", reader),
                 blogPostCardMap,
                 illustrationCardMap,
                 messageCardMap,
@@ -111,7 +111,7 @@ internal class InboxCardsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InboxCa
     /**
      * The maps are written even when null, so serialized output always carries all four keys.
      */
-    override fun toJson(writer: l, value_: InboxCardsResponse?) {
+    override fun toJson(writer: JsonWriter, value_: InboxCardsResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

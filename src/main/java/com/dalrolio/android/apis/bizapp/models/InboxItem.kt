@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Inbox item for a review or a message.
@@ -16,31 +16,31 @@ import com.squareup.moshi.JsonClass as e
  * @property replyBadge Reply badge of the item.
  * @property reviewRating Rating of the review.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class InboxItem(
-    @c(name = "is_read") val isRead: Boolean,
-    @c(name = "is_replied_to") val isRepliedTo: Boolean,
-    @c(name = "origin_id") val originId: String,
-    @c(name = "origin_type") val originType: OriginTypeEnum,
-    @c(name = "text") val text: String,
-    @c(name = "time_updated") val timeUpdated: Int,
-    @c(name = "user") val user: User,
-    @c(name = "reply_badge") val replyBadge: ReplyBadgeEnum? = null,
-    @c(name = "review_rating") val reviewRating: Int? = null
+    @Json(name = "is_read") val isRead: Boolean,
+    @Json(name = "is_replied_to") val isRepliedTo: Boolean,
+    @Json(name = "origin_id") val originId: String,
+    @Json(name = "origin_type") val originType: OriginTypeEnum,
+    @Json(name = "text") val text: String,
+    @Json(name = "time_updated") val timeUpdated: Int,
+    @Json(name = "user") val user: User,
+    @Json(name = "reply_badge") val replyBadge: ReplyBadgeEnum? = null,
+    @Json(name = "review_rating") val reviewRating: Int? = null
 ) {
     /**
      * Originating Type of inbox item
      *
      * Values: REVIEW,MTB
      */
-    @e(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class OriginTypeEnum(val value: String) {
         /**
          * The serialized name must match value; JSON uses the lowercase form.
          */
-        @c(name = "review")
+        @Json(name = "review")
         REVIEW("review"),
-        @c(name = "mtb")
+        @Json(name = "mtb")
         MTB("mtb")
     }
 
@@ -49,26 +49,26 @@ data class InboxItem(
      *
      * Values: YELP,PHONE,EMAIL,OTHER,NOT_NEEDED,NO_REPLY
      */
-    @e(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class ReplyBadgeEnum(val value: String) {
         /**
          * Badge names are serialized uppercase, unlike the origin types above.
          */
-        @c(name = "YELP")
+        @Json(name = "YELP")
         YELP("YELP"),
-        @c(name = "PHONE")
+        @Json(name = "PHONE")
         PHONE("PHONE"),
-        @c(name = "EMAIL")
+        @Json(name = "EMAIL")
         EMAIL("EMAIL"),
-        @c(name = "OTHER")
+        @Json(name = "OTHER")
         OTHER("OTHER"),
-        @c(name = "NOT_NEEDED")
+        @Json(name = "NOT_NEEDED")
         NOT_NEEDED("NOT_NEEDED"),
         /**
          * Keep in step with the server's badge set; an unknown string cannot be read into this
          * enum by name.
          */
-        @c(name = "NO_REPLY")
+        @Json(name = "NO_REPLY")
         NO_REPLY("NO_REPLY")
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -105,43 +105,43 @@ class InboxItemV2JsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemV2>() {
                 // field that is simply absent fails later with missingProperty.
                 0 -> {
                     conversationId = this.stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("conversationId", "conversation_id", reader)
+                            Util.unexpectedNull("conversationId", "conversation_id", reader)
                 }
                 1 -> {
                     isRead = this.booleanAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("isRead", "is_read", reader)
+                            Util.unexpectedNull("isRead", "is_read", reader)
                 }
                 2 -> {
                     labels = this.listOfBizInboxLabelAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("labels", "labels", reader)
+                            Util.unexpectedNull("labels", "labels", reader)
                 }
                 3 -> {
                     messagePreview = this.messagePreviewAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("messagePreview", "message_preview", reader)
+                            Util.unexpectedNull("messagePreview", "message_preview", reader)
                 }
                 4 -> {
                     originId = this.stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("originId", "origin_id", reader)
+                            Util.unexpectedNull("originId", "origin_id", reader)
                 }
                 5 -> {
                     originType = this.originTypeEnumAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("originType", "origin_type", reader)
+                            Util.unexpectedNull("originType", "origin_type", reader)
                 }
                 6 -> {
                     replyStatus = this.listOfReplyStatusAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("replyStatus", "reply_status", reader)
+                            Util.unexpectedNull("replyStatus", "reply_status", reader)
                 }
                 7 -> {
                     text = this.stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("text", "text", reader)
+                            Util.unexpectedNull("text", "text", reader)
                 }
                 8 -> {
                     timeUpdated = this.intAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("timeUpdated", "time_updated", reader)
+                            Util.unexpectedNull("timeUpdated", "time_updated", reader)
                 }
                 9 -> {
                     user = this.minimalUserAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("user", "user", reader)
+                            Util.unexpectedNull("user", "user", reader)
                 }
                 10 -> {
                     // An explicit null still counts as present. Its bit is cleared, so the
@@ -174,16 +174,16 @@ class InboxItemV2JsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemV2>() {
         if (mask0 == 0xffffc3ff.toInt()) {
 // All parameters with defaults are set, invoke the constructor directly
             return InboxItemV2(
-                    conversationId = conversationId ?: throw JsonUtil.missingProperty("conversationId", "conversation_id", reader),
-                    isRead = isRead ?: throw JsonUtil.missingProperty("isRead", "is_read", reader),
-                    labels = labels ?: throw JsonUtil.missingProperty("labels", "labels", reader),
-                    messagePreview = messagePreview ?: throw JsonUtil.missingProperty("messagePreview", "message_preview", reader),
-                    originId = originId ?: throw JsonUtil.missingProperty("originId", "origin_id", reader),
-                    originType = originType ?: throw JsonUtil.missingProperty("originType", "origin_type", reader),
-                    replyStatus = replyStatus ?: throw JsonUtil.missingProperty("replyStatus", "reply_status", reader),
-                    text = text ?: throw JsonUtil.missingProperty("text", "text", reader),
-                    timeUpdated = timeUpdated ?: throw JsonUtil.missingProperty("timeUpdated", "time_updated", reader),
-                    user = user ?: throw JsonUtil.missingProperty("user", "user", reader),
+                    conversationId = conversationId ?: throw Util.missingProperty("conversationId", "conversation_id", reader),
+                    isRead = isRead ?: throw Util.missingProperty("isRead", "is_read", reader),
+                    labels = labels ?: throw Util.missingProperty("labels", "labels", reader),
+                    messagePreview = messagePreview ?: throw Util.missingProperty("messagePreview", "message_preview", reader),
+                    originId = originId ?: throw Util.missingProperty("originId", "origin_id", reader),
+                    originType = originType ?: throw Util.missingProperty("originType", "origin_type", reader),
+                    replyStatus = replyStatus ?: throw Util.missingProperty("replyStatus", "reply_status", reader),
+                    text = text ?: throw Util.missingProperty("text", "text", reader),
+                    timeUpdated = timeUpdated ?: throw Util.missingProperty("timeUpdated", "time_updated", reader),
+                    user = user ?: throw Util.missingProperty("user", "user", reader),
                     hasLatestCallEvent = hasLatestCallEvent,
                     isReviewInactive = isReviewInactive,
                     latestQuote = latestQuote,
@@ -198,7 +198,7 @@ class InboxItemV2JsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemV2>() {
                         InboxItemV2.OriginTypeEnum::class.java, List::class.java, String::class.java,
                         Int::class.java, MinimalUser::class.java, Boolean::class.javaObjectType,
                         Boolean::class.javaObjectType, ProjectQuote::class.java,
-                        Integer::class.javaObjectType, Int::class.java, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                        Integer::class.javaObjectType, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this.constructorRef = it }
 
             // The argument order must match the getDeclaredConstructor parameter list: the
@@ -206,16 +206,16 @@ class InboxItemV2JsonAdapter(moshi: Moshi) : JsonAdapter<InboxItemV2>() {
             // makes the constructor use that parameter's default in place of the null passed here.
             // Required fields still throw missingProperty before the call.
             return localConstructor.newInstance(
-                    conversationId ?: throw JsonUtil.missingProperty("conversationId", "conversation_id", reader),
-                    isRead ?: throw JsonUtil.missingProperty("isRead", "is_read", reader),
-                    labels ?: throw JsonUtil.missingProperty("labels", "labels", reader),
-                    messagePreview ?: throw JsonUtil.missingProperty("messagePreview", "message_preview", reader),
-                    originId ?: throw JsonUtil.missingProperty("originId", "origin_id", reader),
-                    originType ?: throw JsonUtil.missingProperty("originType", "origin_type", reader),
-                    replyStatus ?: throw JsonUtil.missingProperty("replyStatus", "reply_status", reader),
-                    text ?: throw JsonUtil.missingProperty("text", "text", reader),
-                    timeUpdated ?: throw JsonUtil.missingProperty("timeUpdated", "time_updated", reader),
-                    user ?: throw JsonUtil.missingProperty("user", "user", reader),
+                    conversationId ?: throw Util.missingProperty("conversationId", "conversation_id", reader),
+                    isRead ?: throw Util.missingProperty("isRead", "is_read", reader),
+                    labels ?: throw Util.missingProperty("labels", "labels", reader),
+                    messagePreview ?: throw Util.missingProperty("messagePreview", "message_preview", reader),
+                    originId ?: throw Util.missingProperty("originId", "origin_id", reader),
+                    originType ?: throw Util.missingProperty("originType", "origin_type", reader),
+                    replyStatus ?: throw Util.missingProperty("replyStatus", "reply_status", reader),
+                    text ?: throw Util.missingProperty("text", "text", reader),
+                    timeUpdated ?: throw Util.missingProperty("timeUpdated", "time_updated", reader),
+                    user ?: throw Util.missingProperty("user", "user", reader),
                     hasLatestCallEvent,
                     isReviewInactive,
                     latestQuote,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for InboxResponse. Both "count" and "items" are required and non-null. Unknown
@@ -43,19 +43,19 @@ class InboxResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InboxResponse>() {
                     // A JSON null fails right away. An absent name is caught only after endObject,
                     // by missingProperty.
                     count = this.intAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("count", "count", reader)
+                            Util.unexpectedNull("count", "count", reader)
                 }
                 1 -> {
                     items = this.listOfInboxItemAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("items", "items", reader)
+                            Util.unexpectedNull("items", "items", reader)
                 }
             }
         }
         reader.endObject()
         // No property has a default, so the constructor is always called directly with no mask.
         return InboxResponse(
-                count = count ?: throw JsonUtil.missingProperty("count", "count", reader),
-                items = items ?: throw JsonUtil.missingProperty("items", "items", reader)
+                count = count ?: throw Util.missingProperty("count", "count", reader),
+                items = items ?: throw Util.missingProperty("items", "items", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * This is inbox v2 response.
@@ -10,8 +10,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class InboxV2Response(
-        @JsonName(name = "count")
+        @Json(name = "count")
         val count: Int,
-        @JsonName(name = "items")
+        @Json(name = "items")
         val items: List<InboxItemV2>
 )

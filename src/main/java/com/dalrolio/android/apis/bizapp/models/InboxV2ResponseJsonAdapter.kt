@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for InboxV2Response. It mirrors InboxResponseJsonAdapter but parses items with
@@ -42,13 +42,13 @@ class InboxV2ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InboxV2Response>() 
                 }
                 0 -> {
                     count = this.intAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("count", "count", reader)
+                            Util.unexpectedNull("count", "count", reader)
                 }
                 1 -> {
                     // Each element goes through the InboxItemV2 adapter, so an item missing a
                     // required field fails the whole response.
                     items = this.listOfInboxItemV2Adapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("items", "items", reader)
+                            Util.unexpectedNull("items", "items", reader)
                 }
             }
         }
@@ -56,8 +56,8 @@ class InboxV2ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InboxV2Response>() 
         // Both fields are required with no defaults, so there is no mask or reflective constructor
         // here.
         return InboxV2Response(
-                count = count ?: throw JsonUtil.missingProperty("count", "count", reader),
-                items = items ?: throw JsonUtil.missingProperty("items", "items", reader)
+                count = count ?: throw Util.missingProperty("count", "count", reader),
+                items = items ?: throw Util.missingProperty("items", "items", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The information component.
@@ -13,12 +13,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class InfoComponent(
-        @JsonName(name = "text")
+        @Json(name = "text")
         val text: String,
-        @JsonName(name = "link")
+        @Json(name = "link")
         val link: String? = null,
-        @JsonName(name = "link_action")
+        @Json(name = "link_action")
         val linkAction: BizActionModel? = null,
-        @JsonName(name = "link_text")
+        @Json(name = "link_text")
         val linkText: String? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LegalTermsModal; all three fields are required and non-null, so a JSON null or
@@ -37,19 +37,19 @@ class LegalTermsModalJsonAdapter(moshi: Moshi) : JsonAdapter<LegalTermsModal>() 
                 0 -> {
                     buttonText = this.stringAdapter.fromJson(reader)
                     if (buttonText == null) {
-                        throw JsonUtil.unexpectedNull("buttonText", "button_text", reader)
+                        throw Util.unexpectedNull("buttonText", "button_text", reader)
                     }
                 }
                 1 -> {
                     text = this.stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw JsonUtil.unexpectedNull("text", "text", reader)
+                        throw Util.unexpectedNull("text", "text", reader)
                     }
                 }
                 2 -> {
                     title = this.stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw JsonUtil.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
             }
@@ -57,10 +57,10 @@ class LegalTermsModalJsonAdapter(moshi: Moshi) : JsonAdapter<LegalTermsModal>() 
         reader.endObject()
         // Missing-key checks run only after endObject, so the error reports the first required
         // field absent; a present-but-null value was already rejected inside the loop.
-        if (buttonText == null) throw JsonUtil.missingProperty("buttonText", "button_text", reader)
-        if (text == null) throw JsonUtil.missingProperty("text", "text", reader)
+        if (buttonText == null) throw Util.missingProperty("buttonText", "button_text", reader)
+        if (text == null) throw Util.missingProperty("text", "text", reader)
         if (title != null) return LegalTermsModal(buttonText, text, title)
-        throw JsonUtil.missingProperty("title", "title", reader)
+        throw Util.missingProperty("title", "title", reader)
     }
 
     override fun toJson(writer: JsonWriter, value: LegalTermsModal?) {

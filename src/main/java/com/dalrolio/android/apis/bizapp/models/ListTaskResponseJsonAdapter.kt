@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ListTaskResponse; "onboarding_tasks" must be present and non-null, while an
@@ -33,7 +33,7 @@ class ListTaskResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ListTaskResponse>(
                 0 -> {
                     onboardingTasks = this.listOfOnboardingTaskAdapter.fromJson(reader)
                     if (onboardingTasks == null) {
-                        throw JsonUtil.unexpectedNull("onboardingTasks", "onboarding_tasks", reader)
+                        throw Util.unexpectedNull("onboardingTasks", "onboarding_tasks", reader)
                     }
                 }
             }
@@ -42,7 +42,7 @@ class ListTaskResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ListTaskResponse>(
         // Absence is checked after the whole object is read, since the key may appear anywhere in
         // it.
         if (onboardingTasks != null) return ListTaskResponse(onboardingTasks)
-        throw JsonUtil.missingProperty("onboardingTasks", "onboarding_tasks", reader)
+        throw Util.missingProperty("onboardingTasks", "onboarding_tasks", reader)
     }
 
     override fun toJson(writer: JsonWriter, value: ListTaskResponse?) {

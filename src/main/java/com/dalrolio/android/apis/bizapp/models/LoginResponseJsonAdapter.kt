@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LoginResponse; both keys must appear with non-null values or parsing throws.
@@ -32,13 +32,13 @@ class LoginResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoginResponse>() {
                     // If a key repeats, the later value overwrites the earlier one.
                     authToken = this.stringAdapter.fromJson(reader)
                     if (authToken == null) {
-                        throw JsonUtil.unexpectedNull("authToken", "auth_token", reader)
+                        throw Util.unexpectedNull("authToken", "auth_token", reader)
                     }
                 }
                 1 -> {
                     bizUserId = this.stringAdapter.fromJson(reader)
                     if (bizUserId == null) {
-                        throw JsonUtil.unexpectedNull("bizUserId", "biz_user_id", reader)
+                        throw Util.unexpectedNull("bizUserId", "biz_user_id", reader)
                     }
                 }
             }
@@ -46,9 +46,9 @@ class LoginResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoginResponse>() {
         reader.endObject()
         // Checks follow endObject so keys in any order are accepted; authToken is reported before
         // bizUserId when both are absent.
-        if (authToken == null) throw JsonUtil.missingProperty("authToken", "auth_token", reader)
+        if (authToken == null) throw Util.missingProperty("authToken", "auth_token", reader)
         if (bizUserId != null) return LoginResponse(authToken, bizUserId)
-        throw JsonUtil.missingProperty("bizUserId", "biz_user_id", reader)
+        throw Util.missingProperty("bizUserId", "biz_user_id", reader)
     }
 
     override fun toJson(writer: JsonWriter, value: LoginResponse?) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LoginWithBizSiteTokenResponse; "auth_token" and "biz_user" must both be present
@@ -33,7 +33,7 @@ class LoginWithBizSiteTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Login
                 0 -> {
                     authToken = this.stringAdapter.fromJson(reader)
                     if (authToken == null) {
-                        throw JsonUtil.unexpectedNull("authToken", "auth_token", reader)
+                        throw Util.unexpectedNull("authToken", "auth_token", reader)
                     }
                 }
                 1 -> {
@@ -41,16 +41,16 @@ class LoginWithBizSiteTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Login
                     // rejected for this field.
                     bizUser = this.bizUserPrivateAdapter.fromJson(reader)
                     if (bizUser == null) {
-                        throw JsonUtil.unexpectedNull("bizUser", "biz_user", reader)
+                        throw Util.unexpectedNull("bizUser", "biz_user", reader)
                     }
                 }
             }
         }
         reader.endObject()
         // After endObject, absent keys are reported in order: authToken first, then bizUser.
-        if (authToken == null) throw JsonUtil.missingProperty("authToken", "auth_token", reader)
+        if (authToken == null) throw Util.missingProperty("authToken", "auth_token", reader)
         if (bizUser != null) return LoginWithBizSiteTokenResponse(authToken, bizUser)
-        throw JsonUtil.missingProperty("bizUser", "biz_user", reader)
+        throw Util.missingProperty("bizUser", "biz_user", reader)
     }
 
     override fun toJson(writer: JsonWriter, value: LoginWithBizSiteTokenResponse?) {

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Login result with token, user and business id, all required; the JSON key for businessId is
@@ -9,7 +9,7 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class LoginWithConsumerAppTokenResponse(
-    @JsonName(name = "auth_token") val authToken: String,
-    @JsonName(name = "biz_user") val bizUser: BizUserPrivate,
-    @JsonName(name = "business_id") val businessId: String,
+    @Json(name = "auth_token") val authToken: String,
+    @Json(name = "biz_user") val bizUser: BizUserPrivate,
+    @Json(name = "business_id") val businessId: String,
 )

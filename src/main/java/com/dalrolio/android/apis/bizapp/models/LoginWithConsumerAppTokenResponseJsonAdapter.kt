@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LoginWithConsumerAppTokenResponse; all three keys are required and none may be
@@ -37,13 +37,13 @@ class LoginWithConsumerAppTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<L
                 0 -> {
                     authToken = this.stringAdapter.fromJson(reader)
                     if (authToken == null) {
-                        throw JsonUtil.unexpectedNull("authToken", "auth_token", reader)
+                        throw Util.unexpectedNull("authToken", "auth_token", reader)
                     }
                 }
                 1 -> {
                     bizUser = this.bizUserPrivateAdapter.fromJson(reader)
                     if (bizUser == null) {
-                        throw JsonUtil.unexpectedNull("bizUser", "biz_user", reader)
+                        throw Util.unexpectedNull("bizUser", "biz_user", reader)
                     }
                 }
                 2 -> {
@@ -51,7 +51,7 @@ class LoginWithConsumerAppTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<L
                     // explicitly.
                     businessId = this.stringAdapter.fromJson(reader)
                     if (businessId == null) {
-                        throw JsonUtil.unexpectedNull("businessId", "business_id", reader)
+                        throw Util.unexpectedNull("businessId", "business_id", reader)
                     }
                 }
             }
@@ -59,10 +59,10 @@ class LoginWithConsumerAppTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<L
         reader.endObject()
         // After endObject, absent keys are reported in order: authToken, then bizUser, then
         // businessId.
-        if (authToken == null) throw JsonUtil.missingProperty("authToken", "auth_token", reader)
-        if (bizUser == null) throw JsonUtil.missingProperty("bizUser", "biz_user", reader)
+        if (authToken == null) throw Util.missingProperty("authToken", "auth_token", reader)
+        if (bizUser == null) throw Util.missingProperty("bizUser", "biz_user", reader)
         if (businessId != null) return LoginWithConsumerAppTokenResponse(authToken, bizUser, businessId)
-        throw JsonUtil.missingProperty("businessId", "business_id", reader)
+        throw Util.missingProperty("businessId", "business_id", reader)
     }
 
     override fun toJson(writer: JsonWriter, value: LoginWithConsumerAppTokenResponse?) {

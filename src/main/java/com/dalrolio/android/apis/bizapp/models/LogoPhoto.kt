@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Logo photo record; every field is non-null, created is an Int, and url_prefix and url_suffix are
@@ -9,9 +9,9 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class LogoPhoto(
-    @JsonName(name = "created") val created: Int,
-    @JsonName(name = "id") val id: String,
-    @JsonName(name = "photo_type") val photoType: LogoPhotoPhotoType,
-    @JsonName(name = "url_prefix") val urlPrefix: String,
-    @JsonName(name = "url_suffix") val urlSuffix: String,
+    @Json(name = "created") val created: Int,
+    @Json(name = "id") val id: String,
+    @Json(name = "photo_type") val photoType: LogoPhotoPhotoType,
+    @Json(name = "url_prefix") val urlPrefix: String,
+    @Json(name = "url_suffix") val urlSuffix: String,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LogoPhoto as a JSON object; all five properties are required and none may be
@@ -49,22 +49,22 @@ class LogoPhotoJsonAdapter(
                 0 -> {
                     // An explicit JSON null is rejected here, separately from an absent key, which
                     // is caught after the loop.
-                    created = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("created",
+                    created = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("created",
                         "created", reader)
                 }
                 1 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 2 -> {
-                    photoType = logoPhotoPhotoTypeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    photoType = logoPhotoPhotoTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "photoType", "photo_type", reader)
                 }
                 3 -> {
-                    urlPrefix = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("urlPrefix",
+                    urlPrefix = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("urlPrefix",
                         "url_prefix", reader)
                 }
                 4 -> {
-                    urlSuffix = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("urlSuffix",
+                    urlSuffix = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("urlSuffix",
                         "url_suffix", reader)
                 }
             }
@@ -73,11 +73,11 @@ class LogoPhotoJsonAdapter(
         // Each property still null here never appeared in the object, so a missing key raises a
         // missing-property error naming both the Kotlin and JSON names.
         return LogoPhoto(
-            created = created ?: throw JsonUtil.missingProperty("created", "created", reader),
-            id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-            photoType = photoType ?: throw JsonUtil.missingProperty("photoType", "photo_type", reader),
-            urlPrefix = urlPrefix ?: throw JsonUtil.missingProperty("urlPrefix", "url_prefix", reader),
-            urlSuffix = urlSuffix ?: throw JsonUtil.missingProperty("urlSuffix", "url_suffix", reader)
+            created = created ?: throw Util.missingProperty("created", "created", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            photoType = photoType ?: throw Util.missingProperty("photoType", "photo_type", reader),
+            urlPrefix = urlPrefix ?: throw Util.missingProperty("urlPrefix", "url_prefix", reader),
+            urlSuffix = urlSuffix ?: throw Util.missingProperty("urlSuffix", "url_suffix", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  *  Photo Type
@@ -14,8 +14,8 @@ enum class LogoPhotoPhotoType(val value: String) {
      * The JSON name and the value string are kept identical; changing one without the other makes
      * serialized and reported values disagree.
      */
-    @JsonName(name = "businessregularlogo")
+    @Json(name = "businessregularlogo")
     BUSINESSREGULARLOGO("businessregularlogo"),
-    @JsonName(name = "connectlogo")
+    @Json(name = "connectlogo")
     CONNECTLOGO("connectlogo");
 }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property businessId Unique business id
@@ -10,9 +10,9 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class LogoPhotosForBusinessItem(
     /** Unique business id */
-    @JsonName(name = "business_id")
+    @Json(name = "business_id")
     val businessId: String,
     /** List of logo photos and types for a given business */
-    @JsonName(name = "photos")
+    @Json(name = "photos")
     val photos: List<LogoPhoto>
 )

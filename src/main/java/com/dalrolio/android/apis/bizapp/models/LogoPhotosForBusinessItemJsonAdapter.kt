@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Both business_id and photos are required; a missing key or a JSON null for either throws rather
@@ -40,13 +40,13 @@ class LogoPhotosForBusinessItemJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    businessId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("businessId",
+                    businessId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("businessId",
                         "business_id", reader)
                 }
                 1 -> {
                     // A null photos list is an error; an empty array is accepted and gives an
                     // empty list.
-                    photos = listOfLogoPhotoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("photos",
+                    photos = listOfLogoPhotoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("photos",
                             "photos", reader
                     )
                 }
@@ -56,9 +56,9 @@ class LogoPhotosForBusinessItemJsonAdapter(
         // Properties still null after the loop were absent from the object and raise a
         // missing-property error.
         return LogoPhotosForBusinessItem(
-            businessId = businessId ?: throw JsonUtil.missingProperty("businessId", "business_id",
+            businessId = businessId ?: throw Util.missingProperty("businessId", "business_id",
                 reader),
-            photos = photos ?: throw JsonUtil.missingProperty("photos", "photos", reader)
+            photos = photos ?: throw Util.missingProperty("photos", "photos", reader)
         )
     }
 

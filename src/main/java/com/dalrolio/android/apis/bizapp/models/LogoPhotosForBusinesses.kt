@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property businessPhotos List of photos for a particular business
@@ -9,6 +9,6 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class LogoPhotosForBusinesses(
     /** List of photos for a particular business */
-    @JsonName(name = "business_photos")
+    @Json(name = "business_photos")
     val businessPhotos: List<LogoPhotosForBusinessItem>? = null
 )

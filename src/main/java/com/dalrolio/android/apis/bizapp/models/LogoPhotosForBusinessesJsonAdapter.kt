@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class LogoPhotosForBusinessesJsonAdapter(
@@ -54,7 +54,7 @@ class LogoPhotosForBusinessesJsonAdapter(
             // Missing properties take their defaults through the synthetic constructor
             val localConstructor: Constructor<LogoPhotosForBusinesses> = this.constructorRef
                 ?: LogoPhotosForBusinesses::class.java.getDeclaredConstructor(List::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it }
             // With mask0 still -1 the absent business_photos takes its default of null.
             return localConstructor.newInstance(

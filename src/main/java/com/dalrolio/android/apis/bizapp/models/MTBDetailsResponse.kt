@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The mtb object is required; its adapter rejects both absence and null.
  */
 @JsonClass(generateAdapter = true)
 data class MTBDetailsResponse(
-    @JsonName(name = "mtb")
+    @Json(name = "mtb")
     val mtb: MTB
 )

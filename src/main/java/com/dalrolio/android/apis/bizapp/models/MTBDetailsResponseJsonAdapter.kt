@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Parses the wrapper object, delegating the mtb value to the MTB adapter and ignoring other keys.
@@ -28,13 +28,13 @@ class MTBDetailsResponseJsonAdapter(
                 0 -> {
                     // JSON null for mtb is an error, distinct from the missing-key error after the
                     // loop.
-                    mtb = mTBAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("mtb", "mtb", reader)
+                    mtb = mTBAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mtb", "mtb", reader)
                 }
             }
         }
         reader.endObject()
         return MTBDetailsResponse(
-            mtb = mtb ?: throw JsonUtil.missingProperty("mtb", "mtb", reader)
+            mtb = mtb ?: throw Util.missingProperty("mtb", "mtb", reader)
         )
     }
 

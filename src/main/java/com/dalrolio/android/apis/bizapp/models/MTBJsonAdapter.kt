@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class MTBJsonAdapter(moshi: Moshi) : JsonAdapter<MTB>() {
@@ -71,31 +71,31 @@ class MTBJsonAdapter(moshi: Moshi) : JsonAdapter<MTB>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    canHaveMessageAttachments = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    canHaveMessageAttachments = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "canHaveMessageAttachments", "can_have_message_attachments", reader)
                 }
                 1 -> {
-                    stringValue = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    stringValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "", "", reader)
                 }
                 2 -> {
-                    isFlaggedByBizOwner = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    isFlaggedByBizOwner = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "isFlaggedByBizOwner", "is_flagged_by_biz_owner", reader)
                 }
                 3 -> {
-                    messages = listOfMessageAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    messages = listOfMessageAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "messages", "messages", reader)
                 }
                 4 -> {
-                    permissions = mTBPermissionsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    permissions = mTBPermissionsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "permissions", "permissions", reader)
                 }
                 5 -> {
-                    shouldShowQuoteComposer = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    shouldShowQuoteComposer = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "shouldShowQuoteComposer", "should_show_quote_composer", reader)
                 }
                 6 -> {
-                    user = userAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    user = userAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "user", "user", reader)
                 }
                 7 -> {
@@ -121,16 +121,16 @@ class MTBJsonAdapter(moshi: Moshi) : JsonAdapter<MTB>() {
         if (mask0 == 0xFFFFF87F.toInt()) {
             @Suppress("UNCHECKED_CAST")
             return MTB(
-                    canHaveMessageAttachments ?: throw JsonUtil.missingProperty("canHaveMessageAttachments",
+                    canHaveMessageAttachments ?: throw Util.missingProperty("canHaveMessageAttachments",
                             "can_have_message_attachments", reader),
-                    stringValue ?: throw JsonUtil.missingProperty("", "", reader),
-                    isFlaggedByBizOwner ?: throw JsonUtil.missingProperty("isFlaggedByBizOwner",
+                    stringValue ?: throw Util.missingProperty("", "", reader),
+                    isFlaggedByBizOwner ?: throw Util.missingProperty("isFlaggedByBizOwner",
                             "is_flagged_by_biz_owner", reader),
-                    messages ?: throw JsonUtil.missingProperty("messages", "messages", reader),
-                    permissions ?: throw JsonUtil.missingProperty("permissions", "permissions", reader),
-                    shouldShowQuoteComposer ?: throw JsonUtil.missingProperty("shouldShowQuoteComposer",
+                    messages ?: throw Util.missingProperty("messages", "messages", reader),
+                    permissions ?: throw Util.missingProperty("permissions", "permissions", reader),
+                    shouldShowQuoteComposer ?: throw Util.missingProperty("shouldShowQuoteComposer",
                             "should_show_quote_composer", reader),
-                    user ?: throw JsonUtil.missingProperty("user", "user", reader),
+                    user ?: throw Util.missingProperty("user", "user", reader),
                     conversationId,
                     lastMessageId,
                     markReplied,
@@ -142,18 +142,18 @@ class MTBJsonAdapter(moshi: Moshi) : JsonAdapter<MTB>() {
                             MTBPermissions::class.java, Boolean::class.javaPrimitiveType, User::class.java,
                             String::class.java, String::class.java, MarkReplied::class.java,
                             String::class.java, Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
-                    canHaveMessageAttachments ?: throw JsonUtil.missingProperty("canHaveMessageAttachments",
+                    canHaveMessageAttachments ?: throw Util.missingProperty("canHaveMessageAttachments",
                             "can_have_message_attachments", reader),
-                    stringValue ?: throw JsonUtil.missingProperty("", "", reader),
-                    isFlaggedByBizOwner ?: throw JsonUtil.missingProperty("isFlaggedByBizOwner",
+                    stringValue ?: throw Util.missingProperty("", "", reader),
+                    isFlaggedByBizOwner ?: throw Util.missingProperty("isFlaggedByBizOwner",
                             "is_flagged_by_biz_owner", reader),
-                    messages ?: throw JsonUtil.missingProperty("messages", "messages", reader),
-                    permissions ?: throw JsonUtil.missingProperty("permissions", "permissions", reader),
-                    shouldShowQuoteComposer ?: throw JsonUtil.missingProperty("shouldShowQuoteComposer",
+                    messages ?: throw Util.missingProperty("messages", "messages", reader),
+                    permissions ?: throw Util.missingProperty("permissions", "permissions", reader),
+                    shouldShowQuoteComposer ?: throw Util.missingProperty("shouldShowQuoteComposer",
                             "should_show_quote_composer", reader),
-                    user ?: throw JsonUtil.missingProperty("user", "user", reader),
+                    user ?: throw Util.missingProperty("user", "user", reader),
                     conversationId,
                     lastMessageId,
                     markReplied,

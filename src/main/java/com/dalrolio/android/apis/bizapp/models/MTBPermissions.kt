@@ -1,9 +1,9 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class MTBPermissions(
-        @JsonName(name = "can_respond") val canRespond: Boolean,
-        @JsonName(name = "explanation") val explanation: String? = null)
+        @Json(name = "can_respond") val canRespond: Boolean,
+        @Json(name = "explanation") val explanation: String? = null)

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -50,7 +50,7 @@ class MTBPermissionsJsonAdapter(moshi: Moshi) : JsonAdapter<MTBPermissions>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    canRespond = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    canRespond = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "canRespond", "can_respond", reader)
                 }
                 1 -> {
@@ -63,16 +63,16 @@ class MTBPermissionsJsonAdapter(moshi: Moshi) : JsonAdapter<MTBPermissions>() {
         if (mask0 == 0xFFFFFFFD.toInt()) {
             @Suppress("UNCHECKED_CAST")
             return MTBPermissions(
-                    canRespond = canRespond ?: throw JsonUtil.missingProperty("canRespond",
+                    canRespond = canRespond ?: throw Util.missingProperty("canRespond",
                             "can_respond", reader),
                     explanation = explanation)
         } else {
             val localConstructor: Constructor<MTBPermissions> = this.constructorRef
                     ?: MTBPermissions::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
                             String::class.java, Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(canRespond
-                    ?: throw JsonUtil.missingProperty("canRespond", "can_respond", reader),
+                    ?: throw Util.missingProperty("canRespond", "can_respond", reader),
                     explanation,
                     mask0,
                     null)

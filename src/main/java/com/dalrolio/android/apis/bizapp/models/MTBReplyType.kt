@@ -1,25 +1,25 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class MTBReplyType(
-        @JsonName(name = "reply_type") val replyType: ReplyTypeEnum) {
+        @Json(name = "reply_type") val replyType: ReplyTypeEnum) {
 
 
     @JsonClass(generateAdapter = false)
     enum class ReplyTypeEnum(val value: String) {
-        @JsonName(name = "PHONE")
+        @Json(name = "PHONE")
         PHONE("PHONE"),
 
-        @JsonName(name = "EMAIL")
+        @Json(name = "EMAIL")
         EMAIL("EMAIL"),
 
-        @JsonName(name = "OTHER")
+        @Json(name = "OTHER")
         OTHER("OTHER"),
 
-        @JsonName(name = "NOT_NEEDED")
+        @Json(name = "NOT_NEEDED")
         NOT_NEEDED("NOT_NEEDED")
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MTBReplyTypeJsonAdapter(moshi: Moshi) : JsonAdapter<MTBReplyType>() {
 
@@ -29,7 +29,7 @@ class MTBReplyTypeJsonAdapter(moshi: Moshi) : JsonAdapter<MTBReplyType>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    replyType = replyTypeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    replyType = replyTypeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "replyType", "reply_type", reader)
                 }
             }
@@ -37,7 +37,7 @@ class MTBReplyTypeJsonAdapter(moshi: Moshi) : JsonAdapter<MTBReplyType>() {
         reader.endObject()
         @Suppress("UNCHECKED_CAST")
         return MTBReplyType(
-                replyType = replyType ?: throw JsonUtil.missingProperty(
+                replyType = replyType ?: throw Util.missingProperty(
                         "replyType", "reply_type", reader))
     }
 

@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class MarginDataV1(
-        @JsonName(name = "bottom") val bottom: Int,
-        @JsonName(name = "left") val left: Int,
-        @JsonName(name = "right") val right: Int,
-        @JsonName(name = "top") val top: Int) {
+        @Json(name = "bottom") val bottom: Int,
+        @Json(name = "left") val left: Int,
+        @Json(name = "right") val right: Int,
+        @Json(name = "top") val top: Int) {
 
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MarginDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<MarginDataV1>() {
 
@@ -31,29 +31,29 @@ class MarginDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<MarginDataV1>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    bottom = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    bottom = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "bottom", "bottom", reader)
                 }
                 1 -> {
-                    left = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    left = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "left", "left", reader)
                 }
                 2 -> {
-                    right = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    right = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "right", "right", reader)
                 }
                 3 -> {
-                    top = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    top = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "top", "top", reader)
                 }
             }
         }
         reader.endObject()
         return MarginDataV1(
-                bottom = bottom ?: throw JsonUtil.missingProperty("bottom", "bottom", reader),
-                left = left ?: throw JsonUtil.missingProperty("left", "left", reader),
-                right = right ?: throw JsonUtil.missingProperty("right", "right", reader),
-                top = top ?: throw JsonUtil.missingProperty("top", "top", reader))
+                bottom = bottom ?: throw Util.missingProperty("bottom", "bottom", reader),
+                left = left ?: throw Util.missingProperty("left", "left", reader),
+                right = right ?: throw Util.missingProperty("right", "right", reader),
+                top = top ?: throw Util.missingProperty("top", "top", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: MarginDataV1?) {

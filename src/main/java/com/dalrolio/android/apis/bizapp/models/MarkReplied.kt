@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only canMarkReplied is required; the other three default to null when their keys are absent from
@@ -9,23 +9,23 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class MarkReplied(
-    @JsonName(name = "can_mark_replied")
+    @Json(name = "can_mark_replied")
     val canMarkReplied: Boolean,
-    @JsonName(name = "explanation")
+    @Json(name = "explanation")
     val explanation: String? = null,
-    @JsonName(name = "reply_type")
+    @Json(name = "reply_type")
     val replyType: ReplyTypeEnum? = null,
-    @JsonName(name = "time_created")
+    @Json(name = "time_created")
     val timeCreated: Int? = null) {
     @JsonClass(generateAdapter = false)
     enum class ReplyTypeEnum(val value: String) {
-        @JsonName(name = "PHONE")
+        @Json(name = "PHONE")
         PHONE("PHONE"),
-        @JsonName(name = "EMAIL")
+        @Json(name = "EMAIL")
         EMAIL("EMAIL"),
-        @JsonName(name = "OTHER")
+        @Json(name = "OTHER")
         OTHER("OTHER"),
-        @JsonName(name = "NOT_NEEDED")
+        @Json(name = "NOT_NEEDED")
         NOT_NEEDED("NOT_NEEDED")
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class MarkRepliedJsonAdapter(moshi: Moshi) : JsonAdapter<MarkReplied>() {
@@ -56,7 +56,7 @@ class MarkRepliedJsonAdapter(moshi: Moshi) : JsonAdapter<MarkReplied>() {
                     // An explicit JSON null is rejected here, separately from a missing key, which
                     // is reported after the object ends.
                     canMarkReplied = booleanAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("canMarkReplied", "can_mark_replied", reader)
+                            throw Util.unexpectedNull("canMarkReplied", "can_mark_replied", reader)
                 }
                 1 -> {
                     explanation = nullableStringAdapter.fromJson(reader)
@@ -78,7 +78,7 @@ class MarkRepliedJsonAdapter(moshi: Moshi) : JsonAdapter<MarkReplied>() {
         // and the plain constructor can take the values as read.
         if (`mask0` == 0xfffffff1.toInt()) {
             return MarkReplied(
-                canMarkReplied = canMarkReplied ?: throw JsonUtil.missingProperty("canMarkReplied",
+                canMarkReplied = canMarkReplied ?: throw Util.missingProperty("canMarkReplied",
                         "can_mark_replied", reader)
             , explanation = explanation, replyType = replyType, timeCreated = timeCreated)
         }
@@ -87,12 +87,12 @@ class MarkRepliedJsonAdapter(moshi: Moshi) : JsonAdapter<MarkReplied>() {
                 MarkReplied::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
                     String::class.java, MarkReplied.ReplyTypeEnum::class.java,
                     Int::class.javaObjectType, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             constructorRef = it }
         // The mask tells the synthetic constructor which arguments to replace with defaults; the
         // trailing null fills the marker parameter.
         return localConstructor.newInstance(
-            canMarkReplied ?: throw JsonUtil.missingProperty("canMarkReplied", "can_mark_replied", reader),
+            canMarkReplied ?: throw Util.missingProperty("canMarkReplied", "can_mark_replied", reader),
             explanation, replyType, timeCreated, `mask0`, null)
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MarkRepliedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MarkRepliedResponse>() {
 
@@ -30,14 +30,14 @@ class MarkRepliedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MarkRepliedResp
                 // An explicit null fails with unexpectedNull, while a missing key fails after
                 // endObject with missingProperty.
                 0 -> markReplied = markRepliedAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull("markReplied", "mark_replied", reader)
+                        throw Util.unexpectedNull("markReplied", "mark_replied", reader)
             }
         }
         reader.endObject()
         // Construction waits until endObject so that the whole object is consumed before the
         // missing-key check.
         return MarkRepliedResponse(
-            markReplied = markReplied ?: throw JsonUtil.missingProperty("markReplied", "mark_replied", reader))
+            markReplied = markReplied ?: throw Util.missingProperty("markReplied", "mark_replied", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value: MarkRepliedResponse?) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MarkUploadAsCompletedBodyJsonAdapter(moshi: Moshi) :
         JsonAdapter<MarkUploadAsCompletedBody>() {
@@ -29,13 +29,13 @@ class MarkUploadAsCompletedBodyJsonAdapter(moshi: Moshi) :
                     reader.skipValue()
                 }
                 // A JSON null for id is rejected at once instead of being kept as a missing value.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
             }
         }
         reader.endObject()
         // If id was absent, this throws missingProperty naming both the Kotlin and the JSON name.
         return MarkUploadAsCompletedBody(
-            id = id ?: throw JsonUtil.missingProperty("id", "id", reader))
+            id = id ?: throw Util.missingProperty("id", "id", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value: MarkUploadAsCompletedBody?) {

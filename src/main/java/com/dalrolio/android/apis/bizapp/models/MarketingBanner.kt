@@ -1,19 +1,19 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as g
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is non-null, so the adapter rejects a banner missing any of the four JSON names.
  */
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MarketingBanner(
-    @c(name = "call_to_action")
+    @Json(name = "call_to_action")
     val callToAction: MarketingBannerCallToAction,
-    @c(name = "id")
+    @Json(name = "id")
     val id: String,
-    @c(name = "image")
+    @Json(name = "image")
     val image: MarketingBannerImage,
-    @c(name = "title")
+    @Json(name = "title")
     val title: String,
 )

@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as g
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both action and text are required; JSON names match the property names.
  */
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MarketingBannerCallToAction(
-    @c(name = "action")
+    @Json(name = "action")
     val action: String,
-    @c(name = "text")
+    @Json(name = "text")
     val text: String,
 )

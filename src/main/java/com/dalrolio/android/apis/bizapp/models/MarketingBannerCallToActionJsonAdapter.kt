@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as m
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class MarketingBannerCallToActionJsonAdapter(
     moshi: Moshi
@@ -41,9 +41,9 @@ class MarketingBannerCallToActionJsonAdapter(
                     reader.skipValue()
                 }
                 // An explicit JSON null is rejected here, separately from an absent field.
-                0 -> action = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("action",
+                0 -> action = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("action",
                         "action", reader)
-                1 -> text = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("text", "text",
+                1 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text",
                         reader)
             }
         }
@@ -51,12 +51,12 @@ class MarketingBannerCallToActionJsonAdapter(
         // A name that never appeared leaves its variable null, which throws here after the object
         // is closed.
         return MarketingBannerCallToAction(
-            action = action ?: throw c.missingProperty("action", "action", reader),
-            text = text ?: throw c.missingProperty("text", "text", reader)
+            action = action ?: throw Util.missingProperty("action", "action", reader),
+            text = text ?: throw Util.missingProperty("text", "text", reader)
         )
     }
     
-    override fun toJson(writer: m, value: MarketingBannerCallToAction?) {
+    override fun toJson(writer: JsonWriter, value: MarketingBannerCallToAction?) {
         if (value == null) {
             // Null is refused outright; callers wanting null output must use nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

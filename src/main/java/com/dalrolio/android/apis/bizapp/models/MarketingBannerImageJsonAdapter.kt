@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as m
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class MarketingBannerImageJsonAdapter(
     moshi: Moshi
@@ -43,23 +43,23 @@ class MarketingBannerImageJsonAdapter(
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> imageUri = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("imageUri",
+                0 -> imageUri = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUri",
                         "image_uri", reader)
                 // Error messages report the Kotlin name first and the JSON name second, e.g.
                 // imageUri versus image_uri.
-                1 -> ratio = floatAdapter.fromJson(reader) ?: throw c.unexpectedNull("ratio", "ratio",
+                1 -> ratio = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ratio", "ratio",
                         reader)
             }
         }
         reader.endObject()
         // Missing fields are only detected after the whole object is read and closed.
         return MarketingBannerImage(
-            imageUri = imageUri ?: throw c.missingProperty("imageUri", "image_uri", reader),
-            ratio = ratio ?: throw c.missingProperty("ratio", "ratio", reader)
+            imageUri = imageUri ?: throw Util.missingProperty("imageUri", "image_uri", reader),
+            ratio = ratio ?: throw Util.missingProperty("ratio", "ratio", reader)
         )
     }
     
-    override fun toJson(writer: m, value: MarketingBannerImage?) {
+    override fun toJson(writer: JsonWriter, value: MarketingBannerImage?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as m
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class MarketingBannerJsonAdapter(
     moshi: Moshi
@@ -54,29 +54,29 @@ class MarketingBannerJsonAdapter(
                 // A null nested object is rejected; a malformed one fails inside the child
                 // adapter.
                 0 -> callToAction = marketingBannerCallToActionAdapter.fromJson(reader)
-                        ?: throw c.unexpectedNull("callToAction", "call_to_action", reader)
-                1 -> id = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("id", "id", reader)
-                2 -> image = marketingBannerImageAdapter.fromJson(reader) ?: throw c.unexpectedNull("image",
+                        ?: throw Util.unexpectedNull("callToAction", "call_to_action", reader)
+                1 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                2 -> image = marketingBannerImageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image",
                         "image", reader)
-                3 -> title = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("title", "title",
+                3 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
                         reader)
             }
         }
         reader.endObject()
         // Each absent required field raises its own error, checked in declaration order.
         return MarketingBanner(
-            callToAction = callToAction ?: throw c.missingProperty("callToAction", "call_to_action",
+            callToAction = callToAction ?: throw Util.missingProperty("callToAction", "call_to_action",
                 reader),
-            id = id ?: throw c.missingProperty("id", "id", reader),
-            image = image ?: throw c.missingProperty("image", "image", reader),
-            title = title ?: throw c.missingProperty("title", "title", reader)
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            image = image ?: throw Util.missingProperty("image", "image", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader)
         )
     }
     
     /**
      * Writes all four fields every time, since none is optional.
      */
-    override fun toJson(writer: m, value: MarketingBanner?) {
+    override fun toJson(writer: JsonWriter, value: MarketingBanner?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as g
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * banners may be an empty list but must be present and non-null.
  */
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MarketingBannerResponse(
-    @c(name = "banners")
+    @Json(name = "banners")
     val banners: List<MarketingBanner>,
 )

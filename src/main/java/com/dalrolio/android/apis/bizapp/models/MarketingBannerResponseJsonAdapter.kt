@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as m
-import com.squareup.moshi.Types as p
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class MarketingBannerResponseJsonAdapter(
     moshi: Moshi
@@ -19,7 +19,7 @@ class MarketingBannerResponseJsonAdapter(
      * Builds a parameterized List type so each element goes through the MarketingBanner adapter.
      */
     private val listOfMarketingBannerAdapter: JsonAdapter<List<MarketingBanner>>
-            = moshi.adapter(p.newParameterizedType(List::class.java, MarketingBanner::class.java),
+            = moshi.adapter(Types.newParameterizedType(List::class.java, MarketingBanner::class.java),
                 emptySet(), "banners")
     
     /**
@@ -41,7 +41,7 @@ class MarketingBannerResponseJsonAdapter(
                     reader.skipValue()
                 }
                 // An explicit null list throws; an empty array yields an empty list.
-                0 -> banners = listOfMarketingBannerAdapter.fromJson(reader) ?: throw c.unexpectedNull("banners",
+                0 -> banners = listOfMarketingBannerAdapter.fromJson(reader) ?: throw Util.unexpectedNull("banners",
                         "banners", reader)
             }
         }
@@ -49,11 +49,11 @@ class MarketingBannerResponseJsonAdapter(
         // If banners never appeared in the object, construction fails here rather than returning
         // an empty list.
         return MarketingBannerResponse(
-            banners = banners ?: throw c.missingProperty("banners", "banners", reader)
+            banners = banners ?: throw Util.missingProperty("banners", "banners", reader)
         )
     }
     
-    override fun toJson(writer: m, value: MarketingBannerResponse?) {
+    override fun toJson(writer: JsonWriter, value: MarketingBannerResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,16 +1,16 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All three fields are required, non-null strings with no defaults.
  */
 @JsonClass(generateAdapter = true)
 data class MarketingHook(
-    @JsonName(name = "icon")
+    @Json(name = "icon")
     val icon: String,
-    @JsonName(name = "message_type")
+    @Json(name = "message_type")
     val messageType: String,
-    @JsonName(name = "text")
+    @Json(name = "text")
     val text: String)

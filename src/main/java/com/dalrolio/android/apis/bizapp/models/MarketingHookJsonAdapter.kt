@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MarketingHookJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingHook>() {
 
@@ -36,14 +36,14 @@ class MarketingHookJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingHook>() {
                 0 -> {
                     // A JSON null for any of the three strings fails here, before the remaining
                     // keys are read.
-                    icon = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("icon", "icon",
+                    icon = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("icon", "icon",
                             reader)
                 }
                 1 -> {
-                    messageType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("messageType",
+                    messageType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messageType",
                             "message_type", reader)
                 }
-                2 -> text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text",
+                2 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text",
                         reader)
             }
         }
@@ -51,10 +51,10 @@ class MarketingHookJsonAdapter(moshi: Moshi) : JsonAdapter<MarketingHook>() {
         // The fields are checked in declaration order, so when several are missing the error names
         // the first of them.
         return MarketingHook(
-            icon = icon ?: throw JsonUtil.missingProperty("icon", "icon", reader),
-            messageType = messageType ?: throw JsonUtil.missingProperty("messageType", "message_type", reader)
+            icon = icon ?: throw Util.missingProperty("icon", "icon", reader),
+            messageType = messageType ?: throw Util.missingProperty("messageType", "message_type", reader)
         ,
-            text = text ?: throw JsonUtil.missingProperty("text", "text", reader))
+            text = text ?: throw Util.missingProperty("text", "text", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value: MarketingHook?) {

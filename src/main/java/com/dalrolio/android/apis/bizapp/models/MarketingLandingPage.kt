@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as g
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * content is required and non-null; it may still hold zero elements.
  */
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MarketingLandingPage(
-    @c(name = "content")
+    @Json(name = "content")
     val content: List<MarketingLandingPageElement>,
 )

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as JsonStreamWriter
-import com.squareup.moshi.Types as JsonTypes
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class MarketingLandingPageIconRowJsonAdapter(
     moshi: Moshi
@@ -17,7 +17,7 @@ internal class MarketingLandingPageIconRowJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("icons")
 
     private val listOfMarketingLandingPageIconElementAdapter: JsonAdapter<List<MarketingLandingPageIconElement>>
-            = moshi.adapter(JsonTypes.newParameterizedType(List::class.java,
+            = moshi.adapter(Types.newParameterizedType(List::class.java,
                 MarketingLandingPageIconElement::class.java), emptySet(), "icons")
 
     public override fun fromJson(reader: JsonReader): MarketingLandingPageIconRow {
@@ -34,17 +34,17 @@ internal class MarketingLandingPageIconRowJsonAdapter(
                 // An explicit JSON null for "icons" fails right away, which is different from the
                 // key being absent; that is only caught after the loop.
                 0 -> icons = this.listOfMarketingLandingPageIconElementAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("icons", "icons", reader)
+                    ?: throw Util.unexpectedNull("icons", "icons", reader)
             }
         }
         reader.endObject()
         // If "icons" appeared more than once, the last value read wins.
         return MarketingLandingPageIconRow(
-            icons = icons ?: throw JsonUtil.missingProperty("icons", "icons", reader)
+            icons = icons ?: throw Util.missingProperty("icons", "icons", reader)
         )
     }
 
-    public override fun toJson(writer: JsonStreamWriter, value: MarketingLandingPageIconRow?) {
+    public override fun toJson(writer: JsonWriter, value: MarketingLandingPageIconRow?) {
         if (value == null) {
             // Null is rejected here instead of being written as JSON null; a caller that needs
             // null must wrap this adapter in nullSafe().

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as JsonStreamWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class MarketingLandingPageImageJsonAdapter(
@@ -43,11 +43,11 @@ internal class MarketingLandingPageImageJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> imageUri = this.stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("imageUri", "image_uri", reader)
+                    ?: throw Util.unexpectedNull("imageUri", "image_uri", reader)
                 1 -> {
                     // An explicit null ratio is rejected; a float is never left unset.
                     ratio = this.floatAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("ratio",
+                            throw Util.unexpectedNull("ratio",
                             "ratio", reader)
                 }
                 2 -> {
@@ -63,9 +63,9 @@ internal class MarketingLandingPageImageJsonAdapter(
         // the normal constructor can be used.
         if (mask0 == 4.inv()) {
             return MarketingLandingPageImage(
-                imageUri = imageUri ?: throw JsonUtil.missingProperty("imageUri", "image_uri",
+                imageUri = imageUri ?: throw Util.missingProperty("imageUri", "image_uri",
                         reader),
-                ratio = ratio ?: throw JsonUtil.missingProperty("ratio", "ratio", reader),
+                ratio = ratio ?: throw Util.missingProperty("ratio", "ratio", reader),
                 title = title
             )
         } else {
@@ -78,18 +78,18 @@ internal class MarketingLandingPageImageJsonAdapter(
                 ?: MarketingLandingPageImage::class.java.getDeclaredConstructor(
                         String::class.java,
                 Float::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // mask0 still has bit 2 set here, so the constructor applies the default for title and
             // ignores the null that is passed.
-            return constructor.newInstance(imageUri ?: throw JsonUtil.missingProperty("imageUri", "image_uri",
+            return constructor.newInstance(imageUri ?: throw Util.missingProperty("imageUri", "image_uri",
                     reader),
-                ratio ?: throw JsonUtil.missingProperty("ratio", "ratio", reader), title, mask0, null)
+                ratio ?: throw Util.missingProperty("ratio", "ratio", reader), title, mask0, null)
         }
     }
 
-    public override fun toJson(writer: JsonStreamWriter, value: MarketingLandingPageImage?) {
+    public override fun toJson(writer: JsonWriter, value: MarketingLandingPageImage?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as JsonStreamWriter
-import com.squareup.moshi.Types as JsonTypes
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class MarketingLandingPageJsonAdapter(
     moshi: Moshi
@@ -16,7 +16,7 @@ internal class MarketingLandingPageJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("content")
 
     private val listOfMarketingLandingPageElementAdapter:
-            JsonAdapter<List<MarketingLandingPageElement>> = moshi.adapter(JsonTypes.newParameterizedType(List::class.java,
+            JsonAdapter<List<MarketingLandingPageElement>> = moshi.adapter(Types.newParameterizedType(List::class.java,
             MarketingLandingPageElement::class.java), emptySet(), "content")
 
     public override fun fromJson(reader: JsonReader): MarketingLandingPage {
@@ -31,18 +31,18 @@ internal class MarketingLandingPageJsonAdapter(
                 // An explicit JSON null for "content" is rejected at once, while an absent key is
                 // reported only after the whole object has been read.
                 0 -> content = this.listOfMarketingLandingPageElementAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("content", "content", reader)
+                    ?: throw Util.unexpectedNull("content", "content", reader)
             }
         }
         reader.endObject()
         // The element type of the list is resolved through the Moshi instance passed in, so an
         // adapter for MarketingLandingPageElement must be registered there.
         return MarketingLandingPage(
-            content = content ?: throw JsonUtil.missingProperty("content", "content", reader)
+            content = content ?: throw Util.missingProperty("content", "content", reader)
         )
     }
 
-    public override fun toJson(writer: JsonStreamWriter, value: MarketingLandingPage?) {
+    public override fun toJson(writer: JsonWriter, value: MarketingLandingPage?) {
         // Writing a null page throws instead of emitting JSON null; wrap the adapter with
         // nullSafe() if that is needed.
         if (value == null) {

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as JsonStreamWriter
-import com.squareup.moshi.Types as JsonTypes
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class MarketingLandingPageSampleAdJsonAdapter(
     moshi: Moshi
@@ -20,7 +20,7 @@ internal class MarketingLandingPageSampleAdJsonAdapter(
             emptySet(), "business")
 
     private val listOfBusinessPassportAdapter: JsonAdapter<List<BusinessPassport>> =
-            moshi.adapter(JsonTypes.newParameterizedType(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
             BusinessPassport::class.java), emptySet(), "competitors")
 
     /**
@@ -44,24 +44,24 @@ internal class MarketingLandingPageSampleAdJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> business = this.businessPassportAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("business", "business", reader)
+                    ?: throw Util.unexpectedNull("business", "business", reader)
                 // Every competitors element is parsed with the BusinessPassport adapter that comes
                 // from moshi; an empty list is accepted.
                 1 -> competitors = this.listOfBusinessPassportAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull("competitors", "competitors", reader)
+                        throw Util.unexpectedNull("competitors", "competitors", reader)
                 2 -> searchText = this.stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("searchText", "search_text", reader)
+                    ?: throw Util.unexpectedNull("searchText", "search_text", reader)
             }
         }
         reader.endObject()
         return MarketingLandingPageSampleAd(
-            business = business ?: throw JsonUtil.missingProperty("business", "business", reader),
-            competitors = competitors ?: throw JsonUtil.missingProperty("competitors", "competitors", reader),
-            searchText = searchText ?: throw JsonUtil.missingProperty("searchText", "search_text", reader)
+            business = business ?: throw Util.missingProperty("business", "business", reader),
+            competitors = competitors ?: throw Util.missingProperty("competitors", "competitors", reader),
+            searchText = searchText ?: throw Util.missingProperty("searchText", "search_text", reader)
         )
     }
 
-    public override fun toJson(writer: JsonStreamWriter, value: MarketingLandingPageSampleAd?) {
+    public override fun toJson(writer: JsonWriter, value: MarketingLandingPageSampleAd?) {
         if (value == null) {
             // Null values are refused; wrap the adapter in nullSafe() to allow them.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,18 +1,18 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as JsonField
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MarketingLandingPageSingleValue(
-    @JsonField(name = "label") val label: String,
-    @JsonField(name = "trend") val trend: TrendEnum,
-    @JsonField(name = "value") val value: String
+    @Json(name = "label") val label: String,
+    @Json(name = "trend") val trend: TrendEnum,
+    @Json(name = "value") val value: String
 ) {
-    @JsonModel(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class TrendEnum(val value: String) {
-        @JsonField(name = "POSITIVE") POSITIVE("POSITIVE"),
-        @JsonField(name = "STALE") STALE("STALE"),
-        @JsonField(name = "NEGATIVE") NEGATIVE("NEGATIVE")
+        @Json(name = "POSITIVE") POSITIVE("POSITIVE"),
+        @Json(name = "STALE") STALE("STALE"),
+        @Json(name = "NEGATIVE") NEGATIVE("NEGATIVE")
     }
 }

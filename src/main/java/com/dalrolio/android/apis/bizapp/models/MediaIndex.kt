@@ -1,22 +1,22 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required; media_type must be one of the listed lowercase names.
  */
 @JsonClass(generateAdapter = true)
 data class MediaIndex(
-    @JsonName(name = "index")
+    @Json(name = "index")
     val index: Int,
-    @JsonName(name = "media_type")
+    @Json(name = "media_type")
     val mediaType: MediaTypeEnum) {
     @JsonClass(generateAdapter = false)
     enum class MediaTypeEnum(val value: String) {
-        @JsonName(name = "photo")
+        @Json(name = "photo")
         PHOTO("photo"),
-        @JsonName(name = "video")
+        @Json(name = "video")
         VIDEO("video")
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MediaIndexJsonAdapter(moshi: Moshi) : JsonAdapter<MediaIndex>() {
 
@@ -38,11 +38,11 @@ class MediaIndexJsonAdapter(moshi: Moshi) : JsonAdapter<MediaIndex>() {
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> index = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("index", "index",
+                0 -> index = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("index", "index",
                         reader)
                 1 -> {
                     mediaType = mediaTypeEnumAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("mediaType", "media_type", reader)
+                            throw Util.unexpectedNull("mediaType", "media_type", reader)
                 }
             }
         }
@@ -50,8 +50,8 @@ class MediaIndexJsonAdapter(moshi: Moshi) : JsonAdapter<MediaIndex>() {
         // A missing index or media_type throws missingProperty after the whole object has been
         // read.
         return MediaIndex(
-            index = index ?: throw JsonUtil.missingProperty("index", "index", reader),
-            mediaType = mediaType ?: throw JsonUtil.missingProperty("mediaType", "media_type", reader))
+            index = index ?: throw Util.missingProperty("index", "index", reader),
+            mediaType = mediaType ?: throw Util.missingProperty("mediaType", "media_type", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value: MediaIndex?) {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -74,21 +74,21 @@ class MediaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MediaResponse>() {
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> defaultMediaOrder = listOfMediaIndexAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("defaultMediaOrder", "default_media_order", reader)
+        0 -> defaultMediaOrder = listOfMediaIndexAdapter.fromJson(reader) ?: throw Util.unexpectedNull("defaultMediaOrder", "default_media_order", reader)
 
-        1 -> featuredCount = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("featuredCount", "featured_count", reader)
+        1 -> featuredCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("featuredCount", "featured_count", reader)
 
-        2 -> featuredMediaOrder = listOfMediaIndexAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("featuredMediaOrder", "featured_media_order", reader)
+        2 -> featuredMediaOrder = listOfMediaIndexAdapter.fromJson(reader) ?: throw Util.unexpectedNull("featuredMediaOrder", "featured_media_order", reader)
 
-        3 -> isFeaturedAvailable = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isFeaturedAvailable", "is_featured_available", reader)
+        3 -> isFeaturedAvailable = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isFeaturedAvailable", "is_featured_available", reader)
 
-        4 -> isFeaturedEnabled = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isFeaturedEnabled", "is_featured_enabled", reader)
+        4 -> isFeaturedEnabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isFeaturedEnabled", "is_featured_enabled", reader)
 
-        5 -> photos = listOfBusinessPhotoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("photos", "photos", reader)
+        5 -> photos = listOfBusinessPhotoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("photos", "photos", reader)
 
-        6 -> totalCount = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("totalCount", "total_count", reader)
+        6 -> totalCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalCount", "total_count", reader)
 
-        7 -> videos = listOfBusinessVideoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("videos", "videos", reader)
+        7 -> videos = listOfBusinessVideoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("videos", "videos", reader)
 
         8 -> {
           ownerVideo = nullableBusinessVideoAdapter.fromJson(reader)
@@ -110,30 +110,30 @@ class MediaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MediaResponse>() {
     if (mask0 == 0xfffffeff.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return MediaResponse(
-          defaultMediaOrder = defaultMediaOrder ?: throw JsonUtil.missingProperty("defaultMediaOrder", "default_media_order", reader),
-          featuredCount = featuredCount ?: throw JsonUtil.missingProperty("featuredCount", "featured_count", reader),
-          featuredMediaOrder = featuredMediaOrder ?: throw JsonUtil.missingProperty("featuredMediaOrder", "featured_media_order", reader),
-          isFeaturedAvailable = isFeaturedAvailable ?: throw JsonUtil.missingProperty("isFeaturedAvailable", "is_featured_available", reader),
-          isFeaturedEnabled = isFeaturedEnabled ?: throw JsonUtil.missingProperty("isFeaturedEnabled", "is_featured_enabled", reader),
-          photos = photos ?: throw JsonUtil.missingProperty("photos", "photos", reader),
-          totalCount = totalCount ?: throw JsonUtil.missingProperty("totalCount", "total_count", reader),
-          videos = videos ?: throw JsonUtil.missingProperty("videos", "videos", reader),
+          defaultMediaOrder = defaultMediaOrder ?: throw Util.missingProperty("defaultMediaOrder", "default_media_order", reader),
+          featuredCount = featuredCount ?: throw Util.missingProperty("featuredCount", "featured_count", reader),
+          featuredMediaOrder = featuredMediaOrder ?: throw Util.missingProperty("featuredMediaOrder", "featured_media_order", reader),
+          isFeaturedAvailable = isFeaturedAvailable ?: throw Util.missingProperty("isFeaturedAvailable", "is_featured_available", reader),
+          isFeaturedEnabled = isFeaturedEnabled ?: throw Util.missingProperty("isFeaturedEnabled", "is_featured_enabled", reader),
+          photos = photos ?: throw Util.missingProperty("photos", "photos", reader),
+          totalCount = totalCount ?: throw Util.missingProperty("totalCount", "total_count", reader),
+          videos = videos ?: throw Util.missingProperty("videos", "videos", reader),
           ownerVideo = ownerVideo
       )
     } else {
       // Reflectively invoke the synthetic constructor that fills in the defaults
-      val localConstructor: Constructor<MediaResponse> = this.constructorRef ?: MediaResponse::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, List::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, List::class.java, Int::class.javaPrimitiveType, List::class.java, BusinessVideo::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+      val localConstructor: Constructor<MediaResponse> = this.constructorRef ?: MediaResponse::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, List::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, List::class.java, Int::class.javaPrimitiveType, List::class.java, BusinessVideo::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Synthetic constructor takes the usual arguments plus the mask and a marker; with bit 8 set
       // it substitutes the declared default for ownerVideo.
       return localConstructor.newInstance(
-          defaultMediaOrder ?: throw JsonUtil.missingProperty("defaultMediaOrder", "default_media_order", reader),
-          featuredCount ?: throw JsonUtil.missingProperty("featuredCount", "featured_count", reader),
-          featuredMediaOrder ?: throw JsonUtil.missingProperty("featuredMediaOrder", "featured_media_order", reader),
-          isFeaturedAvailable ?: throw JsonUtil.missingProperty("isFeaturedAvailable", "is_featured_available", reader),
-          isFeaturedEnabled ?: throw JsonUtil.missingProperty("isFeaturedEnabled", "is_featured_enabled", reader),
-          photos ?: throw JsonUtil.missingProperty("photos", "photos", reader),
-          totalCount ?: throw JsonUtil.missingProperty("totalCount", "total_count", reader),
-          videos ?: throw JsonUtil.missingProperty("videos", "videos", reader),
+          defaultMediaOrder ?: throw Util.missingProperty("defaultMediaOrder", "default_media_order", reader),
+          featuredCount ?: throw Util.missingProperty("featuredCount", "featured_count", reader),
+          featuredMediaOrder ?: throw Util.missingProperty("featuredMediaOrder", "featured_media_order", reader),
+          isFeaturedAvailable ?: throw Util.missingProperty("isFeaturedAvailable", "is_featured_available", reader),
+          isFeaturedEnabled ?: throw Util.missingProperty("isFeaturedEnabled", "is_featured_enabled", reader),
+          photos ?: throw Util.missingProperty("photos", "photos", reader),
+          totalCount ?: throw Util.missingProperty("totalCount", "total_count", reader),
+          videos ?: throw Util.missingProperty("videos", "videos", reader),
           ownerVideo,
           mask0,
           /* DefaultConstructorMarker */ null

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * No generated adapter; each constant's JSON name and value string are identical, so renaming one
@@ -12,13 +12,13 @@ enum class MeetingPlaceEnum(val value: String){
     /**
      * Wire form is the constant name itself; keep it in step with value when adding entries.
      */
-    @JsonName(name = "BUSINESS_TO_CONSUMER")
+    @Json(name = "BUSINESS_TO_CONSUMER")
     BUSINESS_TO_CONSUMER("BUSINESS_TO_CONSUMER"),
     
-    @JsonName(name = "CONSUMER_TO_BUSINESS")
+    @Json(name = "CONSUMER_TO_BUSINESS")
     CONSUMER_TO_BUSINESS("CONSUMER_TO_BUSINESS"),
     
-    @JsonName(name = "THIRD_PARTY_LOCATION")
+    @Json(name = "THIRD_PARTY_LOCATION")
     THIRD_PARTY_LOCATION("THIRD_PARTY_LOCATION")
     
 }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only the last three fields may be missing from JSON; id, isFromBizUser, text and timeCreated are
@@ -9,11 +9,11 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class Message(
-    @JsonName(name = "id") val id: String,
-    @JsonName(name = "is_from_biz_user") val isFromBizUser: Boolean,
-    @JsonName(name = "text")  val text: String,
-    @JsonName(name = "time_created")  val timeCreated: Int,
-    @JsonName(name = "attachments") val attachments: Attachments? = null,
-    @JsonName(name = "biz_user") val bizUser: BizUser? = null,
-    @JsonName(name = "biz_user_id") val bizUserId: String? = null
+    @Json(name = "id") val id: String,
+    @Json(name = "is_from_biz_user") val isFromBizUser: Boolean,
+    @Json(name = "text")  val text: String,
+    @Json(name = "time_created")  val timeCreated: Int,
+    @Json(name = "attachments") val attachments: Attachments? = null,
+    @Json(name = "biz_user") val bizUser: BizUser? = null,
+    @Json(name = "biz_user_id") val bizUserId: String? = null
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All four fields are required, with no defaults or nullable fields, so any missing key fails
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class MessageCard(
-    @JsonName(name = "background_colors") val backgroundColors: List<UserInterfaceColor>,
-    @JsonName(name = "message") val message: InboxItemV2,
-    @JsonName(name = "tapped_action") val tappedAction: BizAction,
-    @JsonName(name = "viewed_action") val viewedAction: BizAction
+    @Json(name = "background_colors") val backgroundColors: List<UserInterfaceColor>,
+    @Json(name = "message") val message: InboxItemV2,
+    @Json(name = "tapped_action") val tappedAction: BizAction,
+    @Json(name = "viewed_action") val viewedAction: BizAction
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MessageCard; all four fields are required, so an explicit JSON null and an
@@ -46,19 +46,19 @@ class MessageCardJsonAdapter(moshi: Moshi) : JsonAdapter<MessageCard>() {
           // An explicit null throws at once, naming both the Kotlin property and the JSON key; the
           // later missingProperty check only covers keys that never appeared.
           backgroundColors = listOfUserInterfaceColorAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("backgroundColors", "background_colors", reader)
+              Util.unexpectedNull("backgroundColors", "background_colors", reader)
         }
         1 -> {
           message = inboxItemV2Adapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("message", "message", reader)
+              Util.unexpectedNull("message", "message", reader)
         }
         2 -> {
           tappedAction = bizActionAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("tappedAction", "tapped_action", reader)
+              Util.unexpectedNull("tappedAction", "tapped_action", reader)
         }
         3 -> {
           viewedAction = bizActionAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("viewedAction", "viewed_action", reader)
+              Util.unexpectedNull("viewedAction", "viewed_action", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -74,11 +74,11 @@ class MessageCardJsonAdapter(moshi: Moshi) : JsonAdapter<MessageCard>() {
     // rejected inside the loop.
     return MessageCard(
         backgroundColors = backgroundColors ?: throw
-            JsonUtil.missingProperty("backgroundColors", "background_colors", reader),
-        message = message ?: throw JsonUtil.missingProperty("message", "message", reader),
-        tappedAction = tappedAction ?: throw JsonUtil.missingProperty("tappedAction",
+            Util.missingProperty("backgroundColors", "background_colors", reader),
+        message = message ?: throw Util.missingProperty("message", "message", reader),
+        tappedAction = tappedAction ?: throw Util.missingProperty("tappedAction",
             "tapped_action", reader),
-        viewedAction = viewedAction ?: throw JsonUtil.missingProperty("viewedAction",
+        viewedAction = viewedAction ?: throw Util.missingProperty("viewedAction",
             "viewed_action", reader)
     )
   }

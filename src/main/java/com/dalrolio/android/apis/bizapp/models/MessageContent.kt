@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @param discriminatorType - discriminator type
@@ -9,6 +9,6 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class MessageContent(
-    @JsonName(name = "discriminator_type") val discriminatorType: String,
-    @JsonName(name = "fallback_text") val fallbackText: String
+    @Json(name = "discriminator_type") val discriminatorType: String,
+    @Json(name = "fallback_text") val fallbackText: String
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @param appointmentConfirmation - AppointmentConfirmation details
@@ -14,11 +14,11 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class MessageContentBody(
-  @JsonName(name = "appointment_confirmation") val appointmentConfirmation: AppointmentConfirmation? = null,
-  @JsonName(name = "attachment_ids") val attachmentIds: List<String>?= null,
-  @JsonName(name = "invoice") val invoice: MessagingInvoice? = null,
-  @JsonName(name = "is_from_structured_response_composer") val isFromStructuredResponseComposer: Boolean? = null,
-  @JsonName(name = "offline_payment") val offlinePayment: OfflinePayment? = null,
-  @JsonName(name = "project_quote") val projectQuote: ProjectQuote? = null,
-  @JsonName(name = "text") val text: String? = null
+  @Json(name = "appointment_confirmation") val appointmentConfirmation: AppointmentConfirmation? = null,
+  @Json(name = "attachment_ids") val attachmentIds: List<String>?= null,
+  @Json(name = "invoice") val invoice: MessagingInvoice? = null,
+  @Json(name = "is_from_structured_response_composer") val isFromStructuredResponseComposer: Boolean? = null,
+  @Json(name = "offline_payment") val offlinePayment: OfflinePayment? = null,
+  @Json(name = "project_quote") val projectQuote: ProjectQuote? = null,
+  @Json(name = "text") val text: String? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -124,7 +124,7 @@ class MessageContentBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MessageContentBo
           ?: MessageContentBody::class.java.getDeclaredConstructor(
               AppointmentConfirmation::class.java, List::class.java, MessagingInvoice::class.java,
               Boolean::class.javaObjectType, OfflinePayment::class.java, ProjectQuote::class.java,
-              String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
           ).also { this.constructorRef = it }
       // Set bits in mask0 tell the default-argument constructor which parameters to replace with
       // their defaults; the trailing null fills the marker parameter. If only text was missing,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Both fields are required strings and one string adapter serves both of them.
@@ -29,10 +29,10 @@ class MessageContentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageContent>() {
         // An explicit null fails here with the property and JSON names; a key that is simply
         // missing fails after the object ends.
         0 -> discriminatorType = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("discriminatorType", "discriminator_type", reader)
+            Util.unexpectedNull("discriminatorType", "discriminator_type", reader)
 
         1 -> fallbackText = stringAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("fallbackText", "fallback_text", reader)
+            Util.unexpectedNull("fallbackText", "fallback_text", reader)
 
         -1 -> {
           // Unknown name, skip it.
@@ -46,8 +46,8 @@ class MessageContentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageContent>() {
     // than unexpectedNull.
     return MessageContent(
         discriminatorType = discriminatorType ?: throw
-            JsonUtil.missingProperty("discriminatorType", "discriminator_type", reader),
-        fallbackText = fallbackText ?: throw JsonUtil.missingProperty("fallbackText",
+            Util.missingProperty("discriminatorType", "discriminator_type", reader),
+        fallbackText = fallbackText ?: throw Util.missingProperty("fallbackText",
             "fallback_text", reader)
     )
   }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -65,7 +65,7 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
                 0 -> {
                     messageId = stringAdapter.fromJson(reader)
                     if (messageId == null) {
-                        throw c.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "",
                             "",
                             reader,
@@ -76,7 +76,7 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
                 1 -> {
                     isFromBizUser = booleanAdapter.fromJson(reader)
                     if (isFromBizUser == null) {
-                        throw c.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "isFromBizUser",
                             "is_from_biz_user",
                             reader,
@@ -87,7 +87,7 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
                 2 -> {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw c.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "text",
                             "text",
                             reader,
@@ -98,7 +98,7 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
                 3 -> {
                     timeCreated = intAdapter.fromJson(reader)
                     if (timeCreated == null) {
-                        throw c.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "timeCreated",
                             "time_created",
                             reader,
@@ -126,28 +126,28 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
         if (mask0 == 0xffffff8f.toInt()) {
             // All parameters with default values are set, so the constructor is called directly
             if (messageId == null) {
-                throw c.missingProperty(
+                throw Util.missingProperty(
                     "",
                     "",
                     reader,
                 )
             }
             if (isFromBizUser == null) {
-                throw c.missingProperty(
+                throw Util.missingProperty(
                     "isFromBizUser",
                     "is_from_biz_user",
                     reader,
                 )
             }
             if (text == null) {
-                throw c.missingProperty(
+                throw Util.missingProperty(
                     "text",
                     "text",
                     reader,
                 )
             }
             if (timeCreated == null) {
-                throw c.missingProperty(
+                throw Util.missingProperty(
                     "timeCreated",
                     "time_created",
                     reader,
@@ -177,28 +177,28 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
                     DefaultConstructorMarker::class.java,
                 ).also { this.constructorRef = it }
             if (messageId == null) {
-                throw c.missingProperty(
+                throw Util.missingProperty(
                     "",
                     "",
                     reader,
                 )
             }
             if (isFromBizUser == null) {
-                throw c.missingProperty(
+                throw Util.missingProperty(
                     "isFromBizUser",
                     "is_from_biz_user",
                     reader,
                 )
             }
             if (text == null) {
-                throw c.missingProperty(
+                throw Util.missingProperty(
                     "text",
                     "text",
                     reader,
                 )
             }
             if (timeCreated == null) {
-                throw c.missingProperty(
+                throw Util.missingProperty(
                     "timeCreated",
                     "time_created",
                     reader,
@@ -218,7 +218,7 @@ class MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
         }
     }
 
-    override fun toJson(writer: l, value_: Message?) {
+    override fun toJson(writer: JsonWriter, value_: Message?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,14 +1,14 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MessagePreview(
-    @c(name = "message_id")
+    @Json(name = "message_id")
     val messageId: String,
-    @c(name = "message_text")
+    @Json(name = "message_text")
     val messageText: String,
-    @c(name = "message_time")
+    @Json(name = "message_time")
     val messageTime: Int,
 )

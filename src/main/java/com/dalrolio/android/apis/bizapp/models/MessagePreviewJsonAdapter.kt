@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for Moshi generated object for correct class instance reading/writing.
@@ -39,7 +39,7 @@ class MessagePreviewJsonAdapter(moshi: Moshi) : JsonAdapter<MessagePreview>() {
                 0 -> {
                     messageId = stringAdapter.fromJson(reader)
                     if (messageId == null) {
-                        throw c.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "messageId",
                             "message_id",
                             reader,
@@ -50,7 +50,7 @@ class MessagePreviewJsonAdapter(moshi: Moshi) : JsonAdapter<MessagePreview>() {
                 1 -> {
                     messageText = stringAdapter.fromJson(reader)
                     if (messageText == null) {
-                        throw c.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "messageText",
                             "message_text",
                             reader,
@@ -61,7 +61,7 @@ class MessagePreviewJsonAdapter(moshi: Moshi) : JsonAdapter<MessagePreview>() {
                 2 -> {
                     messageTime = intAdapter.fromJson(reader)
                     if (messageTime == null) {
-                        throw c.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "messageTime",
                             "message_time",
                             reader,
@@ -72,21 +72,21 @@ class MessagePreviewJsonAdapter(moshi: Moshi) : JsonAdapter<MessagePreview>() {
         }
         reader.endObject()
         if (messageId == null) {
-            throw c.missingProperty(
+            throw Util.missingProperty(
                 "messageId",
                 "message_id",
                 reader,
             )
         }
         if (messageText == null) {
-            throw c.missingProperty(
+            throw Util.missingProperty(
                 "messageText",
                 "message_text",
                 reader,
             )
         }
         if (messageTime == null) {
-            throw c.missingProperty(
+            throw Util.missingProperty(
                 "messageTime",
                 "message_time",
                 reader,
@@ -99,7 +99,7 @@ class MessagePreviewJsonAdapter(moshi: Moshi) : JsonAdapter<MessagePreview>() {
         )
     }
 
-    override fun toJson(writer: l, value_: MessagePreview?) {
+    override fun toJson(writer: JsonWriter, value_: MessagePreview?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The configurable component that composes the conversation message.
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonClass as e
  * @param componentType The type of rendered component.
  * @param parameters Parameters passed in for the component to render.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MessageSDUIComponent(
-    @c(name = "component_type")
+    @Json(name = "component_type")
     val componentType: String,
-    @c(name = "parameters")
+    @Json(name = "parameters")
     val parameters: String,
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for Moshi generated object for correct class instance reading/writing.
@@ -35,7 +35,7 @@ class MessageSDUIComponentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUICom
                 0 -> {
                     componentType = stringAdapter.fromJson(reader)
                     if (componentType == null) {
-                        throw c.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "componentType",
                             "component_type",
                             reader,
@@ -46,7 +46,7 @@ class MessageSDUIComponentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUICom
                 1 -> {
                     parameters = stringAdapter.fromJson(reader)
                     if (parameters == null) {
-                        throw c.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "parameters",
                             "parameters",
                             reader,
@@ -57,14 +57,14 @@ class MessageSDUIComponentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUICom
         }
         reader.endObject()
         if (componentType == null) {
-            throw c.missingProperty(
+            throw Util.missingProperty(
                 "componentType",
                 "component_type",
                 reader,
             )
         }
         if (parameters == null) {
-            throw c.missingProperty(
+            throw Util.missingProperty(
                 "parameters",
                 "parameters",
                 reader,
@@ -76,7 +76,7 @@ class MessageSDUIComponentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUICom
         )
     }
 
-    override fun toJson(writer: l, value_: MessageSDUIComponent?) {
+    override fun toJson(writer: JsonWriter, value_: MessageSDUIComponent?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

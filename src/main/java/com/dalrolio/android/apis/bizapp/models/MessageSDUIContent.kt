@@ -1,8 +1,8 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The content that builds the UI component to render.
@@ -10,23 +10,23 @@ import com.squareup.moshi.JsonClass as e
  * @param component The configurable component that composes the conversation message.
  * @param alignment The alignment of the corresponding message.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MessageSDUIContent(
-    @c(name = "component")
+    @Json(name = "component")
     val component: MessageSDUIComponent,
-    @c(name = "alignment")
+    @Json(name = "alignment")
     @XNullable
     val alignment: AlignmentEnum? = null,
 ) {
-    @e(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class AlignmentEnum(val value: String) {
-        @c(name = "LEADING")
+        @Json(name = "LEADING")
         LEADING("LEADING"),
 
-        @c(name = "TRAILING")
+        @Json(name = "TRAILING")
         TRAILING("TRAILING"),
 
-        @c(name = "CENTER")
+        @Json(name = "CENTER")
         CENTER("CENTER"),
     }
 }

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -30,7 +30,7 @@ class MessageSDUIContentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUIConte
     private val nullableAlignmentEnumAtXNullableAdapter: JsonAdapter<MessageSDUIContent.AlignmentEnum?> =
         moshi.adapter(
             MessageSDUIContent.AlignmentEnum::class.java,
-            o.getFieldJsonQualifierAnnotations(MessageSDUIContentJsonAdapter::class.java, "nullableAlignmentEnumAtXNullableAdapter"),
+            Types.getFieldJsonQualifierAnnotations(MessageSDUIContentJsonAdapter::class.java, "nullableAlignmentEnumAtXNullableAdapter"),
             "alignment",
         )
 
@@ -50,7 +50,7 @@ class MessageSDUIContentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUIConte
                 0 -> {
                     component = messageSDUIComponentAdapter.fromJson(reader)
                     if (component == null) {
-                        throw c.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "component",
                             "component",
                             reader,
@@ -68,7 +68,7 @@ class MessageSDUIContentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUIConte
         if (mask0 == 0xfffffffd.toInt()) {
             // All parameters with default values are set, so the constructor is called directly
             if (component == null) {
-                throw c.missingProperty(
+                throw Util.missingProperty(
                     "component",
                     "component",
                     reader,
@@ -88,7 +88,7 @@ class MessageSDUIContentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUIConte
                     DefaultConstructorMarker::class.java,
                 ).also { this.constructorRef = it }
             if (component == null) {
-                throw c.missingProperty(
+                throw Util.missingProperty(
                     "component",
                     "component",
                     reader,
@@ -103,7 +103,7 @@ class MessageSDUIContentJsonAdapter(moshi: Moshi) : JsonAdapter<MessageSDUIConte
         }
     }
 
-    override fun toJson(writer: l, value_: MessageSDUIContent?) {
+    override fun toJson(writer: JsonWriter, value_: MessageSDUIContent?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,52 +1,52 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The type of conversation message.
  */
-@e(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class MessageTypeEnum(val value: String) {
-    @c(name = "TEXT")
+    @Json(name = "TEXT")
     TEXT("TEXT"),
 
-    @c(name = "ATTACHMENT_GROUPING")
+    @Json(name = "ATTACHMENT_GROUPING")
     ATTACHMENT_GROUPING("ATTACHMENT_GROUPING"),
 
-    @c(name = "QUOTE")
+    @Json(name = "QUOTE")
     QUOTE("QUOTE"),
 
-    @c(name = "QUOTE_WITH_TEXT")
+    @Json(name = "QUOTE_WITH_TEXT")
     QUOTE_WITH_TEXT("QUOTE_WITH_TEXT"),
 
-    @c(name = "QUOTE_WITH_AVAILABILITY")
+    @Json(name = "QUOTE_WITH_AVAILABILITY")
     QUOTE_WITH_AVAILABILITY("QUOTE_WITH_AVAILABILITY"),
 
-    @c(name = "INVOICE")
+    @Json(name = "INVOICE")
     INVOICE("INVOICE"),
 
-    @c(name = "PAYMENT")
+    @Json(name = "PAYMENT")
     PAYMENT("PAYMENT"),
 
-    @c(name = "OFFLINE_PAYMENT")
+    @Json(name = "OFFLINE_PAYMENT")
     OFFLINE_PAYMENT("OFFLINE_PAYMENT"),
 
-    @c(name = "INVOICE_V2")
+    @Json(name = "INVOICE_V2")
     INVOICE_V2("INVOICE_V2"),
 
-    @c(name = "APPOINTMENT_CONFIRMATION")
+    @Json(name = "APPOINTMENT_CONFIRMATION")
     APPOINTMENT_CONFIRMATION("APPOINTMENT_CONFIRMATION"),
 
-    @c(name = "QUOTE_AVAILABILITY_USER_CONFIRMATION")
+    @Json(name = "QUOTE_AVAILABILITY_USER_CONFIRMATION")
     QUOTE_AVAILABILITY_USER_CONFIRMATION("QUOTE_AVAILABILITY_USER_CONFIRMATION"),
 
-    @c(name = "QUOTE_AVAILABILITY_USER_CONFIRMATION_CANCELED")
+    @Json(name = "QUOTE_AVAILABILITY_USER_CONFIRMATION_CANCELED")
     QUOTE_AVAILABILITY_USER_CONFIRMATION_CANCELED("QUOTE_AVAILABILITY_USER_CONFIRMATION_CANCELED"),
 
-    @c(name = "QUOTE_WITH_AVAILABILITY_V2")
+    @Json(name = "QUOTE_WITH_AVAILABILITY_V2")
     QUOTE_WITH_AVAILABILITY_V2("QUOTE_WITH_AVAILABILITY_V2"),
 
-    @c(name = "UNKNOWN")
+    @Json(name = "UNKNOWN")
     UNKNOWN("UNKNOWN"),
 }

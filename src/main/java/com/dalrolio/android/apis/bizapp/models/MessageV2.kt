@@ -2,24 +2,24 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /** A message. */
 @JsonClass(generateAdapter = true)
 data class MessageV2(
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "message_content")
+    @Json(name = "message_content")
     val messageContent: MessageContent,
-    @JsonName(name = "message_type")
+    @Json(name = "message_type")
     val messageType: MessageTypeEnum,
-    @JsonName(name = "time_created")
+    @Json(name = "time_created")
     val timeCreated: Int,
-    @JsonName(name = "user_id")
+    @Json(name = "user_id")
     val userId: String,
-    @JsonName(name = "user_type")
+    @Json(name = "user_type")
     val userType: UserTypeEnum,
-    @JsonName(name = "sdui_content")
+    @Json(name = "sdui_content")
     @XNullable
     val sduiContent: MessageSDUIContent? = null,
 ) {
@@ -36,14 +36,14 @@ data class MessageV2(
          * The JSON name and the value string are kept identical, so writing a constant and reading
          * it back gives the same constant.
          */
-        @JsonName(name = "CONSUMER")
+        @Json(name = "CONSUMER")
         CONSUMER("CONSUMER"),
 
         /**
          * Any other user_type string is not one of these names, so it is left to the enum adapter
          * to reject or map.
          */
-        @JsonName(name = "BIZ")
+        @Json(name = "BIZ")
         BIZ("BIZ"),
     }
 }

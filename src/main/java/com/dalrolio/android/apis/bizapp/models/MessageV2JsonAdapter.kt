@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class MessageV2JsonAdapter(
@@ -104,37 +104,37 @@ class MessageV2JsonAdapter(
                 0 -> {
                     id =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                            ?: throw Util.unexpectedNull("id", "id", reader)
                 }
 
                 1 -> {
                     messageContent =
                         messageContentAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("messageContent", "message_content", reader)
+                            ?: throw Util.unexpectedNull("messageContent", "message_content", reader)
                 }
 
                 2 -> {
                     messageType =
                         messageTypeEnumAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("messageType", "message_type", reader)
+                            ?: throw Util.unexpectedNull("messageType", "message_type", reader)
                 }
 
                 3 -> {
                     timeCreated =
                         intAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("timeCreated", "time_created", reader)
+                            ?: throw Util.unexpectedNull("timeCreated", "time_created", reader)
                 }
 
                 4 -> {
                     userId =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("userId", "user_id", reader)
+                            ?: throw Util.unexpectedNull("userId", "user_id", reader)
                 }
 
                 5 -> {
                     userType =
                         userTypeEnumAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("userType", "user_type", reader)
+                            ?: throw Util.unexpectedNull("userType", "user_type", reader)
                 }
 
                 6 -> {
@@ -161,12 +161,12 @@ class MessageV2JsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             @Suppress("UNCHECKED_CAST")
             return MessageV2(
-                id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                messageContent = messageContent ?: throw JsonUtil.missingProperty("messageContent", "message_content", reader),
-                messageType = messageType ?: throw JsonUtil.missingProperty("messageType", "message_type", reader),
-                timeCreated = timeCreated ?: throw JsonUtil.missingProperty("timeCreated", "time_created", reader),
-                userId = userId ?: throw JsonUtil.missingProperty("userId", "user_id", reader),
-                userType = userType ?: throw JsonUtil.missingProperty("userType", "user_type", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                messageContent = messageContent ?: throw Util.missingProperty("messageContent", "message_content", reader),
+                messageType = messageType ?: throw Util.missingProperty("messageType", "message_type", reader),
+                timeCreated = timeCreated ?: throw Util.missingProperty("timeCreated", "time_created", reader),
+                userId = userId ?: throw Util.missingProperty("userId", "user_id", reader),
+                userType = userType ?: throw Util.missingProperty("userType", "user_type", reader),
                 sduiContent = sduiContent,
             )
         } else {
@@ -182,17 +182,17 @@ class MessageV2JsonAdapter(
                     MessageV2.UserTypeEnum::class.java,
                     MessageSDUIContent::class.java,
                     kotlin.Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // The trailing mask tells the defaults constructor which parameters to replace with
             // their defaults; the final null fills the marker slot.
             return localConstructor.newInstance(
-                id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                messageContent ?: throw JsonUtil.missingProperty("messageContent", "message_content", reader),
-                messageType ?: throw JsonUtil.missingProperty("messageType", "message_type", reader),
-                timeCreated ?: throw JsonUtil.missingProperty("timeCreated", "time_created", reader),
-                userId ?: throw JsonUtil.missingProperty("userId", "user_id", reader),
-                userType ?: throw JsonUtil.missingProperty("userType", "user_type", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                messageContent ?: throw Util.missingProperty("messageContent", "message_content", reader),
+                messageType ?: throw Util.missingProperty("messageType", "message_type", reader),
+                timeCreated ?: throw Util.missingProperty("timeCreated", "time_created", reader),
+                userId ?: throw Util.missingProperty("userId", "user_id", reader),
+                userType ?: throw Util.missingProperty("userType", "user_type", reader),
                 sduiContent,
                 mask0,
                 null,

@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /** Invoice with an amount and a description. */
 @JsonClass(generateAdapter = true)
 data class MessagingInvoice(
-    @JsonName(name = "amount")
+    @Json(name = "amount")
     val amount: Amount,
-    @JsonName(name = "description")
+    @Json(name = "description")
     val description: String,
 )

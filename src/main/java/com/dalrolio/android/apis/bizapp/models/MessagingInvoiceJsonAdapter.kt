@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class MessagingInvoiceJsonAdapter(
     moshi: Moshi,
@@ -43,13 +43,13 @@ class MessagingInvoiceJsonAdapter(
                 0 -> {
                     amount =
                         amountAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("amount", "amount", reader)
+                            ?: throw Util.unexpectedNull("amount", "amount", reader)
                 }
 
                 1 -> {
                     description =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("description", "description", reader)
+                            ?: throw Util.unexpectedNull("description", "description", reader)
                 }
 
                 -1 -> {
@@ -62,8 +62,8 @@ class MessagingInvoiceJsonAdapter(
         reader.endObject()
         // Built directly with no mask, as no parameter has a default.
         return MessagingInvoice(
-            amount = amount ?: throw JsonUtil.missingProperty("amount", "amount", reader),
-            description = description ?: throw JsonUtil.missingProperty("description", "description", reader),
+            amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+            description = description ?: throw Util.missingProperty("description", "description", reader),
         )
     }
 

@@ -1,11 +1,11 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /** Response holding a list of country states. */
 @JsonClass(generateAdapter = true)
 data class MetaCountryStatesResponse(
-    @JsonName(name = "states")
+    @Json(name = "states")
     val states: List<CountryState>? = null,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class MetaCountryStatesResponseJsonAdapter(
@@ -72,7 +72,7 @@ class MetaCountryStatesResponseJsonAdapter(
                 this.constructorRef.also { this.constructorRef = it } ?: MetaCountryStatesResponse::class.java.getDeclaredConstructor(
                     List::class.java,
                     kotlin.Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // Mask bit 0 still set means states was absent, so its default is used; null fills the
             // marker slot.

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Business information that is minimal.
@@ -13,12 +13,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class MinimalBusinessPassport(
-    @JsonName(name = "formatted_address")
+    @Json(name = "formatted_address")
     val formattedAddress: String,
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String,
-    @JsonName(name = "photo")
+    @Json(name = "photo")
     val photo: Photo? = null,
 )

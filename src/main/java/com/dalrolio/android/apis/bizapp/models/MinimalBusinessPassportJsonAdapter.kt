@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as JsonStreamWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class MinimalBusinessPassportJsonAdapter(moshi: Moshi) :
@@ -43,15 +43,15 @@ public class MinimalBusinessPassportJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 0 -> {
                     formattedAddress = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("formattedAddress", "formatted_address", reader)
+                            Util.unexpectedNull("formattedAddress", "formatted_address", reader)
                 }
                 1 -> {
                     id = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("id", "id", reader)
+                            Util.unexpectedNull("id", "id", reader)
                 }
                 2 -> {
                     name = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("name", "name", reader)
+                            Util.unexpectedNull("name", "name", reader)
                 }
                 3 -> {
                     photo = nullablePhotoAdapter.fromJson(reader)
@@ -73,9 +73,9 @@ public class MinimalBusinessPassportJsonAdapter(moshi: Moshi) :
             // All parameters with defaults are set, invoke the constructor directly
             return MinimalBusinessPassport(
                     formattedAddress = formattedAddress ?: throw
-                            JsonUtil.missingProperty("formattedAddress", "formatted_address", reader),
-                    id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                    name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+                            Util.missingProperty("formattedAddress", "formatted_address", reader),
+                    id = id ?: throw Util.missingProperty("id", "id", reader),
+                    name = name ?: throw Util.missingProperty("name", "name", reader),
                     photo = photo)
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -83,22 +83,22 @@ public class MinimalBusinessPassportJsonAdapter(moshi: Moshi) :
             val constructor = this.constructorRef ?:
             MinimalBusinessPassport::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, String::class.java, Photo::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // The mask tells the synthetic constructor which parameters to replace with their
             // declared defaults. The trailing null fills the marker parameter.
             return constructor.newInstance(formattedAddress ?: throw
-                    JsonUtil.missingProperty("formattedAddress", "formatted_address", reader),
-                    id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                    name ?: throw JsonUtil.missingProperty("name", "name", reader),
+                    Util.missingProperty("formattedAddress", "formatted_address", reader),
+                    id ?: throw Util.missingProperty("id", "id", reader),
+                    name ?: throw Util.missingProperty("name", "name", reader),
                     photo,
                     mask0,
                     null)
         }
     }
 
-    override fun toJson(writer: JsonStreamWriter, value: MinimalBusinessPassport?) {
+    override fun toJson(writer: JsonWriter, value: MinimalBusinessPassport?) {
         // Writing a null value needs the nullSafe wrapper. This adapter always writes an object.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as JsonStreamWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 public class MinimalUserJsonAdapter(moshi: Moshi) : JsonAdapter<MinimalUser>() {
     /**
@@ -36,16 +36,16 @@ public class MinimalUserJsonAdapter(moshi: Moshi) : JsonAdapter<MinimalUser>() {
                 0 -> {
                     // An explicit JSON null fails immediately with unexpectedNull, while an absent
                     // key fails after the loop with missingProperty.
-                    name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name",
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
                             "name", reader)
                 }
                 1 -> {
-                    photo = photoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("photo",
+                    photo = photoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("photo",
                             "photo", reader)
                 }
                 2 -> {
                     userId = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("userId", "user_id", reader)
+                            Util.unexpectedNull("userId", "user_id", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -58,13 +58,13 @@ public class MinimalUserJsonAdapter(moshi: Moshi) : JsonAdapter<MinimalUser>() {
         // No defaults exist, so the constructor is called directly and no mask or reflection is
         // needed.
         return MinimalUser(
-                name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-                photo = photo ?: throw JsonUtil.missingProperty("photo", "photo", reader),
-                userId = userId ?: throw JsonUtil.missingProperty("userId", "user_id", reader)
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                photo = photo ?: throw Util.missingProperty("photo", "photo", reader),
+                userId = userId ?: throw Util.missingProperty("userId", "user_id", reader)
         )
     }
 
-    override fun toJson(writer: JsonStreamWriter, value: MinimalUser?) {
+    override fun toJson(writer: JsonWriter, value: MinimalUser?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as JsonStreamWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 public class MobileCTAPromptJsonAdapter(moshi: Moshi) : JsonAdapter<MobileCTAPrompt>() {
     /**
@@ -42,27 +42,27 @@ public class MobileCTAPromptJsonAdapter(moshi: Moshi) : JsonAdapter<MobileCTAPro
                 // only after endObject.
                 0 -> {
                     actionLabel = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("actionLabel", "action_label", reader)
+                            Util.unexpectedNull("actionLabel", "action_label", reader)
                 }
                 1 -> {
                     actionPlaceholder = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("actionPlaceholder", "action_placeholder", reader)
+                            Util.unexpectedNull("actionPlaceholder", "action_placeholder", reader)
                 }
                 2 -> {
                     actionText = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("actionText", "action_text", reader)
+                            Util.unexpectedNull("actionText", "action_text", reader)
                 }
                 3 -> {
                     actionTextPlaceholder = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("actionTextPlaceholder", "action_text_placeholder", reader)
+                            Util.unexpectedNull("actionTextPlaceholder", "action_text_placeholder", reader)
                 }
                 4 -> {
                     actionType = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("actionType", "action_type", reader)
+                            Util.unexpectedNull("actionType", "action_type", reader)
                 }
                 5 -> {
                     additionalInformationPlaceholder = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("additionalInformationPlaceholder", "additional_information_placeholder",
+                            Util.unexpectedNull("additionalInformationPlaceholder", "additional_information_placeholder",
                                     reader)
                 }
                 -1 -> {
@@ -76,21 +76,21 @@ public class MobileCTAPromptJsonAdapter(moshi: Moshi) : JsonAdapter<MobileCTAPro
         // Missing-key checks run in parameter order, so the first absent field is the one
         // reported.
         return MobileCTAPrompt(
-                actionLabel = actionLabel ?: throw JsonUtil.missingProperty("actionLabel", "action_label",
+                actionLabel = actionLabel ?: throw Util.missingProperty("actionLabel", "action_label",
                         reader),
                 actionPlaceholder = actionPlaceholder ?: throw
-                JsonUtil.missingProperty("actionPlaceholder", "action_placeholder", reader),
-                actionText = actionText ?: throw JsonUtil.missingProperty("actionText", "action_text", reader),
+                Util.missingProperty("actionPlaceholder", "action_placeholder", reader),
+                actionText = actionText ?: throw Util.missingProperty("actionText", "action_text", reader),
                 actionTextPlaceholder = actionTextPlaceholder ?: throw
-                JsonUtil.missingProperty("actionTextPlaceholder", "action_text_placeholder", reader),
-                actionType = actionType ?: throw JsonUtil.missingProperty("actionType", "action_type", reader),
+                Util.missingProperty("actionTextPlaceholder", "action_text_placeholder", reader),
+                actionType = actionType ?: throw Util.missingProperty("actionType", "action_type", reader),
                 additionalInformationPlaceholder = additionalInformationPlaceholder ?: throw
-                JsonUtil.missingProperty("additionalInformationPlaceholder", "additional_information_placeholder",
+                Util.missingProperty("additionalInformationPlaceholder", "additional_information_placeholder",
                         reader)
         )
     }
 
-    override fun toJson(writer: JsonStreamWriter, value: MobileCTAPrompt?) {
+    override fun toJson(writer: JsonWriter, value: MobileCTAPrompt?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every list and the map are required. An empty list or map is valid, but an absent or null one is
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class ModalsResponseV1(
-    @JsonName(name = "actions") public val actions: List<GenericAction>,
-    @JsonName(name = "data") public val `data`: GenericDataResponse,
-    @JsonName(name = "global") public val global: List<GenericModalDataV1>,
-    @JsonName(name = "view_to_modals_map") public val viewToModalsMap: Map<String, List<GenericModalDataV1>>
+    @Json(name = "actions") public val actions: List<GenericAction>,
+    @Json(name = "data") public val `data`: GenericDataResponse,
+    @Json(name = "global") public val global: List<GenericModalDataV1>,
+    @Json(name = "view_to_modals_map") public val viewToModalsMap: Map<String, List<GenericModalDataV1>>
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * A [com.squareup.moshi.JsonAdapter] implementation for
@@ -57,22 +57,22 @@ public class ModalsResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<ModalsRespo
                 // Required.
                 0 -> {
                     actions = listOfGenericActionAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("actions", "actions", reader)
+                            Util.unexpectedNull("actions", "actions", reader)
                 }
                 // Required.
                 1 -> {
                     data_ = genericDataResponseAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("data_", "data", reader)
+                            Util.unexpectedNull("data_", "data", reader)
                 }
                 // Required.
                 2 -> {
                     global = listOfGenericModalDataV1Adapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("global", "global", reader)
+                            Util.unexpectedNull("global", "global", reader)
                 }
                 // Required.
                 3 -> {
                     viewToModalsMap = mapOfStringListOfGenericModalDataV1Adapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("viewToModalsMap", "view_to_modals_map",
+                            throw Util.unexpectedNull("viewToModalsMap", "view_to_modals_map",
                             reader)
                 }
                 -1 -> {
@@ -88,11 +88,11 @@ public class ModalsResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<ModalsRespo
         // success.
         reader.endObject()
         return ModalsResponseV1(
-                actions = actions ?: throw JsonUtil.missingProperty("actions", "actions", reader),
-                data = data_ ?: throw JsonUtil.missingProperty("data_", "data", reader),
-                global = global ?: throw JsonUtil.missingProperty("global", "global", reader),
+                actions = actions ?: throw Util.missingProperty("actions", "actions", reader),
+                data = data_ ?: throw Util.missingProperty("data_", "data", reader),
+                global = global ?: throw Util.missingProperty("global", "global", reader),
                 viewToModalsMap = viewToModalsMap ?: throw
-                        JsonUtil.missingProperty("viewToModalsMap", "view_to_modals_map", reader)
+                        Util.missingProperty("viewToModalsMap", "view_to_modals_map", reader)
         )
     }
 

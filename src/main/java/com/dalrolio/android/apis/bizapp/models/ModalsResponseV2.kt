@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Same shape as ModalsResponseV1 but with GenericModalDataV2 entries; all four properties have no
@@ -9,12 +9,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class ModalsResponseV2(
-    @JsonName(name = "actions")
+    @Json(name = "actions")
     public val actions: List<GenericAction>,
-    @JsonName(name = "data")
+    @Json(name = "data")
     public val data: GenericDataResponse,
-    @JsonName(name = "global")
+    @Json(name = "global")
     public val global: List<GenericModalDataV2>,
-    @JsonName(name = "view_to_modals_map")
+    @Json(name = "view_to_modals_map")
     public val viewToModalsMap: Map<String, List<GenericModalDataV2>>
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Amount is an Int count of cents, so 12.34 in the currency is stored as 1234; both fields are
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class Money(
-    @JsonName(name = "amount_in_cents")
+    @Json(name = "amount_in_cents")
     public val amountInCents: Int,
-    @JsonName(name = "currency_code")
+    @Json(name = "currency_code")
     public val currencyCode: String
 )

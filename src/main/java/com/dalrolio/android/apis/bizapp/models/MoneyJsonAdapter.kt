@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * A [com.squareup.moshi.JsonAdapter] implementation for
@@ -43,12 +43,12 @@ public class MoneyJsonAdapter(moshi: Moshi) : JsonAdapter<Money>() {
                 // Required.
                 0 -> {
                     amountInCents = intAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("amountInCents", "amount_in_cents", reader)
+                            Util.unexpectedNull("amountInCents", "amount_in_cents", reader)
                 }
                 // Required.
                 1 -> {
                     currencyCode = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("currencyCode", "currency_code", reader)
+                            Util.unexpectedNull("currencyCode", "currency_code", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -62,8 +62,8 @@ public class MoneyJsonAdapter(moshi: Moshi) : JsonAdapter<Money>() {
         reader.endObject()
         return Money(
                 amountInCents = amountInCents ?: throw
-                        JsonUtil.missingProperty("amountInCents", "amount_in_cents", reader),
-                currencyCode = currencyCode ?: throw JsonUtil.missingProperty("currencyCode",
+                        Util.missingProperty("amountInCents", "amount_in_cents", reader),
+                currencyCode = currencyCode ?: throw Util.missingProperty("currencyCode",
                         "currency_code", reader)
         )
     }

@@ -1,26 +1,26 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only value is required; every other property defaults to null when absent from the JSON.
  */
 @JsonClass(generateAdapter = true)
 public data class MultiAttributeChoice(
-    @JsonName(name = "value")
+    @Json(name = "value")
     public val `value`: List<String>,
-    @JsonName(name = "alias")
+    @Json(name = "alias")
     public val alias: String? = null,
-    @JsonName(name = "display_icon")
+    @Json(name = "display_icon")
     public val displayIcon: String? = null,
-    @JsonName(name = "display_text")
+    @Json(name = "display_text")
     public val displayText: String? = null,
-    @JsonName(name = "group")
+    @Json(name = "group")
     public val group: String? = null,
-    @JsonName(name = "input_type")
+    @Json(name = "input_type")
     public val inputType: InputTypeEnum? = null,
-    @JsonName(name = "possible_values")
+    @Json(name = "possible_values")
     public val possibleValues: List<AttributeValue>? = null
 ) {
     /**
@@ -31,11 +31,11 @@ public data class MultiAttributeChoice(
     public enum class InputTypeEnum(
         public val `value`: String
     ) {
-        @JsonName(name = "MULTI")
+        @Json(name = "MULTI")
         MULTI("MULTI"),
-        @JsonName(name = "SINGLE")
+        @Json(name = "SINGLE")
         SINGLE("SINGLE"),
-        @JsonName(name = "BOOL")
+        @Json(name = "BOOL")
         BOOL("BOOL"),
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -66,7 +66,7 @@ public class MultiAttributeChoiceJsonAdapter(moshi: Moshi) :
                     // is rejected here rather than defaulted.
                     value__ = listOfStringAdapter.fromJson(reader)
                     if (value__ == null) {
-                        throw JsonUtil.unexpectedNull("value__", "value", reader)
+                        throw Util.unexpectedNull("value__", "value", reader)
                     }
                 }
                 1 -> {
@@ -102,7 +102,7 @@ public class MultiAttributeChoiceJsonAdapter(moshi: Moshi) :
         // so the plain constructor can be used without reflection.
         return if (mask0 == 0xffffff81.toInt()) {
             MultiAttributeChoice(
-                value = value__ ?: throw JsonUtil.missingProperty("value__", "value", reader),
+                value = value__ ?: throw Util.missingProperty("value__", "value", reader),
                 alias = alias,
                 displayIcon = displayIcon,
                 displayText = displayText,
@@ -117,12 +117,12 @@ public class MultiAttributeChoiceJsonAdapter(moshi: Moshi) :
                     MultiAttributeChoice::class.java.getDeclaredConstructor(List::class.java,
                         String::class.java, String::class.java, String::class.java,
                         String::class.java, MultiAttributeChoice.InputTypeEnum::class.java,
-                        List::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                        List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             // The trailing null fills the DEFAULT_CONSTRUCTOR_MARKER slot that only distinguishes
             // the synthetic constructor.
             localConstructor.newInstance(
-                value__ ?: throw JsonUtil.missingProperty("value__", "value", reader),
+                value__ ?: throw Util.missingProperty("value__", "value", reader),
                 alias,
                 displayIcon,
                 displayText,

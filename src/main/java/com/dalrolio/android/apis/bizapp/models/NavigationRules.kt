@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Navigation rules.
@@ -11,8 +11,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class NavigationRules(
-    @JsonName(name = "static_navigation")
+    @Json(name = "static_navigation")
     val staticNavigation: NavigationTarget,
-    @JsonName(name = "experiment_navigation")
+    @Json(name = "experiment_navigation")
     val experimentNavigation: ExperimentNavigation? = null
 )

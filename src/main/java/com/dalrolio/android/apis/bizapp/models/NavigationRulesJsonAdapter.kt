@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -43,7 +43,7 @@ public class NavigationRulesJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationRu
                     // An explicit null for the required target is an error, separate from the
                     // missing-key check after the loop.
                     if (staticNavigation == null) {
-                        throw JsonUtil.unexpectedNull("staticNavigation", "static_navigation",
+                        throw Util.unexpectedNull("staticNavigation", "static_navigation",
                             reader)
                     }
                 }
@@ -60,7 +60,7 @@ public class NavigationRulesJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationRu
         // otherwise the default must be applied reflectively.
         return if (mask0 == 0xfffffffd.toInt()) {
             NavigationRules(
-                staticNavigation = staticNavigation ?: throw JsonUtil.missingProperty("staticNavigation",
+                staticNavigation = staticNavigation ?: throw Util.missingProperty("staticNavigation",
                     "static_navigation", reader),
                 experimentNavigation = experimentNavigation
             )
@@ -69,10 +69,10 @@ public class NavigationRulesJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationRu
             // constructor of NavigationRules.
             val localConstructor: Constructor<NavigationRules> = this.constructorRef ?:
                     NavigationRules::class.java.getDeclaredConstructor(NavigationTarget::class.java,
-                        ExperimentNavigation::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                        ExperimentNavigation::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             localConstructor.newInstance(
-                staticNavigation ?: throw JsonUtil.missingProperty("staticNavigation",
+                staticNavigation ?: throw Util.missingProperty("staticNavigation",
                     "static_navigation", reader),
                 experimentNavigation,
                 mask0,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * A navigation target.
@@ -11,8 +11,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class NavigationTarget(
-    @JsonName(name = "navigated_actions")
+    @Json(name = "navigated_actions")
     val navigatedActions: List<GenericSendBizActionV2>,
-    @JsonName(name = "target")
+    @Json(name = "target")
     val target: String
 )

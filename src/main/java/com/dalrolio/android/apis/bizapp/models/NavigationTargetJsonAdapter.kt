@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Both fields are required and non-null, so no mask or reflective constructor is needed; the
@@ -40,22 +40,22 @@ public class NavigationTargetJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationT
                     navigatedActions = listOfGenericSendBizActionV2Adapter.fromJson(reader)
                     // An empty list is accepted; only null is rejected.
                     if (navigatedActions == null) {
-                        throw JsonUtil.unexpectedNull("navigatedActions", "navigated_actions", reader)
+                        throw Util.unexpectedNull("navigatedActions", "navigated_actions", reader)
                     }
                 }
                 1 -> {
                     target = stringAdapter.fromJson(reader)
                     if (target == null) {
-                        throw JsonUtil.unexpectedNull("target", "target", reader)
+                        throw Util.unexpectedNull("target", "target", reader)
                     }
                 }
             }
         }
         reader.endObject()
         return NavigationTarget(
-            navigatedActions = navigatedActions ?: throw JsonUtil.missingProperty("navigatedActions",
+            navigatedActions = navigatedActions ?: throw Util.missingProperty("navigatedActions",
                 "navigated_actions", reader),
-            target = target ?: throw JsonUtil.missingProperty("target", "target", reader)
+            target = target ?: throw Util.missingProperty("target", "target", reader)
         )
     }
 

@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Response holding the identifier of a newly created business.
  */
 @JsonClass(generateAdapter = true)
 public data class NewBizResponseV1(
-    @JsonName(name = "business_id")
+    @Json(name = "business_id")
     public val businessId: String
 )

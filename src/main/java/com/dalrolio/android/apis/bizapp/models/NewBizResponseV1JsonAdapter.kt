@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for NewBizResponseV1; business_id must be present and non-null, and all other keys are
@@ -29,7 +29,7 @@ public class NewBizResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<NewBizRespo
                     businessId = stringAdapter.fromJson(reader)
                     // Rejects an explicit JSON null; an empty string still passes.
                     if (businessId == null) {
-                        throw JsonUtil.unexpectedNull("businessId", "business_id", reader)
+                        throw Util.unexpectedNull("businessId", "business_id", reader)
                     }
                 }
             }
@@ -37,7 +37,7 @@ public class NewBizResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<NewBizRespo
         reader.endObject()
         // Reached when the key never appeared in the object.
         return NewBizResponseV1(businessId = businessId ?:
-        throw JsonUtil.missingProperty("businessId", "business_id", reader))
+        throw Util.missingProperty("businessId", "business_id", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: NewBizResponseV1?) {

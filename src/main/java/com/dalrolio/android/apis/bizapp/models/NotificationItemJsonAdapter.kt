@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class NotificationItemJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationItem>() {
@@ -74,49 +74,49 @@ class NotificationItemJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationItem>(
                     // An explicit JSON null for a required field fails here, while an absent key
                     // fails later as a missing property.
                     if (iconColor == null) {
-                        throw JsonUtil.unexpectedNull("iconColor", "icon_color", reader)
+                        throw Util.unexpectedNull("iconColor", "icon_color", reader)
                     }
                 }
                 1 -> {
                     iconUrl = stringAdapter.fromJson(reader)
                     if (iconUrl == null) {
-                        throw JsonUtil.unexpectedNull("iconUrl", "icon_url", reader)
+                        throw Util.unexpectedNull("iconUrl", "icon_url", reader)
                     }
                 }
                 2 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonUtil.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 3 -> {
                     isRead = booleanAdapter.fromJson(reader)
                     if (isRead == null) {
-                        throw JsonUtil.unexpectedNull("isRead", "is_read", reader)
+                        throw Util.unexpectedNull("isRead", "is_read", reader)
                     }
                 }
                 4 -> {
                     message = stringAdapter.fromJson(reader)
                     if (message == null) {
-                        throw JsonUtil.unexpectedNull("message", "message", reader)
+                        throw Util.unexpectedNull("message", "message", reader)
                     }
                 }
                 5 -> {
                     timestamp = intAdapter.fromJson(reader)
                     if (timestamp == null) {
-                        throw JsonUtil.unexpectedNull("timestamp", "timestamp", reader)
+                        throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     }
                 }
                 6 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw JsonUtil.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
                 7 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        throw JsonUtil.unexpectedNull("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                 }
                 8 -> {
@@ -142,14 +142,14 @@ class NotificationItemJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationItem>(
         // plain constructor can be used.
         if (mask0 == 0x700.inv()) {
             return NotificationItem(
-               iconColor = iconColor ?: throw JsonUtil.missingProperty("iconColor", "icon_color", reader),
-               iconUrl = iconUrl ?: throw JsonUtil.missingProperty("iconUrl", "icon_url", reader),
-               id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-               isRead = isRead ?: throw JsonUtil.missingProperty("isRead", "is_read", reader),
-               message = message ?: throw JsonUtil.missingProperty("message", "message", reader),
-               timestamp = timestamp ?: throw JsonUtil.missingProperty("timestamp", "timestamp", reader),
-               title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-               type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
+               iconColor = iconColor ?: throw Util.missingProperty("iconColor", "icon_color", reader),
+               iconUrl = iconUrl ?: throw Util.missingProperty("iconUrl", "icon_url", reader),
+               id = id ?: throw Util.missingProperty("id", "id", reader),
+               isRead = isRead ?: throw Util.missingProperty("isRead", "is_read", reader),
+               message = message ?: throw Util.missingProperty("message", "message", reader),
+               timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
+               title = title ?: throw Util.missingProperty("title", "title", reader),
+               type = type ?: throw Util.missingProperty("type", "type", reader),
                bodyImages = bodyImages,
                ctaUrl = ctaUrl,
                imgUrl = imgUrl
@@ -162,17 +162,17 @@ class NotificationItemJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationItem>(
                     this.constructorRef ?: NotificationItem::class.java.getDeclaredConstructor(String::class.java,
                         String::class.java, String::class.java, Boolean::class.javaPrimitiveType, String::class.java,
                         Int::class.javaPrimitiveType, String::class.java, String::class.java, List::class.java,
-                        String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                        String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this.constructorRef = it }
             return localConstructor.newInstance(
-               iconColor ?: throw JsonUtil.missingProperty("iconColor", "icon_color", reader),
-               iconUrl ?: throw JsonUtil.missingProperty("iconUrl", "icon_url", reader),
-               id ?: throw JsonUtil.missingProperty("id", "id", reader),
-               isRead ?: throw JsonUtil.missingProperty("isRead", "is_read", reader),
-               message ?: throw JsonUtil.missingProperty("message", "message", reader),
-               timestamp ?: throw JsonUtil.missingProperty("timestamp", "timestamp", reader),
-               title ?: throw JsonUtil.missingProperty("title", "title", reader),
-               type ?: throw JsonUtil.missingProperty("type", "type", reader),
+               iconColor ?: throw Util.missingProperty("iconColor", "icon_color", reader),
+               iconUrl ?: throw Util.missingProperty("iconUrl", "icon_url", reader),
+               id ?: throw Util.missingProperty("id", "id", reader),
+               isRead ?: throw Util.missingProperty("isRead", "is_read", reader),
+               message ?: throw Util.missingProperty("message", "message", reader),
+               timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
+               title ?: throw Util.missingProperty("title", "title", reader),
+               type ?: throw Util.missingProperty("type", "type", reader),
                bodyImages,
                ctaUrl,
                imgUrl,

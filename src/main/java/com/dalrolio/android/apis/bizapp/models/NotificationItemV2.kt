@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Unlike NotificationItem, message is optional here and defaults to null, and icon_color_name and
@@ -9,17 +9,17 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class NotificationItemV2(
-        @JsonName(name = "icon_color") val iconColor: String,
-        @JsonName(name = "icon_color_name") val iconColorName: String,
-        @JsonName(name = "icon_url") val iconUrl: String,
-        @JsonName(name = "id") val id: String,
-        @JsonName(name = "is_read") val isRead: Boolean,
-        @JsonName(name = "timestamp") val timestamp: Int,
-        @JsonName(name = "title") val title: String,
-        @JsonName(name = "type") val type: String,
-        @JsonName(name = "body_images") val bodyImages: List<Photo>? = null,
-        @JsonName(name = "cta_url") val ctaUrl: String? = null,
-        @JsonName(name = "img_url") val imgUrl: String? = null,
-        @JsonName(name = "message") val message: String? = null,
-        @JsonName(name = "source") val source: String? = null
+        @Json(name = "icon_color") val iconColor: String,
+        @Json(name = "icon_color_name") val iconColorName: String,
+        @Json(name = "icon_url") val iconUrl: String,
+        @Json(name = "id") val id: String,
+        @Json(name = "is_read") val isRead: Boolean,
+        @Json(name = "timestamp") val timestamp: Int,
+        @Json(name = "title") val title: String,
+        @Json(name = "type") val type: String,
+        @Json(name = "body_images") val bodyImages: List<Photo>? = null,
+        @Json(name = "cta_url") val ctaUrl: String? = null,
+        @Json(name = "img_url") val imgUrl: String? = null,
+        @Json(name = "message") val message: String? = null,
+        @Json(name = "source") val source: String? = null
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -79,30 +79,30 @@ public class NotificationItemV2JsonAdapter(moshi: Moshi) : JsonAdapter<Notificat
                 0 -> {
                     // Required keys reject an explicit null at once. A key that never appears is
                     // reported after the object ends.
-                    iconColor = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("iconColor", "icon_color",
+                    iconColor = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("iconColor", "icon_color",
                         reader)
                 }
                 1 -> {
-                    iconColorName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("iconColorName",
+                    iconColorName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("iconColorName",
                         "icon_color_name", reader)
                 }
                 2 -> {
-                    iconUrl = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("iconUrl", "icon_url", reader)
+                    iconUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("iconUrl", "icon_url", reader)
                 }
                 3 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 4 -> {
-                    isRead = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isRead", "is_read", reader)
+                    isRead = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isRead", "is_read", reader)
                 }
                 5 -> {
-                    timestamp = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("timestamp", "timestamp", reader)
+                    timestamp = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                 }
                 6 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 }
                 7 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 }
                 8 -> {
                     // A JSON null here is stored as null and still clears the bit. An explicit
@@ -137,15 +137,15 @@ public class NotificationItemV2JsonAdapter(moshi: Moshi) : JsonAdapter<Notificat
             // Required values are checked here as well. A missing required key throws after the
             // whole object has been consumed.
             NotificationItemV2(
-                iconColor = iconColor ?: throw JsonUtil.missingProperty("iconColor", "icon_color", reader),
-                iconColorName = iconColorName ?: throw JsonUtil.missingProperty("iconColorName", "icon_color_name",
+                iconColor = iconColor ?: throw Util.missingProperty("iconColor", "icon_color", reader),
+                iconColorName = iconColorName ?: throw Util.missingProperty("iconColorName", "icon_color_name",
                         reader),
-                iconUrl = iconUrl ?: throw JsonUtil.missingProperty("iconUrl", "icon_url", reader),
-                id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                isRead = isRead ?: throw JsonUtil.missingProperty("isRead", "is_read", reader),
-                timestamp = timestamp ?: throw JsonUtil.missingProperty("timestamp", "timestamp", reader),
-                title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-                type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
+                iconUrl = iconUrl ?: throw Util.missingProperty("iconUrl", "icon_url", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                isRead = isRead ?: throw Util.missingProperty("isRead", "is_read", reader),
+                timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
+                type = type ?: throw Util.missingProperty("type", "type", reader),
                 bodyImages = bodyImages,
                 ctaUrl = ctaUrl,
                 imgUrl = imgUrl,
@@ -167,7 +167,7 @@ public class NotificationItemV2JsonAdapter(moshi: Moshi) : JsonAdapter<Notificat
                             Int::class.javaPrimitiveType, String::class.java, String::class.java,
                             List::class.java, String::class.java,
                             String::class.java, String::class.java, String::class.java,
-                            Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER))
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER))
                     // Written only after a successful lookup, so a failed lookup is retried on the
                     // next call.
                     this.constructorRef = constructor
@@ -176,14 +176,14 @@ public class NotificationItemV2JsonAdapter(moshi: Moshi) : JsonAdapter<Notificat
             // The mask goes after the thirteen field values and before the trailing null marker.
             // Values whose mask bit is still set are ignored in favour of their defaults.
             localConstructorRef.newInstance(*arrayOf<Any?>(
-                iconColor ?: throw JsonUtil.missingProperty("iconColor", "icon_color", reader),
-                    iconColorName ?: throw JsonUtil.missingProperty("iconColorName", "icon_color_name", reader),
-                    iconUrl ?: throw JsonUtil.missingProperty("iconUrl", "icon_url", reader),
-                    id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                    isRead ?: throw JsonUtil.missingProperty("isRead", "is_read", reader),
-                    timestamp ?: throw JsonUtil.missingProperty("timestamp", "timestamp", reader),
-                    title ?: throw JsonUtil.missingProperty("title", "title", reader),
-                    type ?: throw JsonUtil.missingProperty("type", "type", reader),
+                iconColor ?: throw Util.missingProperty("iconColor", "icon_color", reader),
+                    iconColorName ?: throw Util.missingProperty("iconColorName", "icon_color_name", reader),
+                    iconUrl ?: throw Util.missingProperty("iconUrl", "icon_url", reader),
+                    id ?: throw Util.missingProperty("id", "id", reader),
+                    isRead ?: throw Util.missingProperty("isRead", "is_read", reader),
+                    timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
+                    title ?: throw Util.missingProperty("title", "title", reader),
+                    type ?: throw Util.missingProperty("type", "type", reader),
                     bodyImages,
                     ctaUrl,
                     imgUrl,

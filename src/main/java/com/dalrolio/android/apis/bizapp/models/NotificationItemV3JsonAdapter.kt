@@ -1,18 +1,18 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as k
-import com.squareup.moshi.Moshi as n
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
- * [k] for [NotificationItemV3].
+ * [JsonAdapter] for [NotificationItemV3].
  */
-public class NotificationItemV3JsonAdapter(moshi: n) :
-    k<NotificationItemV3>() {
+public class NotificationItemV3JsonAdapter(moshi: Moshi) :
+    JsonAdapter<NotificationItemV3>() {
 
     /**
      * The position of each name here is the index the switch below matches on, so inserting or
@@ -26,23 +26,23 @@ public class NotificationItemV3JsonAdapter(moshi: n) :
      * One adapter serves all five non-null string properties; the last argument is only the
      * property name it is requested for.
      */
-    private val stringAdapter: k<String> = moshi.adapter(String::class.java, emptySet(), "iconColor")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "iconColor")
 
-    private val booleanAdapter: k<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(),
         "isRead")
 
-    private val intAdapter: k<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "timestamp")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "timestamp")
 
-    private val nullableListOfAlertActionAdapter: k<List<AlertAction>?> =
-            moshi.adapter(o.newParameterizedType(List::class.java, AlertAction::class.java), emptySet(),
+    private val nullableListOfAlertActionAdapter: JsonAdapter<List<AlertAction>?> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, AlertAction::class.java), emptySet(),
         "actions")
 
-    private val nullableListOfPhotoAdapter: k<List<Photo>?> =
-            moshi.adapter(o.newParameterizedType(List::class.java, Photo::class.java), emptySet(), "bodyImages")
+    private val nullableListOfPhotoAdapter: JsonAdapter<List<Photo>?> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, Photo::class.java), emptySet(), "bodyImages")
 
-    private val nullableStringAdapter: k<String?> = moshi.adapter(String::class.java, emptySet(), "message")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "message")
 
-    private val nullablePhotoAdapter: k<Photo?> = moshi.adapter(Photo::class.java, emptySet(), "userAvatar")
+    private val nullablePhotoAdapter: JsonAdapter<Photo?> = moshi.adapter(Photo::class.java, emptySet(), "userAvatar")
 
     /**
      * Found by reflection on first use and then cached. Two threads racing here only do the lookup
@@ -93,56 +93,56 @@ public class NotificationItemV3JsonAdapter(moshi: n) :
                     // An explicit JSON null for a required field fails at once, naming the
                     // property and its JSON key.
                     if (iconColor == null) {
-                        throw c.unexpectedNull("iconColor", "icon_color", reader)
+                        throw Util.unexpectedNull("iconColor", "icon_color", reader)
                     }
                 }
 
                 1 ->  {
                     iconColorName = stringAdapter.fromJson(reader)
                     if (iconColorName == null) {
-                        throw c.unexpectedNull("iconColorName", "icon_color_name", reader)
+                        throw Util.unexpectedNull("iconColorName", "icon_color_name", reader)
                     }
                 }
 
                 2 ->  {
                     iconUrl = stringAdapter.fromJson(reader)
                     if (iconUrl == null) {
-                        throw c.unexpectedNull("iconUrl", "icon_url", reader)
+                        throw Util.unexpectedNull("iconUrl", "icon_url", reader)
                     }
                 }
 
                 3 ->  {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw c.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
                 4 ->  {
                     isRead = booleanAdapter.fromJson(reader)
                     if (isRead == null) {
-                        throw c.unexpectedNull("isRead", "is_read", reader)
+                        throw Util.unexpectedNull("isRead", "is_read", reader)
                     }
                 }
 
                 5 ->  {
                     timestamp = intAdapter.fromJson(reader)
                     if (timestamp == null) {
-                        throw c.unexpectedNull("timestamp", "timestamp", reader)
+                        throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     }
                 }
 
                 6 ->  {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw c.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
 
                 7 ->  {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        throw c.unexpectedNull("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                 }
 
@@ -187,28 +187,28 @@ public class NotificationItemV3JsonAdapter(moshi: n) :
         return if (mask0 == 0xffffe0ff.toInt()) {
             NotificationItemV3(iconColor =
                     iconColor
-                        ?: throw c.missingProperty("iconColor", "icon_color",
+                        ?: throw Util.missingProperty("iconColor", "icon_color",
                     reader), iconColorName =
                     iconColorName
-                        ?: throw c.missingProperty("iconColorName", "icon_color_name",
+                        ?: throw Util.missingProperty("iconColorName", "icon_color_name",
                     reader), iconUrl =
                     iconUrl
-                        ?: throw c.missingProperty("iconUrl", "icon_url",
+                        ?: throw Util.missingProperty("iconUrl", "icon_url",
                             reader), id =
                     id
-                        ?: throw c.missingProperty("id", "id",
+                        ?: throw Util.missingProperty("id", "id",
                             reader), isRead =
                     isRead
-                        ?: throw c.missingProperty("isRead", "is_read",
+                        ?: throw Util.missingProperty("isRead", "is_read",
                     reader), timestamp =
                     timestamp
-                        ?: throw c.missingProperty("timestamp", "timestamp",
+                        ?: throw Util.missingProperty("timestamp", "timestamp",
                     reader), title =
                     title
-                        ?: throw c.missingProperty("title", "title",
+                        ?: throw Util.missingProperty("title", "title",
                     reader), type =
                     type
-                        ?: throw c.missingProperty("type", "type",
+                        ?: throw Util.missingProperty("type", "type",
                     reader), actions =
                     actions, bodyImages =
                     bodyImages, message =
@@ -220,29 +220,29 @@ public class NotificationItemV3JsonAdapter(moshi: n) :
             // the Int mask and the extra marker parameter, or the lookup fails. For example, if
             // only "actions" was read, mask0 is 0xfffffeff, so this path runs and defaults fill
             // the other four optional fields.
-            val localConstructor = this.constructorRef ?: NotificationItemV3::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, String::class.java, List::class.java, List::class.java, String::class.java, String::class.java, Photo::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            val localConstructor = this.constructorRef ?: NotificationItemV3::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java, String::class.java, List::class.java, List::class.java, String::class.java, String::class.java, Photo::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 
             localConstructor.newInstance(
 		iconColor
-                        ?: throw c.missingProperty("iconColor", "icon_color",
+                        ?: throw Util.missingProperty("iconColor", "icon_color",
                             reader),
 		iconColorName
-                        ?: throw c.missingProperty("iconColorName", "icon_color_name",
+                        ?: throw Util.missingProperty("iconColorName", "icon_color_name",
                             reader),
 		iconUrl
-                        ?: throw c.missingProperty("iconUrl", "icon_url",
+                        ?: throw Util.missingProperty("iconUrl", "icon_url",
                             reader),
 		id
-                        ?: throw c.missingProperty("id", "id",
+                        ?: throw Util.missingProperty("id", "id",
                             reader),
-		isRead ?: throw c.missingProperty("isRead", "is_read",
-                    reader), timestamp ?: throw c.missingProperty("timestamp", "timestamp",
+		isRead ?: throw Util.missingProperty("isRead", "is_read",
+                    reader), timestamp ?: throw Util.missingProperty("timestamp", "timestamp",
                     reader),
 		title
-                        ?: throw c.missingProperty("title", "title",
+                        ?: throw Util.missingProperty("title", "title",
                     reader),
 		type
-                        ?: throw c.missingProperty("type", "type",
+                        ?: throw Util.missingProperty("type", "type",
                     reader), actions, bodyImages, message, source, userAvatar, mask0, null)
         }
     }
@@ -251,7 +251,7 @@ public class NotificationItemV3JsonAdapter(moshi: n) :
      * Writes every key in a fixed order. Null optional values go to the nullable adapters rather
      * than being left out.
      */
-    override fun toJson(writer: l, value_: NotificationItemV3?) {
+    override fun toJson(writer: JsonWriter, value_: NotificationItemV3?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,17 +1,17 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as k
-import com.squareup.moshi.Moshi as n
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
- * [k] for [NotificationMarkedAsReadResponse].
+ * [JsonAdapter] for [NotificationMarkedAsReadResponse].
  */
-public class NotificationMarkedAsReadResponseJsonAdapter(moshi: n) :
-    k<NotificationMarkedAsReadResponse>() {
+public class NotificationMarkedAsReadResponseJsonAdapter(moshi: Moshi) :
+    JsonAdapter<NotificationMarkedAsReadResponse>() {
 
     /**
      * Index 0 of this list is the "success" branch below.
@@ -21,7 +21,7 @@ public class NotificationMarkedAsReadResponseJsonAdapter(moshi: n) :
     /**
      * The boxed type is used because the property is nullable.
      */
-    private val nullableBooleanAdapter: k<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
         emptySet(), "success")
 
     /**
@@ -65,7 +65,7 @@ public class NotificationMarkedAsReadResponseJsonAdapter(moshi: n) :
         } else {
             // The parameter list is the Boolean property, then the mask, then the marker
             // parameter. When "success" is absent, mask0 stays -1 and the default applies.
-            val localConstructor = this.constructorRef ?: NotificationMarkedAsReadResponse::class.java.getDeclaredConstructor(Boolean::class.javaObjectType, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            val localConstructor = this.constructorRef ?: NotificationMarkedAsReadResponse::class.java.getDeclaredConstructor(Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 
             localConstructor.newInstance(
 		success, mask0, null)
@@ -76,7 +76,7 @@ public class NotificationMarkedAsReadResponseJsonAdapter(moshi: n) :
      * A null value has to be wrapped by the caller. An explicit null property is still written
      * under "success".
      */
-    override fun toJson(writer: l, value_: NotificationMarkedAsReadResponse?) {
+    override fun toJson(writer: JsonWriter, value_: NotificationMarkedAsReadResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,25 +1,25 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as k
-import com.squareup.moshi.Moshi as n
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
- * [k] for [NotificationResponse].
+ * [JsonAdapter] for [NotificationResponse].
  */
-public class NotificationResponseJsonAdapter(moshi: n) :
-    k<NotificationResponse>() {
+public class NotificationResponseJsonAdapter(moshi: Moshi) :
+    JsonAdapter<NotificationResponse>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("notification_items")
 
     /**
      * Non-null list type, with elements read by the NotificationItem adapter.
      */
-    private val listOfNotificationItemAdapter: k<List<NotificationItem>> =
-            moshi.adapter(o.newParameterizedType(List::class.java, NotificationItem::class.java), emptySet(),
+    private val listOfNotificationItemAdapter: JsonAdapter<List<NotificationItem>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, NotificationItem::class.java), emptySet(),
         "notificationItems")
 
     override fun toString(): String {
@@ -45,7 +45,7 @@ public class NotificationResponseJsonAdapter(moshi: n) :
                     notificationItems = listOfNotificationItemAdapter.fromJson(reader)
                     // Rejects an explicit JSON null for the list. An empty array is accepted.
                     if (notificationItems == null) {
-                        throw c.unexpectedNull("notificationItems",
+                        throw Util.unexpectedNull("notificationItems",
                             "notification_items", reader)
                     }
                 }
@@ -56,10 +56,10 @@ public class NotificationResponseJsonAdapter(moshi: n) :
 
         // Covers the case where the key never appeared at all.
         return NotificationResponse(notificationItems = notificationItems ?:
-        throw c.missingProperty("notificationItems", "notification_items", reader))
+        throw Util.missingProperty("notificationItems", "notification_items", reader))
     }
 
-    override fun toJson(writer: l, value_: NotificationResponse?) {
+    override fun toJson(writer: JsonWriter, value_: NotificationResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A class representing all notifications.
  *
  * @property notificationItems the list of [NotificationItemV2]
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class NotificationResponseV2(
-    @c(name = "notification_items")
+    @Json(name = "notification_items")
     val notificationItems: List<NotificationItemV2>,
 )

@@ -1,25 +1,25 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as k
-import com.squareup.moshi.Moshi as n
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
- * [k] for [NotificationResponseV2].
+ * [JsonAdapter] for [NotificationResponseV2].
  */
-public class NotificationResponseV2JsonAdapter(moshi: n) :
-    k<NotificationResponseV2>() {
+public class NotificationResponseV2JsonAdapter(moshi: Moshi) :
+    JsonAdapter<NotificationResponseV2>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("notification_items")
 
     /**
      * Non-null list, with each element read by the NotificationItemV2 adapter.
      */
-    private val listOfNotificationItemV2Adapter: k<List<NotificationItemV2>> =
-            moshi.adapter(o.newParameterizedType(List::class.java, NotificationItemV2::class.java),
+    private val listOfNotificationItemV2Adapter: JsonAdapter<List<NotificationItemV2>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, NotificationItemV2::class.java),
         emptySet(), "notificationItems")
 
     override fun toString(): String {
@@ -45,7 +45,7 @@ public class NotificationResponseV2JsonAdapter(moshi: n) :
                     notificationItems = listOfNotificationItemV2Adapter.fromJson(reader)
                     // Rejects an explicit JSON null. An empty array gives an empty list.
                     if (notificationItems == null) {
-                        throw c.unexpectedNull("notificationItems",
+                        throw Util.unexpectedNull("notificationItems",
                                 "notification_items", reader)
                     }
                 }
@@ -57,10 +57,10 @@ public class NotificationResponseV2JsonAdapter(moshi: n) :
         // Reached with a null value only when "notification_items" was missing, and then it
         // throws.
         return NotificationResponseV2(notificationItems =
-		notificationItems ?: throw c.missingProperty("notificationItems", "notification_items", reader))
+		notificationItems ?: throw Util.missingProperty("notificationItems", "notification_items", reader))
     }
 
-    override fun toJson(writer: l, value_: NotificationResponseV2?) {
+    override fun toJson(writer: JsonWriter, value_: NotificationResponseV2?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

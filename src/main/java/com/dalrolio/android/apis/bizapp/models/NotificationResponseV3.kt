@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A data class representing all notifications, in V3 of the endpoint
  *
  * @property notificationItems the list of [NotificationItemV3]
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class NotificationResponseV3(
-    @c(name = "notification_items")
+    @Json(name = "notification_items")
     val notificationItems: List<NotificationItemV3>,
 )

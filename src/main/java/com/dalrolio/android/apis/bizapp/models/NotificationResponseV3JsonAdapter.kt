@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "DEPRECATION")
 public class NotificationResponseV3JsonAdapter(
@@ -33,7 +33,7 @@ public class NotificationResponseV3JsonAdapter(
           notificationItems = listOfNotificationItemV3Adapter.fromJson(reader) ?: throw
               // An explicit JSON null is rejected at once; an absent key is caught only after the
               // object closes.
-              JsonUtil.unexpectedNull("notificationItems", "notification_items", reader)
+              Util.unexpectedNull("notificationItems", "notification_items", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -47,7 +47,7 @@ public class NotificationResponseV3JsonAdapter(
     // before failing.
     return NotificationResponseV3(
         notificationItems = notificationItems ?: throw
-            JsonUtil.missingProperty("notificationItems", "notification_items", reader)
+            Util.missingProperty("notificationItems", "notification_items", reader)
     )
   }
 

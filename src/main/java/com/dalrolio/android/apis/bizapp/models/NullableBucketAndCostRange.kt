@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields are non-null strings despite the type's name, so neither may be absent or null in
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class NullableBucketAndCostRange(
-  @JsonName(name = "bucket_id")
+  @Json(name = "bucket_id")
   public val bucketId: String,
-  @JsonName(name = "localized_cost_range")
+  @Json(name = "localized_cost_range")
   public val localizedCostRange: String,
 )

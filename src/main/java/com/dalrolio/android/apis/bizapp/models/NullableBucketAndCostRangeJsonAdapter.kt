@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "DEPRECATION")
 public class NullableBucketAndCostRangeJsonAdapter(
@@ -35,12 +35,12 @@ public class NullableBucketAndCostRangeJsonAdapter(
           bucketId = stringAdapter.fromJson(reader) ?: throw
               // Explicit null fails immediately; duplicate keys are accepted and the last value
               // wins.
-              JsonUtil.unexpectedNull("bucketId", "bucket_id", reader)
+              Util.unexpectedNull("bucketId", "bucket_id", reader)
         }
         1 -> {
           // localized_cost_range
           localizedCostRange = stringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("localizedCostRange", "localized_cost_range", reader)
+              Util.unexpectedNull("localizedCostRange", "localized_cost_range", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -54,9 +54,9 @@ public class NullableBucketAndCostRangeJsonAdapter(
     // Each absent key throws missingProperty, checked in declaration order, so bucket_id is
     // reported first.
     return NullableBucketAndCostRange(
-        bucketId = bucketId ?: throw JsonUtil.missingProperty("bucketId", "bucket_id", reader),
+        bucketId = bucketId ?: throw Util.missingProperty("bucketId", "bucket_id", reader),
         localizedCostRange = localizedCostRange ?: throw
-            JsonUtil.missingProperty("localizedCostRange", "localized_cost_range", reader)
+            Util.missingProperty("localizedCostRange", "localized_cost_range", reader)
     )
   }
 

@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required non-null strings; the adapter throws if either is absent or null.
  */
 @JsonClass(generateAdapter = true)
 public data class NullableBucketAndDurationRange(
-  @JsonName(name = "bucket_id")
+  @Json(name = "bucket_id")
   public val bucketId: String,
-  @JsonName(name = "localized_duration_range")
+  @Json(name = "localized_duration_range")
   public val localizedDurationRange: String,
 )

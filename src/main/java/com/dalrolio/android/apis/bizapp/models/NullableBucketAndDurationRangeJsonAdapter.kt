@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "DEPRECATION")
 public class NullableBucketAndDurationRangeJsonAdapter(
@@ -33,14 +33,14 @@ public class NullableBucketAndDurationRangeJsonAdapter(
         0 -> {
           // bucket_id
           bucketId = stringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("bucketId", "bucket_id", reader)
+              Util.unexpectedNull("bucketId", "bucket_id", reader)
         }
         1 -> {
           // localized_duration_range
           localizedDurationRange = stringAdapter.fromJson(reader) ?: throw
               // Explicit null fails at once; repeated keys overwrite, so the last occurrence is
               // kept.
-              JsonUtil.unexpectedNull("localizedDurationRange", "localized_duration_range", reader)
+              Util.unexpectedNull("localizedDurationRange", "localized_duration_range", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -54,9 +54,9 @@ public class NullableBucketAndDurationRangeJsonAdapter(
     reader.endObject()
     // Absent keys throw after endObject, with bucket_id checked before localized_duration_range.
     return NullableBucketAndDurationRange(
-        bucketId = bucketId ?: throw JsonUtil.missingProperty("bucketId", "bucket_id", reader),
+        bucketId = bucketId ?: throw Util.missingProperty("bucketId", "bucket_id", reader),
         localizedDurationRange = localizedDurationRange ?: throw
-            JsonUtil.missingProperty("localizedDurationRange", "localized_duration_range", reader)
+            Util.missingProperty("localizedDurationRange", "localized_duration_range", reader)
     )
   }
 

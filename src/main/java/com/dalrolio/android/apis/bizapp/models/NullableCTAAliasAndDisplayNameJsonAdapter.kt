@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "DEPRECATION")
 public class NullableCTAAliasAndDisplayNameJsonAdapter(
@@ -38,12 +38,12 @@ public class NullableCTAAliasAndDisplayNameJsonAdapter(
           // cta_alias
           ctaAlias = portfolioCTAAliasAdapter.fromJson(reader) ?: throw
               // A JSON null alias is rejected here rather than becoming a default value.
-              JsonUtil.unexpectedNull("ctaAlias", "cta_alias", reader)
+              Util.unexpectedNull("ctaAlias", "cta_alias", reader)
         }
         1 -> {
           // localized_display_name
           localizedDisplayName = stringAdapter.fromJson(reader) ?: throw
-              JsonUtil.unexpectedNull("localizedDisplayName", "localized_display_name", reader)
+              Util.unexpectedNull("localizedDisplayName", "localized_display_name", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -57,9 +57,9 @@ public class NullableCTAAliasAndDisplayNameJsonAdapter(
     reader.endObject()
     // Missing keys throw only after the whole object is read, with cta_alias reported first.
     return NullableCTAAliasAndDisplayName(
-        ctaAlias = ctaAlias ?: throw JsonUtil.missingProperty("ctaAlias", "cta_alias", reader),
+        ctaAlias = ctaAlias ?: throw Util.missingProperty("ctaAlias", "cta_alias", reader),
         localizedDisplayName = localizedDisplayName ?: throw
-            JsonUtil.missingProperty("localizedDisplayName", "localized_display_name", reader)
+            Util.missingProperty("localizedDisplayName", "localized_display_name", reader)
     )
   }
 

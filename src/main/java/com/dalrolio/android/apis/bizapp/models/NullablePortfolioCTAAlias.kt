@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * No adapter is generated; the JSON name on each constant is what maps it to its string.
@@ -14,12 +14,12 @@ public enum class NullablePortfolioCTAAlias(
    * Each JSON name equals both the constant name and its value, so renaming a constant changes
    * neither unless all three are edited.
    */
-  @JsonName(name = "MTB")
+  @Json(name = "MTB")
   MTB("MTB"),
-  @JsonName(name = "PHONE")
+  @Json(name = "PHONE")
   PHONE("PHONE"),
-  @JsonName(name = "WEBSITE")
+  @Json(name = "WEBSITE")
   WEBSITE("WEBSITE"),
-  @JsonName(name = "NONE")
+  @Json(name = "NONE")
   NONE("NONE")
 }

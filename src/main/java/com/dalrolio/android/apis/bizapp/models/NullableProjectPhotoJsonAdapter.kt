@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -49,7 +49,7 @@ class NullableProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<NullableProjec
     @Volatile
     private var constructorRef: Constructor<NullableProjectPhoto>? = null
 
-    override fun toJson(writer: l, value: NullableProjectPhoto?) {
+    override fun toJson(writer: JsonWriter, value: NullableProjectPhoto?) {
         // A null value is rejected here rather than written, so callers that need to write null
         // must wrap this adapter with nullSafe().
         if (value == null) {
@@ -106,49 +106,49 @@ class NullableProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<NullableProjec
                     // An explicit JSON null for a required field fails right away, naming both the
                     // Kotlin property and the JSON key.
                     if (caption == null) {
-                        throw c.unexpectedNull("caption", "caption", reader)
+                        throw Util.unexpectedNull("caption", "caption", reader)
                     }
                 }
                 1 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw c.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 2 -> {
                     isBeforePhoto = booleanAdapter.fromJson(reader)
                     if (isBeforePhoto == null) {
-                        throw c.unexpectedNull("isBeforePhoto", "is_before_photo", reader)
+                        throw Util.unexpectedNull("isBeforePhoto", "is_before_photo", reader)
                     }
                 }
                 3 -> {
                     isCoverPhoto = booleanAdapter.fromJson(reader)
                     if (isCoverPhoto == null) {
-                        throw c.unexpectedNull("isCoverPhoto", "is_cover_photo", reader)
+                        throw Util.unexpectedNull("isCoverPhoto", "is_cover_photo", reader)
                     }
                 }
                 4 -> {
                     projectId = stringAdapter.fromJson(reader)
                     if (projectId == null) {
-                        throw c.unexpectedNull("projectId", "project_id", reader)
+                        throw Util.unexpectedNull("projectId", "project_id", reader)
                     }
                 }
                 5 -> {
                     timeCreated = intAdapter.fromJson(reader)
                     if (timeCreated == null) {
-                        throw c.unexpectedNull("timeCreated", "time_created", reader)
+                        throw Util.unexpectedNull("timeCreated", "time_created", reader)
                     }
                 }
                 6 -> {
                     urlPrefix = stringAdapter.fromJson(reader)
                     if (urlPrefix == null) {
-                        throw c.unexpectedNull("urlPrefix", "url_prefix", reader)
+                        throw Util.unexpectedNull("urlPrefix", "url_prefix", reader)
                     }
                 }
                 7 -> {
                     urlSuffix = stringAdapter.fromJson(reader)
                     if (urlSuffix == null) {
-                        throw c.unexpectedNull("urlSuffix", "url_suffix", reader)
+                        throw Util.unexpectedNull("urlSuffix", "url_suffix", reader)
                     }
                 }
                 8 -> {
@@ -168,14 +168,14 @@ class NullableProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<NullableProjec
             // A required key that never appeared in the object fails here. This is separate from
             // an explicit null, which fails inside the loop.
             NullableProjectPhoto(
-                caption = caption ?: throw c.missingProperty("caption", "caption", reader),
-                id = id ?: throw c.missingProperty("id", "id", reader),
-                isBeforePhoto = isBeforePhoto ?: throw c.missingProperty("isBeforePhoto", "is_before_photo", reader),
-                isCoverPhoto = isCoverPhoto ?: throw c.missingProperty("isCoverPhoto", "is_cover_photo", reader),
-                projectId = projectId ?: throw c.missingProperty("projectId", "project_id", reader),
-                timeCreated = timeCreated ?: throw c.missingProperty("timeCreated", "time_created", reader),
-                urlPrefix = urlPrefix ?: throw c.missingProperty("urlPrefix", "url_prefix", reader),
-                urlSuffix = urlSuffix ?: throw c.missingProperty("urlSuffix", "url_suffix", reader),
+                caption = caption ?: throw Util.missingProperty("caption", "caption", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                isBeforePhoto = isBeforePhoto ?: throw Util.missingProperty("isBeforePhoto", "is_before_photo", reader),
+                isCoverPhoto = isCoverPhoto ?: throw Util.missingProperty("isCoverPhoto", "is_cover_photo", reader),
+                projectId = projectId ?: throw Util.missingProperty("projectId", "project_id", reader),
+                timeCreated = timeCreated ?: throw Util.missingProperty("timeCreated", "time_created", reader),
+                urlPrefix = urlPrefix ?: throw Util.missingProperty("urlPrefix", "url_prefix", reader),
+                urlSuffix = urlSuffix ?: throw Util.missingProperty("urlSuffix", "url_suffix", reader),
                 userId = userId
             )
         } else {
@@ -185,20 +185,20 @@ class NullableProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<NullableProjec
                     String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
                     Boolean::class.javaPrimitiveType, String::class.java,
                     Int::class.javaPrimitiveType, String::class.java, String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
 
             // The trailing arguments are the defaults mask and a null marker. The types must match
             // the getDeclaredConstructor parameter list in order.
             localConstructorRef.newInstance(
-                caption ?: throw c.missingProperty("caption", "caption", reader),
-                id ?: throw c.missingProperty("id", "id", reader),
-                isBeforePhoto ?: throw c.missingProperty("isBeforePhoto", "is_before_photo", reader),
-                isCoverPhoto ?: throw c.missingProperty("isCoverPhoto", "is_cover_photo", reader),
-                projectId ?: throw c.missingProperty("projectId", "project_id", reader),
-                timeCreated ?: throw c.missingProperty("timeCreated", "time_created", reader),
-                urlPrefix ?: throw c.missingProperty("urlPrefix", "url_prefix", reader),
-                urlSuffix ?: throw c.missingProperty("urlSuffix", "url_suffix", reader),
+                caption ?: throw Util.missingProperty("caption", "caption", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                isBeforePhoto ?: throw Util.missingProperty("isBeforePhoto", "is_before_photo", reader),
+                isCoverPhoto ?: throw Util.missingProperty("isCoverPhoto", "is_cover_photo", reader),
+                projectId ?: throw Util.missingProperty("projectId", "project_id", reader),
+                timeCreated ?: throw Util.missingProperty("timeCreated", "time_created", reader),
+                urlPrefix ?: throw Util.missingProperty("urlPrefix", "url_prefix", reader),
+                urlSuffix ?: throw Util.missingProperty("urlSuffix", "url_suffix", reader),
                 userId,
                 mask0,
                 null

@@ -1,41 +1,41 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON model with four required fields. The three trailing fields default to null when their keys
  * are missing.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class NullablePromotionBanner(
-    @c(name = "legal_terms")
+    @Json(name = "legal_terms")
     val legalTerms: LegalTermsModal,
-    @c(name = "marketing_hook")
+    @Json(name = "marketing_hook")
     val marketingHook: MarketingHook,
-    @c(name = "redemption_code")
+    @Json(name = "redemption_code")
     val redemptionCode: String,
-    @c(name = "text")
+    @Json(name = "text")
     val text: String,
-    @c(name = "offer_amount")
+    @Json(name = "offer_amount")
     val offerAmount: OfferAmount? = null,
-    @c(name = "promotion_duration")
+    @Json(name = "promotion_duration")
     val promotionDuration: PromotionDuration? = null,
-    @c(name = "promotion_type")
+    @Json(name = "promotion_type")
     val promotionType: PromotionTypeEnum? = null
 ) {
-    @e(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class PromotionTypeEnum(val value: String) {
-        @c(name = "ADDITIONAL_CPC_BUDGET")
+        @Json(name = "ADDITIONAL_CPC_BUDGET")
         ADDITIONAL_CPC_BUDGET("ADDITIONAL_CPC_BUDGET"),
 
-        @c(name = "BONUS_ADS")
+        @Json(name = "BONUS_ADS")
         BONUS_ADS("BONUS_ADS"),
 
-        @c(name = "CASH")
+        @Json(name = "CASH")
         CASH("CASH"),
 
-        @c(name = "FREE_TRIAL")
+        @Json(name = "FREE_TRIAL")
         FREE_TRIAL("FREE_TRIAL")
     }
 }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -48,7 +48,7 @@ class NullablePromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<NullablePro
     @Volatile
     private var constructorRef: Constructor<NullablePromotionBanner>? = null
 
-    override fun toJson(writer: l, value: NullablePromotionBanner?) {
+    override fun toJson(writer: JsonWriter, value: NullablePromotionBanner?) {
         if (value == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
@@ -97,25 +97,25 @@ class NullablePromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<NullablePro
                     // An explicit JSON null for a required field fails here, naming both the
                     // property and the key.
                     if (legalTerms == null) {
-                        throw c.unexpectedNull("legalTerms", "legal_terms", reader)
+                        throw Util.unexpectedNull("legalTerms", "legal_terms", reader)
                     }
                 }
                 1 -> {
                     marketingHook = marketingHookAdapter.fromJson(reader)
                     if (marketingHook == null) {
-                        throw c.unexpectedNull("marketingHook", "marketing_hook", reader)
+                        throw Util.unexpectedNull("marketingHook", "marketing_hook", reader)
                     }
                 }
                 2 -> {
                     redemptionCode = stringAdapter.fromJson(reader)
                     if (redemptionCode == null) {
-                        throw c.unexpectedNull("redemptionCode", "redemption_code", reader)
+                        throw Util.unexpectedNull("redemptionCode", "redemption_code", reader)
                     }
                 }
                 3 -> {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw c.unexpectedNull("text", "text", reader)
+                        throw Util.unexpectedNull("text", "text", reader)
                     }
                 }
                 4 -> {
@@ -143,10 +143,10 @@ class NullablePromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<NullablePro
         return if (mask0 == 0xFFFFFF8F.toInt()) {
             // A required key that is absent from the object fails here.
             NullablePromotionBanner(
-                legalTerms = legalTerms ?: throw c.missingProperty("legalTerms", "legal_terms", reader),
-                marketingHook = marketingHook ?: throw c.missingProperty("marketingHook", "marketing_hook", reader),
-                redemptionCode = redemptionCode ?: throw c.missingProperty("redemptionCode", "redemption_code", reader),
-                text = text ?: throw c.missingProperty("text", "text", reader),
+                legalTerms = legalTerms ?: throw Util.missingProperty("legalTerms", "legal_terms", reader),
+                marketingHook = marketingHook ?: throw Util.missingProperty("marketingHook", "marketing_hook", reader),
+                redemptionCode = redemptionCode ?: throw Util.missingProperty("redemptionCode", "redemption_code", reader),
+                text = text ?: throw Util.missingProperty("text", "text", reader),
                 offerAmount = offerAmount,
                 promotionDuration = promotionDuration,
                 promotionType = promotionType
@@ -159,16 +159,16 @@ class NullablePromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<NullablePro
                     String::class.java, String::class.java, OfferAmount::class.java,
                     PromotionDuration::class.java,
                     NullablePromotionBanner.PromotionTypeEnum::class.java,
-                    Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
 
             // The mask and a null marker follow the seven fields. Their types must line up with
             // the getDeclaredConstructor list.
             localConstructorRef.newInstance(
-                legalTerms ?: throw c.missingProperty("legalTerms", "legal_terms", reader),
-                marketingHook ?: throw c.missingProperty("marketingHook", "marketing_hook", reader),
-                redemptionCode ?: throw c.missingProperty("redemptionCode", "redemption_code", reader),
-                text ?: throw c.missingProperty("text", "text", reader),
+                legalTerms ?: throw Util.missingProperty("legalTerms", "legal_terms", reader),
+                marketingHook ?: throw Util.missingProperty("marketingHook", "marketing_hook", reader),
+                redemptionCode ?: throw Util.missingProperty("redemptionCode", "redemption_code", reader),
+                text ?: throw Util.missingProperty("text", "text", reader),
                 offerAmount,
                 promotionDuration,
                 promotionType,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /** Generated JSON adapter for {@link NullablePromotionBannerWithState}. */
@@ -62,7 +62,7 @@ internal class NullablePromotionBannerWithStateJsonAdapter(moshi: Moshi) : JsonA
       val localConstructor: Constructor<NullablePromotionBannerWithState> = this.constructorRef ?:
           NullablePromotionBannerWithState::class.java.getDeclaredConstructor(
           Boolean::class.javaObjectType, PromotionBanner::class.java, String::class.java,
-              Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+              Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
       localConstructor.newInstance(
           isSuccess,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @property amountInCents Offer amount in cents
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class OfferAmount(
-  @JsonName(name = "amount_in_cents")
+  @Json(name = "amount_in_cents")
   val amountInCents: Int? = null,
-  @JsonName(name = "currency_code")
+  @Json(name = "currency_code")
   val currencyCode: String? = null
 )

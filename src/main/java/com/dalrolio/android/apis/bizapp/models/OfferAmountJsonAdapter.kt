@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /** Generated JSON adapter for {@link OfferAmount}. */
@@ -50,7 +50,7 @@ internal class OfferAmountJsonAdapter(moshi: Moshi) : JsonAdapter<OfferAmount>()
     } else {
       val localConstructor: Constructor<OfferAmount> = this.constructorRef ?:
           OfferAmount::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-          String::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+          String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
       localConstructor.newInstance(
           amountInCents,

@@ -1,14 +1,14 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class OfflinePayment(
-  @JsonName(name = "amount")
+  @Json(name = "amount")
   val amount: Amount,
-  @JsonName(name = "description")
+  @Json(name = "description")
   val description: String,
-  @JsonName(name = "paid_at")
+  @Json(name = "paid_at")
   val paidAt: Int
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /** Generated JSON adapter for {@link OfflinePayment}. */
 internal class OfflinePaymentJsonAdapter(moshi: Moshi) : JsonAdapter<OfflinePayment>() {
@@ -29,18 +29,18 @@ internal class OfflinePaymentJsonAdapter(moshi: Moshi) : JsonAdapter<OfflinePaym
           reader.skipName()
           reader.skipValue()
         }
-        0 -> amount = amountAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amount", "amount",
+        0 -> amount = amountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "amount",
             reader)
-        1 -> description = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("description",
+        1 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
             "description", reader)
-        2 -> paidAt = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("paidAt", "paid_at", reader)
+        2 -> paidAt = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paidAt", "paid_at", reader)
       }
     }
     reader.endObject()
     return OfflinePayment(
-        amount = amount ?: throw JsonUtil.missingProperty("amount", "amount", reader),
-        description = description ?: throw JsonUtil.missingProperty("description", "description", reader),
-        paidAt = paidAt ?: throw JsonUtil.missingProperty("paidAt", "paid_at", reader)
+        amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+        description = description ?: throw Util.missingProperty("description", "description", reader),
+        paidAt = paidAt ?: throw Util.missingProperty("paidAt", "paid_at", reader)
     )
   }
 

@@ -1,18 +1,18 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 internal data class OfflinePaymentMessage(
-  @JsonName(name = "discriminator_type")
+  @Json(name = "discriminator_type")
   val discriminatorType: String,
-  @JsonName(name = "fallback_text")
+  @Json(name = "fallback_text")
   val fallbackText: String,
-  @JsonName(name = "amount")
+  @Json(name = "amount")
   val amount: Money,
-  @JsonName(name = "description")
+  @Json(name = "description")
   val description: String,
-  @JsonName(name = "paid_at")
+  @Json(name = "paid_at")
   val paidAt: Int
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /** Generated JSON adapter for {@link OfflinePaymentMessage}. */
 internal class OfflinePaymentMessageJsonAdapter(moshi: Moshi) : JsonAdapter<OfflinePaymentMessage>() {
@@ -32,25 +32,25 @@ internal class OfflinePaymentMessageJsonAdapter(moshi: Moshi) : JsonAdapter<Offl
           reader.skipName()
           reader.skipValue()
         }
-        0 -> discriminatorType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("discriminatorType",
+        0 -> discriminatorType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("discriminatorType",
             "discriminator_type", reader)
-        1 -> fallbackText = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("fallbackText",
+        1 -> fallbackText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fallbackText",
             "fallback_text", reader)
-        2 -> amount = moneyAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amount", "amount", reader)
-        3 -> description = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("description",
+        2 -> amount = moneyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "amount", reader)
+        3 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
             "description", reader)
-        4 -> paidAt = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("paidAt", "paid_at", reader)
+        4 -> paidAt = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paidAt", "paid_at", reader)
       }
     }
     reader.endObject()
     return OfflinePaymentMessage(
-        discriminatorType = discriminatorType ?: throw JsonUtil.missingProperty("discriminatorType",
+        discriminatorType = discriminatorType ?: throw Util.missingProperty("discriminatorType",
             "discriminator_type", reader),
-        fallbackText = fallbackText ?: throw JsonUtil.missingProperty("fallbackText", "fallback_text",
+        fallbackText = fallbackText ?: throw Util.missingProperty("fallbackText", "fallback_text",
             reader),
-        amount = amount ?: throw JsonUtil.missingProperty("amount", "amount", reader),
-        description = description ?: throw JsonUtil.missingProperty("description", "description", reader),
-        paidAt = paidAt ?: throw JsonUtil.missingProperty("paidAt", "paid_at", reader)
+        amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+        description = description ?: throw Util.missingProperty("description", "description", reader),
+        paidAt = paidAt ?: throw Util.missingProperty("paidAt", "paid_at", reader)
     )
   }
 

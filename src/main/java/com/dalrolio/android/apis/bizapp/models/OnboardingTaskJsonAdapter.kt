@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -66,49 +66,49 @@ class OnboardingTaskJsonAdapter(moshi: Moshi) : JsonAdapter<OnboardingTask>() {
                     // An explicit JSON null for a required field fails here at once. A key that
                     // never appears is caught only after endObject, through c.missingProperty.
                     if (description == null) {
-                        throw c.unexpectedNull("description", "description", reader)
+                        throw Util.unexpectedNull("description", "description", reader)
                     }
                 }
                 1 -> {
                     destinationText = stringAdapter.fromJson(reader)
                     if (destinationText == null) {
-                        throw c.unexpectedNull("destinationText", "destination_text", reader)
+                        throw Util.unexpectedNull("destinationText", "destination_text", reader)
                     }
                 }
                 2 -> {
                     destinationUri = stringAdapter.fromJson(reader)
                     if (destinationUri == null) {
-                        throw c.unexpectedNull("destinationUri", "destination_uri", reader)
+                        throw Util.unexpectedNull("destinationUri", "destination_uri", reader)
                     }
                 }
                 3 -> {
                     icon = stringAdapter.fromJson(reader)
                     if (icon == null) {
-                        throw c.unexpectedNull("icon", "icon", reader)
+                        throw Util.unexpectedNull("icon", "icon", reader)
                     }
                 }
                 4 -> {
                     iconUrl = stringAdapter.fromJson(reader)
                     if (iconUrl == null) {
-                        throw c.unexpectedNull("iconUrl", "icon_url", reader)
+                        throw Util.unexpectedNull("iconUrl", "icon_url", reader)
                     }
                 }
                 5 -> {
                     isDismissible = booleanAdapter.fromJson(reader)
                     if (isDismissible == null) {
-                        throw c.unexpectedNull("isDismissible", "is_dismissible", reader)
+                        throw Util.unexpectedNull("isDismissible", "is_dismissible", reader)
                     }
                 }
                 6 -> {
                     state = stringAdapter.fromJson(reader)
                     if (state == null) {
-                        throw c.unexpectedNull("state", "state", reader)
+                        throw Util.unexpectedNull("state", "state", reader)
                     }
                 }
                 7 -> {
                     taskType = stringAdapter.fromJson(reader)
                     if (taskType == null) {
-                        throw c.unexpectedNull("taskType", "task_type", reader)
+                        throw Util.unexpectedNull("taskType", "task_type", reader)
                     }
                 }
                 8 -> {
@@ -133,18 +133,18 @@ class OnboardingTaskJsonAdapter(moshi: Moshi) : JsonAdapter<OnboardingTask>() {
         // Both optional properties were present: the primary constructor can be used directly
         if (mask0 == 0xfffffcff.toInt()) {
             // Required variables can still be null here when their key never appeared.
-            val description1 = description ?: throw c.missingProperty("description", "description",
+            val description1 = description ?: throw Util.missingProperty("description", "description",
                 reader)
-            val destinationText1 = destinationText ?: throw c.missingProperty("destinationText",
+            val destinationText1 = destinationText ?: throw Util.missingProperty("destinationText",
                 "destination_text", reader)
-            val destinationUri1 = destinationUri ?: throw c.missingProperty("destinationUri",
+            val destinationUri1 = destinationUri ?: throw Util.missingProperty("destinationUri",
                 "destination_uri", reader)
-            val icon1 = icon ?: throw c.missingProperty("icon", "icon", reader)
-            val iconUrl1 = iconUrl ?: throw c.missingProperty("iconUrl", "icon_url", reader)
-            val isDismissible1 = isDismissible ?: throw c.missingProperty("isDismissible",
+            val icon1 = icon ?: throw Util.missingProperty("icon", "icon", reader)
+            val iconUrl1 = iconUrl ?: throw Util.missingProperty("iconUrl", "icon_url", reader)
+            val isDismissible1 = isDismissible ?: throw Util.missingProperty("isDismissible",
                 "is_dismissible", reader)
-            val state1 = state ?: throw c.missingProperty("state", "state", reader)
-            val taskType1 = taskType ?: throw c.missingProperty("taskType", "task_type", reader)
+            val state1 = state ?: throw Util.missingProperty("state", "state", reader)
+            val taskType1 = taskType ?: throw Util.missingProperty("taskType", "task_type", reader)
 
             return OnboardingTask(
                 description = description1,
@@ -166,16 +166,16 @@ class OnboardingTaskJsonAdapter(moshi: Moshi) : JsonAdapter<OnboardingTask>() {
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, Boolean::class.javaPrimitiveType, String::class.java,
                 String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
-                description ?: throw c.missingProperty("description", "description", reader),
-                destinationText ?: throw c.missingProperty("destinationText", "destination_text", reader),
-                destinationUri ?: throw c.missingProperty("destinationUri", "destination_uri", reader),
-                icon ?: throw c.missingProperty("icon", "icon", reader),
-                iconUrl ?: throw c.missingProperty("iconUrl", "icon_url", reader),
-                isDismissible ?: throw c.missingProperty("isDismissible", "is_dismissible", reader),
-                state ?: throw c.missingProperty("state", "state", reader),
-                taskType ?: throw c.missingProperty("taskType", "task_type", reader),
+                description ?: throw Util.missingProperty("description", "description", reader),
+                destinationText ?: throw Util.missingProperty("destinationText", "destination_text", reader),
+                destinationUri ?: throw Util.missingProperty("destinationUri", "destination_uri", reader),
+                icon ?: throw Util.missingProperty("icon", "icon", reader),
+                iconUrl ?: throw Util.missingProperty("iconUrl", "icon_url", reader),
+                isDismissible ?: throw Util.missingProperty("isDismissible", "is_dismissible", reader),
+                state ?: throw Util.missingProperty("state", "state", reader),
+                taskType ?: throw Util.missingProperty("taskType", "task_type", reader),
                 onClickEvent,
                 title,
                 mask0,
@@ -188,7 +188,7 @@ class OnboardingTaskJsonAdapter(moshi: Moshi) : JsonAdapter<OnboardingTask>() {
      * A null value throws instead of writing null. All ten names are always written, with the two
      * optional ones going through nullableStringAdapter.
      */
-    override fun toJson(writer: l, value_: OnboardingTask?) {
+    override fun toJson(writer: JsonWriter, value_: OnboardingTask?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -2,7 +2,7 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only the first five properties are required. Every other property defaults to null, so a
@@ -10,30 +10,30 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class OneClickAdsRestartResponseV3(
-  @JsonName(name = "ad_preview")
+  @Json(name = "ad_preview")
   public val adPreview: AdPreview,
-  @JsonName(name = "budget")
+  @Json(name = "budget")
   public val budget: BudgetInfo,
-  @JsonName(name = "edit_ad_subtitle")
+  @Json(name = "edit_ad_subtitle")
   public val editAdSubtitle: String,
-  @JsonName(name = "legal_disclaimer")
+  @Json(name = "legal_disclaimer")
   public val legalDisclaimer: String,
-  @JsonName(name = "payment_instruments")
+  @Json(name = "payment_instruments")
   public val paymentInstruments: PaymentInstruments,
-  @JsonName(name = "add_new_card_deeplink")
+  @Json(name = "add_new_card_deeplink")
   public val addNewCardDeeplink: String? = null,
-  @JsonName(name = "last_attached_promotion")
+  @Json(name = "last_attached_promotion")
   @XNullable
   public val lastAttachedPromotion: NullablePromotionBannerWithState? = null,
-  @JsonName(name = "page_upgrade_products")
+  @Json(name = "page_upgrade_products")
   public val pageUpgradeProducts: List<ProductV2>? = null,
-  @JsonName(name = "promotion")
+  @Json(name = "promotion")
   @XNullable
   public val promotion: NullablePromotionBanner? = null,
-  @JsonName(name = "sales_tax_text")
+  @Json(name = "sales_tax_text")
   public val salesTaxText: String? = null,
-  @JsonName(name = "should_show_smart_budget")
+  @Json(name = "should_show_smart_budget")
   public val shouldShowSmartBudget: Boolean? = null,
-  @JsonName(name = "tax_disclaimer")
+  @Json(name = "tax_disclaimer")
   public val taxDisclaimer: String? = null,
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 import java.time.LocalDate
 
 /**
@@ -9,7 +9,7 @@ import java.time.LocalDate
  */
 @JsonClass(generateAdapter = true)
 public data class PPMActionContext(
-  @JsonName(name = "holiday_date")
-  @field:JsonName(name = "holiday_date")
+  @Json(name = "holiday_date")
+  @field:Json(name = "holiday_date")
   public val holidayDate: LocalDate? = null,
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Maps the snake_case JSON keys to properties. The first six parameters have no default, so a
@@ -11,31 +11,31 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class PPMActionStep(
 
-    @JsonName(name = "is_skippable")
+    @Json(name = "is_skippable")
     val isSkippable: Boolean,
 
-    @JsonName(name = "step_id")
+    @Json(name = "step_id")
     val stepId: String,
 
-    @JsonName(name = "step_type")
+    @Json(name = "step_type")
     val stepType: StepTypeEnum,
 
-    @JsonName(name = "title_text")
+    @Json(name = "title_text")
     val titleText: String,
 
-    @JsonName(name = "action_context")
+    @Json(name = "action_context")
     val actionContext: PPMActionContext,
 
-    @JsonName(name = "action_text")
+    @Json(name = "action_text")
     val actionText: String,
 
-    @JsonName(name = "body_text")
+    @Json(name = "body_text")
     val bodyText: String? = null,
 
-    @JsonName(name = "link_text")
+    @Json(name = "link_text")
     val linkText: String? = null,
 
-    @JsonName(name = "uri")
+    @Json(name = "uri")
     val uri: String? = null
     ) {
 
@@ -49,15 +49,15 @@ data class PPMActionStep(
          * The JsonName string and the constructor value are written separately. Keep them equal so
          * that `value` matches what goes over the wire.
          */
-        @JsonName(name = "boolean_attribute_step")
+        @Json(name = "boolean_attribute_step")
         BOOLEAN_ATTRIBUTE_STEP("boolean_attribute_step"),
-        @JsonName(name = "single_attribute_choice_step")
+        @Json(name = "single_attribute_choice_step")
         SINGLE_ATTRIBUTE_CHOICE_STEP("single_attribute_choice_step"),
-        @JsonName(name = "multiple_attribute_choice_step")
+        @Json(name = "multiple_attribute_choice_step")
         MULTIPLE_ATTRIBUTE_CHOICE_STEP("multiple_attribute_choice_step"),
-        @JsonName(name = "link_step")
+        @Json(name = "link_step")
         LINK_STEP("link_step"),
-        @JsonName(name = "action_step")
+        @Json(name = "action_step")
         ACTION_STEP("action_step");
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -86,37 +86,37 @@ class PPMActionStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMActionStep>() {
                     // A key that is present but holds JSON null is rejected right away as an
                     // unexpected null. This is a separate error from a key that is missing.
                     if (isSkippable == null) {
-                        throw JsonUtil.unexpectedNull("isSkippable", "is_skippable", reader)
+                        throw Util.unexpectedNull("isSkippable", "is_skippable", reader)
                     }
                 }
                 1 -> {
                     stepId = this.stringAdapter.fromJson(reader)
                     if (stepId == null) {
-                        throw JsonUtil.unexpectedNull("stepId", "step_id", reader)
+                        throw Util.unexpectedNull("stepId", "step_id", reader)
                     }
                 }
                 2 -> {
                     stepType = this.stepTypeEnumAdapter.fromJson(reader)
                     if (stepType == null) {
-                        throw JsonUtil.unexpectedNull("stepType", "step_type", reader)
+                        throw Util.unexpectedNull("stepType", "step_type", reader)
                     }
                 }
                 3 -> {
                     titleText = this.stringAdapter.fromJson(reader)
                     if (titleText == null) {
-                        throw JsonUtil.unexpectedNull("titleText", "title_text", reader)
+                        throw Util.unexpectedNull("titleText", "title_text", reader)
                     }
                 }
                 4 -> {
                     actionContext = this.pPMActionContextAdapter.fromJson(reader)
                     if (actionContext == null) {
-                        throw JsonUtil.unexpectedNull("actionContext", "action_context", reader)
+                        throw Util.unexpectedNull("actionContext", "action_context", reader)
                     }
                 }
                 5 -> {
                     actionText = this.stringAdapter.fromJson(reader)
                     if (actionText == null) {
-                        throw JsonUtil.unexpectedNull("actionText", "action_text", reader)
+                        throw Util.unexpectedNull("actionText", "action_text", reader)
                     }
                 }
                 6 -> {
@@ -152,22 +152,22 @@ class PPMActionStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMActionStep>() {
             // A required field still null at this point means its key never appeared, because
             // explicit nulls already threw in the loop.
             if (isSkippable == null) {
-                throw JsonUtil.missingProperty("isSkippable", "is_skippable", reader)
+                throw Util.missingProperty("isSkippable", "is_skippable", reader)
             }
             if (stepId == null) {
-                throw JsonUtil.missingProperty("stepId", "step_id", reader)
+                throw Util.missingProperty("stepId", "step_id", reader)
             }
             if (stepType == null) {
-                throw JsonUtil.missingProperty("stepType", "step_type", reader)
+                throw Util.missingProperty("stepType", "step_type", reader)
             }
             if (titleText == null) {
-                throw JsonUtil.missingProperty("titleText", "title_text", reader)
+                throw Util.missingProperty("titleText", "title_text", reader)
             }
             if (actionContext == null) {
-                throw JsonUtil.missingProperty("actionContext", "action_context", reader)
+                throw Util.missingProperty("actionContext", "action_context", reader)
             }
             if (actionText == null) {
-                throw JsonUtil.missingProperty("actionText", "action_text", reader)
+                throw Util.missingProperty("actionText", "action_text", reader)
             }
 
             return PPMActionStep(
@@ -196,25 +196,25 @@ class PPMActionStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMActionStep>() {
                 String::class.java,
                 String::class.java,
                 Integer.TYPE,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             if (isSkippable == null) {
-                throw JsonUtil.missingProperty("isSkippable", "is_skippable", reader)
+                throw Util.missingProperty("isSkippable", "is_skippable", reader)
             }
             if (stepId == null) {
-                throw JsonUtil.missingProperty("stepId", "step_id", reader)
+                throw Util.missingProperty("stepId", "step_id", reader)
             }
             if (stepType == null) {
-                throw JsonUtil.missingProperty("stepType", "step_type", reader)
+                throw Util.missingProperty("stepType", "step_type", reader)
             }
             if (titleText == null) {
-                throw JsonUtil.missingProperty("titleText", "title_text", reader)
+                throw Util.missingProperty("titleText", "title_text", reader)
             }
             if (actionContext == null) {
-                throw JsonUtil.missingProperty("actionContext", "action_context", reader)
+                throw Util.missingProperty("actionContext", "action_context", reader)
             }
             if (actionText == null) {
-                throw JsonUtil.missingProperty("actionText", "action_text", reader)
+                throw Util.missingProperty("actionText", "action_text", reader)
             }
             // The trailing null fills the marker parameter. mask0 decides which of bodyText,
             // linkText and uri fall back to their defaults.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -69,25 +69,25 @@ class PPMBaseStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMBaseStep>() {
                     // An explicit JSON null on a required key throws here, separately from a
                     // missing key, which is reported after the loop.
                     if (isSkippable == null) {
-                        throw JsonUtil.unexpectedNull("isSkippable", "is_skippable", reader)
+                        throw Util.unexpectedNull("isSkippable", "is_skippable", reader)
                     }
                 }
                 1 -> {
                     stepId = this.stringAdapter.fromJson(reader)
                     if (stepId == null) {
-                        throw JsonUtil.unexpectedNull("stepId", "step_id", reader)
+                        throw Util.unexpectedNull("stepId", "step_id", reader)
                     }
                 }
                 2 -> {
                     stepType = this.stepTypeEnumAdapter.fromJson(reader)
                     if (stepType == null) {
-                        throw JsonUtil.unexpectedNull("stepType", "step_type", reader)
+                        throw Util.unexpectedNull("stepType", "step_type", reader)
                     }
                 }
                 3 -> {
                     titleText = this.stringAdapter.fromJson(reader)
                     if (titleText == null) {
-                        throw JsonUtil.unexpectedNull("titleText", "title_text", reader)
+                        throw Util.unexpectedNull("titleText", "title_text", reader)
                     }
                 }
 
@@ -110,16 +110,16 @@ class PPMBaseStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMBaseStep>() {
         // the plain constructor is used.
         if (mask0 == 0xffffffef.toInt()) {
             if (isSkippable == null) {
-                throw JsonUtil.missingProperty("isSkippable", "is_skippable", reader)
+                throw Util.missingProperty("isSkippable", "is_skippable", reader)
             }
             if (stepId == null) {
-                throw JsonUtil.missingProperty("stepId", "step_id", reader)
+                throw Util.missingProperty("stepId", "step_id", reader)
             }
             if (stepType == null) {
-                throw JsonUtil.missingProperty("stepType", "step_type", reader)
+                throw Util.missingProperty("stepType", "step_type", reader)
             }
             if (titleText == null) {
-                throw JsonUtil.missingProperty("titleText", "title_text", reader)
+                throw Util.missingProperty("titleText", "title_text", reader)
             }
 
             return PPMBaseStep(
@@ -139,21 +139,21 @@ class PPMBaseStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMBaseStep>() {
                 String::class.java,
                 String::class.java,
                 Integer.TYPE,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // Required checks run after the constructor lookup. Any required field still null here
             // had no key at all, so it is reported as missing.
             if (isSkippable == null) {
-                throw JsonUtil.missingProperty("isSkippable", "is_skippable", reader)
+                throw Util.missingProperty("isSkippable", "is_skippable", reader)
             }
             if (stepId == null) {
-                throw JsonUtil.missingProperty("stepId", "step_id", reader)
+                throw Util.missingProperty("stepId", "step_id", reader)
             }
             if (stepType == null) {
-                throw JsonUtil.missingProperty("stepType", "step_type", reader)
+                throw Util.missingProperty("stepType", "step_type", reader)
             }
             if (titleText == null) {
-                throw JsonUtil.missingProperty("titleText", "title_text", reader)
+                throw Util.missingProperty("titleText", "title_text", reader)
             }
             return constructorRef.newInstance(
                 isSkippable,

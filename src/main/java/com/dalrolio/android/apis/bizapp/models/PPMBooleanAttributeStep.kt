@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Model for a step whose JSON carries a required boolean flag, id, type, title and attribute
@@ -11,22 +11,22 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class PPMBooleanAttributeStep(
 
-    @JsonName(name = "is_skippable")
+    @Json(name = "is_skippable")
     val isSkippable: Boolean,
 
-    @JsonName(name = "step_id")
+    @Json(name = "step_id")
     val stepId: String,
 
-    @JsonName(name = "step_type")
+    @Json(name = "step_type")
     val stepType: StepTypeEnum,
 
-    @JsonName(name = "title_text")
+    @Json(name = "title_text")
     val titleText: String,
 
-    @JsonName(name = "attribute_alias")
+    @Json(name = "attribute_alias")
     val attributeAlias: String,
 
-    @JsonName(name = "body_text")
+    @Json(name = "body_text")
     val bodyText: String? = null
 
 ) {
@@ -38,19 +38,19 @@ data class PPMBooleanAttributeStep(
     @JsonClass(generateAdapter = false)
     enum class StepTypeEnum(val value: String) {
 
-        @JsonName(name = "boolean_attribute_step")
+        @Json(name = "boolean_attribute_step")
         BOOLEAN_ATTRIBUTE_STEP("boolean_attribute_step"),
 
-        @JsonName(name = "single_attribute_choice_step")
+        @Json(name = "single_attribute_choice_step")
         SINGLE_ATTRIBUTE_CHOICE_STEP("single_attribute_choice_step"),
 
-        @JsonName(name = "multiple_attribute_choice_step")
+        @Json(name = "multiple_attribute_choice_step")
         MULTIPLE_ATTRIBUTE_CHOICE_STEP("multiple_attribute_choice_step"),
 
-        @JsonName(name = "link_step")
+        @Json(name = "link_step")
         LINK_STEP("link_step"),
 
-        @JsonName(name = "action_step")
+        @Json(name = "action_step")
         ACTION_STEP("action_step");
 
     }

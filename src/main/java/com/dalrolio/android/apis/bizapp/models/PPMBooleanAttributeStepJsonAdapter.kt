@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PPMBooleanAttributeStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMBooleanAttributeStep>() {
@@ -64,32 +64,32 @@ class PPMBooleanAttributeStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMBooleanA
                         // key that is absent fails later with missingProperty.
                         isSkippable = booleanAdapter.fromJson(reader)
                         if (isSkippable == null) {
-                            throw JsonUtil.unexpectedNull("isSkippable", "is_skippable", reader)
+                            throw Util.unexpectedNull("isSkippable", "is_skippable", reader)
                         }
                     }
                     1 -> {
                         stepId = stringAdapter.fromJson(reader)
                         if (stepId == null) {
-                            throw JsonUtil.unexpectedNull("stepId", "step_id", reader)
+                            throw Util.unexpectedNull("stepId", "step_id", reader)
                         }
                     }
                     2 -> {
                         stepType = stepTypeEnumAdapter.fromJson(reader)
                         if (stepType == null) {
-                            throw JsonUtil.unexpectedNull("stepType", "step_type",
+                            throw Util.unexpectedNull("stepType", "step_type",
                                 reader)
                         }
                     }
                     3 -> {
                         titleText = stringAdapter.fromJson(reader)
                         if (titleText == null) {
-                            throw JsonUtil.unexpectedNull("titleText", "title_text", reader)
+                            throw Util.unexpectedNull("titleText", "title_text", reader)
                         }
                     }
                     4 -> {
                         attributeAlias = stringAdapter.fromJson(reader)
                         if (attributeAlias == null) {
-                            throw JsonUtil.unexpectedNull("attributeAlias", "attribute_alias", reader)
+                            throw Util.unexpectedNull("attributeAlias", "attribute_alias", reader)
                         }
                     }
                     5 -> {
@@ -109,20 +109,20 @@ class PPMBooleanAttributeStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMBooleanA
                 // These checks run after the whole object is read, so an absent required key is
                 // reported even when later keys were valid.
                 if (isSkippable == null) {
-                    throw JsonUtil.missingProperty("isSkippable", "is_skippable",
+                    throw Util.missingProperty("isSkippable", "is_skippable",
                         reader)
                 }
                 if (stepId == null) {
-                    throw JsonUtil.missingProperty("stepId", "step_id", reader)
+                    throw Util.missingProperty("stepId", "step_id", reader)
                 }
                 if (stepType == null) {
-                    throw JsonUtil.missingProperty("stepType", "step_type", reader)
+                    throw Util.missingProperty("stepType", "step_type", reader)
                 }
                 if (titleText == null) {
-                    throw JsonUtil.missingProperty("titleText", "title_text", reader)
+                    throw Util.missingProperty("titleText", "title_text", reader)
                 }
                 if (attributeAlias == null) {
-                    throw JsonUtil.missingProperty("attributeAlias", "attribute_alias", reader)
+                    throw Util.missingProperty("attributeAlias", "attribute_alias", reader)
                 }
                 PPMBooleanAttributeStep(
                     isSkippable = isSkippable,
@@ -140,23 +140,23 @@ class PPMBooleanAttributeStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMBooleanA
                 PPMBooleanAttributeStep::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
                     String::class.java, PPMBooleanAttributeStep.StepTypeEnum::class.java,
                     String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it
                     }
                 if (isSkippable == null) {
-                    throw JsonUtil.missingProperty("isSkippable", "is_skippable", reader)
+                    throw Util.missingProperty("isSkippable", "is_skippable", reader)
                 }
                 if (stepId == null) {
-                    throw JsonUtil.missingProperty("stepId", "step_id", reader)
+                    throw Util.missingProperty("stepId", "step_id", reader)
                 }
                 if (stepType == null) {
-                    throw JsonUtil.missingProperty("stepType", "step_type", reader)
+                    throw Util.missingProperty("stepType", "step_type", reader)
                 }
                 if (titleText == null) {
-                    throw JsonUtil.missingProperty("titleText", "title_text", reader)
+                    throw Util.missingProperty("titleText", "title_text", reader)
                 }
                 if (attributeAlias == null) {
-                    throw JsonUtil.missingProperty("attributeAlias", "attribute_alias", reader)
+                    throw Util.missingProperty("attributeAlias", "attribute_alias", reader)
                 }
                 // The trailing null fills the marker parameter. mask0 tells the constructor which
                 // parameters take their declared defaults: a set bit means the default is used.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PPMLinkStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMLinkStep>() {
@@ -56,32 +56,32 @@ class PPMLinkStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMLinkStep>() {
                         // missingProperty after the object ends.
                         isSkippable = booleanAdapter.fromJson(reader)
                         if (isSkippable == null) {
-                            throw JsonUtil.unexpectedNull("isSkippable", "is_skippable", reader)
+                            throw Util.unexpectedNull("isSkippable", "is_skippable", reader)
                         }
                     }
                     1 -> {
                         stepId = stringAdapter.fromJson(reader)
                         if (stepId == null) {
-                            throw JsonUtil.unexpectedNull("stepId", "step_id", reader)
+                            throw Util.unexpectedNull("stepId", "step_id", reader)
                         }
                     }
                     2 -> {
                         stepType = stepTypeEnumAdapter.fromJson(reader)
                         if (stepType == null) {
-                            throw JsonUtil.unexpectedNull("stepType", "step_type",
+                            throw Util.unexpectedNull("stepType", "step_type",
                                 reader)
                         }
                     }
                     3 -> {
                         titleText = stringAdapter.fromJson(reader)
                         if (titleText == null) {
-                            throw JsonUtil.unexpectedNull("titleText", "title_text", reader)
+                            throw Util.unexpectedNull("titleText", "title_text", reader)
                         }
                     }
                     4 -> {
                         linkText = stringAdapter.fromJson(reader)
                         if (linkText == null) {
-                            throw JsonUtil.unexpectedNull("linkText", "link_text", reader)
+                            throw Util.unexpectedNull("linkText", "link_text", reader)
                         }
                     }
                     5 -> {
@@ -89,7 +89,7 @@ class PPMLinkStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMLinkStep>() {
                         if (uri == null) {
                             // The JSON name and the property name are both uri, so the error names
                             // it twice.
-                            throw JsonUtil.unexpectedNull("uri", "uri", reader)
+                            throw Util.unexpectedNull("uri", "uri", reader)
                         }
                     }
                     6 -> {
@@ -113,23 +113,23 @@ class PPMLinkStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMLinkStep>() {
             // other.
             return if (mask0 == (4294967103L.toInt())) {
                 if (isSkippable == null) {
-                    throw JsonUtil.missingProperty("isSkippable", "is_skippable",
+                    throw Util.missingProperty("isSkippable", "is_skippable",
                         reader)
                 }
                 if (stepId == null) {
-                    throw JsonUtil.missingProperty("stepId", "step_id", reader)
+                    throw Util.missingProperty("stepId", "step_id", reader)
                 }
                 if (stepType == null) {
-                    throw JsonUtil.missingProperty("stepType", "step_type", reader)
+                    throw Util.missingProperty("stepType", "step_type", reader)
                 }
                 if (titleText == null) {
-                    throw JsonUtil.missingProperty("titleText", "title_text", reader)
+                    throw Util.missingProperty("titleText", "title_text", reader)
                 }
                 if (linkText == null) {
-                    throw JsonUtil.missingProperty("linkText", "link_text", reader)
+                    throw Util.missingProperty("linkText", "link_text", reader)
                 }
                 if (uri == null) {
-                    throw JsonUtil.missingProperty("uri", "uri", reader)
+                    throw Util.missingProperty("uri", "uri", reader)
                 }
                 PPMLinkStep(
                     isSkippable = isSkippable,
@@ -149,28 +149,28 @@ class PPMLinkStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMLinkStep>() {
                 PPMLinkStep::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
                     String::class.java, PPMLinkStep.StepTypeEnum::class.java, String::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it
                     }
                 // The required fields are checked after the constructor lookup but before
                 // newInstance. A missing key therefore never reaches reflection.
                 if (isSkippable == null) {
-                    throw JsonUtil.missingProperty("isSkippable", "is_skippable", reader)
+                    throw Util.missingProperty("isSkippable", "is_skippable", reader)
                 }
                 if (stepId == null) {
-                    throw JsonUtil.missingProperty("stepId", "step_id", reader)
+                    throw Util.missingProperty("stepId", "step_id", reader)
                 }
                 if (stepType == null) {
-                    throw JsonUtil.missingProperty("stepType", "step_type", reader)
+                    throw Util.missingProperty("stepType", "step_type", reader)
                 }
                 if (titleText == null) {
-                    throw JsonUtil.missingProperty("titleText", "title_text", reader)
+                    throw Util.missingProperty("titleText", "title_text", reader)
                 }
                 if (linkText == null) {
-                    throw JsonUtil.missingProperty("linkText", "link_text", reader)
+                    throw Util.missingProperty("linkText", "link_text", reader)
                 }
                 if (uri == null) {
-                    throw JsonUtil.missingProperty("uri", "uri", reader)
+                    throw Util.missingProperty("uri", "uri", reader)
                 }
                 // mask0 marks which of bodyText and delayText take their declared defaults. The
                 // final null is the marker argument.

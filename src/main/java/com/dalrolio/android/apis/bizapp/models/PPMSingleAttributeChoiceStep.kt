@@ -1,19 +1,19 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 // a merged schema for single and multiple attribute choice step. The field 'step_type' will indicate which type is it.
 @JsonClass(generateAdapter = true)
 data class PPMSingleAttributeChoiceStep(
-    @JsonName(name = "is_skippable") val isSkippable: Boolean,
-    @JsonName(name = "step_id") val stepId: String,
-    @JsonName(name = "step_type") val stepType: StepTypeEnum,
-    @JsonName(name = "title_text") val titleText: String,
-    @JsonName(name = "attribute_alias") val attributeAlias: String,
-    @JsonName(name = "possible_values") val possibleValues: List<AttributeValue>,
-    @JsonName(name = "body_text") val bodyText: String? = null,
-    @JsonName(name = "delay_text") val delayText: String? = null,
+    @Json(name = "is_skippable") val isSkippable: Boolean,
+    @Json(name = "step_id") val stepId: String,
+    @Json(name = "step_type") val stepType: StepTypeEnum,
+    @Json(name = "title_text") val titleText: String,
+    @Json(name = "attribute_alias") val attributeAlias: String,
+    @Json(name = "possible_values") val possibleValues: List<AttributeValue>,
+    @Json(name = "body_text") val bodyText: String? = null,
+    @Json(name = "delay_text") val delayText: String? = null,
 ) {
     /**
      * Every JSON name and its value string must match, since reading maps the JSON name to a
@@ -28,15 +28,15 @@ data class PPMSingleAttributeChoiceStep(
          * Kept in this merged schema although only the two attribute choice kinds appear to use
          * this class.
          */
-        @JsonName(name = "boolean_attribute_step")
+        @Json(name = "boolean_attribute_step")
         BOOLEAN_ATTRIBUTE_STEP("boolean_attribute_step"),
-        @JsonName(name = "single_attribute_choice_step")
+        @Json(name = "single_attribute_choice_step")
         SINGLE_ATTRIBUTE_CHOICE_STEP("single_attribute_choice_step"),
-        @JsonName(name = "multiple_attribute_choice_step")
+        @Json(name = "multiple_attribute_choice_step")
         MULTIPLE_ATTRIBUTE_CHOICE_STEP("multiple_attribute_choice_step"),
-        @JsonName(name = "link_step")
+        @Json(name = "link_step")
         LINK_STEP("link_step"),
-        @JsonName(name = "action_step")
+        @Json(name = "action_step")
         ACTION_STEP("action_step"),
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -65,27 +65,27 @@ class PPMSingleAttributeChoiceStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMSin
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    isSkippable = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isSkippable",
+                    isSkippable = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isSkippable",
                             "is_skippable", reader)
                 }
                 1 -> {
-                    stepId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("stepId", "step_id",
+                    stepId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stepId", "step_id",
                             reader)
                 }
                 2 -> {
-                    stepType = stepTypeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("stepType",
+                    stepType = stepTypeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stepType",
                             "step_type", reader)
                 }
                 3 -> {
-                    titleText = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("titleText",
+                    titleText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("titleText",
                             "title_text", reader)
                 }
                 4 -> {
-                    attributeAlias = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("attributeAlias",
+                    attributeAlias = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attributeAlias",
                             "attribute_alias", reader)
                 }
                 5 -> {
-                    possibleValues = listOfAttributeValueAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("possibleValues",
+                    possibleValues = listOfAttributeValueAdapter.fromJson(reader) ?: throw Util.unexpectedNull("possibleValues",
                             "possible_values", reader)
                 }
                 6 -> {
@@ -111,14 +111,14 @@ class PPMSingleAttributeChoiceStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMSin
         // plain constructor can be called directly.
         if (mask0 == 0xffffff3f.toInt()) {
             return PPMSingleAttributeChoiceStep(
-                    isSkippable = isSkippable ?: throw JsonUtil.missingProperty("isSkippable", "is_skippable",
+                    isSkippable = isSkippable ?: throw Util.missingProperty("isSkippable", "is_skippable",
                             reader),
-                    stepId = stepId ?: throw JsonUtil.missingProperty("stepId", "step_id", reader),
-                    stepType = stepType ?: throw JsonUtil.missingProperty("stepType", "step_type", reader),
-                    titleText = titleText ?: throw JsonUtil.missingProperty("titleText", "title_text", reader),
-                    attributeAlias = attributeAlias ?: throw JsonUtil.missingProperty("attributeAlias", "attribute_alias",
+                    stepId = stepId ?: throw Util.missingProperty("stepId", "step_id", reader),
+                    stepType = stepType ?: throw Util.missingProperty("stepType", "step_type", reader),
+                    titleText = titleText ?: throw Util.missingProperty("titleText", "title_text", reader),
+                    attributeAlias = attributeAlias ?: throw Util.missingProperty("attributeAlias", "attribute_alias",
                             reader),
-                    possibleValues = possibleValues ?: throw JsonUtil.missingProperty("possibleValues", "possible_values",
+                    possibleValues = possibleValues ?: throw Util.missingProperty("possibleValues", "possible_values",
                             reader),
                     bodyText = bodyText,
                     delayText = delayText)
@@ -128,17 +128,17 @@ class PPMSingleAttributeChoiceStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMSin
                     ?: PPMSingleAttributeChoiceStep::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
                             String::class.java, PPMSingleAttributeChoiceStep.StepTypeEnum::class.java,
                             String::class.java, String::class.java, List::class.java, String::class.java,
-                            String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             // The mask tells the synthetic constructor which arguments to replace with defaults;
             // the trailing null fills the marker parameter.
             return localConstructor.newInstance(
-                    isSkippable ?: throw JsonUtil.missingProperty("isSkippable", "is_skippable", reader),
-                    stepId ?: throw JsonUtil.missingProperty("stepId", "step_id", reader),
-                    stepType ?: throw JsonUtil.missingProperty("stepType", "step_type", reader),
-                    titleText ?: throw JsonUtil.missingProperty("titleText", "title_text", reader),
-                    attributeAlias ?: throw JsonUtil.missingProperty("attributeAlias", "attribute_alias", reader),
-                    possibleValues ?: throw JsonUtil.missingProperty("possibleValues", "possible_values", reader),
+                    isSkippable ?: throw Util.missingProperty("isSkippable", "is_skippable", reader),
+                    stepId ?: throw Util.missingProperty("stepId", "step_id", reader),
+                    stepType ?: throw Util.missingProperty("stepType", "step_type", reader),
+                    titleText ?: throw Util.missingProperty("titleText", "title_text", reader),
+                    attributeAlias ?: throw Util.missingProperty("attributeAlias", "attribute_alias", reader),
+                    possibleValues ?: throw Util.missingProperty("possibleValues", "possible_values", reader),
                     bodyText,
                     delayText,
                     mask0,

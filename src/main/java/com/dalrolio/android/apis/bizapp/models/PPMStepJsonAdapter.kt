@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -94,7 +94,7 @@ class PPMStepJsonAdapter(moshi: Moshi) : JsonAdapter<PPMStep>() {
                     ?: PPMStep::class.java.getDeclaredConstructor(PPMActionStep::class.java,
                             PPMBooleanAttributeStep::class.java, PPMLinkStep::class.java,
                             PPMSingleAttributeChoiceStep::class.java, PPMSingleAttributeChoiceStep::class.java,
-                            Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             // Example: only action_step present gives mask 0xfffffffe, so parameters 1 to 4 take
             // their null defaults.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -49,7 +49,7 @@ internal class PaidProductComponentJsonAdapter(`moshi`: Moshi) : JsonAdapter<Pai
         0 -> {
           product = paidProductContainerComponentAdapter.fromJson(reader)
           if (product == null) {
-            throw JsonUtil.unexpectedNull("product", "product", reader)
+            throw Util.unexpectedNull("product", "product", reader)
           }
         }
         1 -> {
@@ -75,7 +75,7 @@ internal class PaidProductComponentJsonAdapter(`moshi`: Moshi) : JsonAdapter<Pai
     if (mask == 0xfffffff1.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       if (product == null) {
-        throw JsonUtil.missingProperty("product", "product", reader)
+        throw Util.missingProperty("product", "product", reader)
       }
       return PaidProductComponent(product, button, header, info)
     }
@@ -83,13 +83,13 @@ internal class PaidProductComponentJsonAdapter(`moshi`: Moshi) : JsonAdapter<Pai
     val localConstructor: Constructor<PaidProductComponent> = this.constructorRef ?:
         PaidProductComponent::class.java.getDeclaredConstructor(PaidProductContainerComponent::class.java,
         ButtonComponent::class.java, HeaderComponent::class.java, InfoComponent::class.java,
-        Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
       this.constructorRef = it
     }
     // Checked after the lookup as well, so a missing "product" fails here with the key name
     // instead of inside the constructor call.
     if (product == null) {
-      throw JsonUtil.missingProperty("product", "product", reader)
+      throw Util.missingProperty("product", "product", reader)
     }
     // The trailing null fills the marker parameter that only sets the defaults constructor apart
     // from the others.

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Same shape as PaidProductComponent but with the V2 product and header types; button and info
@@ -9,12 +9,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class PaidProductComponentV2(
-  @JsonName(name = "product")
+  @Json(name = "product")
   public val product: PaidProductContainerComponentV2,
-  @JsonName(name = "button")
+  @Json(name = "button")
   public val button: ButtonComponent? = null,
-  @JsonName(name = "header")
+  @Json(name = "header")
   public val header: HeaderComponentV2? = null,
-  @JsonName(name = "info")
+  @Json(name = "info")
   public val info: InfoComponent? = null,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -50,7 +50,7 @@ internal class PaidProductComponentV2JsonAdapter(`moshi`: Moshi) : JsonAdapter<P
           product = paidProductContainerComponentV2Adapter.fromJson(reader)
           // A JSON null for "product" is refused right away, because the field is non-null.
           if (product == null) {
-            throw JsonUtil.unexpectedNull("product", "product", reader)
+            throw Util.unexpectedNull("product", "product", reader)
           }
         }
         1 -> {
@@ -73,7 +73,7 @@ internal class PaidProductComponentV2JsonAdapter(`moshi`: Moshi) : JsonAdapter<P
     if (mask == 0xfffffff1.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       if (product == null) {
-        throw JsonUtil.missingProperty("product", "product", reader)
+        throw Util.missingProperty("product", "product", reader)
       }
       return PaidProductComponentV2(product, button, header, info)
     }
@@ -81,11 +81,11 @@ internal class PaidProductComponentV2JsonAdapter(`moshi`: Moshi) : JsonAdapter<P
     val localConstructor: Constructor<PaidProductComponentV2> = this.constructorRef ?:
         PaidProductComponentV2::class.java.getDeclaredConstructor(PaidProductContainerComponentV2::class.java,
         ButtonComponent::class.java, HeaderComponentV2::class.java, InfoComponent::class.java,
-        Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
       this.constructorRef = it
     }
     if (product == null) {
-      throw JsonUtil.missingProperty("product", "product", reader)
+      throw Util.missingProperty("product", "product", reader)
     }
     // The mask tells the defaults constructor which parameters to replace with their defaults; the
     // final null fills the marker parameter.

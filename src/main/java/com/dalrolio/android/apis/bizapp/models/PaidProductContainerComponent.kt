@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All three fields are required and have no defaults, so its adapter needs no mask or reflective
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class PaidProductContainerComponent(
-  @JsonName(name = "content_id")
+  @Json(name = "content_id")
   public val contentId: String,
-  @JsonName(name = "content_type")
+  @Json(name = "content_type")
   public val contentType: String,
-  @JsonName(name = "styling")
+  @Json(name = "styling")
   public val styling: PaidProductContainerComponentStyling,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PaidProductContainerComponent; every key is required and null is refused.
@@ -43,19 +43,19 @@ internal class PaidProductContainerComponentJsonAdapter(`moshi`: Moshi) :
           // fully read.
           contentId = stringAdapter.fromJson(reader)
           if (contentId == null) {
-            throw JsonUtil.unexpectedNull("contentId", "content_id", reader)
+            throw Util.unexpectedNull("contentId", "content_id", reader)
           }
         }
         1 -> {
           contentType = stringAdapter.fromJson(reader)
           if (contentType == null) {
-            throw JsonUtil.unexpectedNull("contentType", "content_type", reader)
+            throw Util.unexpectedNull("contentType", "content_type", reader)
           }
         }
         2 -> {
           styling0 = paidProductContainerComponentStylingAdapter.fromJson(reader)
           if (styling0 == null) {
-            throw JsonUtil.unexpectedNull("styling", "styling", reader)
+            throw Util.unexpectedNull("styling", "styling", reader)
           }
         }
       }
@@ -64,9 +64,9 @@ internal class PaidProductContainerComponentJsonAdapter(`moshi`: Moshi) :
     // Missing keys are only found after endObject, and the first missing one in parameter order is
     // the one reported.
     return PaidProductContainerComponent(
-        contentId = contentId ?: throw JsonUtil.missingProperty("contentId", "content_id", reader),
-        contentType = contentType ?: throw JsonUtil.missingProperty("contentType", "content_type", reader),
-        styling = styling0 ?: throw JsonUtil.missingProperty("styling", "styling", reader)
+        contentId = contentId ?: throw Util.missingProperty("contentId", "content_id", reader),
+        contentType = contentType ?: throw Util.missingProperty("contentType", "content_type", reader),
+        styling = styling0 ?: throw Util.missingProperty("styling", "styling", reader)
     )
   }
 

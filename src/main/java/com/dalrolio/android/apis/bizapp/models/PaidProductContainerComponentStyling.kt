@@ -1,20 +1,20 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only borderType is required; the colours and badge default to null when their keys are absent.
  */
 @JsonClass(generateAdapter = true)
 public data class PaidProductContainerComponentStyling(
-  @JsonName(name = "border_type")
+  @Json(name = "border_type")
   public val borderType: BorderTypeEnum,
-  @JsonName(name = "background_color")
+  @Json(name = "background_color")
   public val backgroundColor: UserInterfaceColor? = null,
-  @JsonName(name = "border_color")
+  @Json(name = "border_color")
   public val borderColor: UserInterfaceColor? = null,
-  @JsonName(name = "title_badge")
+  @Json(name = "title_badge")
   public val titleBadge: UserInterfaceItemBadge? = null,
 ) {
   /**
@@ -23,11 +23,11 @@ public data class PaidProductContainerComponentStyling(
    */
   @JsonClass(generateAdapter = false)
   public enum class BorderTypeEnum(public val `value`: String) {
-    @JsonName(name = "solid")
+    @Json(name = "solid")
     SOLID("solid"),
-    @JsonName(name = "dashed")
+    @Json(name = "dashed")
     DASHED("dashed"),
-    @JsonName(name = "none")
+    @Json(name = "none")
     NONE("none"),
   }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("RedundantVisibilityModifier")
@@ -56,7 +56,7 @@ public class PaidProductContainerComponentStylingJsonAdapter(
         0 -> {
           // border_type may not be JSON null; a present null throws here rather than falling back
           // to a default.
-          borderType = borderTypeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("borderType",
+          borderType = borderTypeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("borderType",
                 "border_type", reader)
         }
         1 -> {
@@ -85,7 +85,7 @@ public class PaidProductContainerComponentStylingJsonAdapter(
     if (mask0 == 0xfffffff1.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return PaidProductContainerComponentStyling(
-          borderType = borderType ?: throw JsonUtil.missingProperty("borderType", "border_type", reader),
+          borderType = borderType ?: throw Util.missingProperty("borderType", "border_type", reader),
           backgroundColor = backgroundColor,
           borderColor = borderColor,
           titleBadge = titleBadge
@@ -98,11 +98,11 @@ public class PaidProductContainerComponentStylingJsonAdapter(
           PaidProductContainerComponentStyling::class.java.getDeclaredConstructor(PaidProductContainerComponentStyling.BorderTypeEnum::class.java,
           UserInterfaceColor::class.java, UserInterfaceColor::class.java,
           UserInterfaceItemBadge::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the synthetic constructor which arguments are absent and take defaults; for
       // example, only border_type given leaves mask0 as -1, so all three optional fields get
       // defaults.
-      return localConstructor.newInstance(borderType ?: throw JsonUtil.missingProperty("borderType",
+      return localConstructor.newInstance(borderType ?: throw Util.missingProperty("borderType",
           "border_type", reader), backgroundColor, borderColor, titleBadge, mask0, null)
     }
   }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The styling properties used by a container component.
@@ -12,13 +12,13 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class PaidProductContainerComponentStylingV2(
-  @JsonName(name = "border_type")
+  @Json(name = "border_type")
   public val borderType: BorderTypeEnum,
-  @JsonName(name = "background_color")
+  @Json(name = "background_color")
   public val backgroundColor: UserInterfaceColor? = null,
-  @JsonName(name = "border_color")
+  @Json(name = "border_color")
   public val borderColor: UserInterfaceColor? = null,
-  @JsonName(name = "title_badge")
+  @Json(name = "title_badge")
   public val titleBadge: GenericJsonComponentDataV1? = null,
 ) {
   /**
@@ -32,11 +32,11 @@ public data class PaidProductContainerComponentStylingV2(
      * The wire name must match the value string; changing one without the other makes reading and
      * writing disagree.
      */
-    @JsonName(name = "solid")
+    @Json(name = "solid")
     SOLID("solid"),
-    @JsonName(name = "dashed")
+    @Json(name = "dashed")
     DASHED("dashed"),
-    @JsonName(name = "none")
+    @Json(name = "none")
     NONE("none"),
   }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("RedundantVisibilityModifier")
@@ -55,7 +55,7 @@ public class PaidProductContainerComponentStylingV2JsonAdapter(
         0 -> {
           // A null border_type throws at once; only an absent key reaches the missing-property
           // check below.
-          borderType = borderTypeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("borderType",
+          borderType = borderTypeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("borderType",
                 "border_type", reader)
         }
         1 -> {
@@ -83,7 +83,7 @@ public class PaidProductContainerComponentStylingV2JsonAdapter(
     if (mask0 == 0xfffffff1.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return PaidProductContainerComponentStylingV2(
-          borderType = borderType ?: throw JsonUtil.missingProperty("borderType", "border_type", reader),
+          borderType = borderType ?: throw Util.missingProperty("borderType", "border_type", reader),
           backgroundColor = backgroundColor,
           borderColor = borderColor,
           titleBadge = titleBadge
@@ -96,10 +96,10 @@ public class PaidProductContainerComponentStylingV2JsonAdapter(
           PaidProductContainerComponentStylingV2::class.java.getDeclaredConstructor(PaidProductContainerComponentStylingV2.BorderTypeEnum::class.java,
           UserInterfaceColor::class.java, UserInterfaceColor::class.java,
           GenericJsonComponentDataV1::class.java, Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // mask0 and a null marker go to the synthetic constructor, which fills defaults for
       // cleared-out bits; with none of the optional keys present mask0 stays -1.
-      return localConstructor.newInstance(borderType ?: throw JsonUtil.missingProperty("borderType",
+      return localConstructor.newInstance(borderType ?: throw Util.missingProperty("borderType",
           "border_type", reader), backgroundColor, borderColor, titleBadge, mask0, null)
     }
   }

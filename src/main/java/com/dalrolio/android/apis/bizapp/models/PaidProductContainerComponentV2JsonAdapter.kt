@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("RedundantVisibilityModifier")
 public class PaidProductContainerComponentV2JsonAdapter(
@@ -39,18 +39,18 @@ public class PaidProductContainerComponentV2JsonAdapter(
         0 -> {
           // All three fields are required: a JSON null throws unexpectedNull here, while a missing
           // key throws missingProperty after the loop.
-          contentId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("contentId",
+          contentId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contentId",
               "content_id", reader)
         }
         1 -> {
-          contentType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("contentType",
+          contentType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contentType",
               "content_type", reader)
         }
         2 -> {
           // Styling is parsed by its own adapter, so its border_type rule and mask handling apply
           // inside this object.
           styling = paidProductContainerComponentStylingV2Adapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("styling", "styling", reader)
+              throw Util.unexpectedNull("styling", "styling", reader)
         }
       }
     }
@@ -58,9 +58,9 @@ public class PaidProductContainerComponentV2JsonAdapter(
     // No defaults exist here, so the plain constructor is used and no reflection or mask is
     // needed.
     return PaidProductContainerComponentV2(
-        contentId = contentId ?: throw JsonUtil.missingProperty("contentId", "content_id", reader),
-        contentType = contentType ?: throw JsonUtil.missingProperty("contentType", "content_type", reader),
-        styling = styling ?: throw JsonUtil.missingProperty("styling", "styling", reader)
+        contentId = contentId ?: throw Util.missingProperty("contentId", "content_id", reader),
+        contentType = contentType ?: throw Util.missingProperty("contentType", "content_type", reader),
+        styling = styling ?: throw Util.missingProperty("styling", "styling", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("RedundantVisibilityModifier")
 public class ParamJsonAdapter(
@@ -33,11 +33,11 @@ public class ParamJsonAdapter(
         0 -> {
           // Both strings are required: null values throw here, and absent keys throw
           // missingProperty once the object ends.
-          paramName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("paramName",
+          paramName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paramName",
               "param_name", reader)
         }
         1 -> {
-          paramValue = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("paramValue",
+          paramValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("paramValue",
               "param_value", reader)
         }
       }
@@ -45,8 +45,8 @@ public class ParamJsonAdapter(
     reader.endObject()
     // An empty string is accepted for either field; only null or absence fails.
     return Param(
-        paramName = paramName ?: throw JsonUtil.missingProperty("paramName", "param_name", reader),
-        paramValue = paramValue ?: throw JsonUtil.missingProperty("paramValue", "param_value", reader)
+        paramName = paramName ?: throw Util.missingProperty("paramName", "param_name", reader),
+        paramValue = paramValue ?: throw Util.missingProperty("paramValue", "param_value", reader)
     )
   }
 

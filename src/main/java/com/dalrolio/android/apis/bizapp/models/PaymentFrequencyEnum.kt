@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = false)
 public enum class PaymentFrequencyEnum(
@@ -10,8 +10,8 @@ public enum class PaymentFrequencyEnum(
   /**
    * The wire name equals the constant name, in upper case, and must match value.
    */
-  @JsonName(name = "ENTIRE_PROJECT")
+  @Json(name = "ENTIRE_PROJECT")
   ENTIRE_PROJECT("ENTIRE_PROJECT"),
-  @JsonName(name = "HOURLY")
+  @Json(name = "HOURLY")
   HOURLY("HOURLY"),
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -71,7 +71,7 @@ class PaymentInstrumentInfoV2JsonAdapter(moshi: Moshi) : JsonAdapter<PaymentInst
         } else {
             // Some properties were absent: use the synthetic constructor that applies the defaults
             val localConstructor = this.constructorRef
-                ?: PaymentInstrumentInfoV2::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                ?: PaymentInstrumentInfoV2::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // The trailing null fills the marker parameter; the mask tells the constructor which
             // parameters take their defaults.

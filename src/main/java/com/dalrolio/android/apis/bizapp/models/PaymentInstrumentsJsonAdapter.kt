@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PaymentInstruments; both keys are required.
@@ -39,18 +39,18 @@ class PaymentInstrumentsJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentInstrumen
                 }
 
                 0 -> creditCards = listOfCreditCardAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("creditCards", "credit_cards", reader)
+                    ?: throw Util.unexpectedNull("creditCards", "credit_cards", reader)
 
                 1 -> providers = listOfProviderSettingsAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("providers", "providers", reader)
+                    ?: throw Util.unexpectedNull("providers", "providers", reader)
             }
         }
         reader.endObject()
         // A duplicate key keeps its last value, because each later read overwrites the earlier
         // one.
         return PaymentInstruments(
-            creditCards = creditCards ?: throw JsonUtil.missingProperty("creditCards", "credit_cards", reader),
-            providers = providers ?: throw JsonUtil.missingProperty("providers", "providers", reader)
+            creditCards = creditCards ?: throw Util.missingProperty("creditCards", "credit_cards", reader),
+            providers = providers ?: throw Util.missingProperty("providers", "providers", reader)
         )
     }
 

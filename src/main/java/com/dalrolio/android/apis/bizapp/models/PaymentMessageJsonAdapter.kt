@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PaymentMessage; all six keys are required.
@@ -56,55 +56,55 @@ class PaymentMessageJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentMessage>() {
                 }
 
                 0 -> discriminatorType = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("discriminatorType", "discriminator_type", reader)
+                    ?: throw Util.unexpectedNull("discriminatorType", "discriminator_type", reader)
 
                 1 -> fallbackText = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("fallbackText", "fallback_text", reader)
+                    ?: throw Util.unexpectedNull("fallbackText", "fallback_text", reader)
 
                 2 -> displayInvoiceId = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("displayInvoiceId", "display_invoice_id", reader)
+                    ?: throw Util.unexpectedNull("displayInvoiceId", "display_invoice_id", reader)
 
                 3 -> invoiceMessage = invoiceMessageAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("invoiceMessage", "invoice_message", reader)
+                    ?: throw Util.unexpectedNull("invoiceMessage", "invoice_message", reader)
 
                 // A JSON null here throws rather than falling back to false.
                 4 -> isYelpGuaranteedEnabled = booleanAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "isYelpGuaranteedEnabled",
                         "is_yelp_guaranteed_enabled",
                         reader
                     )
 
                 5 -> obfuscatedCard = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("obfuscatedCard", "obfuscated_card", reader)
+                    ?: throw Util.unexpectedNull("obfuscatedCard", "obfuscated_card", reader)
             }
         }
         reader.endObject()
         // Checks run in constructor-argument order, so with several keys missing the error names
         // the first of them in this order.
         return PaymentMessage(
-            discriminatorType = discriminatorType ?: throw JsonUtil.missingProperty(
+            discriminatorType = discriminatorType ?: throw Util.missingProperty(
                 "discriminatorType",
                 "discriminator_type",
                 reader
             ),
-            fallbackText = fallbackText ?: throw JsonUtil.missingProperty("fallbackText", "fallback_text", reader),
-            displayInvoiceId = displayInvoiceId ?: throw JsonUtil.missingProperty(
+            fallbackText = fallbackText ?: throw Util.missingProperty("fallbackText", "fallback_text", reader),
+            displayInvoiceId = displayInvoiceId ?: throw Util.missingProperty(
                 "displayInvoiceId",
                 "display_invoice_id",
                 reader
             ),
-            invoiceMessage = invoiceMessage ?: throw JsonUtil.missingProperty(
+            invoiceMessage = invoiceMessage ?: throw Util.missingProperty(
                 "invoiceMessage",
                 "invoice_message",
                 reader
             ),
-            isYelpGuaranteedEnabled = isYelpGuaranteedEnabled ?: throw JsonUtil.missingProperty(
+            isYelpGuaranteedEnabled = isYelpGuaranteedEnabled ?: throw Util.missingProperty(
                 "isYelpGuaranteedEnabled",
                 "is_yelp_guaranteed_enabled",
                 reader
             ),
-            obfuscatedCard = obfuscatedCard ?: throw JsonUtil.missingProperty(
+            obfuscatedCard = obfuscatedCard ?: throw Util.missingProperty(
                 "obfuscatedCard",
                 "obfuscated_card",
                 reader

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PaymentToken, whose single key is required.
@@ -27,12 +27,12 @@ class PaymentTokenJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentToken>() {
 
                 // A JSON null throws at once; a missing key fails after endObject.
                 0 -> paymentToken = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("paymentToken", "payment_token", reader)
+                    ?: throw Util.unexpectedNull("paymentToken", "payment_token", reader)
             }
         }
         reader.endObject()
         return PaymentToken(
-            paymentToken = paymentToken ?: throw JsonUtil.missingProperty(
+            paymentToken = paymentToken ?: throw Util.missingProperty(
                 "paymentToken",
                 "payment_token",
                 reader

@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both strings are required and non-null.
  */
 @JsonClass(generateAdapter = true)
 data class PhoneNumber(
-    @JsonName(name = "dialable_number") val dialableNumber: String,
-    @JsonName(name = "display") val display: String
+    @Json(name = "dialable_number") val dialableNumber: String,
+    @Json(name = "display") val display: String
 )

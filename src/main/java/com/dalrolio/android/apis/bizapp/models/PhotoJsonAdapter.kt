@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PhotoJsonAdapter(moshi: Moshi) : JsonAdapter<Photo>() {
@@ -41,7 +41,7 @@ class PhotoJsonAdapter(moshi: Moshi) : JsonAdapter<Photo>() {
                 // urlPrefix is required and non-null, so a JSON null fails right away instead of
                 // falling back to a default.
                 0 -> urlPrefix = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("urlPrefix", "url_prefix", reader)
+                        ?: throw Util.unexpectedNull("urlPrefix", "url_prefix", reader)
 
                 1 -> {
                     caption = nullableStringAdapter.fromJson(reader)
@@ -75,7 +75,7 @@ class PhotoJsonAdapter(moshi: Moshi) : JsonAdapter<Photo>() {
         // urlPrefix has no default.
         if (mask0 == 0xfffffff1.toInt()) {
             return Photo(
-                    urlPrefix = urlPrefix ?: throw JsonUtil.missingProperty("urlPrefix", "url_prefix", reader),
+                    urlPrefix = urlPrefix ?: throw Util.missingProperty("urlPrefix", "url_prefix", reader),
                     caption = caption,
                     timeCreated = timeCreated,
                     urlSuffix = urlSuffix
@@ -92,10 +92,10 @@ class PhotoJsonAdapter(moshi: Moshi) : JsonAdapter<Photo>() {
                             Int::class.javaObjectType,
                             String::class.java,
                             Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                            Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             return localConstructor.newInstance(
-                    urlPrefix ?: throw JsonUtil.missingProperty("urlPrefix", "url_prefix", reader),
+                    urlPrefix ?: throw Util.missingProperty("urlPrefix", "url_prefix", reader),
                     caption,
                     timeCreated,
                     urlSuffix,

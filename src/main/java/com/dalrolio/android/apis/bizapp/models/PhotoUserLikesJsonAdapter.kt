@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PhotoUserLikesJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoUserLikes>() {
     private val options: JsonReader.Options = JsonReader.Options.of("likes", "photo_id")
@@ -24,11 +24,11 @@ class PhotoUserLikesJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoUserLikes>() {
             when (reader.selectName(options)) {
                 // An explicit JSON null for likes fails here with unexpectedNull. A missing key
                 // fails after the loop with missingProperty. An empty list is accepted.
-                0 -> likes = listOfUserLikeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("likes", "likes", reader)
+                0 -> likes = listOfUserLikeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("likes", "likes", reader)
 
                 // photoId must be a non-null string. Any other key falls through to the else
                 // branch and does not stop parsing.
-                1 -> photoId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("photoId", "photo_id", reader)
+                1 -> photoId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("photoId", "photo_id", reader)
 
                 else -> {
                     reader.skipName()
@@ -40,8 +40,8 @@ class PhotoUserLikesJsonAdapter(moshi: Moshi) : JsonAdapter<PhotoUserLikes>() {
         // Both checks run only after the whole object has been consumed, so the reported missing
         // property is the first one checked: likes before photoId.
         return PhotoUserLikes(
-                likes = likes ?: throw JsonUtil.missingProperty("likes", "likes", reader),
-                photoId = photoId ?: throw JsonUtil.missingProperty("photoId", "photo_id", reader)
+                likes = likes ?: throw Util.missingProperty("likes", "likes", reader),
+                photoId = photoId ?: throw Util.missingProperty("photoId", "photo_id", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * count, countLabel and photos are required. The two actions default to null, and an absent action
@@ -9,9 +9,9 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class PhotosCard(
-    @JsonName(name = "count") val count: Int,
-    @JsonName(name = "count_label") val countLabel: String,
-    @JsonName(name = "photos") val photos: List<BusinessPhoto>,
-    @JsonName(name = "tapped_action") val tappedAction: BizAction? = null,
-    @JsonName(name = "viewed_action") val viewedAction: BizAction? = null,
+    @Json(name = "count") val count: Int,
+    @Json(name = "count_label") val countLabel: String,
+    @Json(name = "photos") val photos: List<BusinessPhoto>,
+    @Json(name = "tapped_action") val tappedAction: BizAction? = null,
+    @Json(name = "viewed_action") val viewedAction: BizAction? = null,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PhotosCardJsonAdapter(moshi: Moshi) : JsonAdapter<PhotosCard>() {
     private val options: JsonReader.Options = JsonReader.Options.of("count", "count_label", "photos", "tapped_action", "viewed_action")
@@ -36,13 +36,13 @@ class PhotosCardJsonAdapter(moshi: Moshi) : JsonAdapter<PhotosCard>() {
             when (reader.selectName(options)) {
                 // count is read through the primitive Int adapter, so a JSON null is rejected here
                 // instead of becoming zero.
-                0 -> count = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("count", "count", reader)
+                0 -> count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
 
                 1 -> countLabel = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("countLabel", "count_label", reader)
+                        ?: throw Util.unexpectedNull("countLabel", "count_label", reader)
 
                 2 -> photos = listOfBusinessPhotoAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("photos", "photos", reader)
+                        ?: throw Util.unexpectedNull("photos", "photos", reader)
 
                 // Both action keys share one nullable adapter, and a null value is stored as
                 // given.
@@ -60,9 +60,9 @@ class PhotosCardJsonAdapter(moshi: Moshi) : JsonAdapter<PhotosCard>() {
         // No defaults mask is needed here. The only defaulted properties default to null, and the
         // local variables already hold null when their keys are absent.
         return PhotosCard(
-                count = count ?: throw JsonUtil.missingProperty("count", "count", reader),
-                countLabel = countLabel ?: throw JsonUtil.missingProperty("countLabel", "count_label", reader),
-                photos = photos ?: throw JsonUtil.missingProperty("photos", "photos", reader),
+                count = count ?: throw Util.missingProperty("count", "count", reader),
+                countLabel = countLabel ?: throw Util.missingProperty("countLabel", "count_label", reader),
+                photos = photos ?: throw Util.missingProperty("photos", "photos", reader),
                 tappedAction = tappedAction,
                 viewedAction = viewedAction
         )

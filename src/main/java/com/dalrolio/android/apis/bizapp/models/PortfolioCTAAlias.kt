@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * No adapter is generated. Each constant's JSON name equals its value string, and any other string
@@ -9,12 +9,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = false)
 enum class PortfolioCTAAlias(val `value`: String) {
-    @JsonName(name = "MTB")
+    @Json(name = "MTB")
     MTB("MTB"),
-    @JsonName(name = "PHONE")
+    @Json(name = "PHONE")
     PHONE("PHONE"),
-    @JsonName(name = "WEBSITE")
+    @Json(name = "WEBSITE")
     WEBSITE("WEBSITE"),
-    @JsonName(name = "NONE")
+    @Json(name = "NONE")
     NONE("NONE"),
 }

@@ -2,16 +2,16 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * defaultCta is XNullable and defaults to null. The two lists are required but may be empty.
  */
 @JsonClass(generateAdapter = true)
 data class PortfolioCTAInfo(
-    @JsonName(name = "cta_options_to_display") val ctaOptionsToDisplay: List<CTAAliasAndDisplayName>,
-    @JsonName(name = "cta_options_without_data") val ctaOptionsWithoutData: List<CtaOptionsWithoutDataEnum>,
-    @XNullable @JsonName(name = "default_cta") val defaultCta: NullablePortfolioCTAAlias? = null,
+    @Json(name = "cta_options_to_display") val ctaOptionsToDisplay: List<CTAAliasAndDisplayName>,
+    @Json(name = "cta_options_without_data") val ctaOptionsWithoutData: List<CtaOptionsWithoutDataEnum>,
+    @XNullable @Json(name = "default_cta") val defaultCta: NullablePortfolioCTAAlias? = null,
 ) {
     /**
      * Only PHONE and WEBSITE are allowed in ctaOptionsWithoutData, a subset of PortfolioCTAAlias.
@@ -19,9 +19,9 @@ data class PortfolioCTAInfo(
      */
     @JsonClass(generateAdapter = false)
     enum class CtaOptionsWithoutDataEnum(val `value`: String) {
-        @JsonName(name = "PHONE")
+        @Json(name = "PHONE")
         PHONE("PHONE"),
-        @JsonName(name = "WEBSITE")
+        @Json(name = "WEBSITE")
         WEBSITE("WEBSITE"),
     }
 }

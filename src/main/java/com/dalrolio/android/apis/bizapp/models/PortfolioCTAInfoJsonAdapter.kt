@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
@@ -83,7 +83,7 @@ internal class PortfolioCTAInfoJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<PortfolioCTAInfo> =
           this.constructorRef ?: PortfolioCTAInfo::class.java.getDeclaredConstructor(
-          List::class.java, List::class.java, NullablePortfolioCTAAlias::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          List::class.java, List::class.java, NullablePortfolioCTAAlias::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       return localConstructor.newInstance(

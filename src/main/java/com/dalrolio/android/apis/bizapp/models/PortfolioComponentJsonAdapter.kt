@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
@@ -112,7 +112,7 @@ internal class PortfolioComponentJsonAdapter(
           this.constructorRef ?: PortfolioComponent::class.java.getDeclaredConstructor(
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, List::class.java,
           String::class.java, BizActionModel::class.java, String::class.java,
-          BizActionModel::class.java, Photo::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          BizActionModel::class.java, Photo::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       return localConstructor.newInstance(

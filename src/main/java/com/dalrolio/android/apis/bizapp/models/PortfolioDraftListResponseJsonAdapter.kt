@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.jsonwriting.IntValueWriter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PortfolioDraftListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PortfolioDraftListResponse>() {
     /**
@@ -58,11 +58,11 @@ class PortfolioDraftListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Portfoli
                 // distinct from the key being absent, which is caught after endObject.
                 0 -> {
                     drafts = listOfPortfolioDraftSummaryResponseAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("drafts", "drafts", reader)
+                        ?: throw Util.unexpectedNull("drafts", "drafts", reader)
                 }
                 1 -> {
                     projectPhotoIdMap = mapOfStringProjectPhotoAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "projectPhotoIdMap", "project_photo_id_map",
                             reader
                         )
@@ -71,7 +71,7 @@ class PortfolioDraftListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Portfoli
                     // total is read through the primitive Int adapter. A JSON null surfaces as a
                     // null return and is turned into unexpectedNull here.
                     total = intAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("total", "total", reader)
+                        ?: throw Util.unexpectedNull("total", "total", reader)
                 }
             }
         }
@@ -80,12 +80,12 @@ class PortfolioDraftListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Portfoli
         // directly. Any key never seen throws missingProperty, which names both the Kotlin
         // property and the JSON key.
         return PortfolioDraftListResponse(
-            drafts = drafts ?: throw JsonUtil.missingProperty("drafts", "drafts", reader),
-            projectPhotoIdMap = projectPhotoIdMap ?: throw JsonUtil.missingProperty(
+            drafts = drafts ?: throw Util.missingProperty("drafts", "drafts", reader),
+            projectPhotoIdMap = projectPhotoIdMap ?: throw Util.missingProperty(
                 "projectPhotoIdMap",
                 "project_photo_id_map", reader
             ),
-            total = total ?: throw JsonUtil.missingProperty("total", "total", reader)
+            total = total ?: throw Util.missingProperty("total", "total", reader)
         )
     }
 

@@ -2,7 +2,7 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Contains information about a draft.
@@ -10,15 +10,15 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class PortfolioDraftSummaryResponse(
     /** The unique identifier for the portfolio draft. */
-    @JsonName(name = "id") val id: String,
+    @Json(name = "id") val id: String,
     /** Is this an unpublished draft from the administrator. */
-    @JsonName(name = "is_from_admin") val isFromAdmin: Boolean,
+    @Json(name = "is_from_admin") val isFromAdmin: Boolean,
     /** True when the draft can be published. */
-    @JsonName(name = "is_publishable") val isPublishable: Boolean,
+    @Json(name = "is_publishable") val isPublishable: Boolean,
     /** The number of photos attached to this portfolio draft. */
-    @JsonName(name = "photo_count") val photoCount: Int,
+    @Json(name = "photo_count") val photoCount: Int,
     /** ID of the cover photo. */
-    @XNullable @JsonName(name = "cover_photo_id") val coverPhotoId: String? = null,
+    @XNullable @Json(name = "cover_photo_id") val coverPhotoId: String? = null,
     /** The name of the draft project. */
-    @XNullable @JsonName(name = "name") val name: String? = null
+    @XNullable @Json(name = "name") val name: String? = null
 )

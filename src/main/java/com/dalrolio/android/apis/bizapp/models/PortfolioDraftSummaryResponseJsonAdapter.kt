@@ -8,7 +8,7 @@ import com.dalrolio.android.writers.NullSafeWriter
 import com.dalrolio.android.intwriters.IntFieldWriter
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PortfolioDraftSummaryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PortfolioDraftSummaryResponse>() {
@@ -69,25 +69,25 @@ class PortfolioDraftSummaryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Portf
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
                     isFromAdmin = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "isFromAdmin", "is_from_admin",
                             reader
                         )
                 }
                 2 -> {
                     isPublishable = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "isPublishable", "is_publishable",
                             reader
                         )
                 }
                 3 -> {
                     photoCount = intAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("photoCount", "photo_count", reader)
+                        ?: throw Util.unexpectedNull("photoCount", "photo_count", reader)
                 }
                 4 -> {
                     coverPhotoId = nullableStringAtXNullableAdapter.fromJson(reader)
@@ -108,17 +108,17 @@ class PortfolioDraftSummaryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Portf
         // when the JSON value was null, since an explicit null still clears the bit.
         if (mask0 == 0xffffffcf.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
-            val tmpId = id ?: throw JsonUtil.missingProperty("id", "id", reader)
-            val tmpIsFromAdmin = isFromAdmin ?: throw JsonUtil.missingProperty(
+            val tmpId = id ?: throw Util.missingProperty("id", "id", reader)
+            val tmpIsFromAdmin = isFromAdmin ?: throw Util.missingProperty(
                 "isFromAdmin",
                 "is_from_admin", reader
             )
-            val tmpIsPublishable = isPublishable ?: throw JsonUtil.missingProperty(
+            val tmpIsPublishable = isPublishable ?: throw Util.missingProperty(
                 "isPublishable",
                 "is_publishable", reader
             )
             val tmpPhotoCount =
-                photoCount ?: throw JsonUtil.missingProperty("photoCount", "photo_count", reader)
+                photoCount ?: throw Util.missingProperty("photoCount", "photo_count", reader)
             return PortfolioDraftSummaryResponse(
                 id = tmpId,
                 isFromAdmin = tmpIsFromAdmin,
@@ -145,24 +145,24 @@ class PortfolioDraftSummaryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Portf
                         String::class.java,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     )
                 this.constructorRef = localConstructor
             }
             // Required fields are checked in both branches. A key that never appeared throws
             // missingProperty, while a key present with null already threw unexpectedNull while
             // reading.
-            val tmpId = id ?: throw JsonUtil.missingProperty("id", "id", reader)
-            val tmpIsFromAdmin = isFromAdmin ?: throw JsonUtil.missingProperty(
+            val tmpId = id ?: throw Util.missingProperty("id", "id", reader)
+            val tmpIsFromAdmin = isFromAdmin ?: throw Util.missingProperty(
                 "isFromAdmin",
                 "is_from_admin", reader
             )
-            val tmpIsPublishable = isPublishable ?: throw JsonUtil.missingProperty(
+            val tmpIsPublishable = isPublishable ?: throw Util.missingProperty(
                 "isPublishable",
                 "is_publishable", reader
             )
             val tmpPhotoCount =
-                photoCount ?: throw JsonUtil.missingProperty("photoCount", "photo_count", reader)
+                photoCount ?: throw Util.missingProperty("photoCount", "photo_count", reader)
             // The synthetic constructor takes the six fields, then the bit mask, then a marker
             // argument passed as null. Each still-set bit makes the constructor use the declared
             // default for that parameter instead of the passed value.

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Parameters:
@@ -14,10 +14,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class PortfolioProject(
-    @JsonName(name = "photo") val photo: Photo,
-    @JsonName(name = "subtitle") val subtitle: String,
-    @JsonName(name = "title") val title: String,
-    @JsonName(name = "is_photo_gray_scale") val isPhotoGrayScale: Boolean? = null,
-    @JsonName(name = "link") val link: String? = null,
-    @JsonName(name = "link_action") val linkAction: BizActionModel? = null,
+    @Json(name = "photo") val photo: Photo,
+    @Json(name = "subtitle") val subtitle: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "is_photo_gray_scale") val isPhotoGrayScale: Boolean? = null,
+    @Json(name = "link") val link: String? = null,
+    @Json(name = "link_action") val linkAction: BizActionModel? = null,
 )

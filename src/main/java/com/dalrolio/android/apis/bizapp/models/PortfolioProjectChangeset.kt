@@ -2,7 +2,7 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Same model as the full project, but all fields are optional.
@@ -21,12 +21,12 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class PortfolioProjectChangeset(
-    @XNullable @JsonName(name = "completion_month") val completionMonth: Int? = null,
-    @XNullable @JsonName(name = "completion_year") val completionYear: Int? = null,
-    @XNullable @JsonName(name = "cost_bucket") val costBucket: String? = null,
-    @JsonName(name = "cta_alias") val ctaAlias: PortfolioCTAAlias? = null,
-    @XNullable @JsonName(name = "description") val description: String? = null,
-    @XNullable @JsonName(name = "duration_bucket") val durationBucket: String? = null,
-    @XNullable @JsonName(name = "name") val name: String? = null,
-    @JsonName(name = "service_offerings") val serviceOfferings: List<String>? = null
+    @XNullable @Json(name = "completion_month") val completionMonth: Int? = null,
+    @XNullable @Json(name = "completion_year") val completionYear: Int? = null,
+    @XNullable @Json(name = "cost_bucket") val costBucket: String? = null,
+    @Json(name = "cta_alias") val ctaAlias: PortfolioCTAAlias? = null,
+    @XNullable @Json(name = "description") val description: String? = null,
+    @XNullable @Json(name = "duration_bucket") val durationBucket: String? = null,
+    @XNullable @Json(name = "name") val name: String? = null,
+    @Json(name = "service_offerings") val serviceOfferings: List<String>? = null
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class PortfolioProjectChangesetJsonAdapter(moshi: Moshi) :
@@ -108,7 +108,7 @@ public class PortfolioProjectChangesetJsonAdapter(moshi: Moshi) :
                     java.lang.Integer::class.java, java.lang.Integer::class.java,
                     String::class.java, PortfolioCTAAlias::class.java, String::class.java,
                     String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this@PortfolioProjectChangesetJsonAdapter.constructorRef = it
                     }
             result = localConstructor.newInstance(completionMonth, completionYear, costBucket, ctaAlias, description, durationBucket, name, serviceOfferings, mask0, null)

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Response with a list of portfolio projects and their associated photos mapped by id.
@@ -11,13 +11,13 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class PortfolioProjectListResponse(
-    @JsonName(name = "project_photo_id_map")
-    @field:JsonName(name = "project_photo_id_map")
+    @Json(name = "project_photo_id_map")
+    @field:Json(name = "project_photo_id_map")
     val projectPhotoIdMap: Map<String, ProjectPhoto>,
-    @JsonName(name = "projects")
-    @field:JsonName(name = "projects")
+    @Json(name = "projects")
+    @field:Json(name = "projects")
     val projects: List<PortfolioProjectSummaryResponse>,
-    @JsonName(name = "total")
-    @field:JsonName(name = "total")
+    @Json(name = "total")
+    @field:Json(name = "total")
     val total: Int
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PortfolioProjectOrDraftJsonAdapter(moshi: Moshi) : JsonAdapter<PortfolioProjectOrDraft>() {
@@ -101,63 +101,63 @@ class PortfolioProjectOrDraftJsonAdapter(moshi: Moshi) : JsonAdapter<PortfolioPr
                 0 -> {
                     displayIndexOffset = this.intAdapter.fromJson(reader)
                     if (displayIndexOffset == null) {
-                        throw JsonUtil.unexpectedNull("displayIndexOffset", "display_index_offset", reader)
+                        throw Util.unexpectedNull("displayIndexOffset", "display_index_offset", reader)
                     }
                 }
 
                 1 -> {
                     id = this.stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonUtil.unexpectedNull("", "", reader)
+                        throw Util.unexpectedNull("", "", reader)
                     }
                 }
 
                 2 -> {
                     isDraft = this.booleanAdapter.fromJson(reader)
                     if (isDraft == null) {
-                        throw JsonUtil.unexpectedNull("isDraft", "is_draft", reader)
+                        throw Util.unexpectedNull("isDraft", "is_draft", reader)
                     }
                 }
 
                 3 -> {
                     isFromAdmin = this.booleanAdapter.fromJson(reader)
                     if (isFromAdmin == null) {
-                        throw JsonUtil.unexpectedNull("isFromAdmin", "is_from_admin", reader)
+                        throw Util.unexpectedNull("isFromAdmin", "is_from_admin", reader)
                     }
                 }
 
                 4 -> {
                     isPublishable = this.booleanAdapter.fromJson(reader)
                     if (isPublishable == null) {
-                        throw JsonUtil.unexpectedNull("isPublishable", "is_publishable", reader)
+                        throw Util.unexpectedNull("isPublishable", "is_publishable", reader)
                     }
                 }
 
                 5 -> {
                     photoIds = this.listOfStringAdapter.fromJson(reader)
                     if (photoIds == null) {
-                        throw JsonUtil.unexpectedNull("photoIds", "photo_ids", reader)
+                        throw Util.unexpectedNull("photoIds", "photo_ids", reader)
                     }
                 }
 
                 6 -> {
                     projectPhotoIdMap = this.mapOfStringProjectPhotoAdapter.fromJson(reader)
                     if (projectPhotoIdMap == null) {
-                        throw JsonUtil.unexpectedNull("projectPhotoIdMap", "project_photo_id_map", reader)
+                        throw Util.unexpectedNull("projectPhotoIdMap", "project_photo_id_map", reader)
                     }
                 }
 
                 7 -> {
                     serviceOfferingAliasAndDisplayNames = this.listOfServiceOfferingAliasAndDisplayNameAdapter.fromJson(reader)
                     if (serviceOfferingAliasAndDisplayNames == null) {
-                        throw JsonUtil.unexpectedNull("serviceOfferingAliasAndDisplayNames", "service_offering_alias_and_display_names", reader)
+                        throw Util.unexpectedNull("serviceOfferingAliasAndDisplayNames", "service_offering_alias_and_display_names", reader)
                     }
                 }
 
                 8 -> {
                     userUserIdMap = this.mapOfStringUserAdapter.fromJson(reader)
                     if (userUserIdMap == null) {
-                        throw JsonUtil.unexpectedNull("userUserIdMap", "user_user_id_map", reader)
+                        throw Util.unexpectedNull("userUserIdMap", "user_user_id_map", reader)
                     }
                 }
 
@@ -207,70 +207,70 @@ class PortfolioProjectOrDraftJsonAdapter(moshi: Moshi) : JsonAdapter<PortfolioPr
         // All optional properties were present: the primary constructor can be used directly.
         if (mask == 130560.inv()) {
             if (displayIndexOffset == null) {
-                throw JsonUtil.missingProperty("displayIndexOffset", "display_index_offset", reader)
+                throw Util.missingProperty("displayIndexOffset", "display_index_offset", reader)
             }
             if (id == null) {
-                throw JsonUtil.missingProperty("", "", reader)
+                throw Util.missingProperty("", "", reader)
             }
             if (isDraft == null) {
-                throw JsonUtil.missingProperty("isDraft", "is_draft", reader)
+                throw Util.missingProperty("isDraft", "is_draft", reader)
             }
             if (isFromAdmin == null) {
-                throw JsonUtil.missingProperty("isFromAdmin", "is_from_admin", reader)
+                throw Util.missingProperty("isFromAdmin", "is_from_admin", reader)
             }
             if (isPublishable == null) {
-                throw JsonUtil.missingProperty("isPublishable", "is_publishable", reader)
+                throw Util.missingProperty("isPublishable", "is_publishable", reader)
             }
             if (photoIds == null) {
-                throw JsonUtil.missingProperty("photoIds", "photo_ids", reader)
+                throw Util.missingProperty("photoIds", "photo_ids", reader)
             }
             if (projectPhotoIdMap == null) {
-                throw JsonUtil.missingProperty("projectPhotoIdMap", "project_photo_id_map", reader)
+                throw Util.missingProperty("projectPhotoIdMap", "project_photo_id_map", reader)
             }
             if (serviceOfferingAliasAndDisplayNames == null) {
-                throw JsonUtil.missingProperty("serviceOfferingAliasAndDisplayNames", "service_offering_alias_and_display_names", reader)
+                throw Util.missingProperty("serviceOfferingAliasAndDisplayNames", "service_offering_alias_and_display_names", reader)
             }
             if (userUserIdMap != null) {
                 return PortfolioProjectOrDraft(displayIndexOffset, id, isDraft, isFromAdmin, isPublishable, photoIds, projectPhotoIdMap, serviceOfferingAliasAndDisplayNames, userUserIdMap, bucketAndCostRange, bucketAndDurationRange, completionMonth, completionYear, coverPhotoId, ctaAliasAndDisplayName, description, name)
             }
-            throw JsonUtil.missingProperty("userUserIdMap", "user_user_id_map", reader)
+            throw Util.missingProperty("userUserIdMap", "user_user_id_map", reader)
         }
         // Otherwise the synthetic defaults constructor fills in the missing optional properties.
         var constructorRef: Constructor<PortfolioProjectOrDraft>? = this.constructorRef
         if (constructorRef == null) {
-            val parameterTypes = arrayOf<Class<*>>(Integer.TYPE, String::class.java, java.lang.Boolean.TYPE, java.lang.Boolean.TYPE, java.lang.Boolean.TYPE, List::class.java, Map::class.java, List::class.java, Map::class.java, NullableBucketAndCostRange::class.java, NullableBucketAndDurationRange::class.java, java.lang.Integer::class.java, java.lang.Integer::class.java, String::class.java, NullableCTAAliasAndDisplayName::class.java, String::class.java, String::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER!!)
+            val parameterTypes = arrayOf<Class<*>>(Integer.TYPE, String::class.java, java.lang.Boolean.TYPE, java.lang.Boolean.TYPE, java.lang.Boolean.TYPE, List::class.java, Map::class.java, List::class.java, Map::class.java, NullableBucketAndCostRange::class.java, NullableBucketAndDurationRange::class.java, java.lang.Integer::class.java, java.lang.Integer::class.java, String::class.java, NullableCTAAliasAndDisplayName::class.java, String::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER!!)
             constructorRef = PortfolioProjectOrDraft::class.java.getDeclaredConstructor(*parameterTypes)
             this.constructorRef = constructorRef
         }
         if (displayIndexOffset == null) {
-            throw JsonUtil.missingProperty("displayIndexOffset", "display_index_offset", reader)
+            throw Util.missingProperty("displayIndexOffset", "display_index_offset", reader)
         }
         if (id == null) {
-            throw JsonUtil.missingProperty("", "", reader)
+            throw Util.missingProperty("", "", reader)
         }
         if (isDraft == null) {
-            throw JsonUtil.missingProperty("isDraft", "is_draft", reader)
+            throw Util.missingProperty("isDraft", "is_draft", reader)
         }
         if (isFromAdmin == null) {
-            throw JsonUtil.missingProperty("isFromAdmin", "is_from_admin", reader)
+            throw Util.missingProperty("isFromAdmin", "is_from_admin", reader)
         }
         if (isPublishable == null) {
-            throw JsonUtil.missingProperty("isPublishable", "is_publishable", reader)
+            throw Util.missingProperty("isPublishable", "is_publishable", reader)
         }
         if (photoIds == null) {
-            throw JsonUtil.missingProperty("photoIds", "photo_ids", reader)
+            throw Util.missingProperty("photoIds", "photo_ids", reader)
         }
         if (projectPhotoIdMap == null) {
-            throw JsonUtil.missingProperty("projectPhotoIdMap", "project_photo_id_map", reader)
+            throw Util.missingProperty("projectPhotoIdMap", "project_photo_id_map", reader)
         }
         if (serviceOfferingAliasAndDisplayNames == null) {
-            throw JsonUtil.missingProperty("serviceOfferingAliasAndDisplayNames", "service_offering_alias_and_display_names", reader)
+            throw Util.missingProperty("serviceOfferingAliasAndDisplayNames", "service_offering_alias_and_display_names", reader)
         }
         if (userUserIdMap != null) {
             val newInstance: Any? = constructorRef.newInstance(displayIndexOffset, id, isDraft, isFromAdmin, isPublishable, photoIds, projectPhotoIdMap, serviceOfferingAliasAndDisplayNames, userUserIdMap, bucketAndCostRange, bucketAndDurationRange, completionMonth, completionYear, coverPhotoId, ctaAliasAndDisplayName, description, name, mask, null)
             return newInstance as PortfolioProjectOrDraft
         } else {
-            throw JsonUtil.missingProperty("userUserIdMap", "user_user_id_map", reader)
+            throw Util.missingProperty("userUserIdMap", "user_user_id_map", reader)
         }
     }
 

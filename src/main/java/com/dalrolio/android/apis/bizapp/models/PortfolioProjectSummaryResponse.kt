@@ -1,18 +1,18 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class PortfolioProjectSummaryResponse(
-    @JsonName(name = "cover_photo_id")
+    @Json(name = "cover_photo_id")
     val coverPhotoId: String,
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
-    @JsonName(name = "is_from_admin")
+    @Json(name = "is_from_admin")
     val isFromAdmin: Boolean,
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String,
-    @JsonName(name = "photo_count")
+    @Json(name = "photo_count")
     val photoCount: Int,
 )

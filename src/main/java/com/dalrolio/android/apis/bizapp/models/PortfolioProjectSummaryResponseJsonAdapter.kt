@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PortfolioProjectSummaryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PortfolioProjectSummaryResponse>() {
     private val options: JsonReader.Options
@@ -48,31 +48,31 @@ class PortfolioProjectSummaryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Por
                 0 -> {
                     coverPhotoId = this.stringAdapter.fromJson(reader)
                     if (coverPhotoId == null) {
-                        throw JsonUtil.unexpectedNull("coverPhotoId", "cover_photo_id", reader)
+                        throw Util.unexpectedNull("coverPhotoId", "cover_photo_id", reader)
                     }
                 }
                 1 -> {
                     id = this.stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonUtil.unexpectedNull("", "", reader)
+                        throw Util.unexpectedNull("", "", reader)
                     }
                 }
                 2 -> {
                     isFromAdmin = this.booleanAdapter.fromJson(reader)
                     if (isFromAdmin == null) {
-                        throw JsonUtil.unexpectedNull("isFromAdmin", "is_from_admin", reader)
+                        throw Util.unexpectedNull("isFromAdmin", "is_from_admin", reader)
                     }
                 }
                 3 -> {
                     name = this.stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw JsonUtil.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 4 -> {
                     photoCount = this.intAdapter.fromJson(reader)
                     if (photoCount == null) {
-                        throw JsonUtil.unexpectedNull("photoCount", "photo_count", reader)
+                        throw Util.unexpectedNull("photoCount", "photo_count", reader)
                     }
                 }
             }
@@ -80,21 +80,21 @@ class PortfolioProjectSummaryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Por
 
         reader.endObject()
         if (coverPhotoId == null) {
-            throw JsonUtil.missingProperty("coverPhotoId", "cover_photo_id", reader)
+            throw Util.missingProperty("coverPhotoId", "cover_photo_id", reader)
         }
         if (id == null) {
-            throw JsonUtil.missingProperty("", "", reader)
+            throw Util.missingProperty("", "", reader)
         }
         if (isFromAdmin == null) {
-            throw JsonUtil.missingProperty("isFromAdmin", "is_from_admin", reader)
+            throw Util.missingProperty("isFromAdmin", "is_from_admin", reader)
         }
         if (name == null) {
-            throw JsonUtil.missingProperty("name", "name", reader)
+            throw Util.missingProperty("name", "name", reader)
         }
         if (photoCount != null) {
             return PortfolioProjectSummaryResponse(coverPhotoId, id, isFromAdmin, name, photoCount)
         }
-        throw JsonUtil.missingProperty("photoCount", "photo_count", reader)
+        throw Util.missingProperty("photoCount", "photo_count", reader)
     }
 
     override fun toJson(writer: JsonWriter, value: PortfolioProjectSummaryResponse?) {

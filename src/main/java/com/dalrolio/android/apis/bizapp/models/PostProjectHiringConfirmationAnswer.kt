@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All four properties are non-null with no defaults, so the adapter rejects JSON that omits any of
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class PostProjectHiringConfirmationAnswer(
-    @JsonName(name = "answer_alias") val answerAlias: String,
-    @JsonName(name = "business_id") val businessId: String,
-    @JsonName(name = "project_id") val projectId: String,
-    @JsonName(name = "question_alias") val questionAlias: String
+    @Json(name = "answer_alias") val answerAlias: String,
+    @Json(name = "business_id") val businessId: String,
+    @Json(name = "project_id") val projectId: String,
+    @Json(name = "question_alias") val questionAlias: String
 )

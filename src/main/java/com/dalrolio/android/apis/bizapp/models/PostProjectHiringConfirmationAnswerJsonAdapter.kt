@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class PostProjectHiringConfirmationAnswerJsonAdapter(moshi: Moshi) :
         JsonAdapter<PostProjectHiringConfirmationAnswer>() {
@@ -40,19 +40,19 @@ public class PostProjectHiringConfirmationAnswerJsonAdapter(moshi: Moshi) :
                     // An explicit JSON null throws right away instead of being stored, so null and
                     // absent give different errors.
                     answerAlias = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("answerAlias", "answer_alias", reader)
+                            Util.unexpectedNull("answerAlias", "answer_alias", reader)
                 }
                 1 -> {
                     businessId = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("businessId", "business_id", reader)
+                            Util.unexpectedNull("businessId", "business_id", reader)
                 }
                 2 -> {
                     projectId = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("projectId", "project_id", reader)
+                            Util.unexpectedNull("projectId", "project_id", reader)
                 }
                 3 -> {
                     questionAlias = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("questionAlias", "question_alias", reader)
+                            Util.unexpectedNull("questionAlias", "question_alias", reader)
                 }
             }
         }
@@ -60,13 +60,13 @@ public class PostProjectHiringConfirmationAnswerJsonAdapter(moshi: Moshi) :
         // reported once the object is closed.
         reader.endObject()
         return PostProjectHiringConfirmationAnswer(
-            answerAlias = answerAlias ?: throw JsonUtil.missingProperty("answerAlias",
+            answerAlias = answerAlias ?: throw Util.missingProperty("answerAlias",
             "answer_alias", reader),
-            businessId = businessId ?: throw JsonUtil.missingProperty("businessId", "business_id",
+            businessId = businessId ?: throw Util.missingProperty("businessId", "business_id",
             reader),
-            projectId = projectId ?: throw JsonUtil.missingProperty("projectId", "project_id",
+            projectId = projectId ?: throw Util.missingProperty("projectId", "project_id",
             reader),
-            questionAlias = questionAlias ?: throw JsonUtil.missingProperty("questionAlias",
+            questionAlias = questionAlias ?: throw Util.missingProperty("questionAlias",
             "question_alias", reader)
         )
     }

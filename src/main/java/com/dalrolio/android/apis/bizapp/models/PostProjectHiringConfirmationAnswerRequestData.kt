@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Wraps the answer under a single "answer" key, and that key is required.
  */
 @JsonClass(generateAdapter = true)
 data class PostProjectHiringConfirmationAnswerRequestData(
-    @JsonName(name = "answer") val answer: PostProjectHiringConfirmationAnswer
+    @Json(name = "answer") val answer: PostProjectHiringConfirmationAnswer
 )

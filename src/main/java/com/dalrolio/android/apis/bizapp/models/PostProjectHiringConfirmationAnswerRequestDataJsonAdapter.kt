@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class PostProjectHiringConfirmationAnswerRequestDataJsonAdapter(moshi: Moshi) :
         JsonAdapter<PostProjectHiringConfirmationAnswerRequestData>() {
@@ -34,14 +34,14 @@ public class PostProjectHiringConfirmationAnswerRequestDataJsonAdapter(moshi: Mo
                     // A null "answer" fails right away, and errors inside the nested object come
                     // from its own adapter.
                     answer = postProjectHiringConfirmationAnswerAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("answer", "answer", reader)
+                            Util.unexpectedNull("answer", "answer", reader)
                 }
             }
         }
         // If the key never appeared, answer is still null and missingProperty is thrown below.
         reader.endObject()
         return PostProjectHiringConfirmationAnswerRequestData(
-            answer = answer ?: throw JsonUtil.missingProperty("answer", "answer", reader)
+            answer = answer ?: throw Util.missingProperty("answer", "answer", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Without a generated adapter, enum names are matched by the JsonName strings. Each one equals its
@@ -9,33 +9,33 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = false)
 enum class PostQuoteTypeEnum (val value: String) {
-    @JsonName(name = "FIXED")
+    @Json(name = "FIXED")
     FIXED(value = "FIXED"),
 
-    @JsonName(name = "RANGE")
+    @Json(name = "RANGE")
     RANGE(value = "RANGE"),
 
-    @JsonName(name = "NOT_ENOUGH_INFORMATION")
+    @Json(name = "NOT_ENOUGH_INFORMATION")
     NOT_ENOUGH_INFORMATION(value = "NOT_ENOUGH_INFORMATION"),
 
-    @JsonName(name = "UNABLE_TO_SERVICE")
+    @Json(name = "UNABLE_TO_SERVICE")
     UNABLE_TO_SERVICE(value = "UNABLE_TO_SERVICE"),
 
-    @JsonName(name = "REQUEST_IN_PERSON_CONSULTATION")
+    @Json(name = "REQUEST_IN_PERSON_CONSULTATION")
     REQUEST_IN_PERSON_CONSULTATION(value = "REQUEST_IN_PERSON_CONSULTATION"),
 
-    @JsonName(name = "REQUEST_PHONE_CONSULTATION")
+    @Json(name = "REQUEST_PHONE_CONSULTATION")
     REQUEST_PHONE_CONSULTATION(value = "REQUEST_PHONE_CONSULTATION"),
 
-    @JsonName(name = "DECLINED")
+    @Json(name = "DECLINED")
     DECLINED(value = "DECLINED"),
 
-    @JsonName(name = "SCHEDULING_CONFLICT")
+    @Json(name = "SCHEDULING_CONFLICT")
     SCHEDULING_CONFLICT(value = "SCHEDULING_CONFLICT"),
 
-    @JsonName(name = "DOESNT_SERVE_AREA")
+    @Json(name = "DOESNT_SERVE_AREA")
     DOESNT_SERVE_AREA(value = "DOESNT_SERVE_AREA"),
 
-    @JsonName(name = "DOESNT_PROVIDE_SERVICE_OFFERING")
+    @Json(name = "DOESNT_PROVIDE_SERVICE_OFFERING")
     DOESNT_PROVIDE_SERVICE_OFFERING(value = "DOESNT_PROVIDE_SERVICE_OFFERING")
 }

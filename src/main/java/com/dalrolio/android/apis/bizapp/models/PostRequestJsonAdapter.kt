@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class PostRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PostRequest>() {
@@ -51,19 +51,19 @@ public class PostRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PostRequest>() {
                 }
                 0 -> {
                     businessEncid = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("businessEncid", "business_encid", reader)
+                            Util.unexpectedNull("businessEncid", "business_encid", reader)
                 }
                 1 -> {
                     description = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("description", "description", reader)
+                            Util.unexpectedNull("description", "description", reader)
                 }
                 2 -> {
                     headline = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("headline", "headline", reader)
+                            Util.unexpectedNull("headline", "headline", reader)
                 }
                 3 -> {
                     imageId = stringAdapter.fromJson(reader) ?: throw
-                            JsonUtil.unexpectedNull("imageId", "image_id", reader)
+                            Util.unexpectedNull("imageId", "image_id", reader)
                 }
                 4 -> {
                     bizPhotoId = nullableStringAdapter.fromJson(reader)
@@ -100,12 +100,12 @@ public class PostRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PostRequest>() {
         if (mask0 == 0xfffffc0f.toInt()) {
             // Every defaulted property was present, so the primary constructor is called directly.
             return PostRequest(
-                businessEncid = businessEncid ?: throw JsonUtil.missingProperty("businessEncid",
+                businessEncid = businessEncid ?: throw Util.missingProperty("businessEncid",
                 "business_encid", reader),
-                description = description ?: throw JsonUtil.missingProperty("description",
+                description = description ?: throw Util.missingProperty("description",
                 "description", reader),
-                headline = headline ?: throw JsonUtil.missingProperty("headline", "headline", reader),
-                imageId = imageId ?: throw JsonUtil.missingProperty("imageId", "image_id", reader),
+                headline = headline ?: throw Util.missingProperty("headline", "headline", reader),
+                imageId = imageId ?: throw Util.missingProperty("imageId", "image_id", reader),
                 bizPhotoId = bizPhotoId,
                 ctaAction = ctaAction,
                 ctaLabel = ctaLabel,
@@ -120,15 +120,15 @@ public class PostRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PostRequest>() {
                     String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
                     String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the defaults constructor which parameters to replace with their
             // declared defaults. The trailing null fills the marker slot.
             return localConstructor.newInstance(
-                businessEncid ?: throw JsonUtil.missingProperty("businessEncid", "business_encid",
+                businessEncid ?: throw Util.missingProperty("businessEncid", "business_encid",
                 reader),
-                description ?: throw JsonUtil.missingProperty("description", "description", reader),
-                headline ?: throw JsonUtil.missingProperty("headline", "headline", reader),
-                imageId ?: throw JsonUtil.missingProperty("imageId", "image_id", reader),
+                description ?: throw Util.missingProperty("description", "description", reader),
+                headline ?: throw Util.missingProperty("headline", "headline", reader),
+                imageId ?: throw Util.missingProperty("imageId", "image_id", reader),
                 bizPhotoId,
                 ctaAction,
                 ctaLabel,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -47,7 +47,7 @@ public class PostResendConfirmationEmailV1ResponseJsonAdapter(
         } else {
             val localConstructor: Constructor<PostResendConfirmationEmailV1Response> =
                 this.constructorRef ?: PostResendConfirmationEmailV1Response::class.java.getDeclaredConstructor(java.lang.String::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             val `instance` =

@@ -1,9 +1,9 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class PostRestaurantsBusinessIdPitchPageLoadV1RequestData(
-    @JsonName(name = "biz_user_id") val bizUserId : String
+    @Json(name = "biz_user_id") val bizUserId : String
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * ADAPTER: PostRestaurantsBusinessIdPitchPageLoadV1RequestData
@@ -29,7 +29,7 @@ public class PostRestaurantsBusinessIdPitchPageLoadV1RequestDataJsonAdapter(
                 0 -> {
                     val _value = this.stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        throw JsonUtil.unexpectedNull("", "",
+                        throw Util.unexpectedNull("", "",
                                 reader)
                     } else {
                         bizUserId = _value
@@ -43,7 +43,7 @@ public class PostRestaurantsBusinessIdPitchPageLoadV1RequestDataJsonAdapter(
         }
         reader.endObject()
         if (bizUserId == null) {
-            throw JsonUtil.missingProperty("", "", reader)
+            throw Util.missingProperty("", "", reader)
         } else {
             return PostRestaurantsBusinessIdPitchPageLoadV1RequestData(bizUserId
                 )

@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class Price(
-    @JsonName(name = "fixed") val fixed : PriceFixed,
-    @JsonName(name = "restrictions") val restrictions : List<Restriction>
+    @Json(name = "fixed") val fixed : PriceFixed,
+    @Json(name = "restrictions") val restrictions : List<Restriction>
 )

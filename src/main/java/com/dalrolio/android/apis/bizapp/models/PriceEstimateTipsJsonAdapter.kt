@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -42,7 +42,7 @@ public class PriceEstimateTipsJsonAdapter(
                 0 -> {
                     val _value = this.stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        throw JsonUtil.unexpectedNull("bizPriceRateMonthStr",
+                        throw Util.unexpectedNull("bizPriceRateMonthStr",
                                 "biz_price_rate_month_str", reader)
                     } else {
                         bizPriceRateMonthStr = _value
@@ -51,7 +51,7 @@ public class PriceEstimateTipsJsonAdapter(
                 1 -> {
                     val _value = this.booleanAdapter.fromJson(reader)
                     if (_value == null) {
-                        throw JsonUtil.unexpectedNull("", "",
+                        throw Util.unexpectedNull("", "",
                                 reader)
                     } else {
                         showTipForNmi = _value
@@ -74,9 +74,9 @@ public class PriceEstimateTipsJsonAdapter(
         reader.endObject()
         if (mask0 == 0xfffffff3.toInt()) {
             return PriceEstimateTips(
-                bizPriceRateMonthStr ?: throw JsonUtil.missingProperty("bizPriceRateMonthStr",
+                bizPriceRateMonthStr ?: throw Util.missingProperty("bizPriceRateMonthStr",
                         "biz_price_rate_month_str", reader),
-                showTipForNmi ?: throw JsonUtil.missingProperty("", "", reader),
+                showTipForNmi ?: throw Util.missingProperty("", "", reader),
                 showPriceModalPostNmi,
                 showTipBeforeQuote
             )
@@ -84,13 +84,13 @@ public class PriceEstimateTipsJsonAdapter(
             val localConstructor: Constructor<PriceEstimateTips> =
                 this.constructorRef ?: PriceEstimateTips::class.java.getDeclaredConstructor(java.lang.String::class.java,
                     Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             val `instance` =
                 localConstructor.newInstance(bizPriceRateMonthStr ?: throw
-                    JsonUtil.missingProperty("bizPriceRateMonthStr", "biz_price_rate_month_str",
-                        reader), showTipForNmi ?: throw JsonUtil.missingProperty("", "", reader),
+                    Util.missingProperty("bizPriceRateMonthStr", "biz_price_rate_month_str",
+                        reader), showTipForNmi ?: throw Util.missingProperty("", "", reader),
                         showPriceModalPostNmi, showTipBeforeQuote, mask0, null)
             return `instance`
         }

@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class PriceFixed(
-    @JsonName(name = "currency_type") val currencyType : String,
-    @JsonName(name = "currency_value") val currencyValue : Int
+    @Json(name = "currency_type") val currencyType : String,
+    @Json(name = "currency_value") val currencyValue : Int
 ) {
     override fun toString(): String =
         "PriceFixed(currencyType=" + currencyType + ", currencyValue=" + currencyValue + ""

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * ADAPTER: PriceFixed
@@ -31,7 +31,7 @@ public class PriceFixedJsonAdapter(
                 0 -> {
                     val _value = this.stringAdapter.fromJson(reader)
                     if (_value == null) {
-                        throw JsonUtil.unexpectedNull("currencyType", "currency_type",
+                        throw Util.unexpectedNull("currencyType", "currency_type",
                                 reader)
                     } else {
                         currencyType = _value
@@ -40,7 +40,7 @@ public class PriceFixedJsonAdapter(
                 1 -> {
                     val _value = this.intAdapter.fromJson(reader)
                     if (_value == null) {
-                        throw JsonUtil.unexpectedNull("currencyValue", "currency_value",
+                        throw Util.unexpectedNull("currencyValue", "currency_value",
                                 reader)
                     } else {
                         currencyValue = _value
@@ -54,9 +54,9 @@ public class PriceFixedJsonAdapter(
         }
         reader.endObject()
         return PriceFixed(
-            currencyType ?: throw JsonUtil.missingProperty("currencyType", "currency_type",
+            currencyType ?: throw Util.missingProperty("currencyType", "currency_type",
                     reader),
-            currencyValue ?: throw JsonUtil.missingProperty("currencyValue", "currency_value",
+            currencyValue ?: throw Util.missingProperty("currencyValue", "currency_value",
                     reader)
         )
     }

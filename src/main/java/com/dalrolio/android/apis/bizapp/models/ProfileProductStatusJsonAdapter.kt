@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for ProfileProductStatus; all three fields are required and none may be JSON null.
@@ -34,18 +34,18 @@ class ProfileProductStatusJsonAdapter(moshi: Moshi) : JsonAdapter<ProfileProduct
                 -1  -> { reader.skipName(); reader.skipValue() }
                 // An explicit null is rejected here, while an absent key is only caught after the
                 // loop.
-                0  -> backgroundColor = userInterfaceColorAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("backgroundColor", "background_color", reader)
-                1  -> textColor = userInterfaceColorAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("textColor", "text_color", reader)
-                2  -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                0  -> backgroundColor = userInterfaceColorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("backgroundColor", "background_color", reader)
+                1  -> textColor = userInterfaceColorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("textColor", "text_color", reader)
+                2  -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
             }
         }
         reader.endObject()
         // A key missing from the object throws missingProperty, naming both the Kotlin and JSON
         // names.
         return ProfileProductStatus(
-            backgroundColor ?: throw JsonUtil.missingProperty("backgroundColor", "background_color", reader),
-            textColor ?: throw JsonUtil.missingProperty("textColor", "text_color", reader),
-            title ?: throw JsonUtil.missingProperty("title", "title", reader)
+            backgroundColor ?: throw Util.missingProperty("backgroundColor", "background_color", reader),
+            textColor ?: throw Util.missingProperty("textColor", "text_color", reader),
+            title ?: throw Util.missingProperty("title", "title", reader)
         )
     }
 

@@ -7,7 +7,7 @@ import com.dalrolio.android.adapterhelpers.AdapterWriteHelpers
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -46,8 +46,8 @@ class ProjectAvailabilityRangeJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectAva
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> { reader.skipName(); reader.skipValue() }
-                0 -> availabilityType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("availabilityType", "availability_type", reader)
-                1 -> startAvailability = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("startAvailability", "start_availability", reader)
+                0 -> availabilityType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("availabilityType", "availability_type", reader)
+                1 -> startAvailability = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startAvailability", "start_availability", reader)
                 // Clearing bit 2 marks endAvailability as supplied even when the JSON value is
                 // null.
                 2 -> { endAvailability = nullableIntAtXNullableAdapter.fromJson(reader); mask = mask and 0x00000004.inv() }
@@ -57,19 +57,19 @@ class ProjectAvailabilityRangeJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectAva
         // Every optional value was read, so no defaults are needed
         if (mask == 0x00000004.inv()) {
             return ProjectAvailabilityRange(
-                availabilityType ?: throw JsonUtil.missingProperty("availabilityType", "availability_type", reader),
-                startAvailability ?: throw JsonUtil.missingProperty("startAvailability", "start_availability", reader),
+                availabilityType ?: throw Util.missingProperty("availabilityType", "availability_type", reader),
+                startAvailability ?: throw Util.missingProperty("startAvailability", "start_availability", reader),
                 endAvailability
             )
         }
         // The synthetic defaults constructor takes the mask and a marker after the real
         // parameters; its parameter types must match the declaration exactly.
         val localConstructor = constructorRef
-            ?: (ProjectAvailabilityRange::class.java.getDeclaredConstructor(String::class.java, java.lang.Integer.TYPE, Int::class.javaObjectType, java.lang.Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER) as Constructor<ProjectAvailabilityRange>).also { constructorRef = it }
+            ?: (ProjectAvailabilityRange::class.java.getDeclaredConstructor(String::class.java, java.lang.Integer.TYPE, Int::class.javaObjectType, java.lang.Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER) as Constructor<ProjectAvailabilityRange>).also { constructorRef = it }
         // Passing mask -1 here makes the defaults constructor use null for endAvailability.
         return localConstructor.newInstance(
-            availabilityType ?: throw JsonUtil.missingProperty("availabilityType", "availability_type", reader),
-            startAvailability ?: throw JsonUtil.missingProperty("startAvailability", "start_availability", reader),
+            availabilityType ?: throw Util.missingProperty("availabilityType", "availability_type", reader),
+            startAvailability ?: throw Util.missingProperty("startAvailability", "start_availability", reader),
             endAvailability, mask, null
         )
     }

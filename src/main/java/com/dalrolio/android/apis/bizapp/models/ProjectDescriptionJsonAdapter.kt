@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -51,10 +51,10 @@ class ProjectDescriptionJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectDescripti
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> { reader.skipName(); reader.skipValue() }
-                0 -> attachments = listOfAttachmentAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("attachments", "attachments", reader)
-                1 -> availabilities = listOfProjectAvailabilityRangeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("availabilities", "availabilities", reader)
-                2 -> description = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("description", "description", reader)
-                3 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                0 -> attachments = listOfAttachmentAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attachments", "attachments", reader)
+                1 -> availabilities = listOfProjectAvailabilityRangeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("availabilities", "availabilities", reader)
+                2 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description", reader)
+                3 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 // Bit 4 (0x10) is cleared even when the value is null, since an explicit null
                 // replaces the default.
                 4 -> { communicationPreference = nullableStringAdapter.fromJson(reader); mask = mask and 0x00000010.inv() }
@@ -67,10 +67,10 @@ class ProjectDescriptionJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectDescripti
         // Every optional value was read, so no defaults are needed
         if (mask == 0x000000F0.inv()) {
             return ProjectDescription(
-                attachments ?: throw JsonUtil.missingProperty("attachments", "attachments", reader),
-                availabilities ?: throw JsonUtil.missingProperty("availabilities", "availabilities", reader),
-                description ?: throw JsonUtil.missingProperty("description", "description", reader),
-                title ?: throw JsonUtil.missingProperty("title", "title", reader),
+                attachments ?: throw Util.missingProperty("attachments", "attachments", reader),
+                availabilities ?: throw Util.missingProperty("availabilities", "availabilities", reader),
+                description ?: throw Util.missingProperty("description", "description", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
                 communicationPreference, snippet, urgency, zipCode
             )
         }
@@ -79,15 +79,15 @@ class ProjectDescriptionJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectDescripti
         val localConstructor = constructorRef ?: (ProjectDescription::class.java.getDeclaredConstructor(
             List::class.java, List::class.java, String::class.java, String::class.java,
             String::class.java, String::class.java, String::class.java, String::class.java,
-            Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
         ) as Constructor<ProjectDescription>).also { constructorRef = it }
         // Optional fields whose bits are still set take their declared defaults; the value passed
         // for them is ignored.
         return localConstructor.newInstance(
-            attachments ?: throw JsonUtil.missingProperty("attachments", "attachments", reader),
-            availabilities ?: throw JsonUtil.missingProperty("availabilities", "availabilities", reader),
-            description ?: throw JsonUtil.missingProperty("description", "description", reader),
-            title ?: throw JsonUtil.missingProperty("title", "title", reader),
+            attachments ?: throw Util.missingProperty("attachments", "attachments", reader),
+            availabilities ?: throw Util.missingProperty("availabilities", "availabilities", reader),
+            description ?: throw Util.missingProperty("description", "description", reader),
+            title ?: throw Util.missingProperty("title", "title", reader),
             communicationPreference, snippet, urgency, zipCode, mask, null
         )
     }

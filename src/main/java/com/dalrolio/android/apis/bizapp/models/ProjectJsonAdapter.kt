@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
 public class ProjectJsonAdapter(
@@ -56,23 +56,23 @@ public class ProjectJsonAdapter(
                     // An explicit JSON null for any field fails immediately, because every Project
                     // property is non-null.
                     businessIds = listOfStringAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("businessIds", "business_ids", reader)
+                            throw Util.unexpectedNull("businessIds", "business_ids", reader)
                 }
                 1 -> {
                     id = stringAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("id", "id", reader)
+                            throw Util.unexpectedNull("id", "id", reader)
                 }
                 2 -> {
                     projectDescription = projectDescriptionAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("projectDescription", "project_description", reader)
+                            throw Util.unexpectedNull("projectDescription", "project_description", reader)
                 }
                 3 -> {
                     timeCreated = intAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("timeCreated", "time_created", reader)
+                            throw Util.unexpectedNull("timeCreated", "time_created", reader)
                 }
                 4 -> {
                     user = userAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("user", "user", reader)
+                            throw Util.unexpectedNull("user", "user", reader)
                 }
             }
         }
@@ -80,11 +80,11 @@ public class ProjectJsonAdapter(
         // Every key is required. Any key absent after the object ends raises a missing-property
         // error naming both the Kotlin and JSON names.
         return Project(
-            businessIds = businessIds ?: throw JsonUtil.missingProperty("businessIds", "business_ids", reader),
-            id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-            projectDescription = projectDescription ?: throw JsonUtil.missingProperty("projectDescription", "project_description", reader),
-            timeCreated = timeCreated ?: throw JsonUtil.missingProperty("timeCreated", "time_created", reader),
-            user = user ?: throw JsonUtil.missingProperty("user", "user", reader)
+            businessIds = businessIds ?: throw Util.missingProperty("businessIds", "business_ids", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            projectDescription = projectDescription ?: throw Util.missingProperty("projectDescription", "project_description", reader),
+            timeCreated = timeCreated ?: throw Util.missingProperty("timeCreated", "time_created", reader),
+            user = user ?: throw Util.missingProperty("user", "user", reader)
         )
     }
 

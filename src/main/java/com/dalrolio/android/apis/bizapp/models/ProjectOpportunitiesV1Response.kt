@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The generated adapter requires the project_opportunities key to be present and non-null.
@@ -11,6 +11,6 @@ data class ProjectOpportunitiesV1Response(
     /**
      * List of project opportunities
      */
-    @JsonName(name = "project_opportunities")
+    @Json(name = "project_opportunities")
     val projectOpportunities: List<ProjectOpportunity>
 )

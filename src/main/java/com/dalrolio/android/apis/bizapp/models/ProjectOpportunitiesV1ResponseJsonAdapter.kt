@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
 public class ProjectOpportunitiesV1ResponseJsonAdapter(
@@ -38,7 +38,7 @@ public class ProjectOpportunitiesV1ResponseJsonAdapter(
                 0 -> {
                     // An explicit null list is an error. An empty list is accepted as is.
                     projectOpportunities = listOfProjectOpportunityAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("projectOpportunities", "project_opportunities", reader)
+                            throw Util.unexpectedNull("projectOpportunities", "project_opportunities", reader)
                 }
             }
         }
@@ -47,7 +47,7 @@ public class ProjectOpportunitiesV1ResponseJsonAdapter(
         // empty list.
         return ProjectOpportunitiesV1Response(
             projectOpportunities = projectOpportunities ?:
-                    throw JsonUtil.missingProperty("projectOpportunities", "project_opportunities", reader)
+                    throw Util.missingProperty("projectOpportunities", "project_opportunities", reader)
         )
     }
 

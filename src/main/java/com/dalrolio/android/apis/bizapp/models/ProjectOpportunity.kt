@@ -2,7 +2,7 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The first four properties are required. The last three default to null when their key is absent,
@@ -13,40 +13,40 @@ data class ProjectOpportunity(
     /**
      * The number of business slots remaining
      */
-    @JsonName(name = "business_slots_remaining")
+    @Json(name = "business_slots_remaining")
     val businessSlotsRemaining: Int,
 
     /**
      * The project opportunity expiry time
      */
-    @JsonName(name = "expiry_time")
+    @Json(name = "expiry_time")
     val expiryTime: Int,
 
     /**
      * Whether the project opportunity has expired
      */
-    @JsonName(name = "is_expired")
+    @Json(name = "is_expired")
     val isExpired: Boolean,
 
-    @JsonName(name = "project")
+    @Json(name = "project")
     val project: Project,
 
     /**
      * The price of this project opportunity
      */
-    @JsonName(name = "lead_price")
+    @Json(name = "lead_price")
     val leadPrice: Money? = null,
 
     /**
      * Price estimate tips for this project opportunity
      */
-    @JsonName(name = "price_estimate_tips")
+    @Json(name = "price_estimate_tips")
     @XNullable
     val priceEstimateTips: PriceEstimateTips? = null,
 
     /**
      * The time when this opportunity was read
      */
-    @JsonName(name = "time_read")
+    @Json(name = "time_read")
     val timeRead: Int? = null
 )

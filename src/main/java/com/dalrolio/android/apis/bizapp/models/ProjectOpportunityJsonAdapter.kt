@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
@@ -73,19 +73,19 @@ public class ProjectOpportunityJsonAdapter(
                 // after the whole object is read.
                 0 -> {
                     businessSlotsRemaining = intAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("businessSlotsRemaining", "business_slots_remaining", reader)
+                            throw Util.unexpectedNull("businessSlotsRemaining", "business_slots_remaining", reader)
                 }
                 1 -> {
                     expiryTime = intAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("expiryTime", "expiry_time", reader)
+                            throw Util.unexpectedNull("expiryTime", "expiry_time", reader)
                 }
                 2 -> {
                     isExpired = booleanAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("isExpired", "is_expired", reader)
+                            throw Util.unexpectedNull("isExpired", "is_expired", reader)
                 }
                 3 -> {
                     project = projectAdapter.fromJson(reader) ?:
-                            throw JsonUtil.unexpectedNull("project", "project", reader)
+                            throw Util.unexpectedNull("project", "project", reader)
                 }
                 4 -> {
                     leadPrice = nullableMoneyAdapter.fromJson(reader)
@@ -113,13 +113,13 @@ public class ProjectOpportunityJsonAdapter(
         return if (mask0 == 0xffffff8f.toInt()) {
             ProjectOpportunity(
                 businessSlotsRemaining = businessSlotsRemaining ?:
-                        throw JsonUtil.missingProperty("businessSlotsRemaining", "business_slots_remaining", reader),
+                        throw Util.missingProperty("businessSlotsRemaining", "business_slots_remaining", reader),
                 expiryTime = expiryTime ?:
-                        throw JsonUtil.missingProperty("expiryTime", "expiry_time", reader),
+                        throw Util.missingProperty("expiryTime", "expiry_time", reader),
                 isExpired = isExpired ?:
-                        throw JsonUtil.missingProperty("isExpired", "is_expired", reader),
+                        throw Util.missingProperty("isExpired", "is_expired", reader),
                 project = project ?:
-                        throw JsonUtil.missingProperty("project", "project", reader),
+                        throw Util.missingProperty("project", "project", reader),
                 leadPrice = leadPrice,
                 priceEstimateTips = priceEstimateTips,
                 timeRead = timeRead
@@ -134,13 +134,13 @@ public class ProjectOpportunityJsonAdapter(
                     ProjectOpportunity::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Project::class.java,
                     Money::class.java, PriceEstimateTips::class.java, Int::class.javaObjectType,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 businessSlotsRemaining ?:
-                        throw JsonUtil.missingProperty("businessSlotsRemaining", "business_slots_remaining", reader),
-                expiryTime ?: throw JsonUtil.missingProperty("expiryTime", "expiry_time", reader),
-                isExpired ?: throw JsonUtil.missingProperty("isExpired", "is_expired", reader),
-                project ?: throw JsonUtil.missingProperty("project", "project", reader),
+                        throw Util.missingProperty("businessSlotsRemaining", "business_slots_remaining", reader),
+                expiryTime ?: throw Util.missingProperty("expiryTime", "expiry_time", reader),
+                isExpired ?: throw Util.missingProperty("isExpired", "is_expired", reader),
+                project ?: throw Util.missingProperty("project", "project", reader),
                 leadPrice,
                 priceEstimateTips,
                 timeRead,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only userId has a default, so its bit is the one mask bit the adapter clears; the other eight
@@ -10,30 +10,30 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class ProjectPhoto(
 
-    @JsonName(name = "caption")
+    @Json(name = "caption")
     val caption: String,
 
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
 
-    @JsonName(name = "is_before_photo")
+    @Json(name = "is_before_photo")
     val isBeforePhoto: Boolean,
 
-    @JsonName(name = "is_cover_photo")
+    @Json(name = "is_cover_photo")
     val isCoverPhoto: Boolean,
 
-    @JsonName(name = "project_id")
+    @Json(name = "project_id")
     val projectId: String,
 
-    @JsonName(name = "time_created")
+    @Json(name = "time_created")
     val timeCreated: Int,
 
-    @JsonName(name = "url_prefix")
+    @Json(name = "url_prefix")
     val urlPrefix: String,
 
-    @JsonName(name = "url_suffix")
+    @Json(name = "url_suffix")
     val urlSuffix: String,
 
-    @JsonName(name = "user_id")
+    @Json(name = "user_id")
     val userId: String? = null,
 )

@@ -2,7 +2,7 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only photo has a default, so a missing "photo" key is filled by the defaults constructor.
@@ -10,10 +10,10 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class ProjectPhotoAttachmentResponse(
 
-    @JsonName(name = "user_id_to_user")
+    @Json(name = "user_id_to_user")
     val userIdToUser: Map<String, User>,
 
     @XNullable
-    @JsonName(name = "photo")
+    @Json(name = "photo")
     val photo: NullableProjectPhoto? = null,
 )

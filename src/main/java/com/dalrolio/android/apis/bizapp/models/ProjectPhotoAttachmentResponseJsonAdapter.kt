@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -55,7 +55,7 @@ class ProjectPhotoAttachmentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Proj
                 0 -> {
                     userIdToUser = mapOfStringUserAdapter.fromJson(reader)
                     if (userIdToUser == null) {
-                        throw JsonUtil.unexpectedNull("userIdToUser", "user_id_to_user", reader)
+                        throw Util.unexpectedNull("userIdToUser", "user_id_to_user", reader)
                     }
                 }
 
@@ -80,7 +80,7 @@ class ProjectPhotoAttachmentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Proj
         // the default for photo.
         if (i == -3) {
             if (userIdToUser == null) {
-                throw JsonUtil.missingProperty("userIdToUser", "user_id_to_user", reader)
+                throw Util.missingProperty("userIdToUser", "user_id_to_user", reader)
             }
             return ProjectPhotoAttachmentResponse(userIdToUser, photo)
         } else {
@@ -89,10 +89,10 @@ class ProjectPhotoAttachmentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Proj
             val constructor =
                 this.constructorRef ?: ProjectPhotoAttachmentResponse::class.java.getDeclaredConstructor(
                     Map::class.java, NullableProjectPhoto::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             if (userIdToUser == null) {
-                throw JsonUtil.missingProperty("userIdToUser", "user_id_to_user", reader)
+                throw Util.missingProperty("userIdToUser", "user_id_to_user", reader)
             }
             // The mask tells the constructor which arguments to replace with defaults; the
             // trailing null fills the marker slot.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.jsonwriters.IntPropertyWriter
 import com.dalrolio.android.writers.NullSafeWriter
 import java.lang.reflect.Constructor
@@ -79,35 +79,35 @@ class ProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectPhoto>() {
                 0 -> {
                     caption = stringAdapter.fromJson(reader)
                     if (caption == null) {
-                        throw JsonUtil.unexpectedNull("caption", "caption", reader)
+                        throw Util.unexpectedNull("caption", "caption", reader)
                     }
                 }
 
                 1 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonUtil.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
 
                 2 -> {
                     isBeforePhoto = booleanAdapter.fromJson(reader)
                     if (isBeforePhoto == null) {
-                        throw JsonUtil.unexpectedNull("isBeforePhoto", "is_before_photo", reader)
+                        throw Util.unexpectedNull("isBeforePhoto", "is_before_photo", reader)
                     }
                 }
 
                 3 -> {
                     isCoverPhoto = booleanAdapter.fromJson(reader)
                     if (isCoverPhoto == null) {
-                        throw JsonUtil.unexpectedNull("isCoverPhoto", "is_cover_photo", reader)
+                        throw Util.unexpectedNull("isCoverPhoto", "is_cover_photo", reader)
                     }
                 }
 
                 4 -> {
                     projectId = stringAdapter.fromJson(reader)
                     if (projectId == null) {
-                        throw JsonUtil.unexpectedNull("projectId", "project_id", reader)
+                        throw Util.unexpectedNull("projectId", "project_id", reader)
                     }
                 }
 
@@ -116,21 +116,21 @@ class ProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectPhoto>() {
                     // truncating them.
                     timeCreated = intAdapter.fromJson(reader)
                     if (timeCreated == null) {
-                        throw JsonUtil.unexpectedNull("timeCreated", "time_created", reader)
+                        throw Util.unexpectedNull("timeCreated", "time_created", reader)
                     }
                 }
 
                 6 -> {
                     urlPrefix = stringAdapter.fromJson(reader)
                     if (urlPrefix == null) {
-                        throw JsonUtil.unexpectedNull("urlPrefix", "url_prefix", reader)
+                        throw Util.unexpectedNull("urlPrefix", "url_prefix", reader)
                     }
                 }
 
                 7 -> {
                     urlSuffix = stringAdapter.fromJson(reader)
                     if (urlSuffix == null) {
-                        throw JsonUtil.unexpectedNull("urlSuffix", "url_suffix", reader)
+                        throw Util.unexpectedNull("urlSuffix", "url_suffix", reader)
                     }
                 }
 
@@ -147,28 +147,28 @@ class ProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectPhoto>() {
         // reflection.
         return if (i == -257) {
             if (caption == null) {
-                throw JsonUtil.missingProperty("caption", "caption", reader)
+                throw Util.missingProperty("caption", "caption", reader)
             }
             if (id == null) {
-                throw JsonUtil.missingProperty("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             }
             if (isBeforePhoto == null) {
-                throw JsonUtil.missingProperty("isBeforePhoto", "is_before_photo", reader)
+                throw Util.missingProperty("isBeforePhoto", "is_before_photo", reader)
             }
             if (isCoverPhoto == null) {
-                throw JsonUtil.missingProperty("isCoverPhoto", "is_cover_photo", reader)
+                throw Util.missingProperty("isCoverPhoto", "is_cover_photo", reader)
             }
             if (projectId == null) {
-                throw JsonUtil.missingProperty("projectId", "project_id", reader)
+                throw Util.missingProperty("projectId", "project_id", reader)
             }
             if (timeCreated == null) {
-                throw JsonUtil.missingProperty("timeCreated", "time_created", reader)
+                throw Util.missingProperty("timeCreated", "time_created", reader)
             }
             if (urlPrefix == null) {
-                throw JsonUtil.missingProperty("urlPrefix", "url_prefix", reader)
+                throw Util.missingProperty("urlPrefix", "url_prefix", reader)
             }
             if (urlSuffix == null) {
-                throw JsonUtil.missingProperty("urlSuffix", "url_suffix", reader)
+                throw Util.missingProperty("urlSuffix", "url_suffix", reader)
             }
             ProjectPhoto(
                 caption, id, isBeforePhoto, isCoverPhoto, projectId,
@@ -182,33 +182,33 @@ class ProjectPhotoJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectPhoto>() {
                     String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
                     Boolean::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
                     String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Required checks run after the constructor lookup but before newInstance, so a
             // missing key still fails with missingProperty.
             if (caption == null) {
-                throw JsonUtil.missingProperty("caption", "caption", reader)
+                throw Util.missingProperty("caption", "caption", reader)
             }
             if (id == null) {
-                throw JsonUtil.missingProperty("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             }
             if (isBeforePhoto == null) {
-                throw JsonUtil.missingProperty("isBeforePhoto", "is_before_photo", reader)
+                throw Util.missingProperty("isBeforePhoto", "is_before_photo", reader)
             }
             if (isCoverPhoto == null) {
-                throw JsonUtil.missingProperty("isCoverPhoto", "is_cover_photo", reader)
+                throw Util.missingProperty("isCoverPhoto", "is_cover_photo", reader)
             }
             if (projectId == null) {
-                throw JsonUtil.missingProperty("projectId", "project_id", reader)
+                throw Util.missingProperty("projectId", "project_id", reader)
             }
             if (timeCreated == null) {
-                throw JsonUtil.missingProperty("timeCreated", "time_created", reader)
+                throw Util.missingProperty("timeCreated", "time_created", reader)
             }
             if (urlPrefix == null) {
-                throw JsonUtil.missingProperty("urlPrefix", "url_prefix", reader)
+                throw Util.missingProperty("urlPrefix", "url_prefix", reader)
             }
             if (urlSuffix == null) {
-                throw JsonUtil.missingProperty("urlSuffix", "url_suffix", reader)
+                throw Util.missingProperty("urlSuffix", "url_suffix", reader)
             }
             // Mask -1 leaves every bit set, so the constructor puts null in for userId; the
             // trailing null fills the marker slot.

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Carries the photo ids in the order to apply; photo_ids is required and has no default.
@@ -9,6 +9,6 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class ProjectPhotoReorderingBody(
 
-    @JsonName(name = "photo_ids")
+    @Json(name = "photo_ids")
     val photoIds: List<String>,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ProjectPhotoReorderingBody; with no defaulted property there is no mask or
@@ -29,7 +29,7 @@ class ProjectPhotoReorderingBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectP
                 0 -> {
                     photoIds = listOfStringAdapter.fromJson(reader)
                     if (photoIds == null) {
-                        throw JsonUtil.unexpectedNull("photoIds", "photo_ids", reader)
+                        throw Util.unexpectedNull("photoIds", "photo_ids", reader)
                     }
                 }
 
@@ -43,7 +43,7 @@ class ProjectPhotoReorderingBodyJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectP
         reader.endObject()
         // Missing photo_ids is reported only after the whole object has been read.
         if (photoIds == null) {
-            throw JsonUtil.missingProperty("photoIds", "photo_ids", reader)
+            throw Util.missingProperty("photoIds", "photo_ids", reader)
         }
         return ProjectPhotoReorderingBody(photoIds)
     }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ProjectPhotoUpdateDataJsonAdapter(moshi: Moshi) :
@@ -70,7 +70,7 @@ class ProjectPhotoUpdateDataJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<ProjectPhotoUpdateData> = this.constructorRef
                     ?: ProjectPhotoUpdateData::class.java.getDeclaredConstructor(String::class.java,
                     Boolean::class.javaObjectType, Boolean::class.javaObjectType,
-                    Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the defaults constructor which arguments to replace with their
             // declared defaults; set bits mean "use default".
             return localConstructor.newInstance(
@@ -87,7 +87,7 @@ class ProjectPhotoUpdateDataJsonAdapter(moshi: Moshi) :
      * Every property is written, including nulls, and in a fixed key order that matches the JSON
      * names in options.
      */
-    override fun toJson(writer: l, value_: ProjectPhotoUpdateData?) {
+    override fun toJson(writer: JsonWriter, value_: ProjectPhotoUpdateData?) {
         if (value_ == null) {
             // Null is rejected here because this adapter only writes objects; nullSafe() is the
             // wrapper that handles null values.

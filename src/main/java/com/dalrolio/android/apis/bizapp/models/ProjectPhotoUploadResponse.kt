@@ -1,17 +1,17 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "success" is required and has no default; "photo" may be absent or null.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ProjectPhotoUploadResponse(
-  @c(name = "success")
+  @Json(name = "success")
   val success: Boolean,
-  @c(name = "photo")
+  @Json(name = "photo")
   @XNullable
   val photo: NullableProjectPhoto? = null
 )

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ProjectPhotoUploadResponseJsonAdapter(moshi: Moshi) :
@@ -23,7 +23,7 @@ class ProjectPhotoUploadResponseJsonAdapter(moshi: Moshi) :
      */
     @XNullable
     private val nullableNullableProjectPhotoAtXNullableAdapter: JsonAdapter<NullableProjectPhoto?> =
-            moshi.adapter(NullableProjectPhoto::class.java, o.getFieldJsonQualifierAnnotations(ProjectPhotoUploadResponseJsonAdapter::class.java,
+            moshi.adapter(NullableProjectPhoto::class.java, Types.getFieldJsonQualifierAnnotations(ProjectPhotoUploadResponseJsonAdapter::class.java,
             "nullableNullableProjectPhotoAtXNullableAdapter"), "photo")
 
     @Volatile
@@ -41,7 +41,7 @@ class ProjectPhotoUploadResponseJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // An explicit JSON null for "success" is rejected straight away, because the field
                 // is a non-null Boolean.
-                0 -> success = booleanAdapter.fromJson(reader) ?: throw c.unexpectedNull(
+                0 -> success = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "success", "success", reader)
                 1 -> {
                     photo = nullableNullableProjectPhotoAtXNullableAdapter.fromJson(reader)
@@ -62,17 +62,17 @@ class ProjectPhotoUploadResponseJsonAdapter(moshi: Moshi) :
         if (mask0 == 0xfffffffd.toInt()) {
             // The optional property was present, so the primary constructor is used directly.
             return ProjectPhotoUploadResponse(
-                success = success ?: throw c.missingProperty("success", "success", reader),
+                success = success ?: throw Util.missingProperty("success", "success", reader),
                 photo = photo
             )
         } else {
             // A missing photo takes its default through the synthetic defaults constructor.
             val localConstructor: Constructor<ProjectPhotoUploadResponse> = this.constructorRef
                     ?: ProjectPhotoUploadResponse::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
-                    NullableProjectPhoto::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    NullableProjectPhoto::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it }
             return localConstructor.newInstance(
-                success ?: throw c.missingProperty("success", "success", reader),
+                success ?: throw Util.missingProperty("success", "success", reader),
                 photo,
                 mask0,
                 /* DefaultConstructorMarker */ null
@@ -80,7 +80,7 @@ class ProjectPhotoUploadResponseJsonAdapter(moshi: Moshi) :
         }
     }
 
-    override fun toJson(writer: l, value_: ProjectPhotoUploadResponse?) {
+    override fun toJson(writer: JsonWriter, value_: ProjectPhotoUploadResponse?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

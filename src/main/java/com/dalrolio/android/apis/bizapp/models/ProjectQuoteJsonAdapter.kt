@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -73,7 +73,7 @@ class ProjectQuoteJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectQuote>() {
                     // A literal null for quote_type is rejected here. A missing key is reported
                     // later as a missing property.
                     if (quoteType == null) {
-                        throw JsonUtil.unexpectedNull("quoteType", "quote_type", reader)
+                        throw Util.unexpectedNull("quoteType", "quote_type", reader)
                     }
                 }
                 1 -> {
@@ -117,7 +117,7 @@ class ProjectQuoteJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectQuote>() {
         // defaults constructor fill in the ones whose bits are still set.
         return if (mask == 0xfffffe01.toInt()) {
             ProjectQuote(
-                quoteType = quoteType ?: throw JsonUtil.missingProperty("quoteType", "quote_type", reader),
+                quoteType = quoteType ?: throw Util.missingProperty("quoteType", "quote_type", reader),
                 availability = availability,
                 fixedAmount = fixedAmount,
                 maxAmount = maxAmount,
@@ -137,12 +137,12 @@ class ProjectQuoteJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectQuote>() {
                     ProjectQuote.MeetingPlaceEnum::class.java, Amount::class.java,
                     ProjectQuote.PaymentFrequencyEnum::class.java, String::class.java, String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 
             // The mask is passed through so the constructor substitutes defaults for each
             // parameter whose bit is still set. The trailing null fills the marker slot.
             constructor.newInstance(
-                quoteType ?: throw JsonUtil.missingProperty("quoteType", "quote_type", reader),
+                quoteType ?: throw Util.missingProperty("quoteType", "quote_type", reader),
                 availability, fixedAmount, maxAmount, meetingPlace, minAmount, paymentFrequency, projectId, text,
                 mask, null
             )

@@ -2,7 +2,7 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The three non-null properties have no defaults and must appear in the JSON. The five XNullable
@@ -11,40 +11,40 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class ProjectQuoteMessage(
 
-    @field:JsonName(name = "discriminator_type")
-    @JsonName(name = "discriminator_type")
+    @field:Json(name = "discriminator_type")
+    @Json(name = "discriminator_type")
     val discriminatorType: String,
 
-    @field:JsonName(name = "fallback_text")
-    @JsonName(name = "fallback_text")
+    @field:Json(name = "fallback_text")
+    @Json(name = "fallback_text")
     val fallbackText: String,
 
-    @field:JsonName(name = "quote_type")
-    @JsonName(name = "quote_type")
+    @field:Json(name = "quote_type")
+    @Json(name = "quote_type")
     val quoteType: PostQuoteTypeEnum,
 
     @XNullable
-    @field:JsonName(name = "currency_code")
-    @JsonName(name = "currency_code")
+    @field:Json(name = "currency_code")
+    @Json(name = "currency_code")
     val currencyCode: String? = null,
 
     @XNullable
-    @field:JsonName(name = "fixed_amount")
-    @JsonName(name = "fixed_amount")
+    @field:Json(name = "fixed_amount")
+    @Json(name = "fixed_amount")
     val fixedAmount: Int? = null,
 
     @XNullable
-    @field:JsonName(name = "max_amount")
-    @JsonName(name = "max_amount")
+    @field:Json(name = "max_amount")
+    @Json(name = "max_amount")
     val maxAmount: Int? = null,
 
     @XNullable
-    @field:JsonName(name = "min_amount")
-    @JsonName(name = "min_amount")
+    @field:Json(name = "min_amount")
+    @Json(name = "min_amount")
     val minAmount: Int? = null,
 
     @XNullable
-    @field:JsonName(name = "payment_frequency")
-    @JsonName(name = "payment_frequency")
+    @field:Json(name = "payment_frequency")
+    @Json(name = "payment_frequency")
     val paymentFrequency: PaymentFrequencyEnum? = null
 )

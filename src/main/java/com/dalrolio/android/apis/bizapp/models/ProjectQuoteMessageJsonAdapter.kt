@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -78,19 +78,19 @@ class ProjectQuoteMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectQuoteMes
                 0 -> {
                     discriminatorType = stringAdapter.fromJson(reader)
                     if (discriminatorType == null) {
-                        throw JsonUtil.unexpectedNull("discriminatorType", "discriminator_type", reader)
+                        throw Util.unexpectedNull("discriminatorType", "discriminator_type", reader)
                     }
                 }
                 1 -> {
                     fallbackText = stringAdapter.fromJson(reader)
                     if (fallbackText == null) {
-                        throw JsonUtil.unexpectedNull("fallbackText", "fallback_text", reader)
+                        throw Util.unexpectedNull("fallbackText", "fallback_text", reader)
                     }
                 }
                 2 -> {
                     quoteType = postQuoteTypeEnumAdapter.fromJson(reader)
                     if (quoteType == null) {
-                        throw JsonUtil.unexpectedNull("quoteType", "quote_type", reader)
+                        throw Util.unexpectedNull("quoteType", "quote_type", reader)
                     }
                 }
                 3 -> {
@@ -122,10 +122,10 @@ class ProjectQuoteMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectQuoteMes
         // defaults constructor fill in the ones whose bits are still set.
         return if (mask == 0xffffff07.toInt()) {
             ProjectQuoteMessage(
-                discriminatorType = discriminatorType ?: throw JsonUtil.missingProperty("discriminatorType",
+                discriminatorType = discriminatorType ?: throw Util.missingProperty("discriminatorType",
                         "discriminator_type", reader),
-                fallbackText = fallbackText ?: throw JsonUtil.missingProperty("fallbackText", "fallback_text", reader),
-                quoteType = quoteType ?: throw JsonUtil.missingProperty("quoteType", "quote_type", reader),
+                fallbackText = fallbackText ?: throw Util.missingProperty("fallbackText", "fallback_text", reader),
+                quoteType = quoteType ?: throw Util.missingProperty("quoteType", "quote_type", reader),
                 currencyCode = currencyCode,
                 fixedAmount = fixedAmount,
                 maxAmount = maxAmount,
@@ -140,14 +140,14 @@ class ProjectQuoteMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ProjectQuoteMes
                     String::class.java, String::class.java, PostQuoteTypeEnum::class.java, String::class.java,
                     Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
                     PaymentFrequencyEnum::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 
             // Required fields are checked before the call, so a missing one throws missingProperty
             // instead of reaching reflection.
             constructor.newInstance(
-                discriminatorType ?: throw JsonUtil.missingProperty("discriminatorType", "discriminator_type", reader),
-                fallbackText ?: throw JsonUtil.missingProperty("fallbackText", "fallback_text", reader),
-                quoteType ?: throw JsonUtil.missingProperty("quoteType", "quote_type", reader),
+                discriminatorType ?: throw Util.missingProperty("discriminatorType", "discriminator_type", reader),
+                fallbackText ?: throw Util.missingProperty("fallbackText", "fallback_text", reader),
+                quoteType ?: throw Util.missingProperty("quoteType", "quote_type", reader),
                 currencyCode, fixedAmount, maxAmount, minAmount, paymentFrequency, mask, null
             )
         }

@@ -2,7 +2,7 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The four non-null fields have no default, so a JSON object lacking any of them cannot be built;
@@ -10,16 +10,16 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class ProjectQuoteWithAvailabilityMessage(
-    @JsonName(name = "discriminator_type") val discriminatorType: String,
-    @JsonName(name = "fallback_text") val fallbackText: String,
-    @JsonName(name = "quote_type") val quoteType: PostQuoteTypeEnum,
-    @JsonName(name = "text") val text: String,
-    @JsonName(name = "availability") val availability: ProjectQuoteWithAvailabilityMessageAvailability? =
+    @Json(name = "discriminator_type") val discriminatorType: String,
+    @Json(name = "fallback_text") val fallbackText: String,
+    @Json(name = "quote_type") val quoteType: PostQuoteTypeEnum,
+    @Json(name = "text") val text: String,
+    @Json(name = "availability") val availability: ProjectQuoteWithAvailabilityMessageAvailability? =
         null,
-    @JsonName(name = "currency_code") @XNullable val currencyCode: String? = null,
-    @JsonName(name = "fixed_amount") @XNullable val fixedAmount: Int? = null,
-    @JsonName(name = "max_amount") @XNullable val maxAmount: Int? = null,
-    @JsonName(name = "min_amount") @XNullable val minAmount: Int? = null,
-    @JsonName(name = "payment_frequency") @XNullable
+    @Json(name = "currency_code") @XNullable val currencyCode: String? = null,
+    @Json(name = "fixed_amount") @XNullable val fixedAmount: Int? = null,
+    @Json(name = "max_amount") @XNullable val maxAmount: Int? = null,
+    @Json(name = "min_amount") @XNullable val minAmount: Int? = null,
+    @Json(name = "payment_frequency") @XNullable
     val paymentFrequency: PaymentFrequencyEnum? = null,
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null, so an empty JSON object yields an instance with no availabilities
@@ -9,8 +9,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class ProjectQuoteWithAvailabilityMessageAvailability(
-    @JsonName(name = "availabilities") val availabilities:
+    @Json(name = "availabilities") val availabilities:
         List<ProjectQuoteWithAvailabilityMessageAvailabilityAvailabilities>? =
         null,
-    @JsonName(name = "availability_agreement") val availabilityAgreement: String? = null,
+    @Json(name = "availability_agreement") val availabilityAgreement: String? = null,
 )

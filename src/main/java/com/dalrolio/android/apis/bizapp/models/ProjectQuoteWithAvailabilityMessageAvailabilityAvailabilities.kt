@@ -2,7 +2,7 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every field defaults to null; only endAvailability carries XNullable, which its adapter passes
@@ -10,7 +10,7 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class ProjectQuoteWithAvailabilityMessageAvailabilityAvailabilities(
-    @JsonName(name = "availability_type") val availabilityType: String? = null,
-    @JsonName(name = "end_availability") @XNullable val endAvailability: Int? = null,
-    @JsonName(name = "start_availability") val startAvailability: Int? = null,
+    @Json(name = "availability_type") val availabilityType: String? = null,
+    @Json(name = "end_availability") @XNullable val endAvailability: Int? = null,
+    @Json(name = "start_availability") val startAvailability: Int? = null,
 )

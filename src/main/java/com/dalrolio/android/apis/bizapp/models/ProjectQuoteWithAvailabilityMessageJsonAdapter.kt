@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -87,25 +87,25 @@ public class ProjectQuoteWithAvailabilityMessageJsonAdapter(moshi: Moshi) :
           // missing property.
           discriminatorType = stringAdapter.fromJson(reader)
           if (discriminatorType == null) {
-            throw JsonUtil.unexpectedNull("discriminatorType", "discriminator_type", reader)
+            throw Util.unexpectedNull("discriminatorType", "discriminator_type", reader)
           }
         }
         1 -> {
           fallbackText = stringAdapter.fromJson(reader)
           if (fallbackText == null) {
-            throw JsonUtil.unexpectedNull("fallbackText", "fallback_text", reader)
+            throw Util.unexpectedNull("fallbackText", "fallback_text", reader)
           }
         }
         2 -> {
           quoteType = postQuoteTypeEnumAdapter.fromJson(reader)
           if (quoteType == null) {
-            throw JsonUtil.unexpectedNull("quoteType", "quote_type", reader)
+            throw Util.unexpectedNull("quoteType", "quote_type", reader)
           }
         }
         3 -> {
           text = stringAdapter.fromJson(reader)
           if (text == null) {
-            throw JsonUtil.unexpectedNull("text", "text", reader)
+            throw Util.unexpectedNull("text", "text", reader)
           }
         }
         4 -> {
@@ -145,11 +145,11 @@ public class ProjectQuoteWithAvailabilityMessageJsonAdapter(moshi: Moshi) :
       // All parameters with defaults are set, invoke the constructor directly
       ProjectQuoteWithAvailabilityMessage(
           discriminatorType = discriminatorType ?: throw
-              JsonUtil.missingProperty("discriminatorType", "discriminator_type", reader),
+              Util.missingProperty("discriminatorType", "discriminator_type", reader),
           fallbackText = fallbackText ?: throw
-              JsonUtil.missingProperty("fallbackText", "fallback_text", reader),
-          quoteType = quoteType ?: throw JsonUtil.missingProperty("quoteType", "quote_type", reader),
-          text = text ?: throw JsonUtil.missingProperty("text", "text", reader),
+              Util.missingProperty("fallbackText", "fallback_text", reader),
+          quoteType = quoteType ?: throw Util.missingProperty("quoteType", "quote_type", reader),
+          text = text ?: throw Util.missingProperty("text", "text", reader),
           availability = availability,
           currencyCode = currencyCode,
           fixedAmount = fixedAmount,
@@ -164,7 +164,7 @@ public class ProjectQuoteWithAvailabilityMessageJsonAdapter(moshi: Moshi) :
               String::class.java, PostQuoteTypeEnum::class.java, String::class.java,
               ProjectQuoteWithAvailabilityMessageAvailability::class.java, String::class.java,
               Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
-              PaymentFrequencyEnum::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+              PaymentFrequencyEnum::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         // The constructor is cached after the first lookup. Two threads may both resolve it, which
         // is harmless because they find the same constructor.
         this.constructorRef = it
@@ -173,10 +173,10 @@ public class ProjectQuoteWithAvailabilityMessageJsonAdapter(moshi: Moshi) :
       // example, if only availability is missing, the mask is 0xfffffc1f, so only bit 4 is set and
       // only availability takes its default.
       localConstructor.newInstance(
-          discriminatorType ?: throw JsonUtil.missingProperty("discriminatorType", "discriminator_type", reader),
-          fallbackText ?: throw JsonUtil.missingProperty("fallbackText", "fallback_text", reader),
-          quoteType ?: throw JsonUtil.missingProperty("quoteType", "quote_type", reader),
-          text ?: throw JsonUtil.missingProperty("text", "text", reader),
+          discriminatorType ?: throw Util.missingProperty("discriminatorType", "discriminator_type", reader),
+          fallbackText ?: throw Util.missingProperty("fallbackText", "fallback_text", reader),
+          quoteType ?: throw Util.missingProperty("quoteType", "quote_type", reader),
+          text ?: throw Util.missingProperty("text", "text", reader),
           availability,
           currencyCode,
           fixedAmount,

@@ -1,21 +1,21 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * A quote for a project which contains the "availability" attribute too
  */
 @JsonClass(generateAdapter = true)
 public data class ProjectQuoteWithAvailabilityV2Message(
-  @JsonName(name = "discriminator_type")
+  @Json(name = "discriminator_type")
   public val discriminatorType: String,
-  @JsonName(name = "fallback_text")
+  @Json(name = "fallback_text")
   public val fallbackText: String,
-  @JsonName(name = "project_quote")
+  @Json(name = "project_quote")
   public val projectQuote: ProjectQuoteWithAvailabilityV2MessageProjectQuote,
-  @JsonName(name = "text")
+  @Json(name = "text")
   public val text: String,
-  @JsonName(name = "user_display_name")
+  @Json(name = "user_display_name")
   public val userDisplayName: String,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for ProjectQuoteWithAvailabilityV2Message. All five properties are required and have no
@@ -49,31 +49,31 @@ public class ProjectQuoteWithAvailabilityV2MessageJsonAdapter(moshi: Moshi) :
           // missingProperty after the loop.
           discriminatorType = stringAdapter.fromJson(reader)
           if (discriminatorType == null) {
-            throw JsonUtil.unexpectedNull("discriminatorType", "discriminator_type", reader)
+            throw Util.unexpectedNull("discriminatorType", "discriminator_type", reader)
           }
         }
         1 -> {
           fallbackText = stringAdapter.fromJson(reader)
           if (fallbackText == null) {
-            throw JsonUtil.unexpectedNull("fallbackText", "fallback_text", reader)
+            throw Util.unexpectedNull("fallbackText", "fallback_text", reader)
           }
         }
         2 -> {
           projectQuote = projectQuoteWithAvailabilityV2MessageProjectQuoteAdapter.fromJson(reader)
           if (projectQuote == null) {
-            throw JsonUtil.unexpectedNull("projectQuote", "project_quote", reader)
+            throw Util.unexpectedNull("projectQuote", "project_quote", reader)
           }
         }
         3 -> {
           text = stringAdapter.fromJson(reader)
           if (text == null) {
-            throw JsonUtil.unexpectedNull("text", "text", reader)
+            throw Util.unexpectedNull("text", "text", reader)
           }
         }
         4 -> {
           userDisplayName = stringAdapter.fromJson(reader)
           if (userDisplayName == null) {
-            throw JsonUtil.unexpectedNull("userDisplayName", "user_display_name", reader)
+            throw Util.unexpectedNull("userDisplayName", "user_display_name", reader)
           }
         }
       }
@@ -83,14 +83,14 @@ public class ProjectQuoteWithAvailabilityV2MessageJsonAdapter(moshi: Moshi) :
     // parameter order, is the one reported.
     var result = ProjectQuoteWithAvailabilityV2Message(
         discriminatorType = discriminatorType ?: throw
-        JsonUtil.missingProperty("discriminatorType", "discriminator_type", reader),
+        Util.missingProperty("discriminatorType", "discriminator_type", reader),
         fallbackText = fallbackText ?: throw
-        JsonUtil.missingProperty("fallbackText", "fallback_text", reader),
+        Util.missingProperty("fallbackText", "fallback_text", reader),
         projectQuote = projectQuote ?: throw
-        JsonUtil.missingProperty("projectQuote", "project_quote", reader),
-        text = text ?: throw JsonUtil.missingProperty("text", "text", reader),
+        Util.missingProperty("projectQuote", "project_quote", reader),
+        text = text ?: throw Util.missingProperty("text", "text", reader),
         userDisplayName = userDisplayName ?: throw
-        JsonUtil.missingProperty("userDisplayName", "user_display_name", reader)
+        Util.missingProperty("userDisplayName", "user_display_name", reader)
     )
     return result
   }

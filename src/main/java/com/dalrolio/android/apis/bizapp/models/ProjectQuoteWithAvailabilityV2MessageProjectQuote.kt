@@ -2,7 +2,7 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only quoteType is required. Every other property defaults to null when its key is absent. The
@@ -10,29 +10,29 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class ProjectQuoteWithAvailabilityV2MessageProjectQuote(
-  @JsonName(name = "quote_type")
+  @Json(name = "quote_type")
   public val quoteType: PostQuoteTypeEnum,
-  @JsonName(name = "availability")
+  @Json(name = "availability")
   public val availability: ProjectQuoteWithAvailabilityV2MessageProjectQuoteAvailability? = null,
   @XNullable
-  @JsonName(name = "biz_user_id")
+  @Json(name = "biz_user_id")
   public val bizUserId: String? = null,
   @XNullable
-  @JsonName(name = "currency_code")
+  @Json(name = "currency_code")
   public val currencyCode: String? = null,
   @XNullable
-  @JsonName(name = "fixed_amount")
+  @Json(name = "fixed_amount")
   public val fixedAmount: Int? = null,
   @XNullable
-  @JsonName(name = "max_amount")
+  @Json(name = "max_amount")
   public val maxAmount: Int? = null,
   @XNullable
-  @JsonName(name = "meeting_place")
+  @Json(name = "meeting_place")
   public val meetingPlace: MeetingPlaceEnum? = null,
   @XNullable
-  @JsonName(name = "min_amount")
+  @Json(name = "min_amount")
   public val minAmount: Int? = null,
   @XNullable
-  @JsonName(name = "payment_frequency")
+  @Json(name = "payment_frequency")
   public val paymentFrequency: PaymentFrequencyEnum? = null,
 )

@@ -2,7 +2,7 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every property defaults to null, so a JSON object that omits any of the three keys still builds
@@ -10,14 +10,14 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class ProjectQuoteWithAvailabilityV2MessageProjectQuoteAvailability(
-    @JsonName(name = "availabilities")
+    @Json(name = "availabilities")
     val availabilities: List<ProjectQuoteWithAvailabilityV2MessageProjectQuoteAvailabilityAvailabilities>?=null,
 
     @XNullable
-    @JsonName(name = "availability_agreement")
+    @Json(name = "availability_agreement")
     val availabilityAgreement: String?=null,
 
     @XNullable
-    @JsonName(name = "confirmed_quote_availability_range_id")
+    @Json(name = "confirmed_quote_availability_range_id")
     val confirmedQuoteAvailabilityRangeId: String?=null,
 )

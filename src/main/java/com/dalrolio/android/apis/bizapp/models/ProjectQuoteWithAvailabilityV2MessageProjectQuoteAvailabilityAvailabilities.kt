@@ -2,7 +2,7 @@ package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every property defaults to null; a missing key and an explicit JSON null both end up as null
@@ -10,16 +10,16 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class ProjectQuoteWithAvailabilityV2MessageProjectQuoteAvailabilityAvailabilities(
-    @JsonName(name = "availability_type")
+    @Json(name = "availability_type")
     val availabilityType: String?=null,
 
     @XNullable
-    @JsonName(name = "end_availability")
+    @Json(name = "end_availability")
     val endAvailability: Int?=null,
 
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String?=null,
 
-    @JsonName(name = "start_availability")
+    @Json(name = "start_availability")
     val startAvailability: Int?=null,
 )

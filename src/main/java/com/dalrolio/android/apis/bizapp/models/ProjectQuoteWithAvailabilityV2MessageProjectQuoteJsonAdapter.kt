@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -91,7 +91,7 @@ public class ProjectQuoteWithAvailabilityV2MessageProjectQuoteJsonAdapter(moshi:
                         // key is absent, the error is raised after endObject instead.
                         quoteType = postQuoteTypeEnumAdapter.fromJson(this)
                         if (quoteType == null) {
-                            throw JsonUtil.unexpectedNull("quoteType", "quote_type", this)
+                            throw Util.unexpectedNull("quoteType", "quote_type", this)
                         }
                     }
                     1 -> {
@@ -146,7 +146,7 @@ public class ProjectQuoteWithAvailabilityV2MessageProjectQuoteJsonAdapter(moshi:
                 // All parameters with defaults are set, invoke the constructor directly.
                 return@run ProjectQuoteWithAvailabilityV2MessageProjectQuote(
                         quoteType =
-                                quoteType ?: throw JsonUtil.missingProperty("quoteType", "quote_type", this),
+                                quoteType ?: throw Util.missingProperty("quoteType", "quote_type", this),
                         availability = availability,
                         bizUserId = bizUserId,
                         currencyCode = currencyCode,
@@ -169,11 +169,11 @@ public class ProjectQuoteWithAvailabilityV2MessageProjectQuoteJsonAdapter(moshi:
                         String::class.java, String::class.java, Int::class.javaObjectType,
                         Int::class.javaObjectType, MeetingPlaceEnum::class.java,
                         Int::class.javaObjectType, PaymentFrequencyEnum::class.java,
-                        Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                        Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this@ProjectQuoteWithAvailabilityV2MessageProjectQuoteJsonAdapter.constructorRef = it }
                 // Call the synthetic constructor with the known parameters.
                 localConstructor.newInstance(
-                        quoteType ?: throw JsonUtil.missingProperty("quoteType", "quote_type", this),
+                        quoteType ?: throw Util.missingProperty("quoteType", "quote_type", this),
                         availability,
                         bizUserId,
                         currencyCode,

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 
@@ -69,25 +69,25 @@ public class ProjectQuoteWithTextMessageJsonAdapter(moshi: Moshi) : JsonAdapter<
                     0 -> {
                         discriminatorType = stringAdapter.fromJson(this)
                         if (discriminatorType == null) {
-                            throw JsonUtil.unexpectedNull("discriminatorType", "discriminator_type", this)
+                            throw Util.unexpectedNull("discriminatorType", "discriminator_type", this)
                         }
                     }
                     1 -> {
                         fallbackText = stringAdapter.fromJson(this)
                         if (fallbackText == null) {
-                            throw JsonUtil.unexpectedNull("fallbackText", "fallback_text", this)
+                            throw Util.unexpectedNull("fallbackText", "fallback_text", this)
                         }
                     }
                     2 -> {
                         quoteType = postQuoteTypeEnumAdapter.fromJson(this)
                         if (quoteType == null) {
-                            throw JsonUtil.unexpectedNull("quoteType", "quote_type", this)
+                            throw Util.unexpectedNull("quoteType", "quote_type", this)
                         }
                     }
                     3 -> {
                         text = stringAdapter.fromJson(this)
                         if (text == null) {
-                            throw JsonUtil.unexpectedNull("text", "text", this)
+                            throw Util.unexpectedNull("text", "text", this)
                         }
                     }
                     // Bit 4 is cleared even when the value is an explicit JSON null, so that null
@@ -121,13 +121,13 @@ public class ProjectQuoteWithTextMessageJsonAdapter(moshi: Moshi) : JsonAdapter<
                 // All parameters with defaults are set, invoke the constructor directly.
                 return@run ProjectQuoteWithTextMessage(
                         discriminatorType = discriminatorType ?: throw
-                                JsonUtil.missingProperty("discriminatorType", "discriminator_type", this),
+                                Util.missingProperty("discriminatorType", "discriminator_type", this),
                         fallbackText = fallbackText ?: throw
-                                JsonUtil.missingProperty("fallbackText", "fallback_text", this),
+                                Util.missingProperty("fallbackText", "fallback_text", this),
                         quoteType = quoteType ?: throw
-                                JsonUtil.missingProperty("quoteType", "quote_type", this),
+                                Util.missingProperty("quoteType", "quote_type", this),
                         text = text ?: throw
-                                JsonUtil.missingProperty("text", "text", this),
+                                Util.missingProperty("text", "text", this),
                         currencyCode = currencyCode,
                         fixedAmount = fixedAmount,
                         maxAmount = maxAmount,
@@ -145,16 +145,16 @@ public class ProjectQuoteWithTextMessageJsonAdapter(moshi: Moshi) : JsonAdapter<
                         String::class.java, PostQuoteTypeEnum::class.java, String::class.java,
                         String::class.java, Int::class.javaObjectType, Int::class.javaObjectType,
                         Int::class.javaObjectType, PaymentFrequencyEnum::class.java,
-                        Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                        Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this@ProjectQuoteWithTextMessageJsonAdapter.constructorRef = it }
                 // Call the synthetic constructor with the known parameters.
                 localConstructor.newInstance(
                         discriminatorType ?: throw
-                                JsonUtil.missingProperty("discriminatorType", "discriminator_type", this),
+                                Util.missingProperty("discriminatorType", "discriminator_type", this),
                         fallbackText ?: throw
-                                JsonUtil.missingProperty("fallbackText", "fallback_text", this),
-                        quoteType ?: throw JsonUtil.missingProperty("quoteType", "quote_type", this),
-                        text ?: throw JsonUtil.missingProperty("text", "text", this),
+                                Util.missingProperty("fallbackText", "fallback_text", this),
+                        quoteType ?: throw Util.missingProperty("quoteType", "quote_type", this),
+                        text ?: throw Util.missingProperty("text", "text", this),
                         currencyCode,
                         fixedAmount,
                         maxAmount,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionBanner>() {
@@ -46,14 +46,14 @@ class PromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionBanner>() 
                 0 -> {
                     legalTerms = legalTermsModalAdapter.fromJson(reader)
                     if (legalTerms == null) {
-                        throw JsonUtil.unexpectedNull("legalTerms", "legal_terms", reader)
+                        throw Util.unexpectedNull("legalTerms", "legal_terms", reader)
                     }
                 }
 
                 1 -> {
                     marketingHook = marketingHookAdapter.fromJson(reader)
                     if (marketingHook == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "marketingHook",
                             "marketing_hook",
                             reader
@@ -64,7 +64,7 @@ class PromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionBanner>() 
                 2 -> {
                     redemptionCode = stringAdapter.fromJson(reader)
                     if (redemptionCode == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "redemptionCode",
                             "redemption_code",
                             reader
@@ -75,7 +75,7 @@ class PromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionBanner>() 
                 3 -> {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw JsonUtil.unexpectedNull("text", "text", reader)
+                        throw Util.unexpectedNull("text", "text", reader)
                     }
                 }
 
@@ -103,19 +103,19 @@ class PromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionBanner>() 
         if (mask0 == 4294967183.toInt()) {
 // All parameters with defaults are set, invoke the constructor directly
             if (legalTerms == null) {
-                throw JsonUtil.missingProperty("legalTerms", "legal_terms", reader)
+                throw Util.missingProperty("legalTerms", "legal_terms", reader)
             }
 
             if (marketingHook == null) {
-                throw JsonUtil.missingProperty("marketingHook", "marketing_hook", reader)
+                throw Util.missingProperty("marketingHook", "marketing_hook", reader)
             }
 
             if (redemptionCode == null) {
-                throw JsonUtil.missingProperty("redemptionCode", "redemption_code", reader)
+                throw Util.missingProperty("redemptionCode", "redemption_code", reader)
             }
 
             if (text == null) {
-                throw JsonUtil.missingProperty("text", "text", reader)
+                throw Util.missingProperty("text", "text", reader)
             }
 
             localInstance = PromotionBanner(
@@ -131,23 +131,23 @@ class PromotionBannerJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionBanner>() 
             var tmpConstructor = constructorRef
             if (tmpConstructor == null) {
                 tmpConstructor = PromotionBanner::class.java.getDeclaredConstructor(
-                    LegalTermsModal::class.java, MarketingHook::class.java, String::class.java, String::class.java, OfferAmount::class.java, PromotionDuration::class.java, PromotionBanner.PromotionTypeEnum::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                    LegalTermsModal::class.java, MarketingHook::class.java, String::class.java, String::class.java, OfferAmount::class.java, PromotionDuration::class.java, PromotionBanner.PromotionTypeEnum::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructorRef = tmpConstructor
             }
             if (legalTerms == null) {
-                throw JsonUtil.missingProperty("legalTerms", "legal_terms", reader)
+                throw Util.missingProperty("legalTerms", "legal_terms", reader)
             }
 
             if (marketingHook == null) {
-                throw JsonUtil.missingProperty("marketingHook", "marketing_hook", reader)
+                throw Util.missingProperty("marketingHook", "marketing_hook", reader)
             }
 
             if (redemptionCode == null) {
-                throw JsonUtil.missingProperty("redemptionCode", "redemption_code", reader)
+                throw Util.missingProperty("redemptionCode", "redemption_code", reader)
             }
 
             if (text == null) {
-                throw JsonUtil.missingProperty("text", "text", reader)
+                throw Util.missingProperty("text", "text", reader)
             }
 
             localInstance = tmpConstructor!!.newInstance(legalTerms, marketingHook, redemptionCode, text, offerAmount, promotionDuration, promotionType, mask0, null)

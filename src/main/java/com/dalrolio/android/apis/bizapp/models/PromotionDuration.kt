@@ -1,16 +1,16 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class PromotionDuration (
 
-    @JsonName(name = "days")
+    @Json(name = "days")
     val days: kotlin.Int? = null,
-    @JsonName(name = "months")
+    @Json(name = "months")
     val months: kotlin.Int? = null,
-    @JsonName(name = "years")
+    @Json(name = "years")
     val years: kotlin.Int? = null
 
     )

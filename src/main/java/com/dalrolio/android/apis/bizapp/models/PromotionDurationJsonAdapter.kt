@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PromotionDurationJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionDuration>() {
@@ -61,7 +61,7 @@ class PromotionDurationJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionDuration
             var tmpConstructor = constructorRef
             if (tmpConstructor == null) {
                 tmpConstructor = PromotionDuration::class.java.getDeclaredConstructor(
-                    Integer::class.javaObjectType, Integer::class.javaObjectType, Integer::class.javaObjectType, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                    Integer::class.javaObjectType, Integer::class.javaObjectType, Integer::class.javaObjectType, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructorRef = tmpConstructor
             }
             localInstance = tmpConstructor!!.newInstance(days, months, years, mask0, null)

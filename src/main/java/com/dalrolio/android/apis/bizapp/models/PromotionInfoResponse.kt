@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class PromotionInfoResponse (
 
-    @JsonName(name = "promo_data")
+    @Json(name = "promo_data")
     val promoData: PromotionBanner? = null
 
     )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PromotionInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionInfoResponse>() {
@@ -44,7 +44,7 @@ class PromotionInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionInfo
             var tmpConstructor = constructorRef
             if (tmpConstructor == null) {
                 tmpConstructor = PromotionInfoResponse::class.java.getDeclaredConstructor(
-                    PromotionBanner::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                    PromotionBanner::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructorRef = tmpConstructor
             }
             localInstance = tmpConstructor!!.newInstance(promoData, mask0, null)

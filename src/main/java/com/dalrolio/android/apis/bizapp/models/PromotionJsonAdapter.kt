@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PromotionJsonAdapter(moshi: Moshi) : JsonAdapter<Promotion>() {
     private val options: JsonReader.Options = JsonReader.Options.of("amount", "promotion_type", "redemption_period")
@@ -31,14 +31,14 @@ class PromotionJsonAdapter(moshi: Moshi) : JsonAdapter<Promotion>() {
                 0 -> {
                     amount = amountAdapter.fromJson(reader)
                     if (amount == null) {
-                        throw JsonUtil.unexpectedNull("amount", "amount", reader)
+                        throw Util.unexpectedNull("amount", "amount", reader)
                     }
                 }
 
                 1 -> {
                     promotionType = promotionTypeEnumAdapter.fromJson(reader)
                     if (promotionType == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "promotionType",
                             "promotion_type",
                             reader
@@ -49,7 +49,7 @@ class PromotionJsonAdapter(moshi: Moshi) : JsonAdapter<Promotion>() {
                 2 -> {
                     redemptionPeriod = promotionRedemptionPeriodAdapter.fromJson(reader)
                     if (redemptionPeriod == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "redemptionPeriod",
                             "redemption_period",
                             reader
@@ -60,15 +60,15 @@ class PromotionJsonAdapter(moshi: Moshi) : JsonAdapter<Promotion>() {
         }
         reader.endObject()
         if (amount == null) {
-            throw JsonUtil.missingProperty("amount", "amount", reader)
+            throw Util.missingProperty("amount", "amount", reader)
         }
 
         if (promotionType == null) {
-            throw JsonUtil.missingProperty("promotionType", "promotion_type", reader)
+            throw Util.missingProperty("promotionType", "promotion_type", reader)
         }
 
         if (redemptionPeriod == null) {
-            throw JsonUtil.missingProperty("redemptionPeriod", "redemption_period", reader)
+            throw Util.missingProperty("redemptionPeriod", "redemption_period", reader)
         }
 
         return Promotion(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class PromotionRedemptionPeriodJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionRedemptionPeriod>()
     {
@@ -25,13 +25,13 @@ public class PromotionRedemptionPeriodJsonAdapter(moshi: Moshi) : JsonAdapter<Pr
                 0 ->
                 {
                     val value = this.intAdapter.fromJson(reader)
-                    firstTime = value ?: throw JsonUtil.unexpectedNull("firstTime", "first_time", reader)
+                    firstTime = value ?: throw Util.unexpectedNull("firstTime", "first_time", reader)
                 }
 
                 1 ->
                 {
                     val value = this.intAdapter.fromJson(reader)
-                    lastTime = value ?: throw JsonUtil.unexpectedNull("lastTime", "last_time", reader)
+                    lastTime = value ?: throw Util.unexpectedNull("lastTime", "last_time", reader)
                 }
 
                 -1 ->
@@ -47,7 +47,7 @@ public class PromotionRedemptionPeriodJsonAdapter(moshi: Moshi) : JsonAdapter<Pr
         val localFirstTime = firstTime
         if (localFirstTime == null)
         {
-            throw JsonUtil.missingProperty("firstTime", "first_time", reader)
+            throw Util.missingProperty("firstTime", "first_time", reader)
         } else
         {
             firstTime = localFirstTime
@@ -55,7 +55,7 @@ public class PromotionRedemptionPeriodJsonAdapter(moshi: Moshi) : JsonAdapter<Pr
         val localLastTime = lastTime
         if (localLastTime == null)
         {
-            throw JsonUtil.missingProperty("lastTime", "last_time", reader)
+            throw Util.missingProperty("lastTime", "last_time", reader)
         } else
         {
             lastTime = localLastTime

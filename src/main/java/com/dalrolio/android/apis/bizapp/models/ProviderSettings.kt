@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class ProviderSettings(
-    @JsonName(name = "key")
+    @Json(name = "key")
     public val key: kotlin.String,
-    @JsonName(name = "provider")
+    @Json(name = "provider")
     public val provider: ProviderSettings.ProviderEnum,
 )
 {
@@ -19,10 +19,10 @@ public data class ProviderSettings(
     @JsonClass(generateAdapter = false)
     public enum class ProviderEnum(public val `value`: kotlin.String)
     {
-        @JsonName(name = "BRAINTREE")
+        @Json(name = "BRAINTREE")
         BRAINTREE("BRAINTREE"),
 
-        @JsonName(name = "STRIPE")
+        @Json(name = "STRIPE")
         STRIPE("STRIPE"),
     }
 }

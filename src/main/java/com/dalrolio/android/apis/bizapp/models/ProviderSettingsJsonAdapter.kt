@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class ProviderSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<ProviderSettings>() {
   private val options: JsonReader.Options = JsonReader.Options.of("key", "provider")
@@ -24,11 +24,11 @@ public class ProviderSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<ProviderSet
       when (reader.selectName(this.options)) {
         0 -> {
           val value = this.stringAdapter.fromJson(reader)
-          key = value ?: throw JsonUtil.unexpectedNull("key", "key", reader)
+          key = value ?: throw Util.unexpectedNull("key", "key", reader)
         }
         1 -> {
           val value = this.providerEnumAdapter.fromJson(reader)
-          provider = value ?: throw JsonUtil.unexpectedNull("provider", "provider", reader)
+          provider = value ?: throw Util.unexpectedNull("provider", "provider", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -40,13 +40,13 @@ public class ProviderSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<ProviderSet
     reader.endObject()
     val localKey = key
     if (localKey == null) {
-      throw JsonUtil.missingProperty("key", "key", reader)
+      throw Util.missingProperty("key", "key", reader)
     } else {
       key = localKey
     }
     val localProvider = provider
     if (localProvider == null) {
-      throw JsonUtil.missingProperty("provider", "provider", reader)
+      throw Util.missingProperty("provider", "provider", reader)
     } else {
       provider = localProvider
     }

@@ -1,14 +1,14 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class ProviderToken(
-    @JsonName(name = "payment_token")
+    @Json(name = "payment_token")
     public val paymentToken: kotlin.String,
     /* Provider type used for payments */
-    @JsonName(name = "provider")
+    @Json(name = "provider")
     public val provider: ProviderToken.ProviderEnum,
 )
 {
@@ -20,10 +20,10 @@ public data class ProviderToken(
     @JsonClass(generateAdapter = false)
     public enum class ProviderEnum(public val `value`: kotlin.String)
     {
-        @JsonName(name = "BRAINTREE")
+        @Json(name = "BRAINTREE")
         BRAINTREE("BRAINTREE"),
 
-        @JsonName(name = "STRIPE")
+        @Json(name = "STRIPE")
         STRIPE("STRIPE"),
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class ProviderTokenJsonAdapter(moshi: Moshi) : JsonAdapter<ProviderToken>() {
   private val options: JsonReader.Options = JsonReader.Options.of("payment_token", "provider")
@@ -24,11 +24,11 @@ public class ProviderTokenJsonAdapter(moshi: Moshi) : JsonAdapter<ProviderToken>
       when (reader.selectName(this.options)) {
         0 -> {
           val value = this.stringAdapter.fromJson(reader)
-          paymentToken = value ?: throw JsonUtil.unexpectedNull("paymentToken", "payment_token", reader)
+          paymentToken = value ?: throw Util.unexpectedNull("paymentToken", "payment_token", reader)
         }
         1 -> {
           val value = this.providerEnumAdapter.fromJson(reader)
-          provider = value ?: throw JsonUtil.unexpectedNull("provider", "provider", reader)
+          provider = value ?: throw Util.unexpectedNull("provider", "provider", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -40,13 +40,13 @@ public class ProviderTokenJsonAdapter(moshi: Moshi) : JsonAdapter<ProviderToken>
     reader.endObject()
     val localPaymentToken = paymentToken
     if (localPaymentToken == null) {
-      throw JsonUtil.missingProperty("paymentToken", "payment_token", reader)
+      throw Util.missingProperty("paymentToken", "payment_token", reader)
     } else {
       paymentToken = localPaymentToken
     }
     val localProvider = provider
     if (localProvider == null) {
-      throw JsonUtil.missingProperty("provider", "provider", reader)
+      throw Util.missingProperty("provider", "provider", reader)
     } else {
       provider = localProvider
     }

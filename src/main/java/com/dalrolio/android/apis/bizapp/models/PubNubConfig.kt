@@ -1,24 +1,24 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class PubNubConfig(
-    @JsonName(name = "auth_token")
+    @Json(name = "auth_token")
     public val authToken: kotlin.String,
-    @JsonName(name = "channel_groups")
+    @Json(name = "channel_groups")
     public val channelGroups: kotlin.collections.List<kotlin.String>,
-    @JsonName(name = "channel_name_pattern")
+    @Json(name = "channel_name_pattern")
     public val channelNamePattern: kotlin.String,
-    @JsonName(name = "channel_patterns")
+    @Json(name = "channel_patterns")
     public val channelPatterns: ChannelPatterns,
-    @JsonName(name = "cipher_key")
+    @Json(name = "cipher_key")
     public val cipherKey: kotlin.String,
-    @JsonName(name = "publisher_key")
+    @Json(name = "publisher_key")
     public val publisherKey: kotlin.String,
-    @JsonName(name = "subscriber_key")
+    @Json(name = "subscriber_key")
     public val subscriberKey: kotlin.String,
-    @JsonName(name = "uuid")
+    @Json(name = "uuid")
     public val uuid: kotlin.String,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class PubNubConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PubNubConfig>() {
   private val options: JsonReader.Options = JsonReader.Options.of("auth_token", "channel_groups",
@@ -36,37 +36,37 @@ public class PubNubConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PubNubConfig>()
       when (reader.selectName(this.options)) {
         0 -> {
           val value = this.stringAdapter.fromJson(reader)
-          authToken = value ?: throw JsonUtil.unexpectedNull("authToken", "auth_token", reader)
+          authToken = value ?: throw Util.unexpectedNull("authToken", "auth_token", reader)
         }
         1 -> {
           val value = this.listOfStringAdapter.fromJson(reader)
-          channelGroups = value ?: throw JsonUtil.unexpectedNull("channelGroups", "channel_groups", reader)
+          channelGroups = value ?: throw Util.unexpectedNull("channelGroups", "channel_groups", reader)
         }
         2 -> {
           val value = this.stringAdapter.fromJson(reader)
-          channelNamePattern = value ?: throw JsonUtil.unexpectedNull("channelNamePattern", "channel_name_pattern", reader)
+          channelNamePattern = value ?: throw Util.unexpectedNull("channelNamePattern", "channel_name_pattern", reader)
         }
         3 -> {
           val value = this.channelPatternsAdapter.fromJson(reader)
-          channelPatterns = value ?: throw JsonUtil.unexpectedNull("channelPatterns", "channel_patterns", reader)
+          channelPatterns = value ?: throw Util.unexpectedNull("channelPatterns", "channel_patterns", reader)
         }
         4 -> {
           val value = this.stringAdapter.fromJson(reader)
-          cipherKey = value ?: throw JsonUtil.unexpectedNull("cipherKey", "cipher_key", reader)
+          cipherKey = value ?: throw Util.unexpectedNull("cipherKey", "cipher_key", reader)
         }
         5 -> {
           val value = this.stringAdapter.fromJson(reader)
-          publisherKey = value ?: throw JsonUtil.unexpectedNull("publisherKey", "publisher_key",
+          publisherKey = value ?: throw Util.unexpectedNull("publisherKey", "publisher_key",
               reader)
         }
         6 -> {
           val value = this.stringAdapter.fromJson(reader)
-          subscriberKey = value ?: throw JsonUtil.unexpectedNull("subscriberKey", "subscriber_key",
+          subscriberKey = value ?: throw Util.unexpectedNull("subscriberKey", "subscriber_key",
               reader)
         }
         7 -> {
           val value = this.stringAdapter.fromJson(reader)
-          uuid = value ?: throw JsonUtil.unexpectedNull("uuid", "uuid", reader)
+          uuid = value ?: throw Util.unexpectedNull("uuid", "uuid", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -78,49 +78,49 @@ public class PubNubConfigJsonAdapter(moshi: Moshi) : JsonAdapter<PubNubConfig>()
     reader.endObject()
     val localAuthToken = authToken
     if (localAuthToken == null) {
-      throw JsonUtil.missingProperty("authToken", "auth_token", reader)
+      throw Util.missingProperty("authToken", "auth_token", reader)
     } else {
       authToken = localAuthToken
     }
     val localChannelGroups = channelGroups
     if (localChannelGroups == null) {
-      throw JsonUtil.missingProperty("channelGroups", "channel_groups", reader)
+      throw Util.missingProperty("channelGroups", "channel_groups", reader)
     } else {
       channelGroups = localChannelGroups
     }
     val localChannelNamePattern = channelNamePattern
     if (localChannelNamePattern == null) {
-      throw JsonUtil.missingProperty("channelNamePattern", "channel_name_pattern", reader)
+      throw Util.missingProperty("channelNamePattern", "channel_name_pattern", reader)
     } else {
       channelNamePattern = localChannelNamePattern
     }
     val localChannelPatterns = channelPatterns
     if (localChannelPatterns == null) {
-      throw JsonUtil.missingProperty("channelPatterns", "channel_patterns", reader)
+      throw Util.missingProperty("channelPatterns", "channel_patterns", reader)
     } else {
       channelPatterns = localChannelPatterns
     }
     val localCipherKey = cipherKey
     if (localCipherKey == null) {
-      throw JsonUtil.missingProperty("cipherKey", "cipher_key", reader)
+      throw Util.missingProperty("cipherKey", "cipher_key", reader)
     } else {
       cipherKey = localCipherKey
     }
     val localPublisherKey = publisherKey
     if (localPublisherKey == null) {
-      throw JsonUtil.missingProperty("publisherKey", "publisher_key", reader)
+      throw Util.missingProperty("publisherKey", "publisher_key", reader)
     } else {
       publisherKey = localPublisherKey
     }
     val localSubscriberKey = subscriberKey
     if (localSubscriberKey == null) {
-      throw JsonUtil.missingProperty("subscriberKey", "subscriber_key", reader)
+      throw Util.missingProperty("subscriberKey", "subscriber_key", reader)
     } else {
       subscriberKey = localSubscriberKey
     }
     val localUuid = uuid
     if (localUuid == null) {
-      throw JsonUtil.missingProperty("uuid", "uuid", reader)
+      throw Util.missingProperty("uuid", "uuid", reader)
     } else {
       uuid = localUuid
     }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * No adapter is generated; the JsonName on each constant supplies the wire string, which here
@@ -9,6 +9,6 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = false)
 public enum class PurchaseFlow(public val `value`: String) {
-  @JsonName(name = "ONE_CLICK_ADS_RESTART")
+  @Json(name = "ONE_CLICK_ADS_RESTART")
   ONE_CLICK_ADS_RESTART("ONE_CLICK_ADS_RESTART"),
 }

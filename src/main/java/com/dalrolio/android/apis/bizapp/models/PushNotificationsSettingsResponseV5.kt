@@ -1,34 +1,34 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Ten flags are required and non-null; only notifyOnYelpReceptionist may be absent or null, and it
  * falls back to null through the default.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PushNotificationsSettingsResponseV5(
-  @c(name = "marketing_push")
+  @Json(name = "marketing_push")
   val marketingPush: Boolean,
-  @c(name = "notify_on_messages")
+  @Json(name = "notify_on_messages")
   val notifyOnMessages: Boolean,
-  @c(name = "notify_on_nearby_jobs")
+  @Json(name = "notify_on_nearby_jobs")
   val notifyOnNearbyJobs: Boolean,
-  @c(name = "notify_on_periodic_updates")
+  @Json(name = "notify_on_periodic_updates")
   val notifyOnPeriodicUpdates: Boolean,
-  @c(name = "notify_on_photo_likes")
+  @Json(name = "notify_on_photo_likes")
   val notifyOnPhotoLikes: Boolean,
-  @c(name = "notify_on_photo_uploads")
+  @Json(name = "notify_on_photo_uploads")
   val notifyOnPhotoUploads: Boolean,
-  @c(name = "notify_on_promo_expiration")
+  @Json(name = "notify_on_promo_expiration")
   val notifyOnPromoExpiration: Boolean,
-  @c(name = "notify_on_questions")
+  @Json(name = "notify_on_questions")
   val notifyOnQuestions: Boolean,
-  @c(name = "notify_on_reviews")
+  @Json(name = "notify_on_reviews")
   val notifyOnReviews: Boolean,
-  @c(name = "notify_on_tips")
+  @Json(name = "notify_on_tips")
   val notifyOnTips: Boolean,
-  @c(name = "notify_on_yelp_receptionist")
+  @Json(name = "notify_on_yelp_receptionist")
   val notifyOnYelpReceptionist: Boolean? = null
 )

@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as k
-import com.squareup.moshi.Moshi as n
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -12,8 +12,8 @@ import java.lang.reflect.Constructor
  * options.
  */
 class PushNotificationsSettingsResponseV5JsonAdapter(
-  moshi: n
-) : k<PushNotificationsSettingsResponseV5>() {
+  moshi: Moshi
+) : JsonAdapter<PushNotificationsSettingsResponseV5>() {
   /**
    * Order matters: reader.o returns the index into this list, and the when branches below rely on
    * indices 0 to 10 matching it.
@@ -28,14 +28,14 @@ class PushNotificationsSettingsResponseV5JsonAdapter(
    * Primitive adapter for the ten required flags; a null read from it is rejected below rather
    * than stored.
    */
-  private val booleanAdapter: k<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "marketingPush")
 
   /**
    * Object-type adapter so a JSON null for notify_on_yelp_receptionist is accepted and kept as
    * null.
    */
-  private val nullableBooleanAdapter: k<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "notifyOnYelpReceptionist")
 
   /**
@@ -76,43 +76,43 @@ class PushNotificationsSettingsResponseV5JsonAdapter(
         // An explicit JSON null on a required flag fails right away, naming both the Kotlin and
         // JSON names.
         0 -> marketingPush = booleanAdapter.fromJson(reader)
-            ?: throw c.unexpectedNull("marketingPush", "marketing_push",
+            ?: throw Util.unexpectedNull("marketingPush", "marketing_push",
             reader)
 
         1 -> notifyOnMessages = booleanAdapter.fromJson(reader)
-            ?: throw c.unexpectedNull("notifyOnMessages", "notify_on_messages",
+            ?: throw Util.unexpectedNull("notifyOnMessages", "notify_on_messages",
             reader)
 
         2 -> notifyOnNearbyJobs = booleanAdapter.fromJson(reader)
-            ?: throw c.unexpectedNull("notifyOnNearbyJobs",
+            ?: throw Util.unexpectedNull("notifyOnNearbyJobs",
             "notify_on_nearby_jobs", reader)
 
         3 -> notifyOnPeriodicUpdates = booleanAdapter.fromJson(reader)
-            ?: throw c.unexpectedNull("notifyOnPeriodicUpdates",
+            ?: throw Util.unexpectedNull("notifyOnPeriodicUpdates",
             "notify_on_periodic_updates", reader)
 
         4 -> notifyOnPhotoLikes = booleanAdapter.fromJson(reader)
-            ?: throw c.unexpectedNull("notifyOnPhotoLikes",
+            ?: throw Util.unexpectedNull("notifyOnPhotoLikes",
             "notify_on_photo_likes", reader)
 
         5 -> notifyOnPhotoUploads = booleanAdapter.fromJson(reader)
-            ?: throw c.unexpectedNull("notifyOnPhotoUploads",
+            ?: throw Util.unexpectedNull("notifyOnPhotoUploads",
             "notify_on_photo_uploads", reader)
 
         6 -> notifyOnPromoExpiration = booleanAdapter.fromJson(reader)
-            ?: throw c.unexpectedNull("notifyOnPromoExpiration",
+            ?: throw Util.unexpectedNull("notifyOnPromoExpiration",
             "notify_on_promo_expiration", reader)
 
         7 -> notifyOnQuestions = booleanAdapter.fromJson(reader)
-            ?: throw c.unexpectedNull("notifyOnQuestions", "notify_on_questions",
+            ?: throw Util.unexpectedNull("notifyOnQuestions", "notify_on_questions",
             reader)
 
         8 -> notifyOnReviews = booleanAdapter.fromJson(reader)
-            ?: throw c.unexpectedNull("notifyOnReviews", "notify_on_reviews",
+            ?: throw Util.unexpectedNull("notifyOnReviews", "notify_on_reviews",
             reader)
 
         9 -> notifyOnTips = booleanAdapter.fromJson(reader)
-            ?: throw c.unexpectedNull("notifyOnTips", "notify_on_tips", reader)
+            ?: throw Util.unexpectedNull("notifyOnTips", "notify_on_tips", reader)
 
         10 -> {
           notifyOnYelpReceptionist = nullableBooleanAdapter.fromJson(reader)
@@ -128,25 +128,25 @@ class PushNotificationsSettingsResponseV5JsonAdapter(
     return if (mask == 0xfffffbff.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       PushNotificationsSettingsResponseV5(
-          marketingPush = marketingPush ?: throw c.missingProperty("marketingPush",
+          marketingPush = marketingPush ?: throw Util.missingProperty("marketingPush",
               "marketing_push", reader),
-          notifyOnMessages = notifyOnMessages ?: throw c.missingProperty("notifyOnMessages",
+          notifyOnMessages = notifyOnMessages ?: throw Util.missingProperty("notifyOnMessages",
               "notify_on_messages", reader),
-          notifyOnNearbyJobs = notifyOnNearbyJobs ?: throw c.missingProperty("notifyOnNearbyJobs",
+          notifyOnNearbyJobs = notifyOnNearbyJobs ?: throw Util.missingProperty("notifyOnNearbyJobs",
               "notify_on_nearby_jobs", reader),
-          notifyOnPeriodicUpdates = notifyOnPeriodicUpdates ?: throw c.missingProperty("notifyOnPeriodicUpdates",
+          notifyOnPeriodicUpdates = notifyOnPeriodicUpdates ?: throw Util.missingProperty("notifyOnPeriodicUpdates",
               "notify_on_periodic_updates", reader),
-          notifyOnPhotoLikes = notifyOnPhotoLikes ?: throw c.missingProperty("notifyOnPhotoLikes",
+          notifyOnPhotoLikes = notifyOnPhotoLikes ?: throw Util.missingProperty("notifyOnPhotoLikes",
               "notify_on_photo_likes", reader),
-          notifyOnPhotoUploads = notifyOnPhotoUploads ?: throw c.missingProperty("notifyOnPhotoUploads",
+          notifyOnPhotoUploads = notifyOnPhotoUploads ?: throw Util.missingProperty("notifyOnPhotoUploads",
               "notify_on_photo_uploads", reader),
-          notifyOnPromoExpiration = notifyOnPromoExpiration ?: throw c.missingProperty("notifyOnPromoExpiration",
+          notifyOnPromoExpiration = notifyOnPromoExpiration ?: throw Util.missingProperty("notifyOnPromoExpiration",
               "notify_on_promo_expiration", reader),
-          notifyOnQuestions = notifyOnQuestions ?: throw c.missingProperty("notifyOnQuestions",
+          notifyOnQuestions = notifyOnQuestions ?: throw Util.missingProperty("notifyOnQuestions",
               "notify_on_questions", reader),
-          notifyOnReviews = notifyOnReviews ?: throw c.missingProperty("notifyOnReviews",
+          notifyOnReviews = notifyOnReviews ?: throw Util.missingProperty("notifyOnReviews",
               "notify_on_reviews", reader),
-          notifyOnTips = notifyOnTips ?: throw c.missingProperty("notifyOnTips",
+          notifyOnTips = notifyOnTips ?: throw Util.missingProperty("notifyOnTips",
               "notify_on_tips", reader),
           notifyOnYelpReceptionist = notifyOnYelpReceptionist
       )
@@ -161,20 +161,20 @@ class PushNotificationsSettingsResponseV5JsonAdapter(
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
           Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-          c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Required flags are checked again here because a key may be absent altogether, which the
       // loop cannot detect.
       localConstructor.newInstance(
-          marketingPush ?: throw c.missingProperty("marketingPush", "marketing_push", reader),
-          notifyOnMessages ?: throw c.missingProperty("notifyOnMessages", "notify_on_messages", reader),
-          notifyOnNearbyJobs ?: throw c.missingProperty("notifyOnNearbyJobs", "notify_on_nearby_jobs", reader),
-          notifyOnPeriodicUpdates ?: throw c.missingProperty("notifyOnPeriodicUpdates", "notify_on_periodic_updates", reader),
-          notifyOnPhotoLikes ?: throw c.missingProperty("notifyOnPhotoLikes", "notify_on_photo_likes", reader),
-          notifyOnPhotoUploads ?: throw c.missingProperty("notifyOnPhotoUploads", "notify_on_photo_uploads", reader),
-          notifyOnPromoExpiration ?: throw c.missingProperty("notifyOnPromoExpiration", "notify_on_promo_expiration", reader),
-          notifyOnQuestions ?: throw c.missingProperty("notifyOnQuestions", "notify_on_questions", reader),
-          notifyOnReviews ?: throw c.missingProperty("notifyOnReviews", "notify_on_reviews", reader),
-          notifyOnTips ?: throw c.missingProperty("notifyOnTips", "notify_on_tips", reader),
+          marketingPush ?: throw Util.missingProperty("marketingPush", "marketing_push", reader),
+          notifyOnMessages ?: throw Util.missingProperty("notifyOnMessages", "notify_on_messages", reader),
+          notifyOnNearbyJobs ?: throw Util.missingProperty("notifyOnNearbyJobs", "notify_on_nearby_jobs", reader),
+          notifyOnPeriodicUpdates ?: throw Util.missingProperty("notifyOnPeriodicUpdates", "notify_on_periodic_updates", reader),
+          notifyOnPhotoLikes ?: throw Util.missingProperty("notifyOnPhotoLikes", "notify_on_photo_likes", reader),
+          notifyOnPhotoUploads ?: throw Util.missingProperty("notifyOnPhotoUploads", "notify_on_photo_uploads", reader),
+          notifyOnPromoExpiration ?: throw Util.missingProperty("notifyOnPromoExpiration", "notify_on_promo_expiration", reader),
+          notifyOnQuestions ?: throw Util.missingProperty("notifyOnQuestions", "notify_on_questions", reader),
+          notifyOnReviews ?: throw Util.missingProperty("notifyOnReviews", "notify_on_reviews", reader),
+          notifyOnTips ?: throw Util.missingProperty("notifyOnTips", "notify_on_tips", reader),
           notifyOnYelpReceptionist,
           mask, /* DefaultConstructorMarker */ null)
     }
@@ -183,7 +183,7 @@ class PushNotificationsSettingsResponseV5JsonAdapter(
   /**
    * Null values are rejected; callers need nullSafe() for nullable output.
    */
-  override fun toJson(writer: l, value: PushNotificationsSettingsResponseV5?) {
+  override fun toJson(writer: JsonWriter, value: PushNotificationsSettingsResponseV5?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

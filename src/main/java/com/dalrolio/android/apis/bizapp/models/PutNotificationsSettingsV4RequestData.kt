@@ -1,16 +1,16 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both parts are optional and default to null, so a request can carry email settings, push
  * settings, both or neither.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PutNotificationsSettingsV4RequestData(
-  @c(name = "email")
+  @Json(name = "email")
   val email: EmailNotificationsSettingsRequest? = null,
-  @c(name = "push")
+  @Json(name = "push")
   val push: PushNotificationsSettingsRequest? = null
 )

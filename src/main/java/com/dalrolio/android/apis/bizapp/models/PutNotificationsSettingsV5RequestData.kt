@@ -1,17 +1,17 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * @property [email] Email Notifications Settings
  * @property [push] Push Notifications Settings
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PutNotificationsSettingsV5RequestData(
-    @c(name = "email")
+    @Json(name = "email")
     val email: EmailNotificationsSettingsRequestV5? = null,
 
-    @c(name = "push")
+    @Json(name = "push")
     val push: PushNotificationsSettingsRequestV5? = null
 )

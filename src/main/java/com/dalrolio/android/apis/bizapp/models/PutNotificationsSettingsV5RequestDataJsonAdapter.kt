@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PutNotificationsSettingsV5RequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<PutNotificationsSettingsV5RequestData>() {
@@ -60,7 +60,7 @@ class PutNotificationsSettingsV5RequestDataJsonAdapter(moshi: Moshi) : JsonAdapt
                     EmailNotificationsSettingsRequestV5::class.java,
                     PushNotificationsSettingsRequestV5::class.java,
                     Integer.TYPE,
-                    c.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
 
             constructor.newInstance(
@@ -72,7 +72,7 @@ class PutNotificationsSettingsV5RequestDataJsonAdapter(moshi: Moshi) : JsonAdapt
         }
     }
 
-    override fun toJson(writer: l, value_: PutNotificationsSettingsV5RequestData?) {
+    override fun toJson(writer: JsonWriter, value_: PutNotificationsSettingsV5RequestData?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A question object.
@@ -14,27 +14,27 @@ import com.squareup.moshi.JsonClass as e
  * @property [respondingBizOwner] The user who responded to the question.
  * @property [shareUrl] The share URL of the question.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Question(
-    @c(name = "answer_count")
+    @Json(name = "answer_count")
     val answerCount: Int,
 
-    @c(name = "id")
+    @Json(name = "id")
     val id: String,
 
-    @c(name = "text")
+    @Json(name = "text")
     val text: String,
 
-    @c(name = "time_updated")
+    @Json(name = "time_updated")
     val timeUpdated: Int,
 
-    @c(name = "user")
+    @Json(name = "user")
     val user: User,
 
-    @c(name = "responding_biz_owner")
+    @Json(name = "responding_biz_owner")
     val respondingBizOwner: BizUser? = null,
 
-    @c(name = "share_url")
+    @Json(name = "share_url")
     val shareUrl: String? = null
 ) {
     // The id follows the answer count without a label of its own.

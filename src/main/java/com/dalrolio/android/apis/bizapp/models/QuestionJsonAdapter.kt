@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class QuestionJsonAdapter(moshi: Moshi) : JsonAdapter<Question>() {
@@ -66,35 +66,35 @@ class QuestionJsonAdapter(moshi: Moshi) : JsonAdapter<Question>() {
                 0 -> {
                     answerCount = intAdapter.fromJson(reader)
                     if (answerCount == null) {
-                        throw c.unexpectedNull("answerCount", "answer_count", reader)
+                        throw Util.unexpectedNull("answerCount", "answer_count", reader)
                     }
                 }
 
                 1 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw c.unexpectedNull("", "", reader)
+                        throw Util.unexpectedNull("", "", reader)
                     }
                 }
 
                 2 -> {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw c.unexpectedNull("text", "text", reader)
+                        throw Util.unexpectedNull("text", "text", reader)
                     }
                 }
 
                 3 -> {
                     timeUpdated = intAdapter.fromJson(reader)
                     if (timeUpdated == null) {
-                        throw c.unexpectedNull("timeUpdated", "time_updated", reader)
+                        throw Util.unexpectedNull("timeUpdated", "time_updated", reader)
                     }
                 }
 
                 4 -> {
                     user = userAdapter.fromJson(reader)
                     if (user == null) {
-                        throw c.unexpectedNull("user", "user", reader)
+                        throw Util.unexpectedNull("user", "user", reader)
                     }
                 }
 
@@ -118,19 +118,19 @@ class QuestionJsonAdapter(moshi: Moshi) : JsonAdapter<Question>() {
 
         return if (mask0 == 0xffffff9f.toInt()) {
             Question(
-                answerCount = answerCount ?: throw c.missingProperty(
+                answerCount = answerCount ?: throw Util.missingProperty(
                     "answerCount",
                     "answer_count",
                     reader
                 ),
-                id = id ?: throw c.missingProperty("", "", reader),
-                text = text ?: throw c.missingProperty("text", "text", reader),
-                timeUpdated = timeUpdated ?: throw c.missingProperty(
+                id = id ?: throw Util.missingProperty("", "", reader),
+                text = text ?: throw Util.missingProperty("text", "text", reader),
+                timeUpdated = timeUpdated ?: throw Util.missingProperty(
                     "timeUpdated",
                     "time_updated",
                     reader
                 ),
-                user = user ?: throw c.missingProperty("user", "user", reader),
+                user = user ?: throw Util.missingProperty("user", "user", reader),
                 respondingBizOwner = respondingBizOwner,
                 shareUrl = shareUrl
             )
@@ -145,15 +145,15 @@ class QuestionJsonAdapter(moshi: Moshi) : JsonAdapter<Question>() {
                     BizUser::class.java,
                     String::class.java,
                     Integer.TYPE,
-                    c.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
 
             constructor.newInstance(
-                answerCount ?: throw c.missingProperty("answerCount", "answer_count", reader),
-                id ?: throw c.missingProperty("", "", reader),
-                text ?: throw c.missingProperty("text", "text", reader),
-                timeUpdated ?: throw c.missingProperty("timeUpdated", "time_updated", reader),
-                user ?: throw c.missingProperty("user", "user", reader),
+                answerCount ?: throw Util.missingProperty("answerCount", "answer_count", reader),
+                id ?: throw Util.missingProperty("", "", reader),
+                text ?: throw Util.missingProperty("text", "text", reader),
+                timeUpdated ?: throw Util.missingProperty("timeUpdated", "time_updated", reader),
+                user ?: throw Util.missingProperty("user", "user", reader),
                 respondingBizOwner,
                 shareUrl,
                 mask0,
@@ -162,7 +162,7 @@ class QuestionJsonAdapter(moshi: Moshi) : JsonAdapter<Question>() {
         }
     }
 
-    override fun toJson(writer: l, value_: Question?) {
+    override fun toJson(writer: JsonWriter, value_: Question?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A list of question objects.
@@ -13,24 +13,24 @@ import com.squareup.moshi.JsonClass as e
  * @property [sortingOptions] List of available sorting options for the results.
  * @property [total] Total number of individual objects available.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QuestionList(
-    @c(name = "current_sorting")
+    @Json(name = "current_sorting")
     val currentSorting: String,
 
-    @c(name = "limit")
+    @Json(name = "limit")
     val limit: Int,
 
-    @c(name = "offset")
+    @Json(name = "offset")
     val offset: Int,
 
-    @c(name = "questions")
+    @Json(name = "questions")
     val questions: List<Question>,
 
-    @c(name = "sorting_options")
+    @Json(name = "sorting_options")
     val sortingOptions: List<SortOption>,
 
-    @c(name = "total")
+    @Json(name = "total")
     val total: Int
 ) {
     // Ends right after the total, without a closing parenthesis.

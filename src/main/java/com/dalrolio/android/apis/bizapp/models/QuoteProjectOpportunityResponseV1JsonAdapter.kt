@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -41,7 +41,7 @@ class QuoteProjectOpportunityResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<Q
                 0 -> {
                     // An explicit JSON null for the required boolean fails here instead of being
                     // stored as missing.
-                    businessAddedToProject = booleanAdapter.fromJson(reader) ?: throw c.unexpectedNull("businessAddedToProject",
+                    businessAddedToProject = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("businessAddedToProject",
                             "business_added_to_project", reader)
                 }
                 1 -> {
@@ -63,7 +63,7 @@ class QuoteProjectOpportunityResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<Q
         // When every optional field was present, the primary constructor is called directly and
         // reflection is avoided.
         if (mask0 == 0xfffffffd.toInt()) {
-            return QuoteProjectOpportunityResponseV1(businessAddedToProject ?: throw c.missingProperty("businessAddedToProject",
+            return QuoteProjectOpportunityResponseV1(businessAddedToProject ?: throw Util.missingProperty("businessAddedToProject",
                     "business_added_to_project", reader), conversationId)
         } else {
             // Missing optional values are filled in by the synthetic defaults constructor.
@@ -73,7 +73,7 @@ class QuoteProjectOpportunityResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<Q
                             .also { this.constructorRef = it }
             // The mask is passed through so the constructor applies defaults for the parameters
             // whose bits are still set.
-            return localConstructor.newInstance(businessAddedToProject ?: throw c.missingProperty("businessAddedToProject",
+            return localConstructor.newInstance(businessAddedToProject ?: throw Util.missingProperty("businessAddedToProject",
                     "business_added_to_project", reader), conversationId, mask0, null)
         }
     }
@@ -82,7 +82,7 @@ class QuoteProjectOpportunityResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<Q
      * Always writes both keys. A null conversationId is written through the nullable adapter
      * rather than being omitted.
      */
-    override fun toJson(writer: l, value_: QuoteProjectOpportunityResponseV1?) {
+    override fun toJson(writer: JsonWriter, value_: QuoteProjectOpportunityResponseV1?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

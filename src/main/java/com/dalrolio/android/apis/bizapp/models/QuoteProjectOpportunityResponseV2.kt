@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Single required field, so its generated adapter needs no defaults mask.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QuoteProjectOpportunityResponseV2(
-    @c(name = "display_paywall") val displayPaywall: Boolean
+    @Json(name = "display_paywall") val displayPaywall: Boolean
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for a single required boolean. Unknown keys are ignored.
@@ -23,7 +23,7 @@ class QuoteProjectOpportunityResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<Q
             when (reader.selectName(options)) {
                 0 -> {
                     // Rejects an explicit null for display_paywall at the point where it is read.
-                    displayPaywall = booleanAdapter.fromJson(reader) ?: throw c.unexpectedNull("displayPaywall",
+                    displayPaywall = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("displayPaywall",
                             "display_paywall", reader)
                 }
                 else -> {
@@ -35,11 +35,11 @@ class QuoteProjectOpportunityResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<Q
         reader.endObject()
 
         // Fails when display_paywall never appeared in the object.
-        return QuoteProjectOpportunityResponseV2(displayPaywall ?: throw c.missingProperty("displayPaywall",
+        return QuoteProjectOpportunityResponseV2(displayPaywall ?: throw Util.missingProperty("displayPaywall",
                 "display_paywall", reader))
     }
 
-    override fun toJson(writer: l, value_: QuoteProjectOpportunityResponseV2?) {
+    override fun toJson(writer: JsonWriter, value_: QuoteProjectOpportunityResponseV2?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body for quoting a project opportunity.
@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonClass as e
  * @property projectQuote details of the quote to add to provided project id.
  * @property text Description of the quote.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class QuoteProjectOpportunityV1Body(
-    @c(name = "project_quote") val projectQuote: ProjectQuote,
-    @c(name = "text") val text: String? = null
+    @Json(name = "project_quote") val projectQuote: ProjectQuote,
+    @Json(name = "text") val text: String? = null
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -38,7 +38,7 @@ class QuoteProjectOpportunityV1BodyJsonAdapter(moshi: Moshi) : JsonAdapter<Quote
             when (reader.selectName(options)) {
                 0 -> {
                     // An explicit null project_quote is rejected immediately.
-                    projectQuote = projectQuoteAdapter.fromJson(reader) ?: throw c.unexpectedNull("projectQuote",
+                    projectQuote = projectQuoteAdapter.fromJson(reader) ?: throw Util.unexpectedNull("projectQuote",
                             "project_quote", reader)
                 }
                 1 -> {
@@ -57,7 +57,7 @@ class QuoteProjectOpportunityV1BodyJsonAdapter(moshi: Moshi) : JsonAdapter<Quote
 
         // All optional fields present, so the direct constructor is enough.
         if (mask0 == 0xfffffffd.toInt()) {
-            return QuoteProjectOpportunityV1Body(projectQuote ?: throw c.missingProperty("projectQuote",
+            return QuoteProjectOpportunityV1Body(projectQuote ?: throw Util.missingProperty("projectQuote",
                     "project_quote", reader), text)
         } else {
             // Missing optional values are filled in by the synthetic defaults constructor.
@@ -67,7 +67,7 @@ class QuoteProjectOpportunityV1BodyJsonAdapter(moshi: Moshi) : JsonAdapter<Quote
                             .also { this.constructorRef = it }
             // The remaining set bits tell the synthetic constructor which parameters take their
             // defaults.
-            return localConstructor.newInstance(projectQuote ?: throw c.missingProperty("projectQuote",
+            return localConstructor.newInstance(projectQuote ?: throw Util.missingProperty("projectQuote",
                     "project_quote", reader), text, mask0, null)
         }
     }
@@ -75,7 +75,7 @@ class QuoteProjectOpportunityV1BodyJsonAdapter(moshi: Moshi) : JsonAdapter<Quote
     /**
      * text is always emitted, as JSON null when unset.
      */
-    override fun toJson(writer: l, value_: QuoteProjectOpportunityV1Body?) {
+    override fun toJson(writer: JsonWriter, value_: QuoteProjectOpportunityV1Body?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter with one required field, so no reflective defaults constructor is needed.
@@ -26,7 +26,7 @@ class QuoteProjectOpportunityV2BodyJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 0 -> {
                     // Rejects JSON null for project_quote at the point where it is read.
-                    projectQuote = projectQuoteAdapter.fromJson(reader) ?: throw c.unexpectedNull(
+                    projectQuote = projectQuoteAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "projectQuote",
                         "project_quote", reader
                     )
@@ -42,7 +42,7 @@ class QuoteProjectOpportunityV2BodyJsonAdapter(moshi: Moshi) :
 
         // Throws if project_quote was never present in the object.
         return QuoteProjectOpportunityV2Body(
-            projectQuote ?: throw c.missingProperty(
+            projectQuote ?: throw Util.missingProperty(
                 "projectQuote",
                 "project_quote", reader
             )
@@ -52,7 +52,7 @@ class QuoteProjectOpportunityV2BodyJsonAdapter(moshi: Moshi) :
     /**
      * Writes exactly one key. The value is delegated to the ProjectQuote adapter.
      */
-    override fun toJson(writer: l, value_: QuoteProjectOpportunityV2Body?) {
+    override fun toJson(writer: JsonWriter, value_: QuoteProjectOpportunityV2Body?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

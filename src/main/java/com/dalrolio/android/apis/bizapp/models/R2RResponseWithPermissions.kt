@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wraps ReviewPermissions, which is required and non-null.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class R2RResponseWithPermissions(
-    @c(name = "permissions") val permissions: ReviewPermissions
+    @Json(name = "permissions") val permissions: ReviewPermissions
 )

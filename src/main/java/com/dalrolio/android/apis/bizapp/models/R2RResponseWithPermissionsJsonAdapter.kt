@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter with one required nested object. Unknown keys are skipped.
@@ -22,7 +22,7 @@ class R2RResponseWithPermissionsJsonAdapter(moshi: Moshi) : JsonAdapter<R2RRespo
             when (reader.selectName(options)) {
                 0 -> {
                     // An explicit null for permissions fails here.
-                    permissions = reviewPermissionsAdapter.fromJson(reader) ?: throw c.unexpectedNull("permissions",
+                    permissions = reviewPermissionsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("permissions",
                             "permissions", reader)
                 }
                 else -> {
@@ -34,14 +34,14 @@ class R2RResponseWithPermissionsJsonAdapter(moshi: Moshi) : JsonAdapter<R2RRespo
         reader.endObject()
 
         // Throws if the permissions key was absent.
-        return R2RResponseWithPermissions(permissions ?: throw c.missingProperty("permissions",
+        return R2RResponseWithPermissions(permissions ?: throw Util.missingProperty("permissions",
                 "permissions", reader))
     }
 
     /**
      * A null value is rejected. Callers must use nullSafe() to write null.
      */
-    override fun toJson(writer: l, value_: R2RResponseWithPermissions?) {
+    override fun toJson(writer: JsonWriter, value_: R2RResponseWithPermissions?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

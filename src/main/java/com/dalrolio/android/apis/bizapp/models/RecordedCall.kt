@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A recorded call
@@ -11,29 +11,29 @@ import com.squareup.moshi.JsonClass as e
  * @property hasBizUserResponded bool indicating if the biz user responded to call
  * @property isActionableItem Indicator if the call is an actionable item
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RecordedCall(
-    @c(name = "call_id") val callId: String,
-    @c(name = "call_type") val callType: CallTypeEnum,
-    @c(name = "has_biz_user_responded") val hasBizUserResponded: Boolean,
-    @c(name = "is_actionable_item") val isActionableItem: Boolean
+    @Json(name = "call_id") val callId: String,
+    @Json(name = "call_type") val callType: CallTypeEnum,
+    @Json(name = "has_biz_user_responded") val hasBizUserResponded: Boolean,
+    @Json(name = "is_actionable_item") val isActionableItem: Boolean
 ) {
     /**
      * Type of this call
      */
-    @e(generateAdapter = false)
+    @JsonClass(generateAdapter = false)
     enum class CallTypeEnum(val value: String) {
         /**
          * The JSON name and the value string are identical for each constant. Any other call_type
          * string has no matching constant.
          */
-        @c(name = "MISSED_CALL")
+        @Json(name = "MISSED_CALL")
         MISSED_CALL("MISSED_CALL"),
 
-        @c(name = "UNKNOWN_CALL")
+        @Json(name = "UNKNOWN_CALL")
         UNKNOWN_CALL("UNKNOWN_CALL"),
 
-        @c(name = "RECEIVED_CALL")
+        @Json(name = "RECEIVED_CALL")
         RECEIVED_CALL("RECEIVED_CALL");
     }
 }

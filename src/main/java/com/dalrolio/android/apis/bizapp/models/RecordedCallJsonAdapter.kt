@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class RecordedCallJsonAdapter(moshi: Moshi) : JsonAdapter<RecordedCall>() {
   private val options: JsonReader.Options = JsonReader.Options.of("call_id", "call_type",
@@ -31,18 +31,18 @@ class RecordedCallJsonAdapter(moshi: Moshi) : JsonAdapter<RecordedCall>() {
       beginObject()
       while (hasNext()) {
         when (selectName(options)) {
-          0 -> callId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("callId", "call_id", reader)
+          0 -> callId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("callId", "call_id", reader)
           1 ->
             callType = callTypeEnumAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("callType", "call_type", reader)
+            Util.unexpectedNull("callType", "call_type", reader)
 
           2 -> hasBizUserResponded =
-              booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("hasBizUserResponded",
+              booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasBizUserResponded",
                   "has_biz_user_responded", reader)
 
           3 ->
             isActionableItem = booleanAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("isActionableItem", "is_actionable_item", reader)
+            Util.unexpectedNull("isActionableItem", "is_actionable_item", reader)
 
           -1 -> {
             // Unknown name, skip it.
@@ -54,10 +54,10 @@ class RecordedCallJsonAdapter(moshi: Moshi) : JsonAdapter<RecordedCall>() {
       endObject()
     }
     return RecordedCall(callId
-        ?: throw JsonUtil.missingProperty("callId", "call_id", reader), callType
-        ?: throw JsonUtil.missingProperty("callType", "call_type", reader), hasBizUserResponded
-        ?: throw JsonUtil.missingProperty("hasBizUserResponded", "has_biz_user_responded", reader), isActionableItem
-        ?: throw JsonUtil.missingProperty("isActionableItem", "is_actionable_item", reader))
+        ?: throw Util.missingProperty("callId", "call_id", reader), callType
+        ?: throw Util.missingProperty("callType", "call_type", reader), hasBizUserResponded
+        ?: throw Util.missingProperty("hasBizUserResponded", "has_biz_user_responded", reader), isActionableItem
+        ?: throw Util.missingProperty("isActionableItem", "is_actionable_item", reader))
   }
 
   override fun toJson(writer: JsonWriter, value: RecordedCall?) {

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class RenditionSchemaJsonAdapter(moshi: Moshi) : JsonAdapter<RenditionSchema>() {
@@ -100,7 +100,7 @@ class RenditionSchemaJsonAdapter(moshi: Moshi) : JsonAdapter<RenditionSchema>() 
             String::class.java,
             Int::class.javaObjectType,
             Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         return constructor.newInstance(aspectRatio, duration, height, renditionId, src, width, mask, null)
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ReplyStatusJsonAdapter(moshi: Moshi) : JsonAdapter<ReplyStatus>() {
 
@@ -25,9 +25,9 @@ class ReplyStatusJsonAdapter(moshi: Moshi) : JsonAdapter<ReplyStatus>() {
         beginObject()
         while (hasNext()) {
             when (selectName(options)) {
-                0 -> bizUser = bizUserAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("", "", reader)
+                0 -> bizUser = bizUserAdapter.fromJson(reader) ?: throw Util.unexpectedNull("", "", reader)
                 1 -> replyType = replyTypeEnumAdapter.fromJson(reader) ?:
-                    throw JsonUtil.unexpectedNull("replyType", "reply_type", reader)
+                    throw Util.unexpectedNull("replyType", "reply_type", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     skipName()
@@ -37,8 +37,8 @@ class ReplyStatusJsonAdapter(moshi: Moshi) : JsonAdapter<ReplyStatus>() {
         }
         endObject()
         return ReplyStatus(
-            bizUser = bizUser ?: throw JsonUtil.missingProperty("", "", reader),
-            replyType = replyType ?: throw JsonUtil.missingProperty("replyType", "reply_type", reader)
+            bizUser = bizUser ?: throw Util.missingProperty("", "", reader),
+            replyType = replyType ?: throw Util.missingProperty("replyType", "reply_type", reader)
         )
     }
 

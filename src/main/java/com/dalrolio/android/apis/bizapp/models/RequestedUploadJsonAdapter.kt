@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class RequestedUploadJsonAdapter(moshi: Moshi) : JsonAdapter<RequestedUpload>() {
   private val options: JsonReader.Options = JsonReader.Options.of("headers", "", "url")
@@ -29,10 +29,10 @@ class RequestedUploadJsonAdapter(moshi: Moshi) : JsonAdapter<RequestedUpload>() 
         when (selectName(options)) {
           0 ->
             headers =
-            listOfUploadHeaderAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("headers", "headers", reader)
+            listOfUploadHeaderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("headers", "headers", reader)
 
-          1 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("", "", reader)
-          2 -> url = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("url", "url", reader)
+          1 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("", "", reader)
+          2 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
           -1 -> {
             // Unknown name, skip it.
             skipName()
@@ -42,8 +42,8 @@ class RequestedUploadJsonAdapter(moshi: Moshi) : JsonAdapter<RequestedUpload>() 
       }
       endObject()
     }
-    return RequestedUpload(headers ?: throw JsonUtil.missingProperty("headers", "headers", reader), id
-        ?: throw JsonUtil.missingProperty("", "", reader), url ?: throw JsonUtil.missingProperty("url", "url", reader))
+    return RequestedUpload(headers ?: throw Util.missingProperty("headers", "headers", reader), id
+        ?: throw Util.missingProperty("", "", reader), url ?: throw Util.missingProperty("url", "url", reader))
   }
 
   override fun toJson(writer: JsonWriter, value: RequestedUpload?) {

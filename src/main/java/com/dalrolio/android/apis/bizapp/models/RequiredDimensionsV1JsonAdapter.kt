@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 public class RequiredDimensionsV1JsonAdapter(
   moshi: Moshi,
@@ -29,13 +29,13 @@ public class RequiredDimensionsV1JsonAdapter(
           if (height == null) {
             // An explicit JSON null for a non-null Int is rejected here, separately from a missing
             // key.
-            throw c.unexpectedNull("height", "height", reader)
+            throw Util.unexpectedNull("height", "height", reader)
           }
         }
         1 -> {
           width = intAdapter.fromJson(reader)
           if (width == null) {
-            throw c.unexpectedNull("width", "width", reader)
+            throw Util.unexpectedNull("width", "width", reader)
           }
         }
         -1 -> {
@@ -48,12 +48,12 @@ public class RequiredDimensionsV1JsonAdapter(
     reader.endObject()
     // A key absent from the object is only detected after endObject, since both are required.
     return RequiredDimensionsV1(
-        height = height ?: throw c.missingProperty("height", "height", reader),
-        width = width ?: throw c.missingProperty("width", "width", reader)
+        height = height ?: throw Util.missingProperty("height", "height", reader),
+        width = width ?: throw Util.missingProperty("width", "width", reader)
     )
   }
 
-  public override fun toJson(writer: l, value_: RequiredDimensionsV1?): Unit {
+  public override fun toJson(writer: JsonWriter, value_: RequiredDimensionsV1?): Unit {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

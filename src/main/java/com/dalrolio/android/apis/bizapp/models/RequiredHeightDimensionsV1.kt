@@ -1,17 +1,17 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only height is required; width may be absent or null.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class RequiredHeightDimensionsV1(
-  @c(name = "height")
-  @get:c(name = "height")
+  @Json(name = "height")
+  @get:Json(name = "height")
   public val height: Int,
-  @c(name = "width")
-  @get:c(name = "width")
+  @Json(name = "width")
+  @get:Json(name = "width")
   public val width: Int? = null,
 )

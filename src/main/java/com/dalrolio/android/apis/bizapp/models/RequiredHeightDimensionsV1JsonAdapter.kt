@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class RequiredHeightDimensionsV1JsonAdapter(
@@ -35,7 +35,7 @@ public class RequiredHeightDimensionsV1JsonAdapter(
         0 -> {
           height = intAdapter.fromJson(reader)
           if (height == null) {
-            throw c.unexpectedNull("height", "height", reader)
+            throw Util.unexpectedNull("height", "height", reader)
           }
         }
         1 -> {
@@ -56,18 +56,18 @@ public class RequiredHeightDimensionsV1JsonAdapter(
     // reflection is needed.
     if (mask0 == 0xfffffffd.toInt()) {
       return RequiredHeightDimensionsV1(
-          height = height ?: throw c.missingProperty("height", "height", reader),
+          height = height ?: throw Util.missingProperty("height", "height", reader),
           width = width
       )
     } else {
       // Missing properties take their defaults through the synthetic constructor.
       val localConstructor: Constructor<RequiredHeightDimensionsV1> = this.constructorRef
           ?: RequiredHeightDimensionsV1::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
-          Int::class.javaObjectType, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Height is still checked for absence before the reflective call so the error names the
       // missing key.
       return localConstructor.newInstance(
-          height ?: throw c.missingProperty("height", "height", reader),
+          height ?: throw Util.missingProperty("height", "height", reader),
           width,
           mask0,
           /* DefaultConstructorMarker */ null
@@ -75,7 +75,7 @@ public class RequiredHeightDimensionsV1JsonAdapter(
     }
   }
 
-  public override fun toJson(writer: l, value_: RequiredHeightDimensionsV1?): Unit {
+  public override fun toJson(writer: JsonWriter, value_: RequiredHeightDimensionsV1?): Unit {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

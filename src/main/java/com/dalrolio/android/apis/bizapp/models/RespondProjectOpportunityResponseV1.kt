@@ -1,14 +1,14 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The only field is optional, so an empty object is valid input.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class RespondProjectOpportunityResponseV1(
-  @c(name = "conversation_id")
-  @get:c(name = "conversation_id")
+  @Json(name = "conversation_id")
+  @get:Json(name = "conversation_id")
   public val conversationId: String? = null,
 )

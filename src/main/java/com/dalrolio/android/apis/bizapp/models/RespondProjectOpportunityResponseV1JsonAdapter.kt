@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class RespondProjectOpportunityResponseV1JsonAdapter(
@@ -51,7 +51,7 @@ public class RespondProjectOpportunityResponseV1JsonAdapter(
       // Missing properties take their defaults through the synthetic constructor.
       val localConstructor: Constructor<RespondProjectOpportunityResponseV1> = this.constructorRef
           ?: RespondProjectOpportunityResponseV1::class.java.getDeclaredConstructor(String::class.java,
-          Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           conversationId,
           mask0,
@@ -60,7 +60,7 @@ public class RespondProjectOpportunityResponseV1JsonAdapter(
     }
   }
 
-  public override fun toJson(writer: l, value_: RespondProjectOpportunityResponseV1?):
+  public override fun toJson(writer: JsonWriter, value_: RespondProjectOpportunityResponseV1?):
       Unit {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

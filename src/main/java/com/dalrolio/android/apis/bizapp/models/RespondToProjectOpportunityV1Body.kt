@@ -1,21 +1,21 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields carry XNullable, which the adapter passes to Moshi as a qualifier when building its
  * delegate adapters.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class RespondToProjectOpportunityV1Body(
   @XNullable
-  @c(name = "project_quotes")
-  @get:c(name = "project_quotes")
+  @Json(name = "project_quotes")
+  @get:Json(name = "project_quotes")
   public val projectQuotes: List<ProjectQuote>? = null,
   @XNullable
-  @c(name = "text")
-  @get:c(name = "text")
+  @Json(name = "text")
+  @get:Json(name = "text")
   public val text: String? = null,
 )

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class RespondToProjectOpportunityV1BodyJsonAdapter(
@@ -19,13 +19,13 @@ public class RespondToProjectOpportunityV1BodyJsonAdapter(
    * changes which adapter Moshi supplies.
    */
   @XNullable
-  private val nullableListOfProjectQuoteAtXNullableAdapter: JsonAdapter<List<ProjectQuote>?> = moshi.adapter<List<ProjectQuote>?>(o.newParameterizedType(List::class.java, ProjectQuote::class.java),
-      o.getFieldJsonQualifierAnnotations(RespondToProjectOpportunityV1BodyJsonAdapter::class.java,
+  private val nullableListOfProjectQuoteAtXNullableAdapter: JsonAdapter<List<ProjectQuote>?> = moshi.adapter<List<ProjectQuote>?>(Types.newParameterizedType(List::class.java, ProjectQuote::class.java),
+      Types.getFieldJsonQualifierAnnotations(RespondToProjectOpportunityV1BodyJsonAdapter::class.java,
       "nullableListOfProjectQuoteAtXNullableAdapter"), "projectQuotes")
 
   @XNullable
   private val nullableStringAtXNullableAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
-      o.getFieldJsonQualifierAnnotations(RespondToProjectOpportunityV1BodyJsonAdapter::class.java,
+      Types.getFieldJsonQualifierAnnotations(RespondToProjectOpportunityV1BodyJsonAdapter::class.java,
       "nullableStringAtXNullableAdapter"), "text")
 
   @Volatile
@@ -67,7 +67,7 @@ public class RespondToProjectOpportunityV1BodyJsonAdapter(
       // Missing properties take their defaults through the synthetic constructor.
       val localConstructor: Constructor<RespondToProjectOpportunityV1Body> = this.constructorRef
           ?: RespondToProjectOpportunityV1Body::class.java.getDeclaredConstructor(List::class.java,
-          String::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the synthetic constructor which arguments to replace with their declared
       // defaults; the passed nulls for absent fields are ignored.
       return localConstructor.newInstance(
@@ -79,7 +79,7 @@ public class RespondToProjectOpportunityV1BodyJsonAdapter(
     }
   }
 
-  public override fun toJson(writer: l, value_: RespondToProjectOpportunityV1Body?): Unit {
+  public override fun toJson(writer: JsonWriter, value_: RespondToProjectOpportunityV1Body?): Unit {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

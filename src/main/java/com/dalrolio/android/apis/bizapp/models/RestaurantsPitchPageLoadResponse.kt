@@ -1,17 +1,17 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so any subset of "error" and "success" keys parses.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class RestaurantsPitchPageLoadResponse(
-  @c(name = "error")
-  @get:c(name = "error")
+  @Json(name = "error")
+  @get:Json(name = "error")
   public val error: String? = null,
-  @c(name = "success")
-  @get:c(name = "success")
+  @Json(name = "success")
+  @get:Json(name = "success")
   public val success: Boolean? = null,
 )

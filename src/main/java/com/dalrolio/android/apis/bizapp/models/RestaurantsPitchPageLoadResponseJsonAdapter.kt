@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -69,7 +69,7 @@ class RestaurantsPitchPageLoadResponseJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<RestaurantsPitchPageLoadResponse> =
                 this.constructorRef ?: RestaurantsPitchPageLoadResponse::class.java.getDeclaredConstructor(
                     String::class.java, Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the constructor which arguments to replace with defaults; e.g. only
             // "error" read leaves mask 0xfffffffe, so success gets its default.
             return localConstructor.newInstance(error, success, mask0, null)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -70,22 +70,22 @@ class RestaurantsPitchRequestDemoBodyJsonAdapter(moshi: Moshi) :
                 // An explicit null for a required field fails at once, unlike an absent key, which
                 // fails after the object ends.
                 0 -> bizName = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("bizName", "biz_name", reader)
+                    ?: throw Util.unexpectedNull("bizName", "biz_name", reader)
 
                 1 -> bizUserId = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("bizUserId", "biz_user_id", reader)
+                    ?: throw Util.unexpectedNull("bizUserId", "biz_user_id", reader)
 
                 2 -> email = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("email", "email", reader)
+                    ?: throw Util.unexpectedNull("email", "email", reader)
 
                 3 -> firstName = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("firstName", "first_name", reader)
+                    ?: throw Util.unexpectedNull("firstName", "first_name", reader)
 
                 4 -> lastName = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("lastName", "last_name", reader)
+                    ?: throw Util.unexpectedNull("lastName", "last_name", reader)
 
                 5 -> phoneNumber = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("phoneNumber", "phone_number", reader)
+                    ?: throw Util.unexpectedNull("phoneNumber", "phone_number", reader)
 
                 6 -> {
                     additionalLeadSource = nullableStringAdapter.fromJson(reader)
@@ -127,12 +127,12 @@ class RestaurantsPitchRequestDemoBodyJsonAdapter(moshi: Moshi) :
         // needed.
         if (mask0 == 0xffffe03f.toInt()) {
             return RestaurantsPitchRequestDemoBody(
-                bizName = bizName ?: throw JsonUtil.missingProperty("bizName", "biz_name", reader),
-                bizUserId = bizUserId ?: throw JsonUtil.missingProperty("bizUserId", "biz_user_id", reader),
-                email = email ?: throw JsonUtil.missingProperty("email", "email", reader),
-                firstName = firstName ?: throw JsonUtil.missingProperty("firstName", "first_name", reader),
-                lastName = lastName ?: throw JsonUtil.missingProperty("lastName", "last_name", reader),
-                phoneNumber = phoneNumber ?: throw JsonUtil.missingProperty("phoneNumber", "phone_number", reader),
+                bizName = bizName ?: throw Util.missingProperty("bizName", "biz_name", reader),
+                bizUserId = bizUserId ?: throw Util.missingProperty("bizUserId", "biz_user_id", reader),
+                email = email ?: throw Util.missingProperty("email", "email", reader),
+                firstName = firstName ?: throw Util.missingProperty("firstName", "first_name", reader),
+                lastName = lastName ?: throw Util.missingProperty("lastName", "last_name", reader),
+                phoneNumber = phoneNumber ?: throw Util.missingProperty("phoneNumber", "phone_number", reader),
                 additionalLeadSource = additionalLeadSource,
                 surveyAnswers = surveyAnswers,
                 utmCampaign = utmCampaign,
@@ -149,16 +149,16 @@ class RestaurantsPitchRequestDemoBodyJsonAdapter(moshi: Moshi) :
                     String::class.java, String::class.java, String::class.java, MutableMap::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java,
                     String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Argument order must match the getDeclaredConstructor types above, with mask0 and the
             // marker last.
             return localConstructor.newInstance(
-                bizName ?: throw JsonUtil.missingProperty("bizName", "biz_name", reader),
-                bizUserId ?: throw JsonUtil.missingProperty("bizUserId", "biz_user_id", reader),
-                email ?: throw JsonUtil.missingProperty("email", "email", reader),
-                firstName ?: throw JsonUtil.missingProperty("firstName", "first_name", reader),
-                lastName ?: throw JsonUtil.missingProperty("lastName", "last_name", reader),
-                phoneNumber ?: throw JsonUtil.missingProperty("phoneNumber", "phone_number", reader),
+                bizName ?: throw Util.missingProperty("bizName", "biz_name", reader),
+                bizUserId ?: throw Util.missingProperty("bizUserId", "biz_user_id", reader),
+                email ?: throw Util.missingProperty("email", "email", reader),
+                firstName ?: throw Util.missingProperty("firstName", "first_name", reader),
+                lastName ?: throw Util.missingProperty("lastName", "last_name", reader),
+                phoneNumber ?: throw Util.missingProperty("phoneNumber", "phone_number", reader),
                 additionalLeadSource,
                 surveyAnswers,
                 utmCampaign,

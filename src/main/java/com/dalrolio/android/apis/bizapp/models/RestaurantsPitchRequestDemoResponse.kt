@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class RestaurantsPitchRequestDemoResponse(
-    @JsonName(name = "error") val error: String? = null,
-    @JsonName(name = "success") val success: Boolean? = null
+    @Json(name = "error") val error: String? = null,
+    @Json(name = "success") val success: Boolean? = null
 )

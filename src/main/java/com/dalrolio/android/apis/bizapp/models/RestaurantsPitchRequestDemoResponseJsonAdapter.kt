@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -56,7 +56,7 @@ public class RestaurantsPitchRequestDemoResponseJsonAdapter(moshi: Moshi) :
     val localConstructor: Constructor<RestaurantsPitchRequestDemoResponse> = this.constructorRef
         ?: RestaurantsPitchRequestDemoResponse::class.java.getDeclaredConstructor(
             String::class.java, Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(error, success, mask, null)
   }
 

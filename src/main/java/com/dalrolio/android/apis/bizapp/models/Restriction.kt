@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 import java.math.BigDecimal
 
 @JsonClass(generateAdapter = true)
 public data class Restriction(
-  @JsonName(name = "relation")
+  @Json(name = "relation")
   public val relation: String,
-  @JsonName(name = "type")
+  @Json(name = "type")
   public val type: String,
-  @JsonName(name = "value")
+  @Json(name = "value")
   public val value: BigDecimal,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 /**
@@ -32,24 +32,24 @@ public class RestrictionJsonAdapter(moshi: Moshi) : JsonAdapter<Restriction>() {
           reader.skipValue()
         }
         0 -> {
-          relation = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("relation",
+          relation = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("relation",
               "relation", reader)
         }
         1 -> {
-          type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type",
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
               reader)
         }
         2 -> {
-          value_ = bigDecimalAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("value__",
+          value_ = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__",
               "value", reader)
         }
       }
     }
     reader.endObject()
     return Restriction(
-      relation = relation ?: throw JsonUtil.missingProperty("relation", "relation", reader),
-      type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
-      value = value_ ?: throw JsonUtil.missingProperty("value__", "value", reader),
+      relation = relation ?: throw Util.missingProperty("relation", "relation", reader),
+      type = type ?: throw Util.missingProperty("type", "type", reader),
+      value = value_ ?: throw Util.missingProperty("value__", "value", reader),
     )
   }
 

@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class ReviewAppreciation(
-  @JsonName(name = "appreciator")
+  @Json(name = "appreciator")
   public val appreciator: BizUser,
-  @JsonName(name = "timestamp")
+  @Json(name = "timestamp")
   public val timestamp: Int,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Generated adapter for the [ReviewAppreciation] class.
@@ -30,20 +30,20 @@ public class ReviewAppreciationJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewApp
           reader.skipValue()
         }
         0 -> {
-          appreciator = bizUserAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("appreciator",
+          appreciator = bizUserAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appreciator",
               "appreciator", reader)
         }
         1 -> {
-          timestamp = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("timestamp",
+          timestamp = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
               "timestamp", reader)
         }
       }
     }
     reader.endObject()
     return ReviewAppreciation(
-      appreciator = appreciator ?: throw JsonUtil.missingProperty("appreciator", "appreciator",
+      appreciator = appreciator ?: throw Util.missingProperty("appreciator", "appreciator",
           reader),
-      timestamp = timestamp ?: throw JsonUtil.missingProperty("timestamp", "timestamp", reader),
+      timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -53,7 +53,7 @@ public class ReviewCardJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewCard>() {
           reader.skipValue()
         }
         0 -> {
-          cardType = cardTypeEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("cardType",
+          cardType = cardTypeEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardType",
               "card_type", reader)
         }
         1 -> {
@@ -93,7 +93,7 @@ public class ReviewCardJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewCard>() {
     reader.endObject()
     if (mask == 0xfffffe01.toInt()) {
       return ReviewCard(
-        cardType = cardType ?: throw JsonUtil.missingProperty("cardType", "card_type", reader),
+        cardType = cardType ?: throw Util.missingProperty("cardType", "card_type", reader),
         actionText = actionText,
         actionUrl = actionUrl,
         blogPost = blogPost,
@@ -109,9 +109,9 @@ public class ReviewCardJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewCard>() {
             String::class.java, String::class.java, BlogPost::class.java,
             ReviewPassportV2::class.java, BizActionModel::class.java, String::class.java,
             String::class.java, BizActionModel::class.java, Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(
-      cardType ?: throw JsonUtil.missingProperty("cardType", "card_type", reader),
+      cardType ?: throw Util.missingProperty("cardType", "card_type", reader),
       actionText,
       actionUrl,
       blogPost,

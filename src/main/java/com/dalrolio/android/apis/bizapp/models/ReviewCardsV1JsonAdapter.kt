@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * This class was auto-generated.
@@ -27,7 +27,7 @@ public class ReviewCardsV1JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewCardsV1>
     while (reader.hasNext()) {
       // A repeated "cards" key overwrites the earlier value, so the last one wins.
       when (reader.selectName(options)) {
-        0 -> cards = listOfReviewCardAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("cards", "cards",
+        0 -> cards = listOfReviewCardAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cards", "cards",
             reader)
 
         -1 -> {
@@ -42,7 +42,7 @@ public class ReviewCardsV1JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewCardsV1>
     // A missing "cards" key fails here, after the whole object is read, rather than defaulting to
     // an empty list.
     result = ReviewCardsV1(
-        cards = cards ?: throw JsonUtil.missingProperty("cards", "cards", reader)
+        cards = cards ?: throw Util.missingProperty("cards", "cards", reader)
         )
     return result
   }

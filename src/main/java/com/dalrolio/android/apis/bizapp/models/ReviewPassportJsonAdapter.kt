@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * This class was auto-generated.
@@ -69,25 +69,25 @@ public class ReviewPassportJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewPasspor
       when (reader.selectName(options)) {
         // An explicit JSON null for a required field fails at once, naming both the property and
         // the JSON key.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
 
-        1 -> isRepliedTo = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isRepliedTo",
+        1 -> isRepliedTo = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isRepliedTo",
             "is_replied_to", reader)
 
-        2 -> permissions = reviewPermissionsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("permissions",
+        2 -> permissions = reviewPermissionsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("permissions",
             "permissions", reader)
 
-        3 -> photos = listOfPhotoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("photos", "photos",
+        3 -> photos = listOfPhotoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("photos", "photos",
             reader)
 
-        4 -> rating = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("rating", "rating", reader)
+        4 -> rating = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rating", "rating", reader)
 
-        5 -> text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text", reader)
+        5 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
 
-        6 -> timeCreated = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("timeCreated",
+        6 -> timeCreated = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timeCreated",
             "time_created", reader)
 
-        7 -> user = userAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("user", "user", reader)
+        7 -> user = userAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
 
         // Optional fields accept null and keep the last value seen if repeated.
         8 -> isAppreciated = nullableBooleanAdapter.fromJson(reader)
@@ -104,14 +104,14 @@ public class ReviewPassportJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewPasspor
     // Required fields still null here were never sent, and throw missingProperty; optional ones
     // pass through as null.
     result = ReviewPassport(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-        isRepliedTo = isRepliedTo ?: throw JsonUtil.missingProperty("isRepliedTo", "is_replied_to", reader),
-        permissions = permissions ?: throw JsonUtil.missingProperty("permissions", "permissions", reader),
-        photos = photos ?: throw JsonUtil.missingProperty("photos", "photos", reader),
-        rating = rating ?: throw JsonUtil.missingProperty("rating", "rating", reader),
-        text = text ?: throw JsonUtil.missingProperty("text", "text", reader),
-        timeCreated = timeCreated ?: throw JsonUtil.missingProperty("timeCreated", "time_created", reader),
-        user = user ?: throw JsonUtil.missingProperty("user", "user", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        isRepliedTo = isRepliedTo ?: throw Util.missingProperty("isRepliedTo", "is_replied_to", reader),
+        permissions = permissions ?: throw Util.missingProperty("permissions", "permissions", reader),
+        photos = photos ?: throw Util.missingProperty("photos", "photos", reader),
+        rating = rating ?: throw Util.missingProperty("rating", "rating", reader),
+        text = text ?: throw Util.missingProperty("text", "text", reader),
+        timeCreated = timeCreated ?: throw Util.missingProperty("timeCreated", "time_created", reader),
+        user = user ?: throw Util.missingProperty("user", "user", reader),
         isAppreciated = isAppreciated,
         language = language
         )

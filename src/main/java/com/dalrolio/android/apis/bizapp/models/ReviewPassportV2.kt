@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Same required fields as ReviewPassport, except that photos holds BusinessPhoto; the six trailing
@@ -9,18 +9,18 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class ReviewPassportV2(
-  @JsonName(name = "id") val id: String,
-  @JsonName(name = "is_replied_to") val isRepliedTo: Boolean,
-  @JsonName(name = "permissions") val permissions: ReviewPermissions,
-  @JsonName(name = "photos") val photos: List<BusinessPhoto>,
-  @JsonName(name = "rating") val rating: Int,
-  @JsonName(name = "text") val text: String,
-  @JsonName(name = "time_created") val timeCreated: Int,
-  @JsonName(name = "user") val user: User,
-  @JsonName(name = "is_appreciated") val isAppreciated: Boolean? = null,
-  @JsonName(name = "is_flagged_by_biz_owner") val isFlaggedByBizOwner: Boolean? = null,
-  @JsonName(name = "is_updated_review") val isUpdatedReview: Boolean? = null,
-  @JsonName(name = "language") val language: String? = null,
-  @JsonName(name = "message_preview") val messagePreview: BizMessagePreview? = null,
-  @JsonName(name = "public_comment") val publicComment: PublicComment? = null
+  @Json(name = "id") val id: String,
+  @Json(name = "is_replied_to") val isRepliedTo: Boolean,
+  @Json(name = "permissions") val permissions: ReviewPermissions,
+  @Json(name = "photos") val photos: List<BusinessPhoto>,
+  @Json(name = "rating") val rating: Int,
+  @Json(name = "text") val text: String,
+  @Json(name = "time_created") val timeCreated: Int,
+  @Json(name = "user") val user: User,
+  @Json(name = "is_appreciated") val isAppreciated: Boolean? = null,
+  @Json(name = "is_flagged_by_biz_owner") val isFlaggedByBizOwner: Boolean? = null,
+  @Json(name = "is_updated_review") val isUpdatedReview: Boolean? = null,
+  @Json(name = "language") val language: String? = null,
+  @Json(name = "message_preview") val messagePreview: BizMessagePreview? = null,
+  @Json(name = "public_comment") val publicComment: PublicComment? = null
 )

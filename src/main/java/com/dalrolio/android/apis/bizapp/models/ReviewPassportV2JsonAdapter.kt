@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ReviewPassportV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewPassportV2>() {
@@ -25,7 +25,7 @@ class ReviewPassportV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewPassportV2>(
       moshi.adapter(ReviewPermissions::class.java, emptySet(), "permissions")
 
   private val listOfBusinessPhotoAdapter: JsonAdapter<List<BusinessPhoto>> =
-      moshi.adapter(o.newParameterizedType(List::class.java, BusinessPhoto::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, BusinessPhoto::class.java),
       emptySet(), "photos")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
@@ -84,18 +84,18 @@ class ReviewPassportV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewPassportV2>(
         }
         // A JSON null for a required property throws here, naming both the Kotlin property and the
         // JSON key.
-        0 -> id = (stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("id", "id", reader))
-        1 -> isRepliedTo = booleanAdapter.fromJson(reader) ?: throw c.unexpectedNull("isRepliedTo",
+        0 -> id = (stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader))
+        1 -> isRepliedTo = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isRepliedTo",
             "is_replied_to", reader)
-        2 -> permissions = reviewPermissionsAdapter.fromJson(reader) ?: throw c.unexpectedNull(
+        2 -> permissions = reviewPermissionsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "permissions", "permissions", reader)
-        3 -> photos = listOfBusinessPhotoAdapter.fromJson(reader) ?: throw c.unexpectedNull("photos",
+        3 -> photos = listOfBusinessPhotoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("photos",
             "photos", reader)
-        4 -> rating = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("rating", "rating", reader)
-        5 -> text = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("text", "text", reader)
-        6 -> timeCreated = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("timeCreated",
+        4 -> rating = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rating", "rating", reader)
+        5 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
+        6 -> timeCreated = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timeCreated",
             "time_created", reader)
-        7 -> user = userAdapter.fromJson(reader) ?: throw c.unexpectedNull("user", "user", reader)
+        7 -> user = userAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
         // An explicit JSON null still clears the bit, so the property counts as present with value
         // null rather than taking its declared default.
         8 -> {
@@ -135,14 +135,14 @@ class ReviewPassportV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewPassportV2>(
       // instead.
       @Suppress("UNCHECKED_CAST")
       ReviewPassportV2(
-        id = id ?: throw c.missingProperty("id", "id", reader),
-        isRepliedTo = isRepliedTo ?: throw c.missingProperty("isRepliedTo", "is_replied_to", reader),
-        permissions = permissions ?: throw c.missingProperty("permissions", "permissions", reader),
-        photos = photos ?: throw c.missingProperty("photos", "photos", reader),
-        rating = rating ?: throw c.missingProperty("rating", "rating", reader),
-        text = text ?: throw c.missingProperty("text", "text", reader),
-        timeCreated = timeCreated ?: throw c.missingProperty("timeCreated", "time_created", reader),
-        user = user ?: throw c.missingProperty("user", "user", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        isRepliedTo = isRepliedTo ?: throw Util.missingProperty("isRepliedTo", "is_replied_to", reader),
+        permissions = permissions ?: throw Util.missingProperty("permissions", "permissions", reader),
+        photos = photos ?: throw Util.missingProperty("photos", "photos", reader),
+        rating = rating ?: throw Util.missingProperty("rating", "rating", reader),
+        text = text ?: throw Util.missingProperty("text", "text", reader),
+        timeCreated = timeCreated ?: throw Util.missingProperty("timeCreated", "time_created", reader),
+        user = user ?: throw Util.missingProperty("user", "user", reader),
         isAppreciated = isAppreciated,
         isFlaggedByBizOwner = isFlaggedByBizOwner,
         isUpdatedReview = isUpdatedReview,
@@ -161,19 +161,19 @@ class ReviewPassportV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewPassportV2>(
           User::class.java, Boolean::class.javaObjectType, Boolean::class.javaObjectType,
           Boolean::class.javaObjectType, String::class.java, BizMessagePreview::class.java,
           PublicComment::class.java, Int::class.javaPrimitiveType,
-          c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Set bits in mask make the constructor use the declared default for that parameter, and the
       // passed value is ignored. The final null fills the marker slot. Required properties are
       // still checked first, so a missing one throws before construction.
       localConstructor.newInstance(
-          id ?: throw c.missingProperty("id", "id", reader),
-          isRepliedTo ?: throw c.missingProperty("isRepliedTo", "is_replied_to", reader),
-          permissions ?: throw c.missingProperty("permissions", "permissions", reader),
-          photos ?: throw c.missingProperty("photos", "photos", reader),
-          rating ?: throw c.missingProperty("rating", "rating", reader),
-          text ?: throw c.missingProperty("text", "text", reader),
-          timeCreated ?: throw c.missingProperty("timeCreated", "time_created", reader),
-          user ?: throw c.missingProperty("user", "user", reader),
+          id ?: throw Util.missingProperty("id", "id", reader),
+          isRepliedTo ?: throw Util.missingProperty("isRepliedTo", "is_replied_to", reader),
+          permissions ?: throw Util.missingProperty("permissions", "permissions", reader),
+          photos ?: throw Util.missingProperty("photos", "photos", reader),
+          rating ?: throw Util.missingProperty("rating", "rating", reader),
+          text ?: throw Util.missingProperty("text", "text", reader),
+          timeCreated ?: throw Util.missingProperty("timeCreated", "time_created", reader),
+          user ?: throw Util.missingProperty("user", "user", reader),
           isAppreciated,
           isFlaggedByBizOwner,
           isUpdatedReview,
@@ -189,7 +189,7 @@ class ReviewPassportV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewPassportV2>(
    * Writes every key in a fixed order, including the optional ones. A null review is rejected
    * rather than written.
    */
-  override fun toJson(writer: l, value_: ReviewPassportV2?) {
+  override fun toJson(writer: JsonWriter, value_: ReviewPassportV2?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,43 +1,43 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.dalrolio.android.apis.bizapp.tools.XNullable
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * canRespondPrivate and canRespondPublic are required. Every other property defaults to null when
  * its key is absent.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReviewPermissions(
   /** True if this review can be responded to in private */
-  @c(name = "can_respond_private")
+  @Json(name = "can_respond_private")
   val canRespondPrivate: Boolean,
   /** True if this review can be responded to publicly */
-  @c(name = "can_respond_public")
+  @Json(name = "can_respond_public")
   val canRespondPublic: Boolean,
-  @c(name = "can_send_appreciation")
+  @Json(name = "can_send_appreciation")
   val canSendAppreciation: Boolean? = null,
   /**
    * Text which explains the permissions listed above.
    */
-  @c(name = "explanation")
+  @Json(name = "explanation")
   val explanation: String? = null,
   /**
    * Text which explains the unrespondable state for private replies.
    */
-  @c(name = "private_unrespondable_explanation")
+  @Json(name = "private_unrespondable_explanation")
   val privateUnrespondableExplanation: String? = null,
   @XNullable
-  @c(name = "private_unrespondable_reason_code")
+  @Json(name = "private_unrespondable_reason_code")
   val privateUnrespondableReasonCode: PrivateUnrespondableReasonCodeEnum? = null,
   /**
    * Text which explains the unrespondable state for public replies.
    */
-  @c(name = "public_unrespondable_explanation")
+  @Json(name = "public_unrespondable_explanation")
   val publicUnrespondableExplanation: String? = null,
   @XNullable
-  @c(name = "public_unrespondable_reason_code")
+  @Json(name = "public_unrespondable_reason_code")
   val publicUnrespondableReasonCode: PublicUnrespondableReasonCodeEnum? = null
 ) {
 
@@ -46,19 +46,19 @@ data class ReviewPermissions(
    * from the constant name. Renaming a constant does not change the wire form, but editing the
    * annotation or value does.
    */
-  @e(generateAdapter = false)
+  @JsonClass(generateAdapter = false)
   enum class PrivateUnrespondableReasonCodeEnum(
     val value: String
   ) {
-    @c(name = "R2R_ALREADY_RESPONDED")
+    @Json(name = "R2R_ALREADY_RESPONDED")
     ALREADY_RESPONDED("R2R_ALREADY_RESPONDED"),
-    @c(name = "R2R_DISABLED")
+    @Json(name = "R2R_DISABLED")
     DISABLED("R2R_DISABLED"),
-    @c(name = "R2R_NOT_ALLOWED")
+    @Json(name = "R2R_NOT_ALLOWED")
     NOT_ALLOWED("R2R_NOT_ALLOWED"),
-    @c(name = "R2R_USER_HAS_BLOCKED_BIZ_USER")
+    @Json(name = "R2R_USER_HAS_BLOCKED_BIZ_USER")
     USER_HAS_BLOCKED_BIZ_USER("R2R_USER_HAS_BLOCKED_BIZ_USER"),
-    @c(name = "R2R_USER_HAS_BLOCKED_R2R")
+    @Json(name = "R2R_USER_HAS_BLOCKED_R2R")
     USER_HAS_BLOCKED_R2R("R2R_USER_HAS_BLOCKED_R2R");
   }
 
@@ -66,17 +66,17 @@ data class ReviewPermissions(
    * Constants drop the PUBLIC_ prefix, so the wire name is the annotation string, not the constant
    * name. Keep value and the annotation identical, because they repeat the same string.
    */
-  @e(generateAdapter = false)
+  @JsonClass(generateAdapter = false)
   enum class PublicUnrespondableReasonCodeEnum(
     val value: String
   ) {
-    @c(name = "PUBLIC_COMMENT_DISABLED")
+    @Json(name = "PUBLIC_COMMENT_DISABLED")
     COMMENT_DISABLED("PUBLIC_COMMENT_DISABLED"),
-    @c(name = "PUBLIC_COMMENTS_ALREADY_RESPONDED")
+    @Json(name = "PUBLIC_COMMENTS_ALREADY_RESPONDED")
     COMMENTS_ALREADY_RESPONDED("PUBLIC_COMMENTS_ALREADY_RESPONDED"),
-    @c(name = "PUBLIC_COMMENTS_NOT_ALLOWED")
+    @Json(name = "PUBLIC_COMMENTS_NOT_ALLOWED")
     COMMENTS_NOT_ALLOWED("PUBLIC_COMMENTS_NOT_ALLOWED"),
-    @c(name = "PUBLIC_COMMENTS_OTHER_BIZ_USER_RESPONDED")
+    @Json(name = "PUBLIC_COMMENTS_OTHER_BIZ_USER_RESPONDED")
     COMMENTS_OTHER_BIZ_USER_RESPONDED("PUBLIC_COMMENTS_OTHER_BIZ_USER_RESPONDED");
   }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.writers.NullSafeWriter
 import com.dalrolio.android.text.Strings
 import java.lang.reflect.Constructor
@@ -89,7 +89,7 @@ class ReviewPermissionsJsonAdapter(
                     // An explicit JSON null for a required boolean is rejected here. A key that
                     // never appears is caught after the loop instead.
                     if (canRespondPrivate == null) {
-                        throw JsonUtil.unexpectedNull("canRespondPrivate",
+                        throw Util.unexpectedNull("canRespondPrivate",
                             "can_respond_private", reader)
                     }
                 }
@@ -97,7 +97,7 @@ class ReviewPermissionsJsonAdapter(
                 1 -> {
                     canRespondPublic = this.booleanAdapter.fromJson(reader)
                     if (canRespondPublic == null) {
-                        throw JsonUtil.unexpectedNull("canRespondPublic", "can_respond_public",
+                        throw Util.unexpectedNull("canRespondPublic", "can_respond_public",
                             reader)
                     }
                 }
@@ -142,10 +142,10 @@ class ReviewPermissionsJsonAdapter(
         // Every defaulted parameter was present, so the primary constructor can be used directly
         return if (mask == 0xffffff03.toInt()) {
             if (canRespondPrivate == null) {
-                throw JsonUtil.missingProperty("canRespondPrivate", "can_respond_private",
+                throw Util.missingProperty("canRespondPrivate", "can_respond_private",
                     reader)
             } else if (canRespondPublic == null) {
-                throw JsonUtil.missingProperty("canRespondPublic", "can_respond_public", reader)
+                throw Util.missingProperty("canRespondPublic", "can_respond_public", reader)
             } else {
                 ReviewPermissions(canRespondPrivate, canRespondPublic, canSendAppreciation,
                     explanation, privateUnrespondableExplanation, privateUnrespondableReasonCode,
@@ -161,7 +161,7 @@ class ReviewPermissionsJsonAdapter(
                         Boolean::class.java, Boolean::class.javaObjectType, String::class.java, String::class.java,
                         ReviewPermissions.PrivateUnrespondableReasonCodeEnum::class.java,
                         String::class.java, ReviewPermissions.PublicUnrespondableReasonCodeEnum::class.java,
-                        Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = newConstructor
                 newConstructor
             } else {
@@ -171,11 +171,11 @@ class ReviewPermissionsJsonAdapter(
             // Required fields are checked only after the constructor lookup. A missing one still
             // throws before anything is instantiated.
             if (canRespondPrivate == null) {
-                throw JsonUtil.missingProperty("canRespondPrivate", "can_respond_private",
+                throw Util.missingProperty("canRespondPrivate", "can_respond_private",
                     reader)
             }
             if (canRespondPublic == null) {
-                throw JsonUtil.missingProperty("canRespondPublic", "can_respond_public", reader)
+                throw Util.missingProperty("canRespondPublic", "can_respond_public", reader)
             }
 
             val args = arrayOfNulls<Any>(10)

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.text.Strings
 
 /**
@@ -45,21 +45,21 @@ class ReviewSolicitationAppealAnswerJsonAdapter(
                     // An explicit null is reported as an unexpected null. A key that never appears
                     // stays null and is reported as missing after the loop.
                     if (answerText == null) {
-                        throw JsonUtil.unexpectedNull("answerText", "answer_text", reader)
+                        throw Util.unexpectedNull("answerText", "answer_text", reader)
                     }
                 }
 
                 1 -> {
                     questionId = this.stringAdapter.fromJson(reader)
                     if (questionId == null) {
-                        throw JsonUtil.unexpectedNull("questionId", "question_id", reader)
+                        throw Util.unexpectedNull("questionId", "question_id", reader)
                     }
                 }
 
                 2 -> {
                     questionText = this.stringAdapter.fromJson(reader)
                     if (questionText == null) {
-                        throw JsonUtil.unexpectedNull("questionText", "question_text", reader)
+                        throw Util.unexpectedNull("questionText", "question_text", reader)
                     }
                 }
             }
@@ -69,11 +69,11 @@ class ReviewSolicitationAppealAnswerJsonAdapter(
         // The required fields are checked in declaration order, so only the first missing one is
         // reported.
         return if (answerText == null) {
-            throw JsonUtil.missingProperty("answerText", "answer_text", reader)
+            throw Util.missingProperty("answerText", "answer_text", reader)
         } else if (questionId == null) {
-            throw JsonUtil.missingProperty("questionId", "question_id", reader)
+            throw Util.missingProperty("questionId", "question_id", reader)
         } else if (questionText == null) {
-            throw JsonUtil.missingProperty("questionText", "question_text", reader)
+            throw Util.missingProperty("questionText", "question_text", reader)
         } else {
             ReviewSolicitationAppealAnswer(answerText, questionId, questionText)
         }

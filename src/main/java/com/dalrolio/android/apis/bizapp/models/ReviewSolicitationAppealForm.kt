@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Appeal form definition. Every property is required. numberOfQuestions comes straight from JSON
@@ -9,16 +9,16 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class ReviewSolicitationAppealForm(
-    @JsonName(name = "confirmation_message") @field:JsonName(name = "confirmation_message")
+    @Json(name = "confirmation_message") @field:Json(name = "confirmation_message")
     val confirmationMessage : String,
-    @JsonName(name = "instruction_text") @field:JsonName(name = "instruction_text")
+    @Json(name = "instruction_text") @field:Json(name = "instruction_text")
     val instructionText : String,
-    @JsonName(name = "number_of_questions") @field:JsonName(name = "number_of_questions")
+    @Json(name = "number_of_questions") @field:Json(name = "number_of_questions")
     val numberOfQuestions : Int,
-    @JsonName(name = "questions") @field:JsonName(name = "questions")
+    @Json(name = "questions") @field:Json(name = "questions")
     val questions : List<ReviewSolicitationAppealQuestion>,
-    @JsonName(name = "title") @field:JsonName(name = "title")
+    @Json(name = "title") @field:Json(name = "title")
     val title: String,
-    @JsonName(name = "version") @field:JsonName(name = "version")
+    @Json(name = "version") @field:Json(name = "version")
     val version: String
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.serialize.IntWriter
 import com.dalrolio.android.text.Strings
 
@@ -56,7 +56,7 @@ class ReviewSolicitationAppealFormJsonAdapter(
                 0 -> {
                     confirmationMessage = this.stringAdapter.fromJson(reader)
                     if (confirmationMessage == null) {
-                        throw JsonUtil.unexpectedNull("confirmationMessage",
+                        throw Util.unexpectedNull("confirmationMessage",
                                 "confirmation_message", reader)
                     }
                 }
@@ -64,7 +64,7 @@ class ReviewSolicitationAppealFormJsonAdapter(
                 1 -> {
                     instructionText = this.stringAdapter.fromJson(reader)
                     if (instructionText == null) {
-                        throw JsonUtil.unexpectedNull("instructionText", "instruction_text",
+                        throw Util.unexpectedNull("instructionText", "instruction_text",
                                 reader)
                     }
                 }
@@ -74,7 +74,7 @@ class ReviewSolicitationAppealFormJsonAdapter(
                     // null check runs.
                     numberOfQuestions = this.intAdapter.fromJson(reader)
                     if (numberOfQuestions == null) {
-                        throw JsonUtil.unexpectedNull("numberOfQuestions", "number_of_questions",
+                        throw Util.unexpectedNull("numberOfQuestions", "number_of_questions",
                                 reader)
                     }
                 }
@@ -83,21 +83,21 @@ class ReviewSolicitationAppealFormJsonAdapter(
                     questions = this.listOfReviewSolicitationAppealQuestionAdapter.fromJson(reader)
                     // An empty array is accepted; only null is rejected.
                     if (questions == null) {
-                        throw JsonUtil.unexpectedNull("questions", "questions", reader)
+                        throw Util.unexpectedNull("questions", "questions", reader)
                     }
                 }
 
                 4 -> {
                     title = this.stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw JsonUtil.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                 }
 
                 5 -> {
                     version = this.stringAdapter.fromJson(reader)
                     if (version == null) {
-                        throw JsonUtil.unexpectedNull("version", "version", reader)
+                        throw Util.unexpectedNull("version", "version", reader)
                     }
                 }
             }
@@ -107,19 +107,19 @@ class ReviewSolicitationAppealFormJsonAdapter(
         // This is reached only after endObject, so a missing key is reported only once the whole
         // object has been read.
         return if (confirmationMessage == null) {
-            throw JsonUtil.missingProperty("confirmationMessage", "confirmation_message",
+            throw Util.missingProperty("confirmationMessage", "confirmation_message",
                     reader)
         } else if (instructionText == null) {
-            throw JsonUtil.missingProperty("instructionText", "instruction_text", reader)
+            throw Util.missingProperty("instructionText", "instruction_text", reader)
         } else if (numberOfQuestions == null) {
-            throw JsonUtil.missingProperty("numberOfQuestions", "number_of_questions",
+            throw Util.missingProperty("numberOfQuestions", "number_of_questions",
                     reader)
         } else if (questions == null) {
-            throw JsonUtil.missingProperty("questions", "questions", reader)
+            throw Util.missingProperty("questions", "questions", reader)
         } else if (title == null) {
-            throw JsonUtil.missingProperty("title", "title", reader)
+            throw Util.missingProperty("title", "title", reader)
         } else if (version == null) {
-            throw JsonUtil.missingProperty("version", "version", reader)
+            throw Util.missingProperty("version", "version", reader)
         } else {
             ReviewSolicitationAppealForm(confirmationMessage, instructionText,
                     numberOfQuestions, questions, title, version)

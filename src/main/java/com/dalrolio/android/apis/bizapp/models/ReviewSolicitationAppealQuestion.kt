@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only listItems has a default, so it is the one field a JSON object may omit; the other three
@@ -9,13 +9,13 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class ReviewSolicitationAppealQuestion(
-    @JsonName(name = "question_id")
+    @Json(name = "question_id")
     val questionId: String,
-    @JsonName(name = "question_text")
+    @Json(name = "question_text")
     val questionText: String,
-    @JsonName(name = "type")
+    @Json(name = "type")
     val type: TypeEnum,
-    @JsonName(name = "list_items")
+    @Json(name = "list_items")
     val listItems: List<String>? = null
 ) {
     /**
@@ -24,7 +24,7 @@ data class ReviewSolicitationAppealQuestion(
      */
     @JsonClass(generateAdapter = false)
     enum class TypeEnum(val value: String) {
-        @JsonName(name = "TEXT") TEXT("TEXT"),
-        @JsonName(name = "LIST") LIST("LIST");
+        @Json(name = "TEXT") TEXT("TEXT"),
+        @Json(name = "LIST") LIST("LIST");
     }
 }

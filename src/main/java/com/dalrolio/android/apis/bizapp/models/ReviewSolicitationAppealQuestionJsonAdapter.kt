@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.text.Strings
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
@@ -56,19 +56,19 @@ class ReviewSolicitationAppealQuestionJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 0 -> {
                     questionId = stringAdapter.fromJson(reader)
-                    if(questionId == null) throw JsonUtil.unexpectedNull("questionId",
+                    if(questionId == null) throw Util.unexpectedNull("questionId",
                             "question_id", reader)
                     continue
                 }
                 1 -> {
                     questionText = stringAdapter.fromJson(reader)
-                    if(questionText == null) throw JsonUtil.unexpectedNull("questionText",
+                    if(questionText == null) throw Util.unexpectedNull("questionText",
                             "question_text", reader)
                     continue
                 }
                 2 -> {
                     type = typeEnumAdapter.fromJson(reader)
-                    if(type == null) throw JsonUtil.unexpectedNull("type", "type", reader)
+                    if(type == null) throw Util.unexpectedNull("type", "type", reader)
                     continue
                 }
                 3 -> {
@@ -92,9 +92,9 @@ class ReviewSolicitationAppealQuestionJsonAdapter(moshi: Moshi) :
         // Equal only when list_items was present, so the normal constructor can take every value
         // as read.
         if (mask == 0xfffffff7.toInt()) {
-            if (questionId == null) throw JsonUtil.missingProperty("questionId", "question_id", reader)
-            if (questionText == null) throw JsonUtil.missingProperty("questionText", "question_text", reader)
-            if (type == null) throw JsonUtil.missingProperty("type", "type", reader)
+            if (questionId == null) throw Util.missingProperty("questionId", "question_id", reader)
+            if (questionText == null) throw Util.missingProperty("questionText", "question_text", reader)
+            if (type == null) throw Util.missingProperty("type", "type", reader)
 
             return ReviewSolicitationAppealQuestion(
                 questionId = questionId,
@@ -109,14 +109,14 @@ class ReviewSolicitationAppealQuestionJsonAdapter(moshi: Moshi) :
                 ?: ReviewSolicitationAppealQuestion::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java,
                     ReviewSolicitationAppealQuestion.TypeEnum::class.java, List::class.java,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
 
             // Required fields are checked before newInstance so a missing key reports its JSON
             // name instead of failing inside reflection.
-            if (questionId == null) throw JsonUtil.missingProperty("questionId", "question_id", reader)
-            if (questionText == null) throw JsonUtil.missingProperty("questionText", "question_text", reader)
-            if (type == null) throw JsonUtil.missingProperty("type", "type", reader)
+            if (questionId == null) throw Util.missingProperty("questionId", "question_id", reader)
+            if (questionText == null) throw Util.missingProperty("questionText", "question_text", reader)
+            if (type == null) throw Util.missingProperty("type", "type", reader)
 
             // The mask still has bit 3 set here, so listItems falls back to its declared default
             // of null.

@@ -1,15 +1,15 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required; neither has a default.
  */
 @JsonClass(generateAdapter = true)
 data class ReviewSolicitationAppealSubmission(
-    @JsonName(name = "answers")
+    @Json(name = "answers")
     val answers: List<ReviewSolicitationAppealAnswer>,
-    @JsonName(name = "version")
+    @Json(name = "version")
     val version: String
 )

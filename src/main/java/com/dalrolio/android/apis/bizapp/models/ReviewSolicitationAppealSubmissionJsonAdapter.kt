@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.text.Strings
 import kotlin.collections.emptySet
 
@@ -46,12 +46,12 @@ class ReviewSolicitationAppealSubmissionJsonAdapter(moshi: Moshi) :
                 0 -> {
                     answers = listOfReviewSolicitationAppealAnswerAdapter.fromJson(reader)
                     // An explicit JSON null is rejected here; an empty array is accepted.
-                    if(answers == null) throw JsonUtil.unexpectedNull("answers", "answers", reader)
+                    if(answers == null) throw Util.unexpectedNull("answers", "answers", reader)
                     continue
                 }
                 1 -> {
                     version = stringAdapter.fromJson(reader)
-                    if(version == null) throw JsonUtil.unexpectedNull("version", "version", reader)
+                    if(version == null) throw Util.unexpectedNull("version", "version", reader)
                     continue
                 }
                 -1 -> {
@@ -64,8 +64,8 @@ class ReviewSolicitationAppealSubmissionJsonAdapter(moshi: Moshi) :
         reader.endObject()
 
         // These checks run after the whole object is consumed, so only an absent key reaches them.
-        if (answers == null) throw JsonUtil.missingProperty("answers", "answers", reader)
-        if (version == null) throw JsonUtil.missingProperty("version", "version", reader)
+        if (answers == null) throw Util.missingProperty("answers", "answers", reader)
+        if (version == null) throw Util.missingProperty("version", "version", reader)
 
         return ReviewSolicitationAppealSubmission(
             answers = answers,

@@ -1,18 +1,18 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All three fields are required and non-null.
  */
 @JsonClass(generateAdapter = true)
 data class ReviewTranslation(
-    @JsonName(name = "provider")
+    @Json(name = "provider")
     val provider: ProviderEnum,
-    @JsonName(name = "review_id")
+    @Json(name = "review_id")
     val reviewId: String,
-    @JsonName(name = "translation")
+    @Json(name = "translation")
     val translation: String
 ) {
     /**
@@ -20,7 +20,7 @@ data class ReviewTranslation(
      */
     @JsonClass(generateAdapter = false)
     enum class ProviderEnum(val value: String) {
-        @JsonName(name = "BING") BING("BING"),
-        @JsonName(name = "GOOGLE") GOOGLE("GOOGLE");
+        @Json(name = "BING") BING("BING"),
+        @Json(name = "GOOGLE") GOOGLE("GOOGLE");
     }
 }

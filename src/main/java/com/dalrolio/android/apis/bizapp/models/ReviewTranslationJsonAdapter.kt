@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.text.Strings
 import kotlin.collections.emptySet
 
@@ -43,19 +43,19 @@ class ReviewTranslationJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewTranslation
                     provider = providerEnumAdapter.fromJson(reader)
                     // Null is rejected as soon as it is read, naming both the Kotlin and the JSON
                     // field.
-                    if(provider == null) throw JsonUtil.unexpectedNull("provider", "provider",
+                    if(provider == null) throw Util.unexpectedNull("provider", "provider",
                             reader)
                     continue
                 }
                 1 -> {
                     reviewId = stringAdapter.fromJson(reader)
-                    if(reviewId == null) throw JsonUtil.unexpectedNull("reviewId", "review_id",
+                    if(reviewId == null) throw Util.unexpectedNull("reviewId", "review_id",
                             reader)
                     continue
                 }
                 2 -> {
                     translation = stringAdapter.fromJson(reader)
-                    if(translation == null) throw JsonUtil.unexpectedNull("translation", "translation",
+                    if(translation == null) throw Util.unexpectedNull("translation", "translation",
                             reader)
                     continue
                 }
@@ -69,9 +69,9 @@ class ReviewTranslationJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewTranslation
         reader.endObject()
 
         // Missing keys are detected only after endObject, in declaration order.
-        if (provider == null) throw JsonUtil.missingProperty("provider", "provider", reader)
-        if (reviewId == null) throw JsonUtil.missingProperty("reviewId", "review_id", reader)
-        if (translation == null) throw JsonUtil.missingProperty("translation", "translation", reader)
+        if (provider == null) throw Util.missingProperty("provider", "provider", reader)
+        if (reviewId == null) throw Util.missingProperty("reviewId", "review_id", reader)
+        if (translation == null) throw Util.missingProperty("translation", "translation", reader)
 
         return ReviewTranslation(
             provider = provider,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.text.Strings
 import kotlin.collections.emptySet
 
@@ -34,7 +34,7 @@ class ReviewTranslationsJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewTranslatio
                 0 -> {
                     translatedReviews = listOfReviewTranslationAdapter.fromJson(reader)
                     // A JSON null list is rejected; an empty list is kept as empty.
-                    if(translatedReviews == null) throw JsonUtil.unexpectedNull("translatedReviews",
+                    if(translatedReviews == null) throw Util.unexpectedNull("translatedReviews",
                             "translated_reviews", reader)
                     continue
                 }
@@ -48,7 +48,7 @@ class ReviewTranslationsJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewTranslatio
         reader.endObject()
 
         // Thrown when the translated_reviews key never appeared in the object.
-        if (translatedReviews == null) throw JsonUtil.missingProperty("translatedReviews",
+        if (translatedReviews == null) throw Util.missingProperty("translatedReviews",
                 "translated_reviews", reader)
 
         return ReviewTranslations(

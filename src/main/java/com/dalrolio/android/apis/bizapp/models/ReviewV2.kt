@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The adapter generated from this annotation reads the JsonName keys. The eleven non-null
@@ -9,24 +9,24 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class ReviewV2(
-    @JsonName(name = "id") val id: String,
-    @JsonName(name = "is_not_recommended") val isNotRecommended: Boolean,
-    @JsonName(name = "is_replied_to") val isRepliedTo: Boolean,
-    @JsonName(name = "is_user_blocked") val isUserBlocked: Boolean,
-    @JsonName(name = "messages") val messages: List<Message>,
-    @JsonName(name = "permissions") val permissions: ReviewPermissions,
-    @JsonName(name = "photos") val photos: List<BusinessPhoto>,
-    @JsonName(name = "rating") val rating: Int,
-    @JsonName(name = "text") val text: String,
-    @JsonName(name = "time_created") val timeCreated: Int,
-    @JsonName(name = "user") val user: User,
-    @JsonName(name = "appreciation") val appreciation: ReviewAppreciation? = null,
-    @JsonName(name = "conversation_id") val conversationId: String? = null,
-    @JsonName(name = "is_conversation_flagged") val isConversationFlagged: Boolean? = null,
-    @JsonName(name = "is_flagged_by_biz_owner") val isFlaggedByBizOwner: Boolean? = null,
-    @JsonName(name = "is_inactive") val isInactive: Boolean? = null,
-    @JsonName(name = "language") val language: String? = null,
-    @JsonName(name = "last_message_id") val lastMessageId: String? = null,
-    @JsonName(name = "outdated_review_id") val outdatedReviewId: String? = null,
-    @JsonName(name = "public_comment") val publicComment: PublicComment? = null,
+    @Json(name = "id") val id: String,
+    @Json(name = "is_not_recommended") val isNotRecommended: Boolean,
+    @Json(name = "is_replied_to") val isRepliedTo: Boolean,
+    @Json(name = "is_user_blocked") val isUserBlocked: Boolean,
+    @Json(name = "messages") val messages: List<Message>,
+    @Json(name = "permissions") val permissions: ReviewPermissions,
+    @Json(name = "photos") val photos: List<BusinessPhoto>,
+    @Json(name = "rating") val rating: Int,
+    @Json(name = "text") val text: String,
+    @Json(name = "time_created") val timeCreated: Int,
+    @Json(name = "user") val user: User,
+    @Json(name = "appreciation") val appreciation: ReviewAppreciation? = null,
+    @Json(name = "conversation_id") val conversationId: String? = null,
+    @Json(name = "is_conversation_flagged") val isConversationFlagged: Boolean? = null,
+    @Json(name = "is_flagged_by_biz_owner") val isFlaggedByBizOwner: Boolean? = null,
+    @Json(name = "is_inactive") val isInactive: Boolean? = null,
+    @Json(name = "language") val language: String? = null,
+    @Json(name = "last_message_id") val lastMessageId: String? = null,
+    @Json(name = "outdated_review_id") val outdatedReviewId: String? = null,
+    @Json(name = "public_comment") val publicComment: PublicComment? = null,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.io.IOException
@@ -224,7 +224,7 @@ public class ReviewV2JsonAdapter(
                 Boolean::class.javaObjectType,
                 String::class.java, String::class.java, String::class.java,
                 PublicComment::class.java, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // mask0 must be passed exactly as accumulated, since its bit positions follow
             // constructor parameter order, starting at 11 for appreciation. Reordering the class
             // parameters or the options list without matching the masks would apply defaults to

@@ -1,18 +1,18 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is required: no defaults, so a missing key fails parsing rather than taking a
  * fallback value.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReviewsResponse (
-    @c(name = "count")
+    @Json(name = "count")
     val count: kotlin.Int,
-    @c(name = "not_recommended_count")
+    @Json(name = "not_recommended_count")
     val notRecommendedCount: kotlin.Int,
-    @c(name = "reviews")
+    @Json(name = "reviews")
     val reviews: kotlin.collections.List<ReviewPassport>
 )

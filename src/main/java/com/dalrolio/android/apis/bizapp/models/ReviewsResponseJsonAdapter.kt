@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ReviewsResponse; all three keys must be present and non-null or fromJson
@@ -20,7 +20,7 @@ class ReviewsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewsResponse>() 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "count")
 
   private val listOfReviewPassportAdapter: JsonAdapter<List<ReviewPassport>> =
-      moshi.adapter(o.newParameterizedType(List::class.java, ReviewPassport::class.java), emptySet(), "reviews")
+      moshi.adapter(Types.newParameterizedType(List::class.java, ReviewPassport::class.java), emptySet(), "reviews")
 
   override fun toString(): String = buildString(37) {
       append("GeneratedJsonAdapter(").append("ReviewsResponse").append(')') }
@@ -38,19 +38,19 @@ class ReviewsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewsResponse>() 
           reader.skipValue()
         }
         // An explicit JSON null is rejected here, separately from a key that is absent.
-        0 -> count = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("count", "count", reader)
+        0 -> count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
         1 -> notRecommendedCount = intAdapter.fromJson(reader) ?:
-            throw c.unexpectedNull("notRecommendedCount", "not_recommended_count", reader)
+            throw Util.unexpectedNull("notRecommendedCount", "not_recommended_count", reader)
         2 -> reviews = listOfReviewPassportAdapter.fromJson(reader) ?:
-            throw c.unexpectedNull("reviews", "reviews", reader)
+            throw Util.unexpectedNull("reviews", "reviews", reader)
       }
     }
     reader.endObject()
     // Checked only after the whole object is read, so a missing key is reported at the end.
-    val result_count = count ?: throw c.missingProperty("count", "count", reader)
+    val result_count = count ?: throw Util.missingProperty("count", "count", reader)
     val result_notRecommendedCount = notRecommendedCount ?:
-        throw c.missingProperty("notRecommendedCount", "not_recommended_count", reader)
-    val result_reviews = reviews ?: throw c.missingProperty("reviews", "reviews", reader)
+        throw Util.missingProperty("notRecommendedCount", "not_recommended_count", reader)
+    val result_reviews = reviews ?: throw Util.missingProperty("reviews", "reviews", reader)
     return ReviewsResponse(
         count = result_count,
         notRecommendedCount = result_notRecommendedCount,
@@ -61,7 +61,7 @@ class ReviewsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewsResponse>() 
   /**
    * Null is refused rather than written as JSON null; callers wanting that must wrap the adapter.
    */
-  override fun toJson(writer: l, value: ReviewsResponse?) {
+  override fun toJson(writer: JsonWriter, value: ReviewsResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

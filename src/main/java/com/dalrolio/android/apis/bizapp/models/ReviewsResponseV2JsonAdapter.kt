@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Same scheme as the first response adapter, plus filtered_count; any missing or null key throws.
@@ -24,7 +24,7 @@ class ReviewsResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewsResponseV2
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "count")
 
   private val listOfReviewPassportV2Adapter: JsonAdapter<List<ReviewPassportV2>> =
-      moshi.adapter(o.newParameterizedType(List::class.java, ReviewPassportV2::class.java), emptySet(), "reviews")
+      moshi.adapter(Types.newParameterizedType(List::class.java, ReviewPassportV2::class.java), emptySet(), "reviews")
 
   override fun toString(): String = buildString(39) {
       append("GeneratedJsonAdapter(").append("ReviewsResponseV2").append(')') }
@@ -42,25 +42,25 @@ class ReviewsResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewsResponseV2
           reader.skipName()
           reader.skipValue()
         }
-        0 -> count = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("count", "count", reader)
+        0 -> count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
         // A null filtered_count fails immediately instead of being left unset.
-        1 -> filteredCount = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("filteredCount",
+        1 -> filteredCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("filteredCount",
             "filtered_count", reader)
         2 -> notRecommendedCount = intAdapter.fromJson(reader) ?:
-            throw c.unexpectedNull("notRecommendedCount", "not_recommended_count", reader)
+            throw Util.unexpectedNull("notRecommendedCount", "not_recommended_count", reader)
         3 -> reviews = listOfReviewPassportV2Adapter.fromJson(reader) ?:
-            throw c.unexpectedNull("reviews", "reviews", reader)
+            throw Util.unexpectedNull("reviews", "reviews", reader)
       }
     }
     reader.endObject()
     // Required keys are checked only after endObject, so absence is detected once all keys are
     // seen.
-    val result_count = count ?: throw c.missingProperty("count", "count", reader)
-    val result_filteredCount = filteredCount ?: throw c.missingProperty("filteredCount",
+    val result_count = count ?: throw Util.missingProperty("count", "count", reader)
+    val result_filteredCount = filteredCount ?: throw Util.missingProperty("filteredCount",
         "filtered_count", reader)
     val result_notRecommendedCount = notRecommendedCount ?:
-        throw c.missingProperty("notRecommendedCount", "not_recommended_count", reader)
-    val result_reviews = reviews ?: throw c.missingProperty("reviews", "reviews", reader)
+        throw Util.missingProperty("notRecommendedCount", "not_recommended_count", reader)
+    val result_reviews = reviews ?: throw Util.missingProperty("reviews", "reviews", reader)
     return ReviewsResponseV2(
         count = result_count,
         filteredCount = result_filteredCount,
@@ -72,7 +72,7 @@ class ReviewsResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<ReviewsResponseV2
   /**
    * Writing a null value throws; use a null-safe wrapper to emit JSON null.
    */
-  override fun toJson(writer: l, value: ReviewsResponseV2?) {
+  override fun toJson(writer: JsonWriter, value: ReviewsResponseV2?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

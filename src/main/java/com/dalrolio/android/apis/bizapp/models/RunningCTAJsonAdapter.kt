@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -52,12 +52,12 @@ class RunningCTAJsonAdapter(moshi: Moshi) : JsonAdapter<RunningCTA>() {
           reader.skipName()
           reader.skipValue()
         }
-        0 -> action = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("action", "action", reader)
-        1 -> actionText = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("actionText", "action_text",
+        0 -> action = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("action", "action", reader)
+        1 -> actionText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("actionText", "action_text",
             reader)
-        2 -> actionType = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("actionType", "action_type",
+        2 -> actionType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("actionType", "action_type",
             reader)
-        3 -> endDate = intAdapter.fromJson(reader) ?: throw c.unexpectedNull("endDate", "end_date", reader)
+        3 -> endDate = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endDate", "end_date", reader)
         // Clearing bit 4 (0x10) records that the key was present, even when its value is null.
         4 -> {
           additionalInformation = nullableStringAdapter.fromJson(reader)
@@ -70,10 +70,10 @@ class RunningCTAJsonAdapter(moshi: Moshi) : JsonAdapter<RunningCTA>() {
     // enough.
     if (mask == 0xffffffef.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
-      val result_action = action ?: throw c.missingProperty("action", "action", reader)
-      val result_actionText = actionText ?: throw c.missingProperty("actionText", "action_text", reader)
-      val result_actionType = actionType ?: throw c.missingProperty("actionType", "action_type", reader)
-      val result_endDate = endDate ?: throw c.missingProperty("endDate", "end_date", reader)
+      val result_action = action ?: throw Util.missingProperty("action", "action", reader)
+      val result_actionText = actionText ?: throw Util.missingProperty("actionText", "action_text", reader)
+      val result_actionType = actionType ?: throw Util.missingProperty("actionType", "action_type", reader)
+      val result_endDate = endDate ?: throw Util.missingProperty("endDate", "end_date", reader)
       return RunningCTA(
           action = result_action,
           actionText = result_actionText,
@@ -93,17 +93,17 @@ class RunningCTAJsonAdapter(moshi: Moshi) : JsonAdapter<RunningCTA>() {
             Int::class.java,
             String::class.java,
             Int::class.java,
-            c.DEFAULT_CONSTRUCTOR_MARKER!!
+            Util.DEFAULT_CONSTRUCTOR_MARKER!!
         )
         RunningCTA::class.java.getDeclaredConstructor(*arrayOfClass).also {
             this.constructorRef = it }
       }
       // Required fields are still checked on this path, since the defaults only cover
       // additionalInformation.
-      val actionParam = action ?: throw c.missingProperty("action", "action", reader)
-      val actionTextParam = actionText ?: throw c.missingProperty("actionText", "action_text", reader)
-      val actionTypeParam = actionType ?: throw c.missingProperty("actionType", "action_type", reader)
-      val endDateParam = endDate ?: throw c.missingProperty("endDate", "end_date", reader)
+      val actionParam = action ?: throw Util.missingProperty("action", "action", reader)
+      val actionTextParam = actionText ?: throw Util.missingProperty("actionText", "action_text", reader)
+      val actionTypeParam = actionType ?: throw Util.missingProperty("actionType", "action_type", reader)
+      val endDateParam = endDate ?: throw Util.missingProperty("endDate", "end_date", reader)
       // The marker argument is always null; the mask tells the constructor which defaults to
       // apply.
       return constructorRef.newInstance(
@@ -118,7 +118,7 @@ class RunningCTAJsonAdapter(moshi: Moshi) : JsonAdapter<RunningCTA>() {
     }
   }
 
-  override fun toJson(writer: l, value: RunningCTA?) {
+  override fun toJson(writer: JsonWriter, value: RunningCTA?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

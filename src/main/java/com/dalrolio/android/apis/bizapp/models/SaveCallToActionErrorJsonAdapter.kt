@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.SaveCallToActionError.ErrorTypeEnum
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -81,7 +81,7 @@ public class SaveCallToActionErrorJsonAdapter(moshi: Moshi) :
       // lookup, which is why the field is volatile rather than locked.
       val localConstructor: Constructor<SaveCallToActionError> = this.constructorRef ?:
           SaveCallToActionError::class.java.getDeclaredConstructor(ErrorTypeEnum::class.java,
-          String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // Passes the mask so absent fields take their Kotlin defaults; for example, with only
       // "message" read the mask is 0xfffffffe and errorType keeps its default.

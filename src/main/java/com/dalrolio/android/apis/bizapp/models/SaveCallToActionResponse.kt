@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Save call to action output model.
@@ -11,6 +11,6 @@ public data class SaveCallToActionResponse(
   /**
    * Errors in completing the operation.
    */
-  @JsonName(name = "errors")
+  @Json(name = "errors")
   public val errors: List<SaveCallToActionError>,
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for SaveCallToActionResponse; "errors" is required and must not be null, though an
@@ -38,7 +38,7 @@ public class SaveCallToActionResponseJsonAdapter(moshi: Moshi) :
         0 -> {
           // errors
           errors = listOfSaveCallToActionErrorAdapter.fromJson(reader_) ?:
-              throw JsonUtil.unexpectedNull("errors", "errors", reader_)
+              throw Util.unexpectedNull("errors", "errors", reader_)
         }
       }
     }
@@ -46,7 +46,7 @@ public class SaveCallToActionResponseJsonAdapter(moshi: Moshi) :
     // A missing "errors" key is only detectable after the whole object has been read, so that
     // check comes after endObject.
     val result: SaveCallToActionResponse = SaveCallToActionResponse(
-      errors = errors ?: throw JsonUtil.missingProperty("errors", "errors", reader_)
+      errors = errors ?: throw Util.missingProperty("errors", "errors", reader_)
     )
     return result
   }

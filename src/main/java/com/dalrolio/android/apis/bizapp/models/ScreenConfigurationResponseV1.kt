@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Screen Configuration Response output model.
@@ -15,11 +15,11 @@ public data class ScreenConfigurationResponseV1(
   /**
    * Screen configurations
    */
-  @JsonName(name = "configurations")
+  @Json(name = "configurations")
   public val configurations: Map<String, ScreenConfigurationV1>,
   /**
    * Initial configuration id
    */
-  @JsonName(name = "initial_configuration_id")
+  @Json(name = "initial_configuration_id")
   public val initialConfigurationId: String,
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for ScreenConfigurationResponseV1; both keys are required, and unknown keys are
@@ -44,14 +44,14 @@ public class ScreenConfigurationResponseV1JsonAdapter(moshi: Moshi) :
         0 -> {
           // configurations
           configurations = mapOfStringScreenConfigurationV1Adapter.fromJson(reader_) ?:
-              throw JsonUtil.unexpectedNull("configurations", "configurations", reader_)
+              throw Util.unexpectedNull("configurations", "configurations", reader_)
         }
         // A null "initial_configuration_id" is an error; an empty string is accepted. This adapter
         // never checks that the id is a key in configurations.
         1 -> {
           // initialConfigurationId
           initialConfigurationId = stringAdapter.fromJson(reader_) ?:
-              throw JsonUtil.unexpectedNull("initialConfigurationId", "initial_configuration_id",
+              throw Util.unexpectedNull("initialConfigurationId", "initial_configuration_id",
               reader_)
         }
       }
@@ -60,10 +60,10 @@ public class ScreenConfigurationResponseV1JsonAdapter(moshi: Moshi) :
     // Missing keys are reported here, after the object is closed, naming both the Kotlin and the
     // JSON name.
     val result: ScreenConfigurationResponseV1 = ScreenConfigurationResponseV1(
-      configurations = configurations ?: throw JsonUtil.missingProperty("configurations",
+      configurations = configurations ?: throw Util.missingProperty("configurations",
           "configurations", reader_),
       initialConfigurationId = initialConfigurationId ?: throw
-          JsonUtil.missingProperty("initialConfigurationId", "initial_configuration_id", reader_)
+          Util.missingProperty("initialConfigurationId", "initial_configuration_id", reader_)
     )
     return result
   }

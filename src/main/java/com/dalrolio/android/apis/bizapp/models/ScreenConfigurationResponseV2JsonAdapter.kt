@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for ScreenConfigurationResponseV2; it follows the same rules as the V1 adapter,
@@ -44,14 +44,14 @@ public class ScreenConfigurationResponseV2JsonAdapter(moshi: Moshi) :
         0 -> {
           // configurations
           configurations = mapOfStringScreenConfigurationV2Adapter.fromJson(reader_) ?:
-              throw JsonUtil.unexpectedNull("configurations", "configurations", reader_)
+              throw Util.unexpectedNull("configurations", "configurations", reader_)
         }
         // "initial_configuration_id" must be a non-null string, though it may be empty; whether it
         // matches a configurations key is not checked.
         1 -> {
           // initialConfigurationId
           initialConfigurationId = stringAdapter.fromJson(reader_) ?:
-              throw JsonUtil.unexpectedNull("initialConfigurationId", "initial_configuration_id",
+              throw Util.unexpectedNull("initialConfigurationId", "initial_configuration_id",
               reader_)
         }
       }
@@ -60,10 +60,10 @@ public class ScreenConfigurationResponseV2JsonAdapter(moshi: Moshi) :
     // Absence of either required key is only known after the loop, so missingProperty is thrown
     // here rather than inside the loop.
     val result: ScreenConfigurationResponseV2 = ScreenConfigurationResponseV2(
-      configurations = configurations ?: throw JsonUtil.missingProperty("configurations",
+      configurations = configurations ?: throw Util.missingProperty("configurations",
           "configurations", reader_),
       initialConfigurationId = initialConfigurationId ?: throw
-          JsonUtil.missingProperty("initialConfigurationId", "initial_configuration_id", reader_)
+          Util.missingProperty("initialConfigurationId", "initial_configuration_id", reader_)
     )
     return result
   }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Screen configuration output model.
@@ -19,31 +19,31 @@ public data class ScreenConfigurationV1(
   /**
    * The array of actions
    */
-  @JsonName(name = "actions")
+  @Json(name = "actions")
   public val actions: List<GenericAction>,
   /**
    * The array of components
    */
-  @JsonName(name = "components")
+  @Json(name = "components")
   public val components: List<GenericComponent>,
   /**
    * The data for screen
    */
-  @JsonName(name = "data")
+  @Json(name = "data")
   public val `data`: GenericDataResponse,
   /**
    * The flag for more components
    */
-  @JsonName(name = "has_more_components")
+  @Json(name = "has_more_components")
   public val hasMoreComponents: Boolean,
   /**
    * The optional header component
    */
-  @JsonName(name = "header")
+  @Json(name = "header")
   public val header: GenericComponent? = null,
   /**
    * The optional components to show at bottom
    */
-  @JsonName(name = "sticky_bottom_components")
+  @Json(name = "sticky_bottom_components")
   public val stickyBottomComponents: List<GenericComponent>? = null,
 )

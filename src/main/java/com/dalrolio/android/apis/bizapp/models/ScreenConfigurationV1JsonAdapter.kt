@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -93,13 +93,13 @@ class ScreenConfigurationV1JsonAdapter(moshi: Moshi) : JsonAdapter<ScreenConfigu
                 // An explicit JSON null is rejected here, while an absent key is only caught after
                 // the loop as a missing property.
                 0 -> actions_ = listOfGenericActionAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("actions", "actions", reader)
+                        ?: throw Util.unexpectedNull("actions", "actions", reader)
                 1 -> components = listOfGenericComponentAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("components", "components", reader)
+                        ?: throw Util.unexpectedNull("components", "components", reader)
                 2 -> data_ = genericDataResponseAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("data_", "data", reader)
+                        ?: throw Util.unexpectedNull("data_", "data", reader)
                 3 -> hasMoreComponents_ = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("hasMoreComponents", "has_more_components", reader)
+                        ?: throw Util.unexpectedNull("hasMoreComponents", "has_more_components", reader)
                 4 -> {
                     header_ = nullableGenericComponentAdapter.fromJson(reader)
                     // Clears bit 4 (0x10), the fifth parameter, so an explicit null header is kept
@@ -118,13 +118,13 @@ class ScreenConfigurationV1JsonAdapter(moshi: Moshi) : JsonAdapter<ScreenConfigu
         // so the plain constructor can be used without reflection.
         return if (localMask == 0xFFFFFFCF.toInt()) {
             if (actions_ == null) {
-                throw JsonUtil.missingProperty("actions", "actions", reader)
+                throw Util.missingProperty("actions", "actions", reader)
             } else if (components == null) {
-                throw JsonUtil.missingProperty("components", "components", reader)
+                throw Util.missingProperty("components", "components", reader)
             } else if (data_ == null) {
-                throw JsonUtil.missingProperty("data_", "data", reader)
+                throw Util.missingProperty("data_", "data", reader)
             } else if (hasMoreComponents_ == null) {
-                throw JsonUtil.missingProperty("hasMoreComponents", "has_more_components", reader)
+                throw Util.missingProperty("hasMoreComponents", "has_more_components", reader)
             } else {
                 ScreenConfigurationV1(actions_, components, data_, hasMoreComponents_, header_, sticky_bottom)
             }
@@ -140,22 +140,22 @@ class ScreenConfigurationV1JsonAdapter(moshi: Moshi) : JsonAdapter<ScreenConfigu
                                     GenericComponent::class.java,
                                     java.util.List::class.java,
                                     Integer.TYPE,
-                                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER!!
+                                    Util.DEFAULT_CONSTRUCTOR_MARKER!!
                             )
                     ).also { this.constructorRef = it }
             // The required checks run in both branches because the defaults constructor cannot
             // supply these parameters.
             if (actions_ == null) {
-                throw JsonUtil.missingProperty("actions", "actions", reader)
+                throw Util.missingProperty("actions", "actions", reader)
             }
             if (components == null) {
-                throw JsonUtil.missingProperty("components", "components", reader)
+                throw Util.missingProperty("components", "components", reader)
             }
             if (data_ == null) {
-                throw JsonUtil.missingProperty("data_", "data", reader)
+                throw Util.missingProperty("data_", "data", reader)
             }
             when {
-                hasMoreComponents_ == null -> throw JsonUtil.missingProperty(
+                hasMoreComponents_ == null -> throw Util.missingProperty(
                         "hasMoreComponents",
                         "has_more_components",
                         reader

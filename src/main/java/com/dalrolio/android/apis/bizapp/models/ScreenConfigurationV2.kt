@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * @param hasMoreComponents Indicates whether there are more components to retrieve.
@@ -10,28 +10,28 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class ScreenConfigurationV2(
 
-    @JsonName(name = "components")
+    @Json(name = "components")
     val components: List<GenericComponent>,
 
-    @JsonName(name = "configured_actions")
+    @Json(name = "configured_actions")
     val configuredActions: List<GenericAction>,
 
-    @JsonName(name = "data")
+    @Json(name = "data")
     val data: GenericDataResponse,
 
-    @JsonName(name = "has_more_components")
+    @Json(name = "has_more_components")
     val hasMoreComponents: Boolean,
 
-    @JsonName(name = "loaded_actions")
+    @Json(name = "loaded_actions")
     val loadedActions: List<GenericAction>,
 
-    @JsonName(name = "header")
+    @Json(name = "header")
     val header: GenericComponent? = null,
 
-    @JsonName(name = "sticky_bottom_components")
+    @Json(name = "sticky_bottom_components")
     val stickyBottomComponents: List<GenericComponent>? = null,
 
-    @JsonName(name = "viewed_actions")
+    @Json(name = "viewed_actions")
     val viewedActions: List<GenericAction>? = null
 ) {
 }

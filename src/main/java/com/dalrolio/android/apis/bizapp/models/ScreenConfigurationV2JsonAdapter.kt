@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -76,18 +76,18 @@ class ScreenConfigurationV2JsonAdapter(moshi: Moshi) : JsonAdapter<ScreenConfigu
                     reader.skipValue()
                 }
                 0 -> components = listOfGenericComponentAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("components", "components", reader)
+                        ?: throw Util.unexpectedNull("components", "components", reader)
 
                 1 -> configuredActions = listOfGenericActionAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("configuredActions", "configured_actions", reader)
+                        ?: throw Util.unexpectedNull("configuredActions", "configured_actions", reader)
                 2 -> data = genericDataResponseAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("data_", "data", reader)
+                        ?: throw Util.unexpectedNull("data_", "data", reader)
                 3 -> hasMoreComponents = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("hasMoreComponents", "has_more_components", reader)
+                        ?: throw Util.unexpectedNull("hasMoreComponents", "has_more_components", reader)
                 // An explicit null is rejected at once; an absent key is reported only after the
                 // whole object has been read.
                 4 -> loadedActions = listOfGenericActionAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("loadedActions", "loaded_actions", reader)
+                        ?: throw Util.unexpectedNull("loadedActions", "loaded_actions", reader)
                 5 -> {
                     header = nullableGenericComponentAdapter.fromJson(reader)
                     // Clears bit 5 (0x20), the sixth parameter, so an explicit null header is
@@ -113,19 +113,19 @@ class ScreenConfigurationV2JsonAdapter(moshi: Moshi) : JsonAdapter<ScreenConfigu
         // present, so the plain constructor is used.
         if (localMask == 0xFFFFFF1F.toInt()) {
             return if (components == null) {
-                throw JsonUtil.missingProperty("components", "components", reader)
+                throw Util.missingProperty("components", "components", reader)
             } else if (configuredActions == null) {
-                throw JsonUtil.missingProperty("configuredActions", "configured_actions", reader)
+                throw Util.missingProperty("configuredActions", "configured_actions", reader)
             } else {
                 if (data == null) {
-                    throw JsonUtil.missingProperty("data_", "data", reader)
+                    throw Util.missingProperty("data_", "data", reader)
                 }
                 if (hasMoreComponents == null) {
-                    throw JsonUtil.missingProperty("hasMoreComponents", "has_more_components", reader)
+                    throw Util.missingProperty("hasMoreComponents", "has_more_components", reader)
                 }
                 val booleanValue: Boolean = hasMoreComponents
                 if (loadedActions == null) {
-                    throw JsonUtil.missingProperty("loadedActions", "loaded_actions", reader)
+                    throw Util.missingProperty("loadedActions", "loaded_actions", reader)
                 }
                 ScreenConfigurationV2(components, configuredActions, data, booleanValue, loadedActions, header, stickyBottomComponents, viewedActions)
             }
@@ -134,24 +134,24 @@ class ScreenConfigurationV2JsonAdapter(moshi: Moshi) : JsonAdapter<ScreenConfigu
         else {
             // Constructor that fills in the defaults of the parameters whose bits are still set
             val localConstructor: Constructor<ScreenConfigurationV2> = this.constructorRef
-                    ?: ScreenConfigurationV2::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(List::class.java, List::class.java, GenericDataResponse::class.java, java.lang.Boolean.TYPE, List::class.java, GenericComponent::class.java, List::class.java, List::class.java, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER!!)).also { this.constructorRef = it }
+                    ?: ScreenConfigurationV2::class.java.getDeclaredConstructor(*arrayOf<Class<*>>(List::class.java, List::class.java, GenericDataResponse::class.java, java.lang.Boolean.TYPE, List::class.java, GenericComponent::class.java, List::class.java, List::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER!!)).also { this.constructorRef = it }
 
             // These checks repeat the required-field checks because the defaults path has to
             // reject the same missing fields.
             if (components == null) {
-                throw JsonUtil.missingProperty("components", "components", reader)
+                throw Util.missingProperty("components", "components", reader)
             }
             if (configuredActions == null) {
-                throw JsonUtil.missingProperty("configuredActions", "configured_actions", reader)
+                throw Util.missingProperty("configuredActions", "configured_actions", reader)
             }
             if (data == null) {
-                throw JsonUtil.missingProperty("data_", "data", reader)
+                throw Util.missingProperty("data_", "data", reader)
             }
             if (hasMoreComponents == null) {
-                throw JsonUtil.missingProperty("hasMoreComponents", "has_more_components", reader)
+                throw Util.missingProperty("hasMoreComponents", "has_more_components", reader)
             }
             if (loadedActions == null) {
-                throw JsonUtil.missingProperty("loadedActions", "loaded_actions", reader)
+                throw Util.missingProperty("loadedActions", "loaded_actions", reader)
             }
             else {
                 // The argument order must match the parameter types looked up above: eight fields,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Business details object
@@ -15,19 +15,19 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class SearchBusinessPassport(
 
-    @JsonName(name = "formatted_address")
+    @Json(name = "formatted_address")
     val formattedAddress: String,
 
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String,
 
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String,
 
-    @JsonName(name = "claimability_status")
+    @Json(name = "claimability_status")
     val claimabilityStatus: SearchBusinessPassport.ClaimabilityStatusEnum,
 
-    @JsonName(name = "photo")
+    @Json(name = "photo")
     val photo: Photo? = null
 ) {
 
@@ -43,7 +43,7 @@ data class SearchBusinessPassport(
          * Each wire name, JsonName and value carry the same text, so the JSON string and value
          * agree for every constant.
          */
-        @JsonName(name = "CLAIMED") CLAIMED("CLAIMED"), @JsonName(name = "CLAIMABLE") CLAIMABLE("CLAIMABLE"), @JsonName(name = "RECLAIMABLE") RECLAIMABLE("RECLAIMABLE"), @JsonName(name = "UNCLAIMABLE") UNCLAIMABLE("UNCLAIMABLE");
+        @Json(name = "CLAIMED") CLAIMED("CLAIMED"), @Json(name = "CLAIMABLE") CLAIMABLE("CLAIMABLE"), @Json(name = "RECLAIMABLE") RECLAIMABLE("RECLAIMABLE"), @Json(name = "UNCLAIMABLE") UNCLAIMABLE("UNCLAIMABLE");
     }
 
 }

@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Send conversation message response with permissions
  */
 @JsonClass(generateAdapter = true)
 data class SendConversationMessageResponseWithPermissions(
-    @JsonName(name = "message_id") val messageId: String,
-    @JsonName(name = "permissions") val permissions: MTBPermissions
+    @Json(name = "message_id") val messageId: String,
+    @Json(name = "permissions") val permissions: MTBPermissions
 )

@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Service area convex hull
  */
 @JsonClass(generateAdapter = true)
 data class ServiceAreaConvexHull(
-    @JsonName(name = "convex_hull") val convexHull: List<LatLngPoint>
+    @Json(name = "convex_hull") val convexHull: List<LatLngPoint>
 )

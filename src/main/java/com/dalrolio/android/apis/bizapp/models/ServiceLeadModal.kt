@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both properties are required and non-null; a payload missing either one, or holding null for it,
@@ -9,6 +9,6 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class ServiceLeadModal(
-    @param:JsonName(name ="content") @field:JsonName(name ="content") val content: List<UserInterfaceView>,
-    @param:JsonName(name ="title") @field:JsonName(name ="title") val title: String
+    @param:Json(name ="content") @field:Json(name ="content") val content: List<UserInterfaceView>,
+    @param:Json(name ="title") @field:Json(name ="title") val title: String
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ServiceLeadModal as a JSON object with "content" and "title" keys.
@@ -33,8 +33,8 @@ class ServiceLeadModalJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceLeadModal>(
             when (reader.selectName(options)) {
                 // An explicit JSON null is rejected here, separately from an absent key, which is
                 // caught only after the object ends.
-                0 -> content = listOfUserInterfaceViewAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("content", "content", reader)
-                1 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                0 -> content = listOfUserInterfaceViewAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content", "content", reader)
+                1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 -1 -> {
                     // Unknown keys are consumed with their values so the reader stays positioned
                     // on the next name.
@@ -47,8 +47,8 @@ class ServiceLeadModalJsonAdapter(moshi: Moshi) : JsonAdapter<ServiceLeadModal>(
         // Required fields are checked after endObject, so a duplicate key simply overwrites the
         // earlier value and absence is reported only once the whole object is read.
         return ServiceLeadModal(
-            content = content ?: throw JsonUtil.missingProperty("content", "content", reader),
-            title = title ?: throw JsonUtil.missingProperty("title", "title", reader)
+            content = content ?: throw Util.missingProperty("content", "content", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader)
         )
     }
 

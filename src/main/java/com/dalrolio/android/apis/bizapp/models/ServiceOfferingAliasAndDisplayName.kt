@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * ServiceOfferingAlias and it's corresponding display name.
@@ -11,9 +11,9 @@ data class ServiceOfferingAliasAndDisplayName(
     /**
      * Localized display name for this service offering.
      */
-    @param:JsonName(name ="localized_display_name") @field:JsonName(name ="localized_display_name") val localizedDisplayName: String,
+    @param:Json(name ="localized_display_name") @field:Json(name ="localized_display_name") val localizedDisplayName: String,
     /**
      * Service offering alias.
      */
-    @param:JsonName(name ="service_offering_alias") @field:JsonName(name ="service_offering_alias") val serviceOfferingAlias: String
+    @param:Json(name ="service_offering_alias") @field:Json(name ="service_offering_alias") val serviceOfferingAlias: String
 )

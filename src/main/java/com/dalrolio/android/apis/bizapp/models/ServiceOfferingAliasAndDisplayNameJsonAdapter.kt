@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Both fields are required strings; one string adapter serves both.
@@ -33,9 +33,9 @@ class ServiceOfferingAliasAndDisplayNameJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // A null value fails at once, naming both the Kotlin property and its JSON key.
                 0 -> localizedDisplayName = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("localizedDisplayName", "localized_display_name", reader)
+                        Util.unexpectedNull("localizedDisplayName", "localized_display_name", reader)
                 1 -> serviceOfferingAlias = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("serviceOfferingAlias", "service_offering_alias", reader)
+                        Util.unexpectedNull("serviceOfferingAlias", "service_offering_alias", reader)
                 -1 -> {
                     // Skipping name and value together keeps the stream aligned for any extra keys
                     // the server adds.
@@ -48,9 +48,9 @@ class ServiceOfferingAliasAndDisplayNameJsonAdapter(moshi: Moshi) :
         // Missing keys are detected here, after the object closes, not during the loop.
         return ServiceOfferingAliasAndDisplayName(
             localizedDisplayName = localizedDisplayName ?: throw
-                    JsonUtil.missingProperty("localizedDisplayName", "localized_display_name", reader),
+                    Util.missingProperty("localizedDisplayName", "localized_display_name", reader),
             serviceOfferingAlias = serviceOfferingAlias ?: throw
-                    JsonUtil.missingProperty("serviceOfferingAlias", "service_offering_alias", reader)
+                    Util.missingProperty("serviceOfferingAlias", "service_offering_alias", reader)
         )
     }
 

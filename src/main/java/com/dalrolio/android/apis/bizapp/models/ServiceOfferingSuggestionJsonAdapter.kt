@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.tools.XNullable
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -50,9 +50,9 @@ class ServiceOfferingSuggestionJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> categoryAlias = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("categoryAlias", "category_alias", reader)
+                        Util.unexpectedNull("categoryAlias", "category_alias", reader)
                 1 -> suggestion = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("suggestion", "suggestion", reader)
+                        Util.unexpectedNull("suggestion", "suggestion", reader)
                 2 -> {
                     description = nullableStringAtXNullableAdapter.fromJson(reader)
                     // 0xfffffffb is -1 with bit 2 cleared (value 4), marking the third parameter
@@ -71,9 +71,9 @@ class ServiceOfferingSuggestionJsonAdapter(moshi: Moshi) :
         if (mask == 0xfffffffb.toInt()) {
             return ServiceOfferingSuggestion(
                 categoryAlias = categoryAlias ?: throw
-                        JsonUtil.missingProperty("categoryAlias", "category_alias", reader),
+                        Util.missingProperty("categoryAlias", "category_alias", reader),
                 suggestion = suggestion ?: throw
-                        JsonUtil.missingProperty("suggestion", "suggestion", reader),
+                        Util.missingProperty("suggestion", "suggestion", reader),
                 description = description
             )
         } else {
@@ -81,15 +81,15 @@ class ServiceOfferingSuggestionJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<ServiceOfferingSuggestion> = this.constructorRef
                 ?: ServiceOfferingSuggestion::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Arguments follow the synthetic constructor: the three values, the mask telling which
             // defaults to apply, and a null marker. With description absent the mask stays -1, so
             // its default is used.
             return localConstructor.newInstance(
                 categoryAlias ?: throw
-                        JsonUtil.missingProperty("categoryAlias", "category_alias", reader),
+                        Util.missingProperty("categoryAlias", "category_alias", reader),
                 suggestion ?: throw
-                        JsonUtil.missingProperty("suggestion", "suggestion", reader),
+                        Util.missingProperty("suggestion", "suggestion", reader),
                 description,
                 mask,
                 null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Handles a single required "text" field.
@@ -20,7 +20,7 @@ class SetBizOwnerAnswerBodyJsonAdapter(moshi: Moshi) : JsonAdapter<SetBizOwnerAn
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A JSON null for text is an error even though the key is present.
-                0 -> text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text", reader)
+                0 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
                 -1 -> {
                     // Extra keys are skipped, so the body tolerates added server fields.
                     reader.skipName()
@@ -31,7 +31,7 @@ class SetBizOwnerAnswerBodyJsonAdapter(moshi: Moshi) : JsonAdapter<SetBizOwnerAn
         reader.endObject()
         // If "text" never appeared, parsing fails here after the object is closed.
         return SetBizOwnerAnswerBody(
-            text = text ?: throw JsonUtil.missingProperty("text", "text", reader)
+            text = text ?: throw Util.missingProperty("text", "text", reader)
         )
     }
 

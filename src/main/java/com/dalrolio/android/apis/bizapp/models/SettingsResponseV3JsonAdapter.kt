@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -62,25 +62,25 @@ class SettingsResponseV3JsonAdapter(
                 // A present key with a null value fails here, before the end-of-object check for
                 // missing keys.
                 0 -> notifyOnMessages = booleanAdapter.fromJson(reader)
-                    ?: throw c.unexpectedNull("notifyOnMessages",
+                    ?: throw Util.unexpectedNull("notifyOnMessages",
                         "notify_on_messages", reader)
                 1 -> notifyOnPeriodicUpdates = booleanAdapter.fromJson(reader)
-                    ?: throw c.unexpectedNull("notifyOnPeriodicUpdates",
+                    ?: throw Util.unexpectedNull("notifyOnPeriodicUpdates",
                         "notify_on_periodic_updates", reader)
                 2 -> notifyOnPhotos = booleanAdapter.fromJson(reader)
-                    ?: throw c.unexpectedNull("notifyOnPhotos", "notify_on_photos",
+                    ?: throw Util.unexpectedNull("notifyOnPhotos", "notify_on_photos",
                         reader)
                 3 -> notifyOnPromoExpiration = booleanAdapter.fromJson(reader)
-                    ?: throw c.unexpectedNull("notifyOnPromoExpiration",
+                    ?: throw Util.unexpectedNull("notifyOnPromoExpiration",
                         "notify_on_promo_expiration", reader)
                 4 -> notifyOnQuestions = booleanAdapter.fromJson(reader)
-                    ?: throw c.unexpectedNull("notifyOnQuestions", "notify_on_questions",
+                    ?: throw Util.unexpectedNull("notifyOnQuestions", "notify_on_questions",
                         reader)
                 5 -> notifyOnReviews = booleanAdapter.fromJson(reader)
-                    ?: throw c.unexpectedNull("notifyOnReviews", "notify_on_reviews",
+                    ?: throw Util.unexpectedNull("notifyOnReviews", "notify_on_reviews",
                         reader)
                 6 -> notifyOnTips = booleanAdapter.fromJson(reader)
-                    ?: throw c.unexpectedNull("notifyOnTips", "notify_on_tips", reader)
+                    ?: throw Util.unexpectedNull("notifyOnTips", "notify_on_tips", reader)
                 // An explicit null still counts as present, so a null sent by the server is kept,
                 // not replaced by the default.
                 7 -> {
@@ -96,21 +96,21 @@ class SettingsResponseV3JsonAdapter(
         return if (mask0 == 0xffffff7f.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             SettingsResponseV3(
-                notifyOnMessages = notifyOnMessages ?: throw c.missingProperty(
+                notifyOnMessages = notifyOnMessages ?: throw Util.missingProperty(
                     "notifyOnMessages", "notify_on_messages", reader),
                 notifyOnPeriodicUpdates = notifyOnPeriodicUpdates
-                        ?: throw c.missingProperty("notifyOnPeriodicUpdates",
+                        ?: throw Util.missingProperty("notifyOnPeriodicUpdates",
                     "notify_on_periodic_updates", reader),
-                notifyOnPhotos = notifyOnPhotos ?: throw c.missingProperty(
+                notifyOnPhotos = notifyOnPhotos ?: throw Util.missingProperty(
                     "notifyOnPhotos", "notify_on_photos", reader),
                 notifyOnPromoExpiration = notifyOnPromoExpiration
-                        ?: throw c.missingProperty("notifyOnPromoExpiration",
+                        ?: throw Util.missingProperty("notifyOnPromoExpiration",
                     "notify_on_promo_expiration", reader),
-                notifyOnQuestions = notifyOnQuestions ?: throw c.missingProperty(
+                notifyOnQuestions = notifyOnQuestions ?: throw Util.missingProperty(
                     "notifyOnQuestions", "notify_on_questions", reader),
-                notifyOnReviews = notifyOnReviews ?: throw c.missingProperty(
+                notifyOnReviews = notifyOnReviews ?: throw Util.missingProperty(
                     "notifyOnReviews", "notify_on_reviews", reader),
-                notifyOnTips = notifyOnTips ?: throw c.missingProperty("notifyOnTips",
+                notifyOnTips = notifyOnTips ?: throw Util.missingProperty("notifyOnTips",
                     "notify_on_tips", reader),
                 notifyOnPhotoLikes = notifyOnPhotoLikes
             )
@@ -126,21 +126,21 @@ class SettingsResponseV3JsonAdapter(
                     .also { this.constructorRef = it }
             // Required flags are checked before the reflective call because the synthetic
             // constructor takes primitive booleans and could not represent null.
-            if (notifyOnMessages == null) throw c.missingProperty("notifyOnMessages",
+            if (notifyOnMessages == null) throw Util.missingProperty("notifyOnMessages",
                 "notify_on_messages", reader)
             if (notifyOnPeriodicUpdates == null) throw
-                c.missingProperty("notifyOnPeriodicUpdates", "notify_on_periodic_updates",
+                Util.missingProperty("notifyOnPeriodicUpdates", "notify_on_periodic_updates",
                     reader)
-            if (notifyOnPhotos == null) throw c.missingProperty("notifyOnPhotos",
+            if (notifyOnPhotos == null) throw Util.missingProperty("notifyOnPhotos",
                 "notify_on_photos", reader)
             if (notifyOnPromoExpiration == null) throw
-                c.missingProperty("notifyOnPromoExpiration", "notify_on_promo_expiration",
+                Util.missingProperty("notifyOnPromoExpiration", "notify_on_promo_expiration",
                     reader)
-            if (notifyOnQuestions == null) throw c.missingProperty("notifyOnQuestions",
+            if (notifyOnQuestions == null) throw Util.missingProperty("notifyOnQuestions",
                 "notify_on_questions", reader)
-            if (notifyOnReviews == null) throw c.missingProperty("notifyOnReviews",
+            if (notifyOnReviews == null) throw Util.missingProperty("notifyOnReviews",
                 "notify_on_reviews", reader)
-            if (notifyOnTips == null) throw c.missingProperty("notifyOnTips",
+            if (notifyOnTips == null) throw Util.missingProperty("notifyOnTips",
                 "notify_on_tips", reader)
             // The trailing null fills the DefaultConstructorMarker slot; mask0 tells the
             // constructor which parameters take their defaults.
@@ -164,7 +164,7 @@ class SettingsResponseV3JsonAdapter(
      * Keys are always written, including notify_on_photo_likes when it is null, so output carries
      * all eight fields.
      */
-    override fun toJson(writer: l, value: SettingsResponseV3?) {
+    override fun toJson(writer: JsonWriter, value: SettingsResponseV3?) {
         if (value == null) {
             // Null values are rejected; callers wanting null output must wrap this adapter with
             // nullSafe.

@@ -1,14 +1,14 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both nested objects are required; no defaults exist, so parsing fails when either key is
  * missing.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SettingsResponseV4(
-    @field:c(name = "email") val email: EmailNotificationsSettingsResponse,
-    @field:c(name = "push") val push: PushNotificationsSettingsResponse
+    @field:Json(name = "email") val email: EmailNotificationsSettingsResponse,
+    @field:Json(name = "push") val push: PushNotificationsSettingsResponse
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class SettingsResponseV4JsonAdapter(
     moshi: Moshi
@@ -40,24 +40,24 @@ class SettingsResponseV4JsonAdapter(
                 // key later.
                 0 -> email =
                         emailNotificationsSettingsResponseAdapter.fromJson(reader)
-                            ?: throw c.unexpectedNull("email", "email", reader)
+                            ?: throw Util.unexpectedNull("email", "email", reader)
                 1 -> push =
                         pushNotificationsSettingsResponseAdapter.fromJson(reader)
-                            ?: throw c.unexpectedNull("push", "push", reader)
+                            ?: throw Util.unexpectedNull("push", "push", reader)
             }
         }
         reader.endObject()
         // Reaching this point with a null field means the key never appeared in the object.
         return SettingsResponseV4(
-            email = email ?: throw c.missingProperty("email", "email", reader),
-            push = push ?: throw c.missingProperty("push", "push", reader)
+            email = email ?: throw Util.missingProperty("email", "email", reader),
+            push = push ?: throw Util.missingProperty("push", "push", reader)
         )
     }
 
     /**
      * Field order in the output is email then push; null values require nullSafe wrapping.
      */
-    override fun toJson(writer: l, value: SettingsResponseV4?) {
+    override fun toJson(writer: JsonWriter, value: SettingsResponseV4?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
                     "values.")

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class SettingsResponseV5JsonAdapter(
     moshi: Moshi
@@ -38,25 +38,25 @@ class SettingsResponseV5JsonAdapter(
                 }
                 0 -> email =
                         emailNotificationsSettingsResponseV5Adapter.fromJson(reader)
-                            ?: throw c.unexpectedNull("email", "email", reader)
+                            ?: throw Util.unexpectedNull("email", "email", reader)
                 // A null push value fails immediately, while a missing push key fails after
                 // endObject.
                 1 -> push =
                         pushNotificationsSettingsResponseV5Adapter.fromJson(reader)
-                            ?: throw c.unexpectedNull("push", "push", reader)
+                            ?: throw Util.unexpectedNull("push", "push", reader)
             }
         }
         reader.endObject()
         return SettingsResponseV5(
-            email = email ?: throw c.missingProperty("email", "email", reader),
-            push = push ?: throw c.missingProperty("push", "push", reader)
+            email = email ?: throw Util.missingProperty("email", "email", reader),
+            push = push ?: throw Util.missingProperty("push", "push", reader)
         )
     }
 
     /**
      * Writes email then push; a null value throws unless the adapter is wrapped with nullSafe.
      */
-    override fun toJson(writer: l, value: SettingsResponseV5?) {
+    override fun toJson(writer: JsonWriter, value: SettingsResponseV5?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
                     "values.")

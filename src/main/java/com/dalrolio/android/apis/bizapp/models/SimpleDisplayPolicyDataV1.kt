@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every field is optional and defaults to null, so an empty JSON object decodes to an instance
@@ -9,14 +9,14 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 public data class SimpleDisplayPolicyDataV1(
-    @JsonName(name = "end_timestamp")
+    @Json(name = "end_timestamp")
     val endTimestamp: Int? = null,
-    @JsonName(name = "max_dismissals")
+    @Json(name = "max_dismissals")
     val maxDismissals: Int? = null,
-    @JsonName(name = "max_views")
+    @Json(name = "max_views")
     val maxViews: Int? = null,
-    @JsonName(name = "max_views_per_session")
+    @Json(name = "max_views_per_session")
     val maxViewsPerSession: Int? = null,
-    @JsonName(name = "start_timestamp")
+    @Json(name = "start_timestamp")
     val startTimestamp: Int? = null,
 )

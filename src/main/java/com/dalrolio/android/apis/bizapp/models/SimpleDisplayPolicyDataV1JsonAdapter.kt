@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class SimpleDisplayPolicyDataV1JsonAdapter(moshi: Moshi) :
@@ -84,7 +84,7 @@ public class SimpleDisplayPolicyDataV1JsonAdapter(moshi: Moshi) :
       val localConstructor: Constructor<SimpleDisplayPolicyDataV1> =
           this.constructorRef ?: SimpleDisplayPolicyDataV1::class.java.getDeclaredConstructor(
           Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
-          Int::class.javaObjectType, Int::class.javaObjectType, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+          Int::class.javaObjectType, Int::class.javaObjectType, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also { this.constructorRef = it }
 
       // The trailing mask tells the defaults constructor which arguments to replace with their

@@ -1,26 +1,26 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All seven fields are optional with null defaults, so an empty object decodes to all-null values.
  */
 @JsonClass(generateAdapter = true)
 public data class SingleAttributeChoice(
-    @JsonName(name = "alias")
+    @Json(name = "alias")
     val alias: String? = null,
-    @JsonName(name = "display_icon")
+    @Json(name = "display_icon")
     val displayIcon: String? = null,
-    @JsonName(name = "display_text")
+    @Json(name = "display_text")
     val displayText: String? = null,
-    @JsonName(name = "group")
+    @Json(name = "group")
     val group: String? = null,
-    @JsonName(name = "input_type")
+    @Json(name = "input_type")
     val inputType: InputTypeEnum? = null,
-    @JsonName(name = "possible_values")
+    @Json(name = "possible_values")
     val possibleValues: List<AttributeValue>? = null,
-    @JsonName(name = "value")
+    @Json(name = "value")
     val value: String? = null,
 ) {
   /**
@@ -31,11 +31,11 @@ public data class SingleAttributeChoice(
   public enum class InputTypeEnum(
     public val `value`: String,
   ) {
-    @JsonName(name = "MULTI")
+    @Json(name = "MULTI")
     MULTI("MULTI"),
-    @JsonName(name = "SINGLE")
+    @Json(name = "SINGLE")
     SINGLE("SINGLE"),
-    @JsonName(name = "BOOL")
+    @Json(name = "BOOL")
     BOOL("BOOL"),
   }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class SingleAttributeChoiceJsonAdapter(moshi: Moshi) :
@@ -107,7 +107,7 @@ public class SingleAttributeChoiceJsonAdapter(moshi: Moshi) :
           this.constructorRef ?: SingleAttributeChoice::class.java.getDeclaredConstructor(
           String::class.java, String::class.java, String::class.java, String::class.java,
           SingleAttributeChoice.InputTypeEnum::class.java, List::class.java, String::class.java,
-          Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+          Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also { this.constructorRef = it }
 
       localConstructor.newInstance(

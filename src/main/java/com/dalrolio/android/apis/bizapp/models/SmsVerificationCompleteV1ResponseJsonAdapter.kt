@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class SmsVerificationCompleteV1ResponseJsonAdapter(moshi: Moshi) :
   JsonAdapter<SmsVerificationCompleteV1Response>() {
@@ -34,11 +34,11 @@ public class SmsVerificationCompleteV1ResponseJsonAdapter(moshi: Moshi) :
         // An explicit JSON null is rejected here, separately from a missing name, which fails
         // after the loop.
         0 -> {
-          businessId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("businessId",
+          businessId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("businessId",
               "business_id", reader)
         }
         1 -> {
-          pendingPhoneChangeApproval = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("pendingPhoneChangeApproval", "pending_phone_change_approval", reader)
+          pendingPhoneChangeApproval = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pendingPhoneChangeApproval", "pending_phone_change_approval", reader)
         }
       }
     }
@@ -46,8 +46,8 @@ public class SmsVerificationCompleteV1ResponseJsonAdapter(moshi: Moshi) :
     // A name that never appeared leaves its local null, and missingProperty raises the error for
     // it.
     return SmsVerificationCompleteV1Response(
-        businessId = businessId ?: throw JsonUtil.missingProperty("businessId", "business_id", reader),
-        pendingPhoneChangeApproval = pendingPhoneChangeApproval ?: throw JsonUtil.missingProperty("pendingPhoneChangeApproval", "pending_phone_change_approval", reader)
+        businessId = businessId ?: throw Util.missingProperty("businessId", "business_id", reader),
+        pendingPhoneChangeApproval = pendingPhoneChangeApproval ?: throw Util.missingProperty("pendingPhoneChangeApproval", "pending_phone_change_approval", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class SmsVerificationStartInfoV1JsonAdapter(
@@ -93,7 +93,7 @@ class SmsVerificationStartInfoV1JsonAdapter(
         ?: SmsVerificationStartInfoV1::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, String::class.java, String::class.java, String::class.java,
             String::class.java, Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The trailing mask tells the defaults constructor which arguments to ignore; the last null
     // fills the marker parameter.
     return localConstructor.newInstance(

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to null; thumbnail parsing is delegated to whatever adapter Moshi provides
@@ -9,9 +9,9 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class Snippet(
-    @JsonName(name = "text")
+    @Json(name = "text")
     val text: String? = null,
 
-    @JsonName(name = "thumbnail")
+    @Json(name = "thumbnail")
     val thumbnail: Photo? = null
 )

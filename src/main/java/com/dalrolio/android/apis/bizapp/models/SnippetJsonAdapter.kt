@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class SnippetJsonAdapter(
@@ -61,7 +61,7 @@ class SnippetJsonAdapter(
     // Some properties were absent, so the synthetic defaults constructor fills them in
     val localConstructor: Constructor<Snippet> = this.constructorRef
         ?: Snippet::class.java.getDeclaredConstructor(String::class.java, Photo::class.java,
-            Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it }
     return localConstructor.newInstance(
         text,

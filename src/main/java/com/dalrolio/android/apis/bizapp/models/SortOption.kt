@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Both properties are required, so the adapter rejects JSON missing either key or holding null for
@@ -9,9 +9,9 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class SortOption(
-    @JsonName(name = "display_text")
+    @Json(name = "display_text")
     val displayText: String,
 
-    @JsonName(name = "id")
+    @Json(name = "id")
     val id: String
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class SortOptionJsonAdapter(
   moshi: Moshi
@@ -30,9 +30,9 @@ class SortOptionJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit null throws here, at the point it is read, rather than at the end as a
         // missing property.
-        0 -> displayText = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("displayText",
+        0 -> displayText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("displayText",
             "display_text", reader)
-        1 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+        1 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         -1 -> {
           reader.skipName()
           reader.skipValue()
@@ -43,9 +43,9 @@ class SortOptionJsonAdapter(
     // A key absent from the JSON leaves its local null, which becomes a missing-property error
     // naming both the Kotlin and JSON names.
     return SortOption(
-        displayText = displayText ?: throw JsonUtil.missingProperty("displayText", "display_text",
+        displayText = displayText ?: throw Util.missingProperty("displayText", "display_text",
           reader),
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader)
     )
   }
 

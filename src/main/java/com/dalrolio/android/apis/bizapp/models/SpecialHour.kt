@@ -1,19 +1,19 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * start is required with no default; end and isClosedAllDay may be absent or null.
  */
 @JsonClass(generateAdapter = true)
 data class SpecialHour(
-    @JsonName(name = "start")
+    @Json(name = "start")
     val start: Int,
 
-    @JsonName(name = "end")
+    @Json(name = "end")
     val end: Int? = null,
 
-    @JsonName(name = "is_closed_all_day")
+    @Json(name = "is_closed_all_day")
     val isClosedAllDay: Boolean? = null
 )

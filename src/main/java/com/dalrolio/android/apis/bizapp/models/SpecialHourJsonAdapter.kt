@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class SpecialHourJsonAdapter(
@@ -39,7 +39,7 @@ class SpecialHourJsonAdapter(
       when (reader.selectName(options)) {
         // start is read through the primitive adapter, so a JSON null fails immediately instead of
         // clearing any mask bit.
-        0 -> start = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("start", "start",
+        0 -> start = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("start", "start",
             reader)
         1 -> {
           end = nullableIntAdapter.fromJson(reader)
@@ -62,7 +62,7 @@ class SpecialHourJsonAdapter(
     // 0 stays set because start is not tracked.
     if (mask0 == 0xfffffff9.toInt()) {
       return SpecialHour(
-          start = start ?: throw JsonUtil.missingProperty("start", "start", reader),
+          start = start ?: throw Util.missingProperty("start", "start", reader),
           end = end,
           isClosedAllDay = isClosedAllDay
       )
@@ -71,11 +71,11 @@ class SpecialHourJsonAdapter(
     val localConstructor: Constructor<SpecialHour> = this.constructorRef
         ?: SpecialHour::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
             Int::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // A missing start still throws on this path, before the constructor is reached, since a
     // primitive Int cannot be defaulted.
     return localConstructor.newInstance(
-        start ?: throw JsonUtil.missingProperty("start", "start", reader),
+        start ?: throw Util.missingProperty("start", "start", reader),
         end,
         isClosedAllDay,
         mask0,

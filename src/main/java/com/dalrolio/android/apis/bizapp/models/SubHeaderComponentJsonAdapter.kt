@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class SubHeaderComponentJsonAdapter(moshi: Moshi) : JsonAdapter<SubHeaderComponent>() {
   private val options: JsonReader.Options = JsonReader.Options.of("buttons")
@@ -21,7 +21,7 @@ class SubHeaderComponentJsonAdapter(moshi: Moshi) : JsonAdapter<SubHeaderCompone
       when (reader.selectName(options)) {
         0 ->
             buttons = listOfTwoTierButtonAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("buttons", "buttons", reader)
+                ?: throw Util.unexpectedNull("buttons", "buttons", reader)
 
         -1 -> {
           // Unknown name, skip it.
@@ -32,7 +32,7 @@ class SubHeaderComponentJsonAdapter(moshi: Moshi) : JsonAdapter<SubHeaderCompone
     }
     reader.endObject()
     return SubHeaderComponent(
-        buttons = buttons ?: throw JsonUtil.missingProperty("buttons", "buttons", reader)
+        buttons = buttons ?: throw Util.missingProperty("buttons", "buttons", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class SubHeaderComponentV2JsonAdapter(moshi: Moshi) : JsonAdapter<SubHeaderComponentV2>() {
   private val options: JsonReader.Options = JsonReader.Options.of("buttons")
@@ -21,7 +21,7 @@ class SubHeaderComponentV2JsonAdapter(moshi: Moshi) : JsonAdapter<SubHeaderCompo
       when (reader.selectName(options)) {
         0 ->
             buttons = listOfTwoTierButtonV2Adapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("buttons", "buttons", reader)
+                ?: throw Util.unexpectedNull("buttons", "buttons", reader)
 
         -1 -> {
           // Unknown name, skip it.
@@ -32,7 +32,7 @@ class SubHeaderComponentV2JsonAdapter(moshi: Moshi) : JsonAdapter<SubHeaderCompo
     }
     reader.endObject()
     return SubHeaderComponentV2(
-        buttons = buttons ?: throw JsonUtil.missingProperty("buttons", "buttons", reader)
+        buttons = buttons ?: throw Util.missingProperty("buttons", "buttons", reader)
     )
   }
 

@@ -1,10 +1,10 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class SubmitCreditCardResponse(
-    @JsonName(name = "page_close_delay")
+    @Json(name = "page_close_delay")
     val pageCloseDelay: Int
 )

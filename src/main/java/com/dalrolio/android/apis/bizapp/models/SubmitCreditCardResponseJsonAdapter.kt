@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class SubmitCreditCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SubmitCreditCardResponse>()
     {
@@ -20,7 +20,7 @@ class SubmitCreditCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SubmitCred
       when (reader.selectName(options)) {
         0 ->
             pageCloseDelay = intAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("pageCloseDelay", "page_close_delay", reader)
+                ?: throw Util.unexpectedNull("pageCloseDelay", "page_close_delay", reader)
 
         -1 -> {
           // Unknown name, skip it.
@@ -31,7 +31,7 @@ class SubmitCreditCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SubmitCred
     }
     reader.endObject()
     return SubmitCreditCardResponse(
-        pageCloseDelay = pageCloseDelay ?: throw JsonUtil.missingProperty("pageCloseDelay", "page_close_delay",
+        pageCloseDelay = pageCloseDelay ?: throw Util.missingProperty("pageCloseDelay", "page_close_delay",
         reader)
     )
   }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class SupportCenterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SupportCenterResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("",
@@ -27,16 +27,16 @@ class SupportCenterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SupportCenter
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 ->
-            faqs = listOfSupportCenterUrlAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("",
+            faqs = listOfSupportCenterUrlAdapter.fromJson(reader) ?: throw Util.unexpectedNull("",
                 "", reader)
 
         1 ->
             searchItems = listOfSupportCenterUrlAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("searchItems", "search_items", reader)
+                ?: throw Util.unexpectedNull("searchItems", "search_items", reader)
 
         2 ->
             substantialBusinessChange = supportCenterUrlAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("substantialBusinessChange",
+                ?: throw Util.unexpectedNull("substantialBusinessChange",
                 "substantial_business_change", reader)
 
         -1 -> {
@@ -48,11 +48,11 @@ class SupportCenterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SupportCenter
     }
     reader.endObject()
     return SupportCenterResponse(
-        faqs = faqs ?: throw JsonUtil.missingProperty("", "", reader),
-        searchItems = searchItems ?: throw JsonUtil.missingProperty("searchItems", "search_items",
+        faqs = faqs ?: throw Util.missingProperty("", "", reader),
+        searchItems = searchItems ?: throw Util.missingProperty("searchItems", "search_items",
         reader),
         substantialBusinessChange = substantialBusinessChange ?: throw
-            JsonUtil.missingProperty("substantialBusinessChange", "substantial_business_change", reader)
+            Util.missingProperty("substantialBusinessChange", "substantial_business_change", reader)
     )
   }
 

@@ -1,14 +1,14 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class SupportCenterUrl(
-    @JsonName(name = "display_text")
+    @Json(name = "display_text")
     val displayText: String,
-    @JsonName(name = "label")
+    @Json(name = "label")
     val label: String,
-    @JsonName(name = "url")
+    @Json(name = "url")
     val url: String
 )

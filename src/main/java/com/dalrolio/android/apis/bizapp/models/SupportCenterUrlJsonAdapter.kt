@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class SupportCenterUrlJsonAdapter(moshi: Moshi) : JsonAdapter<SupportCenterUrl>() {
   private val options: JsonReader.Options = JsonReader.Options.of("display_text", "label", "url")
@@ -21,11 +21,11 @@ class SupportCenterUrlJsonAdapter(moshi: Moshi) : JsonAdapter<SupportCenterUrl>(
       when (reader.selectName(options)) {
         0 ->
             displayText = stringAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("displayText", "display_text", reader)
+                ?: throw Util.unexpectedNull("displayText", "display_text", reader)
 
-        1 -> label = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("label", "label", reader)
+        1 -> label = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label", "label", reader)
             
-        2 -> url = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("url", "url", reader)
+        2 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
             
         -1 -> {
           // Unknown name, skip it.
@@ -36,10 +36,10 @@ class SupportCenterUrlJsonAdapter(moshi: Moshi) : JsonAdapter<SupportCenterUrl>(
     }
     reader.endObject()
     return SupportCenterUrl(
-        displayText = displayText ?: throw JsonUtil.missingProperty("displayText", "display_text",
+        displayText = displayText ?: throw Util.missingProperty("displayText", "display_text",
         reader),
-        label = label ?: throw JsonUtil.missingProperty("label", "label", reader),
-        url = url ?: throw JsonUtil.missingProperty("url", "url", reader)
+        label = label ?: throw Util.missingProperty("label", "label", reader),
+        url = url ?: throw Util.missingProperty("url", "url", reader)
     )
   }
 

@@ -1,14 +1,14 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class SurveyAnswer(
-    @JsonName(name = "answer")
+    @Json(name = "answer")
     val answer: String,
-    @JsonName(name = "answer_alias")
+    @Json(name = "answer_alias")
     val answerAlias: String,
-    @JsonName(name = "success_message")
+    @Json(name = "success_message")
     val successMessage: String
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -82,7 +82,7 @@ public class SurveyAnswerBodyJsonAdapter(moshi: Moshi) :
           // it which to default, then a marker.
           localConstructor = SurveyAnswerBody::class.java.getDeclaredConstructor(Map::class.java,
               String::class.java, String::class.java, Int::class.javaPrimitiveType,
-              JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+              Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { constructorRef = it }
         }
         // Call with provided args and bitmask

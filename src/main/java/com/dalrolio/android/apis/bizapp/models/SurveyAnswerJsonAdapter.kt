@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Every field is required and non-null: a JSON null or a missing key throws instead of producing a
@@ -29,13 +29,13 @@ public class SurveyAnswerJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyAnswer>()
           // the object ends.
           0 ->
               _answer = stringAdapter.fromJson(this) ?:
-                  throw JsonUtil.unexpectedNull("answer", "answer", this)
+                  throw Util.unexpectedNull("answer", "answer", this)
           1 ->
               _answerAlias = stringAdapter.fromJson(this) ?:
-                  throw JsonUtil.unexpectedNull("answerAlias", "answer_alias", this)
+                  throw Util.unexpectedNull("answerAlias", "answer_alias", this)
           2 ->
               _successMessage = stringAdapter.fromJson(this) ?:
-                  throw JsonUtil.unexpectedNull("successMessage", "success_message", this)
+                  throw Util.unexpectedNull("successMessage", "success_message", this)
           -1 -> {
             // Unknown keys are consumed and ignored, so added server fields do not break parsing.
             skipName() // Unknown name, skip it.
@@ -47,9 +47,9 @@ public class SurveyAnswerJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyAnswer>()
       // The checks run in argument order, so when several keys are missing only the first of
       // answer, answer_alias, success_message is reported.
       SurveyAnswer(
-        _answer ?: throw JsonUtil.missingProperty("answer", "answer", this),
-        _answerAlias ?: throw JsonUtil.missingProperty("answerAlias", "answer_alias", this),
-        _successMessage ?: throw JsonUtil.missingProperty("successMessage", "success_message", this)
+        _answer ?: throw Util.missingProperty("answer", "answer", this),
+        _answerAlias ?: throw Util.missingProperty("answerAlias", "answer_alias", this),
+        _successMessage ?: throw Util.missingProperty("successMessage", "success_message", this)
       )
     }
   }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All properties lack defaults, so the generated adapter requires each key to be present and
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class SurveyQuestion(
-    @JsonName(name = "answer_aliases")
+    @Json(name = "answer_aliases")
     val answerAliases: List<String>,
-    @JsonName(name = "question")
+    @Json(name = "question")
     val question: String,
-    @JsonName(name = "question_alias")
+    @Json(name = "question_alias")
     val questionAlias: String
 )

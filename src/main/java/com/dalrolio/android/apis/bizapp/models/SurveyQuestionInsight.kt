@@ -1,17 +1,17 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every property is required; the adapter rejects a missing or null key.
  */
 @JsonClass(generateAdapter = true)
 data class SurveyQuestionInsight(
-    @JsonName(name = "question_alias")
+    @Json(name = "question_alias")
     val questionAlias: String,
-    @JsonName(name = "text")
+    @Json(name = "text")
     val text: String,
-    @JsonName(name = "type")
+    @Json(name = "type")
     val type: String
 )

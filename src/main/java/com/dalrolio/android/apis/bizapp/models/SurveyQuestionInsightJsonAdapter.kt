@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Strict adapter: each of the three string fields must appear with a non-null value, while unknown
@@ -34,11 +34,11 @@ public class SurveyQuestionInsightJsonAdapter(moshi: Moshi) : JsonAdapter<Survey
           // A null value throws straight away, naming both the Kotlin property and the JSON key.
           0 ->
               _questionAlias = stringAdapter.fromJson(this) ?:
-                  throw JsonUtil.unexpectedNull("questionAlias", "question_alias", this)
+                  throw Util.unexpectedNull("questionAlias", "question_alias", this)
           1 ->
-              _text = stringAdapter.fromJson(this) ?: throw JsonUtil.unexpectedNull("text", "text", this)
+              _text = stringAdapter.fromJson(this) ?: throw Util.unexpectedNull("text", "text", this)
           2 ->
-              _type = stringAdapter.fromJson(this) ?: throw JsonUtil.unexpectedNull("type", "type", this)
+              _type = stringAdapter.fromJson(this) ?: throw Util.unexpectedNull("type", "type", this)
           -1 -> {
             skipName() // Unknown name, skip it.
             skipValue()
@@ -49,9 +49,9 @@ public class SurveyQuestionInsightJsonAdapter(moshi: Moshi) : JsonAdapter<Survey
       // Fields left null after the loop mean their key was absent, which is reported as a missing
       // property.
       SurveyQuestionInsight(
-        _questionAlias ?: throw JsonUtil.missingProperty("questionAlias", "question_alias", this),
-        _text ?: throw JsonUtil.missingProperty("text", "text", this),
-        _type ?: throw JsonUtil.missingProperty("type", "type", this)
+        _questionAlias ?: throw Util.missingProperty("questionAlias", "question_alias", this),
+        _text ?: throw Util.missingProperty("text", "text", this),
+        _type ?: throw Util.missingProperty("type", "type", this)
       )
     }
   }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for SurveyQuestion with all fields required; an empty answer_aliases list is accepted,
@@ -37,13 +37,13 @@ public class SurveyQuestionJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyQuestio
           // Duplicate keys are not rejected, so the last occurrence wins.
           0 ->
               _answerAliases = listOfStringAdapter.fromJson(this) ?:
-                  throw JsonUtil.unexpectedNull("answerAliases", "answer_aliases", this)
+                  throw Util.unexpectedNull("answerAliases", "answer_aliases", this)
           1 ->
               _question = stringAdapter.fromJson(this) ?:
-                  throw JsonUtil.unexpectedNull("question", "question", this)
+                  throw Util.unexpectedNull("question", "question", this)
           2 ->
               _questionAlias = stringAdapter.fromJson(this) ?:
-                  throw JsonUtil.unexpectedNull("questionAlias", "question_alias", this)
+                  throw Util.unexpectedNull("questionAlias", "question_alias", this)
           -1 -> {
             skipName() // Unknown name, skip it.
             skipValue()
@@ -53,9 +53,9 @@ public class SurveyQuestionJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyQuestio
       endObject()
       // The first missing key in constructor order decides the error thrown.
       SurveyQuestion(
-        _answerAliases ?: throw JsonUtil.missingProperty("answerAliases", "answer_aliases", this),
-        _question ?: throw JsonUtil.missingProperty("question", "question", this),
-        _questionAlias ?: throw JsonUtil.missingProperty("questionAlias", "question_alias", this)
+        _answerAliases ?: throw Util.missingProperty("answerAliases", "answer_aliases", this),
+        _question ?: throw Util.missingProperty("question", "question", this),
+        _questionAlias ?: throw Util.missingProperty("questionAlias", "question_alias", this)
       )
     }
   }

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Aliases serve as map keys: questionAliases lists question aliases, and questionAliasMap,
@@ -9,14 +9,14 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class SurveyQuestionResponse(
-    @JsonName(name = "answer_alias_map")
+    @Json(name = "answer_alias_map")
     val answerAliasMap: Map<String, SurveyAnswer>,
-    @JsonName(name = "question_alias_map")
+    @Json(name = "question_alias_map")
     val questionAliasMap: Map<String, SurveyQuestion>,
-    @JsonName(name = "question_aliases")
+    @Json(name = "question_aliases")
     val questionAliases: List<String>,
-    @JsonName(name = "question_insights")
+    @Json(name = "question_insights")
     val questionInsights: Map<String, List<SurveyQuestionInsight>>,
-    @JsonName(name = "session_id")
+    @Json(name = "session_id")
     val sessionId: String
 )

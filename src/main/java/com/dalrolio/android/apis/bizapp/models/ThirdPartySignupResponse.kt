@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The authToken and bizUserId fields are required. If was_account_created is absent, its value
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class ThirdPartySignupResponse(
-    @JsonName(name = "auth_token")
+    @Json(name = "auth_token")
     val authToken: String,
-    @JsonName(name = "biz_user_id")
+    @Json(name = "biz_user_id")
     val bizUserId: String,
-    @JsonName(name = "was_account_created")
+    @Json(name = "was_account_created")
     val wasAccountCreated: Boolean? = null
 )

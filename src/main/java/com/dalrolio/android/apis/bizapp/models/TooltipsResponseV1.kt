@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All three fields are required and non-null, so a response missing any of them fails to parse
@@ -9,10 +9,10 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class TooltipsResponseV1(
-    @JsonName(name = "actions")
+    @Json(name = "actions")
     val actions: List<GenericAction>,
-    @JsonName(name = "data")
+    @Json(name = "data")
     val data: GenericDataResponse,
-    @JsonName(name = "view_to_tooltips_map")
+    @Json(name = "view_to_tooltips_map")
     val viewToTooltipsMap: Map<String, List<GenericTooltipDataV1>>
 )

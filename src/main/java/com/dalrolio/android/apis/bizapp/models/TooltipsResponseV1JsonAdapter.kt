@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes TooltipsResponseV1 with the JSON names from the model's annotations; unknown
@@ -55,14 +55,14 @@ class TooltipsResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<TooltipsResponse
                     // An explicit JSON null is rejected here, separately from a key that is
                     // absent, which is only detected after the object ends.
                     if (actions == null) {
-                        throw JsonUtil.unexpectedNull("actions", "actions", reader)
+                        throw Util.unexpectedNull("actions", "actions", reader)
                     }
                 }
                 1 -> {
                     // data_
                     data_ = genericDataResponseAdapter.fromJson(reader)
                     if (data_ == null) {
-                        throw JsonUtil.unexpectedNull("data_",
+                        throw Util.unexpectedNull("data_",
                                 "data", reader)
                     }
                 }
@@ -70,7 +70,7 @@ class TooltipsResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<TooltipsResponse
                     // viewToTooltipsMap
                     viewToTooltipsMap = mapOfStringListOfGenericTooltipDataV1Adapter.fromJson(reader)
                     if (viewToTooltipsMap == null) {
-                        throw JsonUtil.unexpectedNull("viewToTooltipsMap",
+                        throw Util.unexpectedNull("viewToTooltipsMap",
                                 "view_to_tooltips_map", reader)
                     }
                 }
@@ -85,14 +85,14 @@ class TooltipsResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<TooltipsResponse
         // Missing-key checks run after endObject, so the error is raised only once the whole
         // object has been consumed.
         if (actions == null) {
-            throw JsonUtil.missingProperty("actions", "actions",
+            throw Util.missingProperty("actions", "actions",
                     reader)
         }
         if (data_ == null) {
-            throw JsonUtil.missingProperty("data_", "data", reader)
+            throw Util.missingProperty("data_", "data", reader)
         }
         if (viewToTooltipsMap == null) {
-            throw JsonUtil.missingProperty("viewToTooltipsMap",
+            throw Util.missingProperty("viewToTooltipsMap",
                     "view_to_tooltips_map", reader)
         }
         return TooltipsResponseV1(

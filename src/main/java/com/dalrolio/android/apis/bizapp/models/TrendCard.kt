@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 import java.math.BigDecimal
 
 /**
@@ -10,34 +10,34 @@ import java.math.BigDecimal
 @JsonClass(generateAdapter = true)
 data class TrendCard(
     /** A text to render for this action. */
-    @JsonName(name = "action_text")
+    @Json(name = "action_text")
     val actionText: String,
 
     /** A URL link for this action. */
-    @JsonName(name = "action_url")
+    @Json(name = "action_url")
     val actionUrl: String,
 
     /** Graph data points to render in the chart. */
-    @JsonName(name = "data")
+    @Json(name = "data")
     val data: List<GraphData>,
 
     /** Maximum value for the horizontal axis. */
-    @JsonName(name = "max_x_axis_value")
+    @Json(name = "max_x_axis_value")
     val maxXAxisValue: BigDecimal,
 
     /** A subtitle to render in the card. */
-    @JsonName(name = "subtitle")
+    @Json(name = "subtitle")
     val subtitle: String,
 
     /** The step value for the horizontal axis. */
-    @JsonName(name = "x_axis_step")
+    @Json(name = "x_axis_step")
     val xAxisStep: BigDecimal,
 
     /** Action for when the card is tapped. */
-    @JsonName(name = "tapped_action")
+    @Json(name = "tapped_action")
     val tappedAction: BizAction? = null,
 
     /** Action for when the card is viewed. */
-    @JsonName(name = "viewed_action")
+    @Json(name = "viewed_action")
     val viewedAction: BizAction? = null
 )

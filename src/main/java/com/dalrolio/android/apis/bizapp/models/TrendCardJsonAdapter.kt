@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
@@ -72,7 +72,7 @@ class TrendCardJsonAdapter(moshi: Moshi) : JsonAdapter<TrendCard>() {
                     // actionText
                     actionText = stringAdapter.fromJson(reader)
                     if (actionText == null) {
-                        throw JsonUtil.unexpectedNull("actionText",
+                        throw Util.unexpectedNull("actionText",
                                 "action_text", reader)
                     }
                 }
@@ -80,7 +80,7 @@ class TrendCardJsonAdapter(moshi: Moshi) : JsonAdapter<TrendCard>() {
                     // actionUrl
                     actionUrl = stringAdapter.fromJson(reader)
                     if (actionUrl == null) {
-                        throw JsonUtil.unexpectedNull("actionUrl",
+                        throw Util.unexpectedNull("actionUrl",
                                 "action_url", reader)
                     }
                 }
@@ -88,7 +88,7 @@ class TrendCardJsonAdapter(moshi: Moshi) : JsonAdapter<TrendCard>() {
                     // data_
                     data_ = listOfGraphDataAdapter.fromJson(reader)
                     if (data_ == null) {
-                        throw JsonUtil.unexpectedNull("data_",
+                        throw Util.unexpectedNull("data_",
                                 "data", reader)
                     }
                 }
@@ -96,7 +96,7 @@ class TrendCardJsonAdapter(moshi: Moshi) : JsonAdapter<TrendCard>() {
                     // maxXAxisValue
                     maxXAxisValue = bigDecimalAdapter.fromJson(reader)
                     if (maxXAxisValue == null) {
-                        throw JsonUtil.unexpectedNull("maxXAxisValue",
+                        throw Util.unexpectedNull("maxXAxisValue",
                                 "max_x_axis_value", reader)
                     }
                 }
@@ -104,7 +104,7 @@ class TrendCardJsonAdapter(moshi: Moshi) : JsonAdapter<TrendCard>() {
                     // subtitle
                     subtitle = stringAdapter.fromJson(reader)
                     if (subtitle == null) {
-                        throw JsonUtil.unexpectedNull("subtitle",
+                        throw Util.unexpectedNull("subtitle",
                                 "subtitle", reader)
                     }
                 }
@@ -112,7 +112,7 @@ class TrendCardJsonAdapter(moshi: Moshi) : JsonAdapter<TrendCard>() {
                     // xAxisStep
                     xAxisStep = bigDecimalAdapter.fromJson(reader)
                     if (xAxisStep == null) {
-                        throw JsonUtil.unexpectedNull("xAxisStep",
+                        throw Util.unexpectedNull("xAxisStep",
                                 "x_axis_step", reader)
                     }
                 }
@@ -141,22 +141,22 @@ class TrendCardJsonAdapter(moshi: Moshi) : JsonAdapter<TrendCard>() {
             @Suppress("UNCHECKED_CAST")
             return TrendCard(
                     actionText = actionText ?: throw
-                            JsonUtil.missingProperty("actionText",
+                            Util.missingProperty("actionText",
                             "action_text", reader),
                     actionUrl = actionUrl ?: throw
-                            JsonUtil.missingProperty("actionUrl",
+                            Util.missingProperty("actionUrl",
                             "action_url", reader),
                     data = data_ ?: throw
-                            JsonUtil.missingProperty("data_",
+                            Util.missingProperty("data_",
                             "data", reader),
                     maxXAxisValue = maxXAxisValue ?: throw
-                            JsonUtil.missingProperty("maxXAxisValue",
+                            Util.missingProperty("maxXAxisValue",
                             "max_x_axis_value", reader),
                     subtitle = subtitle ?: throw
-                            JsonUtil.missingProperty("subtitle",
+                            Util.missingProperty("subtitle",
                             "subtitle", reader),
                     xAxisStep = xAxisStep ?: throw
-                            JsonUtil.missingProperty("xAxisStep",
+                            Util.missingProperty("xAxisStep",
                             "x_axis_step", reader),
                     tappedAction = tappedAction,
                     viewedAction = viewedAction
@@ -169,23 +169,23 @@ class TrendCardJsonAdapter(moshi: Moshi) : JsonAdapter<TrendCard>() {
                 TrendCard::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                 List::class.java, BigDecimal::class.java, String::class.java, BigDecimal::class.java,
                 BizAction::class.java, BizAction::class.java, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The final mask argument tells the defaults constructor which parameters to replace
             // with their defaults, and the trailing null fills the marker parameter; required
             // fields still throw when missing.
             return localConstructor.newInstance(
-                actionText ?: throw JsonUtil.missingProperty("actionText",
+                actionText ?: throw Util.missingProperty("actionText",
                         "action_text", reader),
-                actionUrl ?: throw JsonUtil.missingProperty("actionUrl",
+                actionUrl ?: throw Util.missingProperty("actionUrl",
                         "action_url", reader),
-                data_ ?: throw JsonUtil.missingProperty("data_",
+                data_ ?: throw Util.missingProperty("data_",
                         "data", reader),
                 maxXAxisValue ?: throw
-                        JsonUtil.missingProperty("maxXAxisValue",
+                        Util.missingProperty("maxXAxisValue",
                         "max_x_axis_value", reader),
-                subtitle ?: throw JsonUtil.missingProperty("subtitle",
+                subtitle ?: throw Util.missingProperty("subtitle",
                         "subtitle", reader),
-                xAxisStep ?: throw JsonUtil.missingProperty("xAxisStep",
+                xAxisStep ?: throw Util.missingProperty("xAxisStep",
                         "x_axis_step", reader),
                 tappedAction,
                 viewedAction,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only image, link and title are required; the remaining five fields default to null when their
@@ -10,34 +10,34 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class TwoTierButton(
     /** The icon of the button in the case of two-tier button UI */
-    @JsonName(name = "image")
+    @Json(name = "image")
     val image: UserInterfaceIcon,
 
     /** What action will be taken by the client if the button is tapped */
-    @JsonName(name = "link")
+    @Json(name = "link")
     val link: String,
 
     /** The title of the button */
-    @JsonName(name = "title")
+    @Json(name = "title")
     val title: String,
 
     /** Color of the background */
-    @JsonName(name = "background_color")
+    @Json(name = "background_color")
     val backgroundColor: UserInterfaceColor? = null,
 
     /** The icon of the button */
-    @JsonName(name = "icon")
+    @Json(name = "icon")
     val icon: UserInterfaceIcon? = null,
 
     /** The color of the icon to be tinted */
-    @JsonName(name = "icon_tint_color")
+    @Json(name = "icon_tint_color")
     val iconTintColor: UserInterfaceColor? = null,
 
     /** Representing a standardized action taken by a user in specific part of the app */
-    @JsonName(name = "link_action")
+    @Json(name = "link_action")
     val linkAction: BizActionModel? = null,
 
     /** Representing a standardized action taken by a user in specific part of the app */
-    @JsonName(name = "viewed_action")
+    @Json(name = "viewed_action")
     val viewedAction: BizActionModel? = null
 )

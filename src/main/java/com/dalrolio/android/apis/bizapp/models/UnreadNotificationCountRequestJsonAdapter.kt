@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class UnreadNotificationCountRequestJsonAdapter(
     moshi: Moshi,
@@ -27,13 +27,13 @@ class UnreadNotificationCountRequestJsonAdapter(
                 }
                 0 -> businessIdTimestamps =
                     listOfBusinessIdTimestampAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("businessIdTimestamps",
+                    ?: throw Util.unexpectedNull("businessIdTimestamps",
                         "business_id_timestamps", reader)
             }
         }
         reader.endObject()
         return UnreadNotificationCountRequest(
-            businessIdTimestamps = businessIdTimestamps ?: throw JsonUtil.missingProperty("businessIdTimestamps",
+            businessIdTimestamps = businessIdTimestamps ?: throw Util.missingProperty("businessIdTimestamps",
                 "business_id_timestamps", reader)
         )
     }

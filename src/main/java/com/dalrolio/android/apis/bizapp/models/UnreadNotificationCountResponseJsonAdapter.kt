@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class UnreadNotificationCountResponseJsonAdapter(
     moshi: Moshi,
@@ -30,19 +30,19 @@ class UnreadNotificationCountResponseJsonAdapter(
                 }
                 0 -> businessIdUnreadCounts =
                     listOfUnreadNotificationCountAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("businessIdUnreadCounts",
+                    ?: throw Util.unexpectedNull("businessIdUnreadCounts",
                         "business_id_unread_counts", reader)
 
                 1 -> continueChecking = booleanAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("continueChecking", "continue_checking",
+                    ?: throw Util.unexpectedNull("continueChecking", "continue_checking",
                         reader)
             }
         }
         reader.endObject()
         return UnreadNotificationCountResponse(
-            businessIdUnreadCounts = businessIdUnreadCounts ?: throw JsonUtil.missingProperty("businessIdUnreadCounts",
+            businessIdUnreadCounts = businessIdUnreadCounts ?: throw Util.missingProperty("businessIdUnreadCounts",
                 "business_id_unread_counts", reader),
-            continueChecking = continueChecking ?: throw JsonUtil.missingProperty("continueChecking",
+            continueChecking = continueChecking ?: throw Util.missingProperty("continueChecking",
                 "continue_checking", reader)
         )
     }

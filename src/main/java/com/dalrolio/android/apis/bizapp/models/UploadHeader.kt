@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class UploadHeader(
-    @JsonName(name = "name")
+    @Json(name = "name")
     public val name: String,
-    @JsonName(name = "value")
+    @Json(name = "value")
     public val `value`: String,
 )

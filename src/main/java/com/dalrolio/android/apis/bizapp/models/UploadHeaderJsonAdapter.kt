@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class UploadHeaderJsonAdapter(
     moshi: Moshi,
@@ -23,15 +23,15 @@ class UploadHeaderJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> name = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                    ?: throw Util.unexpectedNull("name", "name", reader)
                 1 -> `value` = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("value__", "value", reader)
+                    ?: throw Util.unexpectedNull("value__", "value", reader)
             }
         }
         reader.endObject()
         return UploadHeader(
-            name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-            `value` = `value` ?: throw JsonUtil.missingProperty("value__", "value", reader)
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            `value` = `value` ?: throw Util.missingProperty("value__", "value", reader)
         )
     }
 

@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class UploadedResource(
-    @JsonName(name = "id")
+    @Json(name = "id")
     public val `id`: String,
-    @JsonName(name = "url")
+    @Json(name = "url")
     public val url: String,
 )

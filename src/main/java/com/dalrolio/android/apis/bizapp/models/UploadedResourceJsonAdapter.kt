@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class UploadedResourceJsonAdapter(
     moshi: Moshi,
@@ -23,15 +23,15 @@ class UploadedResourceJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> `id` = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("", "", reader)
+                    ?: throw Util.unexpectedNull("", "", reader)
                 1 -> url = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("url", "url", reader)
+                    ?: throw Util.unexpectedNull("url", "url", reader)
             }
         }
         reader.endObject()
         return UploadedResource(
-            `id` = `id` ?: throw JsonUtil.missingProperty("", "", reader),
-            url = url ?: throw JsonUtil.missingProperty("url", "url", reader)
+            `id` = `id` ?: throw Util.missingProperty("", "", reader),
+            url = url ?: throw Util.missingProperty("url", "url", reader)
         )
     }
 

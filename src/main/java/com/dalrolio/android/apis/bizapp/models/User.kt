@@ -1,29 +1,29 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class User(
-    @JsonName(name = "business_photo_count")
+    @Json(name = "business_photo_count")
     public val businessPhotoCount: Int,
-    @JsonName(name = "check_in_count")
+    @Json(name = "check_in_count")
     public val checkInCount: Int,
-    @JsonName(name = "friend_count")
+    @Json(name = "friend_count")
     public val friendCount: Int,
-    @JsonName(name = "id")
+    @Json(name = "id")
     public val `id`: String,
-    @JsonName(name = "is_elite")
+    @Json(name = "is_elite")
     public val isElite: Boolean,
-    @JsonName(name = "is_ghost_account")
+    @Json(name = "is_ghost_account")
     public val isGhostAccount: Boolean,
-    @JsonName(name = "name")
+    @Json(name = "name")
     public val name: String,
-    @JsonName(name = "photo")
+    @Json(name = "photo")
     public val photo: Photo,
-    @JsonName(name = "review_count")
+    @Json(name = "review_count")
     public val reviewCount: Int,
-    @JsonName(name = "video_count")
+    @Json(name = "video_count")
     public val videoCount: Int,
 ) {
     // The id follows friendCount without its own label.

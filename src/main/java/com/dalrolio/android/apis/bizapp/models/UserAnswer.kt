@@ -1,23 +1,23 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class UserAnswer(
-    @JsonName(name = "helpful_vote_count")
+    @Json(name = "helpful_vote_count")
     public val helpfulVoteCount: Int,
-    @JsonName(name = "id")
+    @Json(name = "id")
     public val `id`: String,
-    @JsonName(name = "text")
+    @Json(name = "text")
     public val text: String,
-    @JsonName(name = "time_updated")
+    @Json(name = "time_updated")
     public val timeUpdated: Int,
-    @JsonName(name = "user")
+    @Json(name = "user")
     public val user: User,
-    @JsonName(name = "share_url")
+    @Json(name = "share_url")
     public val shareUrl: String? = null,
-    @JsonName(name = "vote")
+    @Json(name = "vote")
     public val vote: VoteEnum? = null,
 ) {
     // The id follows helpfulVoteCount without its own label.
@@ -29,9 +29,9 @@ public data class UserAnswer(
     public enum class VoteEnum(
         public val `value`: String,
     ) {
-        @JsonName(name = "HELPFUL")
+        @Json(name = "HELPFUL")
         HELPFUL("HELPFUL"),
-        @JsonName(name = "NOT_HELPFUL")
+        @Json(name = "NOT_HELPFUL")
         NOT_HELPFUL("NOT_HELPFUL"),
     }
 }

@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as k
-import com.squareup.moshi.Moshi as n
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-public class UserAnswerJsonAdapter(moshi: n) : k<UserAnswer>() {
+public class UserAnswerJsonAdapter(moshi: Moshi) : JsonAdapter<UserAnswer>() {
   /**
    * The reflective constructor is cached after the first lookup; a race between threads only
    * repeats the same lookup.
@@ -18,17 +18,17 @@ public class UserAnswerJsonAdapter(moshi: n) : k<UserAnswer>() {
   private val options: JsonReader.Options = JsonReader.Options.of("helpful_vote_count", "id", "text",
       "time_updated", "user", "share_url", "vote")
 
-  private val intAdapter: k<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
       "helpfulVoteCount")
 
-  private val stringAdapter: k<String> = moshi.adapter(String::class.java, emptySet(), "id")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val userAdapter: k<User> = moshi.adapter(User::class.java, emptySet(), "user")
+  private val userAdapter: JsonAdapter<User> = moshi.adapter(User::class.java, emptySet(), "user")
 
-  private val nullableStringAdapter: k<String?> = moshi.adapter(String::class.java, emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "shareUrl")
 
-  private val nullableVoteEnumAdapter: k<UserAnswer.VoteEnum?> =
+  private val nullableVoteEnumAdapter: JsonAdapter<UserAnswer.VoteEnum?> =
       moshi.adapter(UserAnswer.VoteEnum::class.java, emptySet(), "vote")
 
   public override fun fromJson(reader: JsonReader): UserAnswer {
@@ -54,12 +54,12 @@ public class UserAnswerJsonAdapter(moshi: n) : k<UserAnswer>() {
         }
         // A JSON null for a required field fails here at once, rather than later as missing.
         0 -> helpfulVoteCount = intAdapter.fromJson(reader) ?: throw
-            c.unexpectedNull("helpfulVoteCount", "helpful_vote_count", reader)
-        1 -> id = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("id", "id", reader)
-        2 -> text = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("text", "text", reader)
+            Util.unexpectedNull("helpfulVoteCount", "helpful_vote_count", reader)
+        1 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        2 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
         3 -> timeUpdated = intAdapter.fromJson(reader) ?: throw
-            c.unexpectedNull("timeUpdated", "time_updated", reader)
-        4 -> user = userAdapter.fromJson(reader) ?: throw c.unexpectedNull("user", "user", reader)
+            Util.unexpectedNull("timeUpdated", "time_updated", reader)
+        4 -> user = userAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
         5 -> {
           shareUrl = nullableStringAdapter.fromJson(reader)
           // Bit 5 matches share_url's position as the sixth constructor parameter; a present key
@@ -77,15 +77,15 @@ public class UserAnswerJsonAdapter(moshi: n) : k<UserAnswer>() {
 
     // Required fields are checked in declaration order, so only the first missing one is reported.
     if (helpfulVoteCount == null) {
-      throw c.missingProperty("helpfulVoteCount", "helpful_vote_count", reader)
+      throw Util.missingProperty("helpfulVoteCount", "helpful_vote_count", reader)
     } else if (id == null) {
-      throw c.missingProperty("id", "id", reader)
+      throw Util.missingProperty("id", "id", reader)
     } else if (text == null) {
-      throw c.missingProperty("text", "text", reader)
+      throw Util.missingProperty("text", "text", reader)
     } else if (timeUpdated == null) {
-      throw c.missingProperty("timeUpdated", "time_updated", reader)
+      throw Util.missingProperty("timeUpdated", "time_updated", reader)
     } else if (user == null) {
-      throw c.missingProperty("user", "user", reader)
+      throw Util.missingProperty("user", "user", reader)
     }
 
     // Clearing bits 5 and 6 from -1 gives 0xffffff9f, so this matches only when both share_url and
@@ -99,7 +99,7 @@ public class UserAnswerJsonAdapter(moshi: n) : k<UserAnswer>() {
           ?: UserAnswer::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
               String::class.java, String::class.java, Int::class.javaPrimitiveType,
               User::class.java, String::class.java, UserAnswer.VoteEnum::class.java,
-              Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the defaults constructor which parameters to replace with their declared
       // defaults, and the trailing null fills its marker parameter.
       return localConstructor.newInstance(helpfulVoteCount, id, text, timeUpdated, user, shareUrl,
@@ -107,7 +107,7 @@ public class UserAnswerJsonAdapter(moshi: n) : k<UserAnswer>() {
     }
   }
 
-  public override fun toJson(writer: l, value: UserAnswer?) {
+  public override fun toJson(writer: JsonWriter, value: UserAnswer?) {
     if (value == null) {
       // This adapter never writes null itself; nullable values must go through a null-safe
       // wrapper.

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -117,40 +117,40 @@ internal class UserInterfaceAlertJsonAdapter(moshi: Moshi) :
           // An explicit JSON null for a required field fails at once, naming both the property and
           // the JSON key.
           if (alertPriority == null) {
-            throw c.unexpectedNull("alertPriority",
+            throw Util.unexpectedNull("alertPriority",
                 "alert_priority", reader)
           }
         }
         1 -> {
           alertState = alertStateEnumAdapter.fromJson(reader)
           if (alertState == null) {
-            throw c.unexpectedNull("alertState", "alert_state",
+            throw Util.unexpectedNull("alertState", "alert_state",
                 reader)
           }
         }
         2 -> {
           id = stringAdapter.fromJson(reader)
           if (id == null) {
-            throw c.unexpectedNull("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
         }
         3 -> {
           isSticky = booleanAdapter.fromJson(reader)
           if (isSticky == null) {
-            throw c.unexpectedNull("isSticky", "is_sticky", reader)
+            throw Util.unexpectedNull("isSticky", "is_sticky", reader)
           }
         }
         4 -> {
           title = stringAdapter.fromJson(reader)
           if (title == null) {
-            throw c.unexpectedNull("title", "title", reader)
+            throw Util.unexpectedNull("title", "title", reader)
           }
         }
         5 -> {
           trailingIconType =
               trailingIconTypeEnumAdapter.fromJson(reader)
           if (trailingIconType == null) {
-            throw c.unexpectedNull("trailingIconType",
+            throw Util.unexpectedNull("trailingIconType",
                 "trailing_icon_type", reader)
           }
         }
@@ -206,13 +206,13 @@ internal class UserInterfaceAlertJsonAdapter(moshi: Moshi) :
     if (mask0 == 4294901823L.toInt()) {
       @Suppress("UNCHECKED_CAST")
       return UserInterfaceAlert(
-          alertPriority = alertPriority ?: throw c.missingProperty("alertPriority",
+          alertPriority = alertPriority ?: throw Util.missingProperty("alertPriority",
               "alert_priority", reader),
-          alertState = alertState ?: throw c.missingProperty("alertState", "alert_state", reader),
-          id = id ?: throw c.missingProperty("id", "id", reader),
-          isSticky = isSticky ?: throw c.missingProperty("isSticky", "is_sticky", reader),
-          title = title ?: throw c.missingProperty("title", "title", reader),
-          trailingIconType = trailingIconType ?: throw c.missingProperty("trailingIconType",
+          alertState = alertState ?: throw Util.missingProperty("alertState", "alert_state", reader),
+          id = id ?: throw Util.missingProperty("id", "id", reader),
+          isSticky = isSticky ?: throw Util.missingProperty("isSticky", "is_sticky", reader),
+          title = title ?: throw Util.missingProperty("title", "title", reader),
+          trailingIconType = trailingIconType ?: throw Util.missingProperty("trailingIconType",
               "trailing_icon_type", reader),
           closedAction = closedAction,
           description = description,
@@ -236,19 +236,19 @@ internal class UserInterfaceAlertJsonAdapter(moshi: Moshi) :
               BizActionModel::class.java, String::class.java, Long::class.javaObjectType,
               UserInterfaceIcon::class.java, String::class.java,
               BizActionModel::class.java, String::class.java, ButtonComponent::class.java,
-              ButtonComponent::class.java, BizActionModel::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also {
+              ButtonComponent::class.java, BizActionModel::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                   // Two threads may both look up the constructor; either result is equivalent, so
                   // the race is harmless.
                   localConstructor2 -> this.constructorRef = localConstructor2 }
       // The mask tells the synthetic constructor which parameters to replace with defaults; the
       // trailing marker argument is passed as null.
       return localConstructor.newInstance(
-          alertPriority ?: throw c.missingProperty("alertPriority", "alert_priority", reader),
-          alertState ?: throw c.missingProperty("alertState", "alert_state", reader),
-          id ?: throw c.missingProperty("id", "id", reader),
-          isSticky ?: throw c.missingProperty("isSticky", "is_sticky", reader),
-          title ?: throw c.missingProperty("title", "title", reader),
-          trailingIconType ?: throw c.missingProperty("trailingIconType", "trailing_icon_type", reader),
+          alertPriority ?: throw Util.missingProperty("alertPriority", "alert_priority", reader),
+          alertState ?: throw Util.missingProperty("alertState", "alert_state", reader),
+          id ?: throw Util.missingProperty("id", "id", reader),
+          isSticky ?: throw Util.missingProperty("isSticky", "is_sticky", reader),
+          title ?: throw Util.missingProperty("title", "title", reader),
+          trailingIconType ?: throw Util.missingProperty("trailingIconType", "trailing_icon_type", reader),
           closedAction,
           description,
           expirationTimestamp,
@@ -264,7 +264,7 @@ internal class UserInterfaceAlertJsonAdapter(moshi: Moshi) :
     }
   }
 
-  override fun toJson(writer: l, value: UserInterfaceAlert?) {
+  override fun toJson(writer: JsonWriter, value: UserInterfaceAlert?) {
     // Null is rejected; nullable values must go through a nullSafe wrapper.
     val alert = value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     writer.beginObject()

@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The alerts list is required; there is no default, so a missing key fails parsing.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class UserInterfaceAlerts(
-  @c(name = "alerts")
+  @Json(name = "alerts")
   public val alerts: List<UserInterfaceAlert>
 )

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class UserInterfaceAlertsJsonAdapter(moshi: Moshi) : JsonAdapter<UserInterfaceAlerts>() {
 
@@ -19,7 +19,7 @@ internal class UserInterfaceAlertsJsonAdapter(moshi: Moshi) : JsonAdapter<UserIn
    * adapter.
    */
   private val listOfUserInterfaceAlertAdapter: JsonAdapter<List<UserInterfaceAlert>> =
-      moshi.adapter(o.newParameterizedType(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
           UserInterfaceAlert::class.java), emptySet(), "alerts")
 
   override fun fromJson(reader: JsonReader): UserInterfaceAlerts {
@@ -35,7 +35,7 @@ internal class UserInterfaceAlertsJsonAdapter(moshi: Moshi) : JsonAdapter<UserIn
           alerts = listOfUserInterfaceAlertAdapter.fromJson(reader)
           // An explicit null list is rejected at once; an empty array is accepted.
           if (alerts == null) {
-            throw c.unexpectedNull("alerts", "alerts",
+            throw Util.unexpectedNull("alerts", "alerts",
                 reader)
           }
         }
@@ -45,11 +45,11 @@ internal class UserInterfaceAlertsJsonAdapter(moshi: Moshi) : JsonAdapter<UserIn
     // A missing "alerts" key fails only after the whole object has been read.
     return UserInterfaceAlerts(
         alerts = alerts ?:
-            throw c.missingProperty("alerts", "alerts", reader)
+            throw Util.missingProperty("alerts", "alerts", reader)
     )
   }
 
-  override fun toJson(writer: l, value: UserInterfaceAlerts?) {
+  override fun toJson(writer: JsonWriter, value: UserInterfaceAlerts?) {
     val alerts = value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     writer.beginObject()
     writer.name("alerts")

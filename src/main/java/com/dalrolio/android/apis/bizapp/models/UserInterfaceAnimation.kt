@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class UserInterfaceAnimation(
-  @c(name = "name")
+  @Json(name = "name")
   public val name: String? = null,
 
-  @c(name = "url")
+  @Json(name = "url")
   public val url: String? = null
 )

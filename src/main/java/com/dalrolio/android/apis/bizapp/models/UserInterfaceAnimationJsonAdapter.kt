@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -64,7 +64,7 @@ internal class UserInterfaceAnimationJsonAdapter(moshi: Moshi) : JsonAdapter<Use
           this.constructorRef ?:
               UserInterfaceAnimation::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, Int::class.javaPrimitiveType,
-              c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Absent fields have their bit still set in the mask and receive their declared defaults.
       return localConstructor.newInstance(name,
           url,
@@ -73,7 +73,7 @@ internal class UserInterfaceAnimationJsonAdapter(moshi: Moshi) : JsonAdapter<Use
     }
   }
 
-  override fun toJson(writer: l, value: UserInterfaceAnimation?) {
+  override fun toJson(writer: JsonWriter, value: UserInterfaceAnimation?) {
       val animation = value ?:
           throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     writer.beginObject()

@@ -1,19 +1,19 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable and defaults to null, so any subset of keys is accepted.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class UserInterfaceColor(
-  @c(name = "alpha")
+  @Json(name = "alpha")
   public val alpha: Int? = null,
 
-  @c(name = "name")
+  @Json(name = "name")
   public val name: String? = null,
 
-  @c(name = "version")
+  @Json(name = "version")
   public val version: Int? = null
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -80,7 +80,7 @@ class UserInterfaceColorJsonAdapter(moshi: Moshi) : JsonAdapter<UserInterfaceCol
           String::class.java,
           Int::class.javaObjectType,
           Int::class.javaPrimitiveType,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The leftover set bits tell the defaults constructor which parameters to replace with their
       // declared defaults; the final null fills the marker parameter.
       return constructor.newInstance(localAlpha, localName, localVersion, mask, null)

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * The name and URL of an image.
@@ -11,11 +11,11 @@ public data class UserInterfaceIcon(
   /**
    * The name of the image.
    */
-  @JsonName(name = "name")
+  @Json(name = "name")
   public val name: String? = null,
   /**
    * The URL of the image.
    */
-  @JsonName(name = "url")
+  @Json(name = "url")
   public val url: String? = null,
 )

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * A view that displays a local image
@@ -11,7 +11,7 @@ public data class UserInterfaceImageView(
   /**
    * Which local image to display in an ImageView
    */
-  @JsonName(name = "local_image")
+  @Json(name = "local_image")
   public val localImage: LocalImageEnum,
 ) {
   /**
@@ -27,9 +27,9 @@ public data class UserInterfaceImageView(
      * Each JSON name equals the value string, so the name read and the value exposed are the same
      * text.
      */
-    @JsonName(name = "service_lead_teaser_default")
+    @Json(name = "service_lead_teaser_default")
     DEFAULT("service_lead_teaser_default"),
-    @JsonName(name = "service_lead_teaser_wifi")
+    @Json(name = "service_lead_teaser_wifi")
     WIFI("service_lead_teaser_wifi"),
   }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.apis.bizapp.models.UserInterfaceImageView.LocalImageEnum
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi JSON adapter for [UserInterfaceImageView].
@@ -28,7 +28,7 @@ class UserInterfaceImageViewJsonAdapter(moshi: Moshi) : JsonAdapter<UserInterfac
           localLocalImage = localImageEnumAdapter.fromJson(reader)
           // localImage is non-null, so an explicit JSON null fails here instead of being stored.
           if (localLocalImage == null) {
-            throw JsonUtil.unexpectedNull("localImage", "local_image", reader)
+            throw Util.unexpectedNull("localImage", "local_image", reader)
           }
         }
         -1 -> {
@@ -43,7 +43,7 @@ class UserInterfaceImageViewJsonAdapter(moshi: Moshi) : JsonAdapter<UserInterfac
     // back on.
     return UserInterfaceImageView(
         localImage = localLocalImage ?:
-            throw JsonUtil.missingProperty("localImage", "local_image", reader)
+            throw Util.missingProperty("localImage", "local_image", reader)
     )
   }
 

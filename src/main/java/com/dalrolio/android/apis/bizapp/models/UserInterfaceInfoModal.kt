@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * An information modal.
@@ -11,63 +11,63 @@ public data class UserInterfaceInfoModal(
   /**
    * The text of the button.
    */
-  @JsonName(name = "button_text")
+  @Json(name = "button_text")
   public val buttonText: String,
   /**
    * The identifier of the modal.
    */
-  @JsonName(name = "id")
+  @Json(name = "id")
   public val id: String,
   /**
    * The text of the modal.
    */
-  @JsonName(name = "text")
+  @Json(name = "text")
   public val text: String,
   /**
    * The HTML text of the modal.
    */
-  @JsonName(name = "text_html_string")
+  @Json(name = "text_html_string")
   public val textHtmlString: String,
   /**
    * The title of the modal.
    */
-  @JsonName(name = "title")
+  @Json(name = "title")
   public val title: String,
   /**
    * The web link for the button.
    */
-  @JsonName(name = "button_link")
+  @Json(name = "button_link")
   public val buttonLink: String? = null,
   /**
    * The action that the bizapp should take when the button is pressed.
    */
-  @JsonName(name = "button_link_action")
+  @Json(name = "button_link_action")
   public val buttonLinkAction: BizActionModel? = null,
-  @JsonName(name = "image")
+  @Json(name = "image")
   public val image: UserInterfaceIcon? = null,
   /**
    * How many times the modal can be displayed.
    */
-  @JsonName(name = "max_num_views")
+  @Json(name = "max_num_views")
   public val maxNumViews: Int? = null,
   /**
    * The secondary web link for the button.
    */
-  @JsonName(name = "secondary_button_link")
+  @Json(name = "secondary_button_link")
   public val secondaryButtonLink: String? = null,
   /**
    * The action that the bizapp should take when the secondary button is pressed.
    */
-  @JsonName(name = "secondary_button_link_action")
+  @Json(name = "secondary_button_link_action")
   public val secondaryButtonLinkAction: BizActionModel? = null,
   /**
    * The text of the secondary button.
    */
-  @JsonName(name = "secondary_button_text")
+  @Json(name = "secondary_button_text")
   public val secondaryButtonText: String? = null,
   /**
    * The action that the bizapp should take when the modal is viewed.
    */
-  @JsonName(name = "viewed_action")
+  @Json(name = "viewed_action")
   public val viewedAction: BizActionModel? = null,
 )

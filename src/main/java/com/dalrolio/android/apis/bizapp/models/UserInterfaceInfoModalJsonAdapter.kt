@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -73,21 +73,21 @@ class UserInterfaceInfoModalJsonAdapter(
                 // fails later with missingProperty.
                 0 -> {
                     buttonText = stringAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("buttonText", "button_text",
+                            ?: throw Util.unexpectedNull("buttonText", "button_text",
                         reader)
                 }
                 1 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 2 -> {
-                    text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text", reader)
+                    text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
                 }
                 3 -> {
                     textHtmlString = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("textHtmlString", "text_html_string", reader)
+                        ?: throw Util.unexpectedNull("textHtmlString", "text_html_string", reader)
                 }
                 4 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title",
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
                         reader)
                 }
                 5 -> {
@@ -142,12 +142,12 @@ class UserInterfaceInfoModalJsonAdapter(
             // All parameters with defaults are set, invoke the constructor directly
             @Suppress("UNCHECKED_CAST")
             UserInterfaceInfoModal(
-                buttonText = buttonText ?: throw JsonUtil.missingProperty("buttonText", "button_text", reader),
-                id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                text = text ?: throw JsonUtil.missingProperty("text", "text", reader),
-                textHtmlString = textHtmlString ?: throw JsonUtil.missingProperty("textHtmlString",
+                buttonText = buttonText ?: throw Util.missingProperty("buttonText", "button_text", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                text = text ?: throw Util.missingProperty("text", "text", reader),
+                textHtmlString = textHtmlString ?: throw Util.missingProperty("textHtmlString",
                     "text_html_string", reader),
-                title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
                 buttonLink = buttonLink,
                 buttonLinkAction = buttonLinkAction,
                 image = image,
@@ -171,17 +171,17 @@ class UserInterfaceInfoModalJsonAdapter(
                     Integer::class.java, String::class.java,
                     BizActionModel::class.java, String::class.java,
                     BizActionModel::class.java, Int::class.java,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Set mask bits tell the synthetic constructor which arguments to replace with their
             // default values; the trailing null fills the marker slot.
             @Suppress("UNCHECKED_CAST")
             localConstructor.newInstance(
-                buttonText ?: throw JsonUtil.missingProperty("buttonText", "button_text", reader),
-                id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                text ?: throw JsonUtil.missingProperty("text", "text", reader),
-                textHtmlString ?: throw JsonUtil.missingProperty("textHtmlString", "text_html_string", reader),
-                title ?: throw JsonUtil.missingProperty("title", "title", reader),
+                buttonText ?: throw Util.missingProperty("buttonText", "button_text", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                text ?: throw Util.missingProperty("text", "text", reader),
+                textHtmlString ?: throw Util.missingProperty("textHtmlString", "text_html_string", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
                 buttonLink,
                 buttonLinkAction,
                 image,

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * A user interface item
@@ -11,34 +11,34 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class UserInterfaceItem(
-        @JsonName(name = "category")
+        @Json(name = "category")
         val category: CategoryEnum,
 
-        @JsonName(name = "id")
+        @Json(name = "id")
         val id: String,
 
-        @JsonName(name = "title")
+        @Json(name = "title")
         val title: String,
 
-        @JsonName(name = "badge")
+        @Json(name = "badge")
         val badge: UserInterfaceItemBadge? = null,
 
-        @JsonName(name = "icon")
+        @Json(name = "icon")
         val icon: UserInterfaceItemIcon? = null,
 
-        @JsonName(name = "iri")
+        @Json(name = "iri")
         val iri: String? = null,
 
-        @JsonName(name = "items")
+        @Json(name = "items")
         val items: List<UserInterfaceItem>? = null,
 
-        @JsonName(name = "subcategory")
+        @Json(name = "subcategory")
         val subcategory: String? = null,
 
-        @JsonName(name = "subtitle")
+        @Json(name = "subtitle")
         val subtitle: String? = null,
 
-        @JsonName(name = "target")
+        @Json(name = "target")
         val target: String? = null
 ) {
         /**
@@ -50,9 +50,9 @@ data class UserInterfaceItem(
                  * The JsonName values are the wire strings. Renaming a constant keeps the JSON the
                  * same, but changing a name breaks parsing of server data.
                  */
-                @JsonName(name = "menus") MENUS("menus"),
-                @JsonName(name = "menu") MENU("menu"),
-                @JsonName(name = "section") SECTION("section"),
-                @JsonName(name = "item") ITEM("item");
+                @Json(name = "menus") MENUS("menus"),
+                @Json(name = "menu") MENU("menu"),
+                @Json(name = "section") SECTION("section"),
+                @Json(name = "item") ITEM("item");
         }
 }

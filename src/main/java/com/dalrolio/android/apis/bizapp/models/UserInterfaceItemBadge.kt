@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Badge
@@ -10,13 +10,13 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class UserInterfaceItemBadge(
-    @JsonName(name = "color")
+    @Json(name = "color")
     val color: ColorEnum,
 
-    @JsonName(name = "type")
+    @Json(name = "type")
     val type: TypeEnum,
 
-    @JsonName(name = "text")
+    @Json(name = "text")
     val text: String? = null
 ) {
 
@@ -31,10 +31,10 @@ data class UserInterfaceItemBadge(
          * Badge colors as sent on the wire. An unlisted color fails parsing of the whole badge,
          * since color is required.
          */
-        @JsonName(name = "red") RED("red"),
-        @JsonName(name = "green") GREEN("green"),
-        @JsonName(name = "blue") BLUE("blue"),
-        @JsonName(name = "orange") ORANGE("orange");
+        @Json(name = "red") RED("red"),
+        @Json(name = "green") GREEN("green"),
+        @Json(name = "blue") BLUE("blue"),
+        @Json(name = "orange") ORANGE("orange");
     }
 
     /**
@@ -45,7 +45,7 @@ data class UserInterfaceItemBadge(
         /**
          * Badge display style. An unlisted type fails parsing, since type is required.
          */
-        @JsonName(name = "box") BOX("box"),
-        @JsonName(name = "dot") DOT("dot");
+        @Json(name = "box") BOX("box"),
+        @Json(name = "dot") DOT("dot");
     }
 }

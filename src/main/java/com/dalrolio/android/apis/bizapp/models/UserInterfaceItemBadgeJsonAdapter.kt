@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -52,12 +52,12 @@ class UserInterfaceItemBadgeJsonAdapter(
                 // the enum adapter.
                 0 -> {
                     color = colorEnumAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("color", "color",
+                            ?: throw Util.unexpectedNull("color", "color",
                         reader)
                 }
                 1 -> {
                     type = typeEnumAdapter.fromJson(reader)
-                            ?: throw JsonUtil.unexpectedNull("type", "type",
+                            ?: throw Util.unexpectedNull("type", "type",
                         reader)
                 }
                 2 -> {
@@ -73,8 +73,8 @@ class UserInterfaceItemBadgeJsonAdapter(
         return if (mask == 4294967291.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             UserInterfaceItemBadge(
-                    color = color ?: throw JsonUtil.missingProperty("color", "color", reader),
-                    type = type ?: throw JsonUtil.missingProperty("type", "type",
+                    color = color ?: throw Util.missingProperty("color", "color", reader),
+                    type = type ?: throw Util.missingProperty("type", "type",
                     reader),
                 text = text
             )
@@ -86,13 +86,13 @@ class UserInterfaceItemBadgeJsonAdapter(
                     ?: UserInterfaceItemBadge::class.java
                         .getDeclaredConstructor(UserInterfaceItemBadge.ColorEnum::class.java,
                             UserInterfaceItemBadge.TypeEnum::class.java,
-                            String::class.java, Int::class.java, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                            String::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this.constructorRef = it }
             // The mask is passed with bit 2 set, so the constructor applies text's default; the
             // marker slot gets null.
             localConstructor.newInstance(
-                    color ?: throw JsonUtil.missingProperty("color", "color", reader),
-                    type ?: throw JsonUtil.missingProperty("type", "type", reader),
+                    color ?: throw Util.missingProperty("color", "color", reader),
+                    type ?: throw Util.missingProperty("type", "type", reader),
                 text,
                 mask,
                 null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class UserInterfaceItemIconJsonAdapter(
@@ -41,7 +41,7 @@ public class UserInterfaceItemIconJsonAdapter(
                 0 -> {
                     default0 = stringAdapter.fromJson(reader)
                     if (default0 == null) {
-                        throw JsonUtil.unexpectedNull("default", "default",
+                        throw Util.unexpectedNull("default", "default",
                                 reader)
                     }
                 }
@@ -57,7 +57,7 @@ public class UserInterfaceItemIconJsonAdapter(
         if (mask0 == 0xfffffffd.toInt()) {
             // Every parameter with a default value was read, so the constructor is called directly.
             if (default0 == null) {
-                throw JsonUtil.missingProperty("default", "default",
+                throw Util.missingProperty("default", "default",
                         reader)
             }
             return UserInterfaceItemIcon(
@@ -69,9 +69,9 @@ public class UserInterfaceItemIconJsonAdapter(
             val localConstructor: Constructor<UserInterfaceItemIcon> = this.constructorRef
                     ?: UserInterfaceItemIcon::class.java.getDeclaredConstructor(String::class.java,
                             String::class.java, Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             if (default0 == null) {
-                throw JsonUtil.missingProperty("default", "default",
+                throw Util.missingProperty("default", "default",
                         reader)
             }
             return localConstructor.newInstance(

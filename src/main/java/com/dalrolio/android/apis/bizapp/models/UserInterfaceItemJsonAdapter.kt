@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class UserInterfaceItemJsonAdapter(
@@ -63,20 +63,20 @@ public class UserInterfaceItemJsonAdapter(
                 0 -> {
                     category = categoryEnumAdapter.fromJson(reader)
                     if (category == null) {
-                        throw JsonUtil.unexpectedNull("category", "category",
+                        throw Util.unexpectedNull("category", "category",
                                 reader)
                     }
                 }
                 1 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonUtil.unexpectedNull("", "", reader)
+                        throw Util.unexpectedNull("", "", reader)
                     }
                 }
                 2 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw JsonUtil.unexpectedNull("title", "title",
+                        throw Util.unexpectedNull("title", "title",
                                 reader)
                     }
                 }
@@ -128,13 +128,13 @@ public class UserInterfaceItemJsonAdapter(
         if (mask0 == 0xfffffc07.toInt()) {
             // Every parameter with a default value was read, so the constructor is called directly.
             if (category == null) {
-                throw JsonUtil.missingProperty("category", "category", reader)
+                throw Util.missingProperty("category", "category", reader)
             }
             if (id == null) {
-                throw JsonUtil.missingProperty("", "", reader)
+                throw Util.missingProperty("", "", reader)
             }
             if (title == null) {
-                throw JsonUtil.missingProperty("title", "title", reader)
+                throw Util.missingProperty("title", "title", reader)
             }
             return UserInterfaceItem(
                     category = category,
@@ -157,15 +157,15 @@ public class UserInterfaceItemJsonAdapter(
                             UserInterfaceItemIcon::class.java, String::class.java, List::class.java,
                             String::class.java, String::class.java, String::class.java,
                             Int::class.javaPrimitiveType,
-                            JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             if (category == null) {
-                throw JsonUtil.missingProperty("category", "category", reader)
+                throw Util.missingProperty("category", "category", reader)
             }
             if (id == null) {
-                throw JsonUtil.missingProperty("", "", reader)
+                throw Util.missingProperty("", "", reader)
             }
             if (title == null) {
-                throw JsonUtil.missingProperty("title", "title", reader)
+                throw Util.missingProperty("title", "title", reader)
             }
             return localConstructor.newInstance(
                     category,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class UserInterfaceListViewJsonAdapter(
     moshi: Moshi
@@ -38,21 +38,21 @@ public class UserInterfaceListViewJsonAdapter(
                 0 -> {
                     itemIconColor = stringAdapter.fromJson(reader)
                     if (itemIconColor == null) {
-                        throw JsonUtil.unexpectedNull("itemIconColor",
+                        throw Util.unexpectedNull("itemIconColor",
                                 "item_icon_color", reader)
                     }
                 }
                 1 -> {
                     itemIconImage = stringAdapter.fromJson(reader)
                     if (itemIconImage == null) {
-                        throw JsonUtil.unexpectedNull("itemIconImage",
+                        throw Util.unexpectedNull("itemIconImage",
                                 "item_icon_image", reader)
                     }
                 }
                 2 -> {
                     items = listOfStringAdapter.fromJson(reader)
                     if (items == null) {
-                        throw JsonUtil.unexpectedNull("items", "items",
+                        throw Util.unexpectedNull("items", "items",
                                 reader)
                     }
                 }
@@ -60,15 +60,15 @@ public class UserInterfaceListViewJsonAdapter(
         }
         reader.endObject()
         if (itemIconColor == null) {
-            throw JsonUtil.missingProperty("itemIconColor",
+            throw Util.missingProperty("itemIconColor",
                     "item_icon_color", reader)
         }
         if (itemIconImage == null) {
-            throw JsonUtil.missingProperty("itemIconImage",
+            throw Util.missingProperty("itemIconImage",
                     "item_icon_image", reader)
         }
         if (items == null) {
-            throw JsonUtil.missingProperty("items", "items", reader)
+            throw Util.missingProperty("items", "items", reader)
         }
         return UserInterfaceListView(
                 itemIconColor = itemIconColor,

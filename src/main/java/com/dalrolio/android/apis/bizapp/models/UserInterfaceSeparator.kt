@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 public data class UserInterfaceSeparator(
-    @JsonName(name = "color")
+    @Json(name = "color")
     public val color: UserInterfaceColor,
-    @JsonName(name = "size")
+    @Json(name = "size")
     public val size: Int
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class UserInterfaceSeparatorJsonAdapter(
     moshi: Moshi
@@ -34,24 +34,24 @@ public class UserInterfaceSeparatorJsonAdapter(
                 0 -> {
                     color = userInterfaceColorAdapter.fromJson(reader)
                     if (color == null) {
-                        throw JsonUtil.unexpectedNull("color", "color",
+                        throw Util.unexpectedNull("color", "color",
                                 reader)
                     }
                 }
                 1 -> {
                     size = intAdapter.fromJson(reader)
                     if (size == null) {
-                        throw JsonUtil.unexpectedNull("size", "size", reader)
+                        throw Util.unexpectedNull("size", "size", reader)
                     }
                 }
             }
         }
         reader.endObject()
         if (color == null) {
-            throw JsonUtil.missingProperty("color", "color", reader)
+            throw Util.missingProperty("color", "color", reader)
         }
         if (size == null) {
-            throw JsonUtil.missingProperty("size", "size", reader)
+            throw Util.missingProperty("size", "size", reader)
         }
         return UserInterfaceSeparator(
                 color = color,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class UserInterfaceSubmitViewJsonAdapter(
     moshi: Moshi
@@ -30,14 +30,14 @@ public class UserInterfaceSubmitViewJsonAdapter(
                 0 -> {
                     text = stringAdapter.fromJson(reader)
                     if (text == null) {
-                        throw JsonUtil.unexpectedNull("text", "text", reader)
+                        throw Util.unexpectedNull("text", "text", reader)
                     }
                 }
             }
         }
         reader.endObject()
         if (text == null) {
-            throw JsonUtil.missingProperty("text", "text", reader)
+            throw Util.missingProperty("text", "text", reader)
         }
         return UserInterfaceSubmitView(
                 text = text

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * A text view
@@ -10,8 +10,8 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class UserInterfaceTextView(
-    @JsonName(name = "class_name") val className: ClassNameEnum,
-  @JsonName(name = "text") val text: String
+    @Json(name = "class_name") val className: ClassNameEnum,
+  @Json(name = "text") val text: String
 ) {
     /**
      * Each constant carries its wire string twice, once in the annotation for parsing and once in
@@ -19,13 +19,13 @@ data class UserInterfaceTextView(
      */
     @JsonClass(generateAdapter = false)
     enum class ClassNameEnum(val value: kotlin.String) {
-        @JsonName(name = "title")
+        @Json(name = "title")
         TITLE("title"),
 
-        @JsonName(name = "body")
+        @Json(name = "body")
         BODY("body"),
 
-        @JsonName(name = "footer")
+        @Json(name = "footer")
         FOOTER("footer");
     }
 }

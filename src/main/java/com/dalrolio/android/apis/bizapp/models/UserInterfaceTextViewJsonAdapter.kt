@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Both fields are required: a missing key throws missingProperty, and an explicit JSON null throws
@@ -29,8 +29,8 @@ class UserInterfaceTextViewJsonAdapter(moshi: Moshi) : JsonAdapter<UserInterface
             when (reader.selectName(options)) {
                 // The elvis throw turns a JSON null into an error at once instead of leaving the
                 // field unset.
-                0 -> className = classNameEnumAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("className", "class_name", reader)
-                1 -> text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text", reader)
+                0 -> className = classNameEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull("className", "class_name", reader)
+                1 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
                 -1 -> { 
                     // Unknown keys are dropped, name and value, so new server fields do not break
                     // parsing.
@@ -43,8 +43,8 @@ class UserInterfaceTextViewJsonAdapter(moshi: Moshi) : JsonAdapter<UserInterface
         // Checks run only after endObject, so an absent key is reported once the whole object is
         // consumed.
         return UserInterfaceTextView(
-            className = className ?: throw JsonUtil.missingProperty("className", "class_name", reader),
-            text = text ?: throw JsonUtil.missingProperty("text", "text", reader)
+            className = className ?: throw Util.missingProperty("className", "class_name", reader),
+            text = text ?: throw Util.missingProperty("text", "text", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -83,7 +83,7 @@ class UserInterfaceViewJsonAdapter(moshi: Moshi) : JsonAdapter<UserInterfaceView
                     UserInterfaceSubmitView::class.java,
                     UserInterfaceTextView::class.java,
                     Integer.TYPE,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it }
             // Example: only list_element seen gives mask 0xfffffffd, so image, submit and text
             // take their defaults.

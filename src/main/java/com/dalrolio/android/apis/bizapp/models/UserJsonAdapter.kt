@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Every one of the ten properties is required and non-null; any missing or null key aborts parsing
@@ -50,18 +50,18 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
             when (reader.selectName(options)) {
                 // Each branch rejects explicit JSON null immediately, separate from the
                 // missing-key check later.
-                0 -> businessPhotoCount = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("businessPhotoCount", "business_photo_count", reader)
-                1 -> checkInCount = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("checkInCount", "check_in_count", reader)
-                2 -> friendCount = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("friendCount", "friend_count", reader)
-                3 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
-                4 -> isElite = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isElite", "is_elite", reader)
-                5 -> isGhostAccount = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isGhostAccount", "is_ghost_account", reader)
-                6 -> name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                0 -> businessPhotoCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("businessPhotoCount", "business_photo_count", reader)
+                1 -> checkInCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("checkInCount", "check_in_count", reader)
+                2 -> friendCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("friendCount", "friend_count", reader)
+                3 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                4 -> isElite = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isElite", "is_elite", reader)
+                5 -> isGhostAccount = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isGhostAccount", "is_ghost_account", reader)
+                6 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 // Photo is nested and parsed by its own adapter; its failures propagate out of
                 // this call.
-                7 -> photo = photoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("photo", "photo", reader)
-                8 -> reviewCount = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("reviewCount", "review_count", reader)
-                9 -> videoCount = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("videoCount", "video_count", reader)
+                7 -> photo = photoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("photo", "photo", reader)
+                8 -> reviewCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reviewCount", "review_count", reader)
+                9 -> videoCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("videoCount", "video_count", reader)
                 -1 -> { 
                     reader.skipName()
                     reader.skipValue() 
@@ -72,16 +72,16 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
         // A key given twice keeps its last value; absence of any key throws missingProperty naming
         // both property and JSON names.
         return User(
-            businessPhotoCount = businessPhotoCount ?: throw JsonUtil.missingProperty("businessPhotoCount", "business_photo_count", reader),
-            checkInCount = checkInCount ?: throw JsonUtil.missingProperty("checkInCount", "check_in_count", reader),
-            friendCount = friendCount ?: throw JsonUtil.missingProperty("friendCount", "friend_count", reader),
-            id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-            isElite = isElite ?: throw JsonUtil.missingProperty("isElite", "is_elite", reader),
-            isGhostAccount = isGhostAccount ?: throw JsonUtil.missingProperty("isGhostAccount", "is_ghost_account", reader),
-            name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-            photo = photo ?: throw JsonUtil.missingProperty("photo", "photo", reader),
-            reviewCount = reviewCount ?: throw JsonUtil.missingProperty("reviewCount", "review_count", reader),
-            videoCount = videoCount ?: throw JsonUtil.missingProperty("videoCount", "video_count", reader)
+            businessPhotoCount = businessPhotoCount ?: throw Util.missingProperty("businessPhotoCount", "business_photo_count", reader),
+            checkInCount = checkInCount ?: throw Util.missingProperty("checkInCount", "check_in_count", reader),
+            friendCount = friendCount ?: throw Util.missingProperty("friendCount", "friend_count", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            isElite = isElite ?: throw Util.missingProperty("isElite", "is_elite", reader),
+            isGhostAccount = isGhostAccount ?: throw Util.missingProperty("isGhostAccount", "is_ghost_account", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            photo = photo ?: throw Util.missingProperty("photo", "photo", reader),
+            reviewCount = reviewCount ?: throw Util.missingProperty("reviewCount", "review_count", reader),
+            videoCount = videoCount ?: throw Util.missingProperty("videoCount", "video_count", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * A like by a user
@@ -9,6 +9,6 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter = true)
 data class UserLike(
-  @JsonName(name = "timestamp") val timestamp: Int? = null,
-  @JsonName(name = "user") val user: User? = null
+  @Json(name = "timestamp") val timestamp: Int? = null,
+  @Json(name = "user") val user: User? = null
 )

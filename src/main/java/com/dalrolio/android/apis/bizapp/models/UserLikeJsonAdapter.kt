@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -60,7 +60,7 @@ class UserLikeJsonAdapter(moshi: Moshi) : JsonAdapter<UserLike>() {
             // int mask, marker.
             val localConstructor = this.constructorRef ?: UserLike::class.java.getDeclaredConstructor(
                     java.lang.Integer::class.java, User::class.java, Integer.TYPE,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             localConstructor.newInstance(
                 timestamp,
                 user,

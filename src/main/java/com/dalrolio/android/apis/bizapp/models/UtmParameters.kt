@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every field is optional and defaults to null, so an empty JSON object yields an instance with
@@ -9,14 +9,14 @@ import com.squareup.moshi.Json as JsonName
  */
 @JsonClass(generateAdapter=true)
 public data class UtmParameters(
-    @JsonName(name="utm_campaign")
+    @Json(name="utm_campaign")
     val utmCampaign: String? = null,
-    @JsonName(name="utm_content")
+    @Json(name="utm_content")
     val utmContent: String? = null,
-    @JsonName(name="utm_medium")
+    @Json(name="utm_medium")
     val utmMedium: String? = null,
-    @JsonName(name="utm_source")
+    @Json(name="utm_source")
     val utmSource: String? = null,
-    @JsonName(name="utm_term")
+    @Json(name="utm_term")
     val utmTerm: String? = null,
 ) : java.io.Serializable

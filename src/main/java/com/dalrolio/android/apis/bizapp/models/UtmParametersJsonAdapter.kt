@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -86,7 +86,7 @@ internal class UtmParametersJsonAdapter(
             val localConstructor: Constructor<UtmParameters> = this.constructorRef
                 ?: UtmParameters::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                     String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The mask tells the synthetic constructor which parameters still carry a set bit and
             // so take their declared default.
             return localConstructor.newInstance(

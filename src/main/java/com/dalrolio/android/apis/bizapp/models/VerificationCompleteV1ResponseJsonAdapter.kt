@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for VerificationCompleteV1Response; no mask or reflection is needed since the only
@@ -26,7 +26,7 @@ internal class VerificationCompleteV1ResponseJsonAdapter(
                 0 -> {
                     // An explicit JSON null fails here with unexpectedNull, distinct from the
                     // missingProperty error when the key never appears.
-                    businessId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("businessId",
+                    businessId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("businessId",
                         "business_id", reader)
                 }
                 -1 -> {
@@ -37,7 +37,7 @@ internal class VerificationCompleteV1ResponseJsonAdapter(
         }
         reader.endObject()
         return VerificationCompleteV1Response(
-            businessId = businessId ?: throw JsonUtil.missingProperty("businessId", "business_id", reader)
+            businessId = businessId ?: throw Util.missingProperty("businessId", "business_id", reader)
         )
     }
 

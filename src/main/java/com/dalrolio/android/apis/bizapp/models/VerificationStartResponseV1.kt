@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * sessionId is required; absent or null session_id makes deserialization throw.
  */
 @JsonClass(generateAdapter=true)
 public data class VerificationStartResponseV1(
-    @JsonName(name="session_id")
+    @Json(name="session_id")
     val sessionId: String,
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for VerificationStartResponseV1, following the same required-field pattern as the
@@ -26,7 +26,7 @@ internal class VerificationStartResponseV1JsonAdapter(
                 0 -> {
                     // A present but null session_id throws here instead of being treated as
                     // missing.
-                    sessionId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("sessionId",
+                    sessionId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionId",
                         "session_id", reader)
                 }
                 -1 -> {
@@ -38,7 +38,7 @@ internal class VerificationStartResponseV1JsonAdapter(
         reader.endObject()
         // Null here means the key was never seen, which raises missingProperty.
         return VerificationStartResponseV1(
-            sessionId = sessionId ?: throw JsonUtil.missingProperty("sessionId", "session_id", reader)
+            sessionId = sessionId ?: throw Util.missingProperty("sessionId", "session_id", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 class VerificationStatusInfoV1JsonAdapter(moshi: Moshi) : JsonAdapter<VerificationStatusInfoV1>() {
 
@@ -29,7 +29,7 @@ class VerificationStatusInfoV1JsonAdapter(moshi: Moshi) : JsonAdapter<Verificati
                     reader.skipValue()
                 }
                 0 -> {
-                    sessionId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    sessionId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "sessionId",
                         "session_id",
                         reader
@@ -39,7 +39,7 @@ class VerificationStatusInfoV1JsonAdapter(moshi: Moshi) : JsonAdapter<Verificati
         }
         reader.endObject()
         if (sessionId == null) {
-            throw JsonUtil.missingProperty("sessionId", "session_id", reader)
+            throw Util.missingProperty("sessionId", "session_id", reader)
         }
         return VerificationStatusInfoV1(
             sessionId = sessionId

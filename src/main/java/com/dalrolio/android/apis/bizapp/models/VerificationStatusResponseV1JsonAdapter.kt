@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.mx.BooleanValueWriter
 
 class VerificationStatusResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<VerificationStatusResponseV1>() {
@@ -31,7 +31,7 @@ class VerificationStatusResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<Verifi
                     reader.skipValue()
                 }
                 0 -> {
-                    claimComplete = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    claimComplete = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "claimComplete",
                         "claim_complete",
                         reader
@@ -41,7 +41,7 @@ class VerificationStatusResponseV1JsonAdapter(moshi: Moshi) : JsonAdapter<Verifi
         }
         reader.endObject()
         if (claimComplete == null) {
-            throw JsonUtil.missingProperty("claimComplete", "claim_complete", reader)
+            throw Util.missingProperty("claimComplete", "claim_complete", reader)
         }
         return VerificationStatusResponseV1(
             claimComplete = claimComplete

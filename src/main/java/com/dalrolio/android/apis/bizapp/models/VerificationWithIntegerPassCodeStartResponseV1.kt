@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class VerificationWithIntegerPassCodeStartResponseV1(
-    @JsonName(name = "session_id")
+    @Json(name = "session_id")
     val sessionId: String,
-    @JsonName(name = "passcode")
+    @Json(name = "passcode")
     val passcode: Int
 )

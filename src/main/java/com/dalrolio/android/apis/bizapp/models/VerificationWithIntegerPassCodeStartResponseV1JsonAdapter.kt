@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.jsonwriting.IntValueWriter
 
 class VerificationWithIntegerPassCodeStartResponseV1JsonAdapter(moshi: Moshi) :
@@ -33,14 +33,14 @@ class VerificationWithIntegerPassCodeStartResponseV1JsonAdapter(moshi: Moshi) :
                     reader.skipValue()
                 }
                 0 -> {
-                    sessionId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    sessionId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "sessionId",
                         "session_id",
                         reader
                     )
                 }
                 1 -> {
-                    passcode = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    passcode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "passcode",
                         "passcode",
                         reader
@@ -50,10 +50,10 @@ class VerificationWithIntegerPassCodeStartResponseV1JsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         if (sessionId == null) {
-            throw JsonUtil.missingProperty("sessionId", "session_id", reader)
+            throw Util.missingProperty("sessionId", "session_id", reader)
         }
         if (passcode == null) {
-            throw JsonUtil.missingProperty("passcode", "passcode", reader)
+            throw Util.missingProperty("passcode", "passcode", reader)
         }
         return VerificationWithIntegerPassCodeStartResponseV1(
             sessionId = sessionId,

@@ -1,23 +1,23 @@
 package com.dalrolio.android.apis.bizapp.models
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class VerificationWithIntegerPasscodeCompleteInfoV1(
-    @JsonName(name = "session_id")
+    @Json(name = "session_id")
     val sessionId: String,
-    @JsonName(name = "passcode")
+    @Json(name = "passcode")
     val passcode: Int,
-    @JsonName(name = "utm_campaign")
+    @Json(name = "utm_campaign")
     val utmCampaign: String? = null,
-    @JsonName(name = "utm_content")
+    @Json(name = "utm_content")
     val utmContent: String? = null,
-    @JsonName(name = "utm_medium")
+    @Json(name = "utm_medium")
     val utmMedium: String? = null,
-    @JsonName(name = "utm_source")
+    @Json(name = "utm_source")
     val utmSource: String? = null,
-    @JsonName(name = "utm_term")
+    @Json(name = "utm_term")
     val utmTerm: String? = null
 ) {
     // utmTerm follows utmSource directly, without a label of its own.

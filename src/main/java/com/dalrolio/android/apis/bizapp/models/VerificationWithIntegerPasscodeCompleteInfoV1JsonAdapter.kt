@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.mx.IntValueNameWriter
 import java.lang.reflect.Constructor
 
@@ -53,14 +53,14 @@ class VerificationWithIntegerPasscodeCompleteInfoV1JsonAdapter(moshi: Moshi) :
                     reader.skipValue()
                 }
                 0 -> {
-                    sessionId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    sessionId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "sessionId",
                         "session_id",
                         reader
                     )
                 }
                 1 -> {
-                    passcode = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    passcode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "passcode",
                         "passcode",
                         reader
@@ -91,10 +91,10 @@ class VerificationWithIntegerPasscodeCompleteInfoV1JsonAdapter(moshi: Moshi) :
         reader.endObject()
         return if (mask == 0xffffff83.toInt()) {
             if (sessionId == null) {
-                throw JsonUtil.missingProperty("sessionId", "session_id", reader)
+                throw Util.missingProperty("sessionId", "session_id", reader)
             }
             if (passcode == null) {
-                throw JsonUtil.missingProperty("passcode", "passcode", reader)
+                throw Util.missingProperty("passcode", "passcode", reader)
             }
             VerificationWithIntegerPasscodeCompleteInfoV1(
                 sessionId = sessionId,
@@ -117,13 +117,13 @@ class VerificationWithIntegerPasscodeCompleteInfoV1JsonAdapter(moshi: Moshi) :
                         String::class.java,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             if (sessionId == null) {
-                throw JsonUtil.missingProperty("sessionId", "session_id", reader)
+                throw Util.missingProperty("sessionId", "session_id", reader)
             }
             if (passcode == null) {
-                throw JsonUtil.missingProperty("passcode", "passcode", reader)
+                throw Util.missingProperty("passcode", "passcode", reader)
             }
             val instance = localConstructor.newInstance(
                 sessionId,

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 internal class VerificationWithStringPassCodeStartResponseV1JsonAdapter(
   moshi: Moshi
@@ -25,9 +25,9 @@ internal class VerificationWithStringPassCodeStartResponseV1JsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null for a required field fails at once rather than being left unset.
-        0 -> sessionId = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("sessionId",
+        0 -> sessionId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionId",
             "session_id", reader)
-        1 -> passcode = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("passcode",
+        1 -> passcode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("passcode",
             "passcode", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -40,12 +40,12 @@ internal class VerificationWithStringPassCodeStartResponseV1JsonAdapter(
     // A field that never appeared in the object fails here, after the whole object has been
     // consumed.
     return VerificationWithStringPassCodeStartResponseV1(
-        sessionId = sessionId ?: throw c.missingProperty("sessionId", "session_id", reader),
-        passcode = passcode ?: throw c.missingProperty("passcode", "passcode", reader)
+        sessionId = sessionId ?: throw Util.missingProperty("sessionId", "session_id", reader),
+        passcode = passcode ?: throw Util.missingProperty("passcode", "passcode", reader)
     )
   }
 
-  public override fun toJson(writer: l,
+  public override fun toJson(writer: JsonWriter,
       value_: VerificationWithStringPassCodeStartResponseV1?) {
     // Only non-null values are written; a null value must go through a null-safe wrapper.
     if (value_ == null) {

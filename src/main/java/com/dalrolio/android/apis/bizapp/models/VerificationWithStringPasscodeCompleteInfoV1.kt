@@ -1,26 +1,26 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter is generated for this class, so renaming a property or its JSON name needs the
  * adapter to match.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VerificationWithStringPasscodeCompleteInfoV1(
     /* Session ID. */
-    @c(name = "session_id") /* Session ID. */ val sessionId: kotlin.String,
-    /* Verification code. */ @c(name = "passcode") /* Verification code. */
+    @Json(name = "session_id") /* Session ID. */ val sessionId: kotlin.String,
+    /* Verification code. */ @Json(name = "passcode") /* Verification code. */
     val passcode: kotlin.String,
-    @c(name = "utm_campaign")
+    @Json(name = "utm_campaign")
     val utmCampaign: kotlin.String? = null,
-    @c(name = "utm_content")
+    @Json(name = "utm_content")
     val utmContent: kotlin.String? = null,
-    @c(name = "utm_medium")
+    @Json(name = "utm_medium")
     val utmMedium: kotlin.String? = null,
-    @c(name = "utm_source")
+    @Json(name = "utm_source")
     val utmSource: kotlin.String? = null,
-    @c(name = "utm_term")
+    @Json(name = "utm_term")
     val utmTerm: kotlin.String? = null
 )

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class VerificationWithStringPasscodeCompleteInfoV1JsonAdapter(
@@ -39,9 +39,9 @@ internal class VerificationWithStringPasscodeCompleteInfoV1JsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> sessionId = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("sessionId",
+        0 -> sessionId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionId",
             "session_id", reader)
-        1 -> passcode = stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("passcode",
+        1 -> passcode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("passcode",
             "passcode", reader)
         2 -> {
           utmCampaign = nullableStringAdapter.fromJson(reader)
@@ -77,8 +77,8 @@ internal class VerificationWithStringPasscodeCompleteInfoV1JsonAdapter(
     if (mask0 == 0xffffff83.toInt()) {
       // Every field with a default was read, so the constructor is called directly.
       return VerificationWithStringPasscodeCompleteInfoV1(
-          sessionId = sessionId ?: throw c.missingProperty("sessionId", "session_id", reader),
-          passcode = passcode ?: throw c.missingProperty("passcode", "passcode", reader),
+          sessionId = sessionId ?: throw Util.missingProperty("sessionId", "session_id", reader),
+          passcode = passcode ?: throw Util.missingProperty("passcode", "passcode", reader),
           utmCampaign = utmCampaign,
           utmContent = utmContent,
           utmMedium = utmMedium,
@@ -91,12 +91,12 @@ internal class VerificationWithStringPasscodeCompleteInfoV1JsonAdapter(
           this.constructorRef ?: VerificationWithStringPasscodeCompleteInfoV1::class.java
           .getDeclaredConstructor(String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // A set bit in mask0 makes the constructor use the Kotlin default for that position, so the
       // null passed for an absent field is ignored.
       return localConstructor.newInstance(
-          sessionId ?: throw c.missingProperty("sessionId", "session_id", reader),
-          passcode ?: throw c.missingProperty("passcode", "passcode", reader),
+          sessionId ?: throw Util.missingProperty("sessionId", "session_id", reader),
+          passcode ?: throw Util.missingProperty("passcode", "passcode", reader),
           utmCampaign,
           utmContent,
           utmMedium,
@@ -108,7 +108,7 @@ internal class VerificationWithStringPasscodeCompleteInfoV1JsonAdapter(
     }
   }
 
-  public override fun toJson(writer: l,
+  public override fun toJson(writer: JsonWriter,
       value_: VerificationWithStringPasscodeCompleteInfoV1?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * VersionResponse
@@ -9,17 +9,17 @@ import com.squareup.moshi.JsonClass as e
  * @param bunsenParameters A map of strings and the string encodings of their values.
  * @param features A list of feature names.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VersionResponse(
-    @c(name = "available_version")
+    @Json(name = "available_version")
     @Deprecated(message = "Deprecated use v2")
     val availableVersion: AvailableVersion? = null,
     /* A map of strings and the string encodings of their values. */
-    @c(name = "bunsen_parameters")
+    @Json(name = "bunsen_parameters")
     /* A map of strings and the string encodings of their values. */
     val bunsenParameters: kotlin.collections.Map<kotlin.String, kotlin.String>? = null,
     /* A list of feature names. */
-    @c(name = "features")
+    @Json(name = "features")
     /* A list of feature names. */
     val features: kotlin.collections.List<kotlin.String>? = null
 )

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class VersionResponseJsonAdapter(
@@ -22,11 +22,11 @@ internal class VersionResponseJsonAdapter(
       moshi.adapter(AvailableVersion::class.java, emptySet(), "availableVersion")
 
   private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
-      moshi.adapter(o.newParameterizedType(MutableMap::class.java, String::class.java,
+      moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java,
       String::class.java), emptySet(), "bunsenParameters")
 
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-      moshi.adapter(o.newParameterizedType(MutableList::class.java, String::class.java),
+      moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java),
       emptySet(), "features")
 
   @Volatile
@@ -76,7 +76,7 @@ internal class VersionResponseJsonAdapter(
       val localConstructor: Constructor<VersionResponse> = this.constructorRef
           ?: VersionResponse::class.java.getDeclaredConstructor(AvailableVersion::class.java,
           MutableMap::class.java, MutableList::class.java, Int::class.javaPrimitiveType,
-          c.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           availableVersion,
           bunsenParameters,
@@ -87,7 +87,7 @@ internal class VersionResponseJsonAdapter(
     }
   }
 
-  public override fun toJson(writer: l, value_: VersionResponse?) {
+  public override fun toJson(writer: JsonWriter, value_: VersionResponse?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

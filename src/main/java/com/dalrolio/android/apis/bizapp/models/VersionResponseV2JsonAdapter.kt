@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -20,7 +20,7 @@ class VersionResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<VersionResponseV2
     private val options: JsonReader.Options = JsonReader.Options.of("features", "forced_update_message")
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
-            o.newParameterizedType(List::class.java, String::class.java),
+            Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(), "features"
         )
     private val nullableForcedUpdateMessageV1Adapter: JsonAdapter<ForcedUpdateMessageV1?> =
@@ -70,7 +70,7 @@ class VersionResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<VersionResponseV2
             // The constructor lookup is cached in a volatile field; a race only repeats the same
             // lookup.
             val localConstructor: Constructor<VersionResponseV2> = this.constructorRef ?:
-            VersionResponseV2::class.java.getDeclaredConstructor(MutableList::class.java, ForcedUpdateMessageV1::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also{ this.constructorRef = it }
+            VersionResponseV2::class.java.getDeclaredConstructor(MutableList::class.java, ForcedUpdateMessageV1::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also{ this.constructorRef = it }
             // The mask tells the constructor which parameters were absent, e.g. mask -2 (bit 1
             // set) leaves forcedUpdateMessage to its declared default.
             return localConstructor.newInstance(
@@ -86,7 +86,7 @@ class VersionResponseV2JsonAdapter(moshi: Moshi) : JsonAdapter<VersionResponseV2
      * Both keys are always written, with nulls passed to the nullable adapters rather than
      * skipped.
      */
-    override fun toJson(writer: l, value_: VersionResponseV2?) {
+    override fun toJson(writer: JsonWriter, value_: VersionResponseV2?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -52,11 +52,11 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
                 // A JSON null for a required string fails here at once; an absent key is caught
                 // after the object is read.
                 0 -> embedCode = stringAdapter.fromJson(reader) ?:
-                        throw c.unexpectedNull("embedCode", "embed_code", reader)
+                        throw Util.unexpectedNull("embedCode", "embed_code", reader)
                 1 -> playerCode = stringAdapter.fromJson(reader) ?:
-                        throw c.unexpectedNull("playerCode", "player_code", reader)
+                        throw Util.unexpectedNull("playerCode", "player_code", reader)
                 2 -> thumbnailUrl = stringAdapter.fromJson(reader) ?:
-                        throw c.unexpectedNull("thumbnailUrl", "thumbnail_url", reader)
+                        throw Util.unexpectedNull("thumbnailUrl", "thumbnail_url", reader)
                 3 -> {
                     provider = nullableVideoProviderAdapter.fromJson(reader)
                     // 0xfffffff7 clears bit 3, marking provider as present even if its value is
@@ -78,11 +78,11 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
         // constructor is used.
         if (mask0 == (0xffffffc7L.toInt())) {
             return Video(
-                embedCode = embedCode ?: throw c.missingProperty("embedCode", "embed_code",
+                embedCode = embedCode ?: throw Util.missingProperty("embedCode", "embed_code",
                         reader),
-                playerCode = playerCode ?: throw c.missingProperty("playerCode",
+                playerCode = playerCode ?: throw Util.missingProperty("playerCode",
                         "player_code", reader),
-                thumbnailUrl = thumbnailUrl ?: throw c.missingProperty("thumbnailUrl",
+                thumbnailUrl = thumbnailUrl ?: throw Util.missingProperty("thumbnailUrl",
                         "thumbnail_url", reader),
                 provider = provider,
                 providerAccountId = providerAccountId,
@@ -94,13 +94,13 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
             val localConstructor: Constructor<Video> = this.constructorRef ?:
                     Video::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                     String::class.java, VideoProvider::class.java, String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also{ this.constructorRef = it }
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also{ this.constructorRef = it }
             // A mask with bit 4 still set, for example, leaves providerAccountId to its declared
             // default of null.
             return localConstructor.newInstance(
-                embedCode ?: throw c.missingProperty("embedCode", "embed_code", reader),
-                playerCode ?: throw c.missingProperty("playerCode", "player_code", reader),
-                thumbnailUrl ?: throw c.missingProperty("thumbnailUrl", "thumbnail_url",
+                embedCode ?: throw Util.missingProperty("embedCode", "embed_code", reader),
+                playerCode ?: throw Util.missingProperty("playerCode", "player_code", reader),
+                thumbnailUrl ?: throw Util.missingProperty("thumbnailUrl", "thumbnail_url",
                         reader),
                 provider,
                 providerAccountId,
@@ -115,7 +115,7 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
      * Required strings go through the non-null adapter, optional ones through the nullable
      * adapters, and every key is always written.
      */
-    override fun toJson(writer: l, value_: Video?) {
+    override fun toJson(writer: JsonWriter, value_: Video?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

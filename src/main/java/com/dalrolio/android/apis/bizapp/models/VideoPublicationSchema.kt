@@ -1,17 +1,17 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  *  Publication schema object
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VideoPublicationSchema(
     /** ID of the publication */
-    @c(name = "publication_id")
+    @Json(name = "publication_id")
     val publicationId: String? = null,
     /**  List of renditions for this video */
-    @c(name = "rendition_set")
+    @Json(name = "rendition_set")
     val renditionSet: List<RenditionSchema>? = null
 )

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -21,7 +21,7 @@ class VideoPublicationSchemaJsonAdapter(moshi: Moshi) : JsonAdapter<VideoPublica
             emptySet(), "publicationId")
     private val nullableListOfRenditionSchemaAdapter:
             JsonAdapter<List<RenditionSchema>?> =
-            moshi.adapter(o.newParameterizedType(List::class.java, RenditionSchema::class.java), emptySet(),
+            moshi.adapter(Types.newParameterizedType(List::class.java, RenditionSchema::class.java), emptySet(),
                     "renditionSet")
 
     @Volatile
@@ -70,7 +70,7 @@ class VideoPublicationSchemaJsonAdapter(moshi: Moshi) : JsonAdapter<VideoPublica
             val localConstructor: Constructor<VideoPublicationSchema> = this.constructorRef ?:
                     VideoPublicationSchema::class.java.getDeclaredConstructor(String::class.java,
                     MutableList::class.java, Int::class.javaPrimitiveType,
-                            c.DEFAULT_CONSTRUCTOR_MARKER).also{ this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also{ this.constructorRef = it }
             return localConstructor.newInstance(
                 publicationId,
                 renditionSet,
@@ -83,7 +83,7 @@ class VideoPublicationSchemaJsonAdapter(moshi: Moshi) : JsonAdapter<VideoPublica
     /**
      * Both keys are always written, even when their values are null.
      */
-    override fun toJson(writer: l, value_: VideoPublicationSchema?) {
+    override fun toJson(writer: JsonWriter, value_: VideoPublicationSchema?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

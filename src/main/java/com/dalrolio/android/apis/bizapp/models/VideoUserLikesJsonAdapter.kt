@@ -3,15 +3,15 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**  JSON adapter for [VideoUserLikes]. */
 class VideoUserLikesJsonAdapter(moshi: Moshi) : JsonAdapter<VideoUserLikes>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("likes", "video_id")
-    private val listOfUserLikeAdapter: JsonAdapter<List<UserLike>> = moshi.adapter(o.newParameterizedType(List::class.java, UserLike::class.java), emptySet(), "likes")
+    private val listOfUserLikeAdapter: JsonAdapter<List<UserLike>> = moshi.adapter(Types.newParameterizedType(List::class.java, UserLike::class.java), emptySet(), "likes")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "videoId")
 
     override fun toString(): String = buildString(36) {
@@ -35,22 +35,22 @@ class VideoUserLikesJsonAdapter(moshi: Moshi) : JsonAdapter<VideoUserLikes>() {
                 // An explicit JSON null for likes fails at once, not at the end.
                 0 -> likes = listOfUserLikeAdapter.fromJson(
                     reader
-                ) ?: throw c.unexpectedNull("likes", "likes", reader)
+                ) ?: throw Util.unexpectedNull("likes", "likes", reader)
                 1 -> videoId = stringAdapter.fromJson(
                     reader
-                ) ?: throw c.unexpectedNull("videoId", "video_id", reader)
+                ) ?: throw Util.unexpectedNull("videoId", "video_id", reader)
             }
         }
         reader.endObject()
         // A missing key fails here after the whole object is read, so an error names the first
         // absent field.
         return VideoUserLikes(
-            likes = likes ?: throw c.missingProperty("likes", "likes", reader),
-            videoId = videoId ?: throw c.missingProperty("videoId", "video_id", reader)
+            likes = likes ?: throw Util.missingProperty("likes", "likes", reader),
+            videoId = videoId ?: throw Util.missingProperty("videoId", "video_id", reader)
         )
     }
 
-    override fun toJson(writer: l, value_: VideoUserLikes?) {
+    override fun toJson(writer: JsonWriter, value_: VideoUserLikes?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

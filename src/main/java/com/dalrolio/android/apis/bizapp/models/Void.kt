@@ -1,9 +1,9 @@
 package com.dalrolio.android.apis.bizapp.models
 
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.JsonClass
 
 /**
  * Class for a void response.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class Void

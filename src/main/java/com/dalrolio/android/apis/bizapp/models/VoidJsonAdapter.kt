@@ -3,7 +3,7 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads a JSON object and discards every member, so any object body yields a new Void; writes back
@@ -31,7 +31,7 @@ internal class VoidJsonAdapter(
     return Void()
   }
 
-  public override fun toJson(writer: l, value_: Void?) {
+  public override fun toJson(writer: JsonWriter, value_: Void?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class WebURLJsonAdapter(
@@ -37,7 +37,7 @@ internal class WebURLJsonAdapter(
           // A present "full" with a JSON null is rejected here, unlike "display", which accepts
           // null.
           full =
-              stringAdapter.fromJson(reader) ?: throw c.unexpectedNull("full", "full", reader)
+              stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("full", "full", reader)
         }
         1 -> {
           display = nullableStringAdapter.fromJson(reader)
@@ -53,7 +53,7 @@ internal class WebURLJsonAdapter(
     return if (mask0 == 0xFFFFFFFD.toInt()) {
       @Suppress("UNCHECKED_CAST")
       WebURL(
-          full = full ?: throw c.missingProperty("full", "full", reader),
+          full = full ?: throw Util.missingProperty("full", "full", reader),
           display = display
       )
     } else {
@@ -65,11 +65,11 @@ internal class WebURLJsonAdapter(
       val constructor: Constructor<WebURL> = localConstructorRef ?:
           WebURL::class.java.getDeclaredConstructor(
               String::class.java, String::class.java, Int::class.javaPrimitiveType,
-              c.DEFAULT_CONSTRUCTOR_MARKER
+              Util.DEFAULT_CONSTRUCTOR_MARKER
           )
           .also { constructorRef = it }
       constructor.newInstance(
-          full ?: throw c.missingProperty("full", "full", reader),
+          full ?: throw Util.missingProperty("full", "full", reader),
           display,
           mask0,
           null
@@ -77,7 +77,7 @@ internal class WebURLJsonAdapter(
     }
   }
 
-  public override fun toJson(writer: l, value_: WebURL?) {
+  public override fun toJson(writer: JsonWriter, value_: WebURL?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

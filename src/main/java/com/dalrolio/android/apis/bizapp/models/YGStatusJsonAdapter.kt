@@ -3,8 +3,8 @@ package com.dalrolio.android.apis.bizapp.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 internal class YGStatusJsonAdapter(
     moshi: Moshi
@@ -27,7 +27,7 @@ internal class YGStatusJsonAdapter(
         0 -> {
           // An explicit null for "status" throws here rather than leaving the field unset.
           status =
-              statusEnumAdapter.fromJson(reader) ?: throw c.unexpectedNull(
+              statusEnumAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                   "status", "status",
                   reader)
         }
@@ -37,11 +37,11 @@ internal class YGStatusJsonAdapter(
     reader.endObject()
     // A missing "status" key throws after the object ends, since the field has no default.
     return YGStatus(
-        status = status ?: throw c.missingProperty("status", "status", reader)
+        status = status ?: throw Util.missingProperty("status", "status", reader)
     )
   }
 
-  public override fun toJson(writer: l, value_: YGStatus?) {
+  public override fun toJson(writer: JsonWriter, value_: YGStatus?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

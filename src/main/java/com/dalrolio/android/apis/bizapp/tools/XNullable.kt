@@ -1,6 +1,6 @@
 package com.dalrolio.android.apis.bizapp.tools
 
-import com.squareup.moshi.JsonQualifier as f
+import com.squareup.moshi.JsonQualifier
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 import kotlin.annotation.Retention
@@ -9,7 +9,7 @@ import kotlin.annotation.Target
 /**
  * Kept at runtime on fields and constructor parameters so adapters can find it by reflection.
  */
-@f
+@JsonQualifier
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FIELD, AnnotationTarget.VALUE_PARAMETER)
 public annotation class XNullable

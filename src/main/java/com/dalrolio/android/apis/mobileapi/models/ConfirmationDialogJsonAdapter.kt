@@ -1,13 +1,13 @@
 package com.dalrolio.android.apis.mobileapi.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as o
-import com.squareup.moshi.JsonWriter as w
-import com.squareup.moshi.Moshi as z
-import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class ConfirmationDialogJsonAdapter(moshi: z) : o<ConfirmationDialog>() {
+class ConfirmationDialogJsonAdapter(moshi: Moshi) : JsonAdapter<ConfirmationDialog>() {
 
     /**
      * Index order here drives the when branches in a: reordering names changes which field each
@@ -21,10 +21,10 @@ class ConfirmationDialogJsonAdapter(moshi: z) : o<ConfirmationDialog>() {
         "additional_info_label",
     )
 
-    private val stringAdapter: o<String> =
+    private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "cancelButtonTitle")
 
-    private val nullableStringAdapter: o<String?> =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "additionalInfoLabel")
 
     @Volatile
@@ -52,13 +52,13 @@ class ConfirmationDialogJsonAdapter(moshi: z) : o<ConfirmationDialog>() {
                 // An explicit JSON null for a required field fails right away, naming both the
                 // property and the JSON key.
                 0 -> cancelButtonTitle = stringAdapter.fromJson(reader)
-                    ?: throw b.unexpectedNull("cancelButtonTitle", "cancel_button_title", reader)
+                    ?: throw Util.unexpectedNull("cancelButtonTitle", "cancel_button_title", reader)
                 1 -> confirmButtonTitle = stringAdapter.fromJson(reader)
-                    ?: throw b.unexpectedNull("confirmButtonTitle", "confirm_button_title", reader)
+                    ?: throw Util.unexpectedNull("confirmButtonTitle", "confirm_button_title", reader)
                 2 -> description = stringAdapter.fromJson(reader)
-                    ?: throw b.unexpectedNull("description", "description", reader)
+                    ?: throw Util.unexpectedNull("description", "description", reader)
                 3 -> title = stringAdapter.fromJson(reader)
-                    ?: throw b.unexpectedNull("title", "title", reader)
+                    ?: throw Util.unexpectedNull("title", "title", reader)
                 4 -> {
                     // Null is accepted here, so a present-but-null label still clears the bit and
                     // is passed as null instead of the default.
@@ -74,10 +74,10 @@ class ConfirmationDialogJsonAdapter(moshi: z) : o<ConfirmationDialog>() {
         // constructor can take every value directly.
         if (mask == 0xffffffef.toInt()) {
             return ConfirmationDialog(
-                cancelButtonTitle ?: throw b.missingProperty("cancelButtonTitle", "cancel_button_title", reader),
-                confirmButtonTitle ?: throw b.missingProperty("confirmButtonTitle", "confirm_button_title", reader),
-                description ?: throw b.missingProperty("description", "description", reader),
-                title ?: throw b.missingProperty("title", "title", reader),
+                cancelButtonTitle ?: throw Util.missingProperty("cancelButtonTitle", "cancel_button_title", reader),
+                confirmButtonTitle ?: throw Util.missingProperty("confirmButtonTitle", "confirm_button_title", reader),
+                description ?: throw Util.missingProperty("description", "description", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
                 additionalInfoLabel,
             )
         } else {
@@ -90,16 +90,16 @@ class ConfirmationDialogJsonAdapter(moshi: z) : o<ConfirmationDialog>() {
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    b.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // The trailing null fills the marker parameter of the defaults constructor; mask must
             // match the parameter order used in getDeclaredConstructor. The constructor is cached
             // in constructorRef, and a racing lookup only repeats the reflection.
             return localConstructor.newInstance(
-                cancelButtonTitle ?: throw b.missingProperty("cancelButtonTitle", "cancel_button_title", reader),
-                confirmButtonTitle ?: throw b.missingProperty("confirmButtonTitle", "confirm_button_title", reader),
-                description ?: throw b.missingProperty("description", "description", reader),
-                title ?: throw b.missingProperty("title", "title", reader),
+                cancelButtonTitle ?: throw Util.missingProperty("cancelButtonTitle", "cancel_button_title", reader),
+                confirmButtonTitle ?: throw Util.missingProperty("confirmButtonTitle", "confirm_button_title", reader),
+                description ?: throw Util.missingProperty("description", "description", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
                 additionalInfoLabel,
                 mask,
                 null,
@@ -107,7 +107,7 @@ class ConfirmationDialogJsonAdapter(moshi: z) : o<ConfirmationDialog>() {
         }
     }
 
-    override fun toJson(writer: w, value: ConfirmationDialog?) {
+    override fun toJson(writer: JsonWriter, value: ConfirmationDialog?) {
         if (value == null) {
             // Null is rejected here; callers writing nullable values wrap this adapter with
             // nullSafe().

@@ -3,9 +3,9 @@ package com.dalrolio.android.apis.mobileapi.models
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as l
-import com.squareup.moshi.Types as o
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class GetBusinessBusinessIdOrAliasBizPageAlertV1ResponseDataJsonAdapter(
     moshi: Moshi
@@ -20,7 +20,7 @@ internal class GetBusinessBusinessIdOrAliasBizPageAlertV1ResponseDataJsonAdapter
    * elements decode as BizPageAlert.
    */
   private val listOfBizPageAlertAdapter: JsonAdapter<List<BizPageAlert>> =
-      moshi.adapter<List<BizPageAlert>>(o.newParameterizedType(List::class.java, BizPageAlert::class.java), emptySet(),
+      moshi.adapter<List<BizPageAlert>>(Types.newParameterizedType(List::class.java, BizPageAlert::class.java), emptySet(),
       "bizPageAlerts")
 
   public override fun fromJson(reader: JsonReader): GetBusinessBusinessIdOrAliasBizPageAlertV1ResponseData {
@@ -36,7 +36,7 @@ internal class GetBusinessBusinessIdOrAliasBizPageAlertV1ResponseDataJsonAdapter
         0 -> {
           // A JSON null list is rejected; an empty array is accepted and kept as an empty list.
           bizPageAlerts =
-              listOfBizPageAlertAdapter.fromJson(reader) ?: throw c.unexpectedNull("bizPageAlerts",
+              listOfBizPageAlertAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bizPageAlerts",
               "biz_page_alerts", reader)
         }
       }
@@ -45,12 +45,12 @@ internal class GetBusinessBusinessIdOrAliasBizPageAlertV1ResponseDataJsonAdapter
     reader.endObject()
     // A missing "biz_page_alerts" throws, because the list has no default value.
     return GetBusinessBusinessIdOrAliasBizPageAlertV1ResponseData(
-        bizPageAlerts = bizPageAlerts ?: throw c.missingProperty("bizPageAlerts", "biz_page_alerts",
+        bizPageAlerts = bizPageAlerts ?: throw Util.missingProperty("bizPageAlerts", "biz_page_alerts",
         reader)
     )
   }
 
-  public override fun toJson(writer: l,
+  public override fun toJson(writer: JsonWriter,
       value_: GetBusinessBusinessIdOrAliasBizPageAlertV1ResponseData?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

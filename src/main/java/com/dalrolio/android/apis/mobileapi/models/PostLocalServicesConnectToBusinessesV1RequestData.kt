@@ -1,26 +1,26 @@
 package com.dalrolio.android.apis.mobileapi.models
 
-import com.squareup.moshi.Json as k
+import com.squareup.moshi.Json
 
 data class PostLocalServicesConnectToBusinessesV1RequestData(
-    @k(name = "answers")
+    @Json(name = "answers")
     var answers: List<QuestionAnswer>,
-    @k(name = "can_auto_create_connections")
+    @Json(name = "can_auto_create_connections")
     var canAutoCreateConnections: Boolean,
-    @k(name = "category_alias")
+    @Json(name = "category_alias")
     var categoryAlias: String,
-    @k(name = "attachment_ids")
+    @Json(name = "attachment_ids")
     var attachmentIds: List<String>? = null,
-    @k(name = "excluded_questions")
+    @Json(name = "excluded_questions")
     var excludedQuestions: List<ExcludedQuestion>? = null,
-    @k(name = "guest_user_email")
+    @Json(name = "guest_user_email")
     var guestUserEmail: String? = null,
-    @k(name = "guest_user_first_name")
+    @Json(name = "guest_user_first_name")
     var guestUserFirstName: String? = null,
-    @k(name = "modal_id")
+    @Json(name = "modal_id")
     var modalId: String? = null,
-    @k(name = "originating_business_id")
+    @Json(name = "originating_business_id")
     var originatingBusinessId: String? = null,
-    @k(name = "project_id")
+    @Json(name = "project_id")
     var projectId: String? = null,
 )

@@ -1,11 +1,11 @@
 package com.dalrolio.android.apis.mobileapi.models
 
-import com.squareup.moshi.Json as k
+import com.squareup.moshi.Json
 
 /** The body of a project's appointment cancellation: the conversation and the time range cancelled. */
 data class PostMessagingProjectProjectIdCancelAvailabilityV1RequestData(
-    @k(name = "conversation_id")
+    @Json(name = "conversation_id")
     var conversationId: String,
-    @k(name = "quote_availability_range_id")
+    @Json(name = "quote_availability_range_id")
     var quoteAvailabilityRangeId: String,
 )

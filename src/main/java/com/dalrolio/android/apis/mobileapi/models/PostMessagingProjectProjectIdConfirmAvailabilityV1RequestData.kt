@@ -1,21 +1,21 @@
 package com.dalrolio.android.apis.mobileapi.models
 
-import com.squareup.moshi.Json as k
+import com.squareup.moshi.Json
 
 /** The body of a project's appointment confirmation: the time range chosen and how to reach the user. */
 data class PostMessagingProjectProjectIdConfirmAvailabilityV1RequestData(
-    @k(name = "conversation_id")
+    @Json(name = "conversation_id")
     var conversationId: String,
-    @k(name = "contact_first_name")
+    @Json(name = "contact_first_name")
     var contactFirstName: String,
-    @k(name = "contact_last_name")
+    @Json(name = "contact_last_name")
     var contactLastName: String,
-    @k(name = "quote_availability_range_id")
+    @Json(name = "quote_availability_range_id")
     var quoteAvailabilityRangeId: String,
-    @k(name = "contact_email")
+    @Json(name = "contact_email")
     var contactEmail: String? = null,
-    @k(name = "contact_address")
+    @Json(name = "contact_address")
     var contactAddress: String? = null,
-    @k(name = "contact_phone_number")
+    @Json(name = "contact_phone_number")
     var contactPhoneNumber: String? = null,
 )

@@ -1,11 +1,11 @@
 package com.dalrolio.android.apis.mobileapi.models
 
-import com.squareup.moshi.Json as c
+import com.squareup.moshi.Json
 
 /**
  * @property [source] Where the invite was accepted
  */
 data class PutEliteInviteInviteIdAcceptV1RequestData(
-    @c(name = "source")
+    @Json(name = "source")
     val source: String
 )

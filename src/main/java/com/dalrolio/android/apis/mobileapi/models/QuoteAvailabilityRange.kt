@@ -1,16 +1,16 @@
 package com.dalrolio.android.apis.mobileapi.models
 
-import com.squareup.moshi.Json as c
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /** A time a quote offers: from [startTime] to [endTime], in seconds since the epoch. */
-@e(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class QuoteAvailabilityRange(
-    @c(name = "id")
+    @Json(name = "id")
     val id: String,
-    @c(name = "start_time")
+    @Json(name = "start_time")
     val startTime: Long,
-    @c(name = "end_time")
+    @Json(name = "end_time")
     val endTime: Long? = null
 ) {
     /** The same as [startTime] and [endTime]. */

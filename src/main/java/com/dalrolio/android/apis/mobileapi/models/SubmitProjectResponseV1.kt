@@ -1,6 +1,6 @@
 package com.dalrolio.android.apis.mobileapi.models
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * This is a model class for SubmitProjectResponseV1 for response data.
@@ -11,8 +11,8 @@ import com.squareup.moshi.Json as JsonName
  * @param projectId - ID of the project.
  */
 data class SubmitProjectResponseV1(
-        @JsonName (name = "all_messages_succeeded") var allMessagesSucceeded: Boolean,
-        @JsonName (name = "num_messages_sent") var numMessagesSent: Int,
-        @JsonName (name = "project_id") var projectId: String
+        @Json (name = "all_messages_succeeded") var allMessagesSucceeded: Boolean,
+        @Json (name = "num_messages_sent") var numMessagesSent: Int,
+        @Json (name = "project_id") var projectId: String
 ) {
 }

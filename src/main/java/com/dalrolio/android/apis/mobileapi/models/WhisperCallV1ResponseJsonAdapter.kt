@@ -1,12 +1,12 @@
 package com.dalrolio.android.apis.mobileapi.models
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as o
-import com.squareup.moshi.JsonWriter as w
-import com.squareup.moshi.Moshi as z
-import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
-class WhisperCallV1ResponseJsonAdapter(moshi: z) : o<WhisperCallV1Response>() {
+class WhisperCallV1ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WhisperCallV1Response>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of(
         "call_button_title",
@@ -14,10 +14,10 @@ class WhisperCallV1ResponseJsonAdapter(moshi: z) : o<WhisperCallV1Response>() {
         "phone_number",
     )
 
-    private val stringAdapter: o<String> =
+    private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "callButtonTitle")
 
-    private val confirmationDialogAdapter: o<ConfirmationDialog> =
+    private val confirmationDialogAdapter: JsonAdapter<ConfirmationDialog> =
         moshi.adapter(ConfirmationDialog::class.java, emptySet(), "confirmationDialog")
 
     /**
@@ -38,13 +38,13 @@ class WhisperCallV1ResponseJsonAdapter(moshi: z) : o<WhisperCallV1Response>() {
                     reader.skipValue()
                 }
                 0 -> callButtonTitle = stringAdapter.fromJson(reader)
-                    ?: throw b.unexpectedNull("callButtonTitle", "call_button_title", reader)
+                    ?: throw Util.unexpectedNull("callButtonTitle", "call_button_title", reader)
                 // The nested dialog is parsed by its own adapter, which applies its own
                 // required-field rules.
                 1 -> confirmationDialog = confirmationDialogAdapter.fromJson(reader)
-                    ?: throw b.unexpectedNull("confirmationDialog", "confirmation_dialog", reader)
+                    ?: throw Util.unexpectedNull("confirmationDialog", "confirmation_dialog", reader)
                 2 -> phoneNumber = stringAdapter.fromJson(reader)
-                    ?: throw b.unexpectedNull("phoneNumber", "phone_number", reader)
+                    ?: throw Util.unexpectedNull("phoneNumber", "phone_number", reader)
             }
         }
         reader.endObject()
@@ -52,13 +52,13 @@ class WhisperCallV1ResponseJsonAdapter(moshi: z) : o<WhisperCallV1Response>() {
         // Missing keys are reported here, after the whole object is read, rather than while
         // parsing.
         return WhisperCallV1Response(
-            callButtonTitle ?: throw b.missingProperty("callButtonTitle", "call_button_title", reader),
-            confirmationDialog ?: throw b.missingProperty("confirmationDialog", "confirmation_dialog", reader),
-            phoneNumber ?: throw b.missingProperty("phoneNumber", "phone_number", reader),
+            callButtonTitle ?: throw Util.missingProperty("callButtonTitle", "call_button_title", reader),
+            confirmationDialog ?: throw Util.missingProperty("confirmationDialog", "confirmation_dialog", reader),
+            phoneNumber ?: throw Util.missingProperty("phoneNumber", "phone_number", reader),
         )
     }
 
-    override fun toJson(writer: w, value: WhisperCallV1Response?) {
+    override fun toJson(writer: JsonWriter, value: WhisperCallV1Response?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

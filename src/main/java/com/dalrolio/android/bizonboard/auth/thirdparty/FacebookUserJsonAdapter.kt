@@ -3,8 +3,8 @@ package com.dalrolio.android.bizonboard.auth.thirdparty
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.JsonWriter as JsonOutput
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes a FacebookUser as a JSON object with the keys id, email, first_name and
@@ -35,7 +35,7 @@ class FacebookUserJsonAdapter(moshi: Moshi) : JsonAdapter<FacebookUser>() {
                 0 -> {
                     // An explicit JSON null for id is rejected here, while a missing id is
                     // rejected only after the object has been read.
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 // The email and both name fields accept null or absence and stay null.
                 1 -> email = nullableStringAdapter.fromJson(reader)
@@ -45,14 +45,14 @@ class FacebookUserJsonAdapter(moshi: Moshi) : JsonAdapter<FacebookUser>() {
         }
         reader.endObject()
         return FacebookUser(
-            id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             email = email,
             firstName = firstName,
             lastName = lastName
         )
     }
 
-    override fun toJson(writer: JsonOutput, value: FacebookUser?) {
+    override fun toJson(writer: JsonWriter, value: FacebookUser?) {
         if (value == null) {
             // Null is refused, so callers that need to write a null value have to wrap this
             // adapter with nullSafe().

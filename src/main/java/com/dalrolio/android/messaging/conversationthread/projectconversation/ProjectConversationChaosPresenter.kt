@@ -32,7 +32,7 @@ import com.dalrolio.android.chaosdi.qualifierFor as chaosPropertyQualifier
 import com.dalrolio.android.disposables.PresenterDisposables as DisposableOwner
 import com.dalrolio.android.mvicore.RxErrorHandler as p
 import com.dalrolio.android.errorhandling.presenterErrorHandler
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as m
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope
 import com.dalrolio.android.messaging.conversationthread.ConversationEvent
 import com.dalrolio.android.messaging.conversationthread.ConversationState
@@ -66,7 +66,7 @@ class ProjectConversationChaosPresenter(
 
     lateinit var observer: LambdaObserver<*>
 
-    val moshi: Moshi = Moshi.Builder().add(m()).build()
+    val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     val chatRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ChatRepositoryProvider(this))
     val schedulers = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SchedulersProvider(this))
     val chaosProperties = lazy(

@@ -3,14 +3,14 @@ package com.dalrolio.android.model.sentimentsurvey.app
 import android.os.Parcel
 import android.os.Parcelable
 import com.dalrolio.android.sentimentsurvey.UserSurveyAnswers
-import com.squareup.moshi.Json as f
+import com.squareup.moshi.Json
 import java.util.LinkedHashMap
 
 data class LocalUserSurveyAnswers(
-    @f(name = "survey_id") override val surveyId: String,
-    @f(name = "user_type") override val userType: String,
-    @f(name = "triggering_screen") val triggeringScreen: String,
-    @f(name = "response") override val answers: Map<String, String>
+    @Json(name = "survey_id") override val surveyId: String,
+    @Json(name = "user_type") override val userType: String,
+    @Json(name = "triggering_screen") val triggeringScreen: String,
+    @Json(name = "response") override val answers: Map<String, String>
 ) : Parcelable, UserSurveyAnswers {
 
     companion object {

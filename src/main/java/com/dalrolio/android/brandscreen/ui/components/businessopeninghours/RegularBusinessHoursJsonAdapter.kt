@@ -3,8 +3,8 @@ package com.dalrolio.android.brandscreen.ui.components.businessopeninghours
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as JsonValueWriter
-import com.squareup.moshi.internal.Util as JsonAdapterErrors
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class RegularBusinessHoursJsonAdapter (
     moshi: Moshi
@@ -31,9 +31,9 @@ class RegularBusinessHoursJsonAdapter (
             when (reader.selectName(options)) {
                 // An explicit JSON null throws at once rather than leaving the field unset.
                 0 -> openMMM = intAdapter.fromJson(reader)
-                    ?: throw JsonAdapterErrors.unexpectedNull("openMMM","openMMM", reader)
+                    ?: throw Util.unexpectedNull("openMMM","openMMM", reader)
                 1 -> closeMMM = intAdapter.fromJson(reader)
-                    ?: throw JsonAdapterErrors.unexpectedNull("closeMMM", "closeMMM", reader)
+                    ?: throw Util.unexpectedNull("closeMMM", "closeMMM", reader)
                 -1 -> {
                     // Unknown keys are skipped with their values, so extra fields never fail
                     // parsing.
@@ -48,12 +48,12 @@ class RegularBusinessHoursJsonAdapter (
 
         // An absent key throws missingProperty, which is a separate error from an explicit null.
         return RegularBusinessHours(
-            openMMM = openMMM ?: throw JsonAdapterErrors.missingProperty("openMMM","openMMM", reader),
-            closeMMM = closeMMM ?: throw JsonAdapterErrors.missingProperty("closeMMM", "closeMMM", reader)
+            openMMM = openMMM ?: throw Util.missingProperty("openMMM","openMMM", reader),
+            closeMMM = closeMMM ?: throw Util.missingProperty("closeMMM", "closeMMM", reader)
         )
     }
 
-    override fun toJson(writer: JsonValueWriter, value_: RegularBusinessHours?) {
+    override fun toJson(writer: JsonWriter, value_: RegularBusinessHours?) {
         // Writing null is refused; callers must wrap the adapter with nullSafe().
         if (value_ == null) {
             throw NullPointerException(

@@ -1,9 +1,9 @@
 package com.dalrolio.android.brandscreen.ui.components.multilocationmap
 
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.JsonClass
 
 /** The brand screen's map of a brand's business locations. */
-@JsonModel(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 data class ChaosMultiLocationMapV1(
     val locations: List<Location>
 )

@@ -1,11 +1,11 @@
 package com.dalrolio.android.brandscreen.ui.components.multilocationmap
 
-import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * Both coordinates are required; null or missing values fail parsing.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Location(
     val latitude: Double,
     val longitude: Double

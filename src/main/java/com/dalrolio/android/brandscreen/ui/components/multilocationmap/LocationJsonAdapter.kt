@@ -3,8 +3,8 @@ package com.dalrolio.android.brandscreen.ui.components.multilocationmap
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as JsonValueWriter
-import com.squareup.moshi.internal.Util as JsonAdapterErrors
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class LocationJsonAdapter (
     moshi: Moshi
@@ -26,9 +26,9 @@ class LocationJsonAdapter (
             when (reader.selectName(options)) {
                 // A JSON null throws here, since the field is a non-null Double.
                 0 -> latitude = doubleAdapter.fromJson(reader)
-                    ?: throw JsonAdapterErrors.unexpectedNull("latitude", "latitude", reader)
+                    ?: throw Util.unexpectedNull("latitude", "latitude", reader)
                 1 -> longitude = doubleAdapter.fromJson(reader)
-                    ?: throw JsonAdapterErrors.unexpectedNull("longitude", "longitude", reader)
+                    ?: throw Util.unexpectedNull("longitude", "longitude", reader)
                 -1 -> {
                     // Unknown keys are skipped with their values, so extra fields never fail
                     // parsing.
@@ -44,12 +44,12 @@ class LocationJsonAdapter (
         // A key that never appears throws missingProperty, which is a separate error from an
         // explicit null.
         return Location(
-            latitude = latitude ?: throw JsonAdapterErrors.missingProperty("latitude", "latitude", reader),
-            longitude = longitude ?: throw JsonAdapterErrors.missingProperty("longitude", "longitude", reader)
+            latitude = latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+            longitude = longitude ?: throw Util.missingProperty("longitude", "longitude", reader)
         )
     }
 
-    override fun toJson(writer: JsonValueWriter, value_: Location?) {
+    override fun toJson(writer: JsonWriter, value_: Location?) {
         // Writing null is refused; callers must wrap the adapter with nullSafe().
         if (value_ == null) {
             throw NullPointerException(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils.VideoUploadInfo
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.dalrolio.android.model.enums.PhotoUploadSource
 import com.dalrolio.android.appdata.webrequests.VideoUploadUrlResponse as VideoUploadUrlPayload
@@ -123,7 +123,7 @@ public class VideoUploadUtils_VideoUploadInfoJsonAdapter(
                         // Present but null is an error for non-nullable fields. Absence is handled
                         // separately: uuid falls back to its default, while required fields throw
                         // missingProperty later.
-                        throw JsonUtil.unexpectedNull("uuid", "uuid", reader)
+                        throw Util.unexpectedNull("uuid", "uuid", reader)
                     }
                     // Bit 0 for uuid, which therefore has a default value even though JSON null is
                     // rejected.
@@ -135,7 +135,7 @@ public class VideoUploadUtils_VideoUploadInfoJsonAdapter(
                     if (videoFilePath == null) {
                         // No mask bit is cleared here: videoFilePath has no default, so leaving it
                         // out of the JSON throws missingProperty after the object ends.
-                        throw JsonUtil.unexpectedNull("videoFilePath", "video_file_path", reader)
+                        throw Util.unexpectedNull("videoFilePath", "video_file_path", reader)
                     }
                 }
 
@@ -163,7 +163,7 @@ public class VideoUploadUtils_VideoUploadInfoJsonAdapter(
                 6 -> {
                     videoMetaData = videoMetaDataAdapter.fromJson(reader)
                     if (videoMetaData == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "videoMetaData",
                             "video_meta_data",
                             reader
@@ -174,7 +174,7 @@ public class VideoUploadUtils_VideoUploadInfoJsonAdapter(
                 7 -> {
                     businessId = stringAdapter.fromJson(reader)
                     if (businessId == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "businessId",
                             "business_id",
                             reader
@@ -195,7 +195,7 @@ public class VideoUploadUtils_VideoUploadInfoJsonAdapter(
                 10 -> {
                     uploadStartTimeMillis = longAdapter.fromJson(reader)
                     if (uploadStartTimeMillis == null) {
-                        throw JsonUtil.unexpectedNull("uploadStartTimeMillis",
+                        throw Util.unexpectedNull("uploadStartTimeMillis",
                                 "upload_start_time_ms", reader)
                     }
                     mask0 = mask0 and 0x0000_0400.inv()
@@ -204,7 +204,7 @@ public class VideoUploadUtils_VideoUploadInfoJsonAdapter(
                 11 -> {
                     workerStartTimeMillis = longAdapter.fromJson(reader)
                     if (workerStartTimeMillis == null) {
-                        throw JsonUtil.unexpectedNull("workerStartTimeMillis",
+                        throw Util.unexpectedNull("workerStartTimeMillis",
                                 "worker_start_time_ms", reader)
                     }
                     mask0 = mask0 and 0x0000_0800.inv()
@@ -219,7 +219,7 @@ public class VideoUploadUtils_VideoUploadInfoJsonAdapter(
                 13 -> {
                     numTries = intAdapter.fromJson(reader)
                     if (numTries == null) {
-                        throw JsonUtil.unexpectedNull("numTries", "num_tries", reader)
+                        throw Util.unexpectedNull("numTries", "num_tries", reader)
                     }
                     mask0 = mask0 and 0x0000_2000.inv()
                 }
@@ -227,7 +227,7 @@ public class VideoUploadUtils_VideoUploadInfoJsonAdapter(
                 14 -> {
                     numManualRetries = intAdapter.fromJson(reader)
                     if (numManualRetries == null) {
-                        throw JsonUtil.unexpectedNull("numManualRetries", "num_manual_retries", reader)
+                        throw Util.unexpectedNull("numManualRetries", "num_manual_retries", reader)
                     }
                     mask0 = mask0 and 0x0000_4000.inv()
                 }
@@ -245,15 +245,15 @@ public class VideoUploadUtils_VideoUploadInfoJsonAdapter(
             @Suppress("UNCHECKED_CAST", "RedundantSuppression")
             return VideoUploadInfo(
                 uuid = uuid as String,
-                videoFilePath = videoFilePath ?: throw JsonUtil.missingProperty("videoFilePath",
+                videoFilePath = videoFilePath ?: throw Util.missingProperty("videoFilePath",
                         "video_file_path", reader),
                 contentUriString = contentUriString,
                 caption = caption,
                 videoTrimBeginMs = videoTrimBeginMs,
                 videoTrimEndMs = videoTrimEndMs,
-                videoMetaData = videoMetaData ?: throw JsonUtil.missingProperty("videoMetaData",
+                videoMetaData = videoMetaData ?: throw Util.missingProperty("videoMetaData",
                         "video_meta_data", reader),
-                businessId = businessId ?: throw JsonUtil.missingProperty("businessId",
+                businessId = businessId ?: throw Util.missingProperty("businessId",
                         "business_id", reader),
                 photoSource = photoSource,
                 reviewId = reviewId,
@@ -283,20 +283,20 @@ public class VideoUploadUtils_VideoUploadInfoJsonAdapter(
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it }
             // Argument order must match the getDeclaredConstructor list. The third trailing Int
             // parameter receives mask0, so the constructor substitutes defaults for set bits, and
             // the final null fills the marker slot.
             return localConstructor.newInstance(
                 uuid,
-                videoFilePath ?: throw JsonUtil.missingProperty("videoFilePath", "video_file_path", reader),
+                videoFilePath ?: throw Util.missingProperty("videoFilePath", "video_file_path", reader),
                 contentUriString,
                 caption,
                 videoTrimBeginMs,
                 videoTrimEndMs,
-                videoMetaData ?: throw JsonUtil.missingProperty("videoMetaData", "video_meta_data", reader),
-                businessId ?: throw JsonUtil.missingProperty("businessId", "business_id", reader),
+                videoMetaData ?: throw Util.missingProperty("videoMetaData", "video_meta_data", reader),
+                businessId ?: throw Util.missingProperty("businessId", "business_id", reader),
                 photoSource,
                 reviewId,
                 uploadStartTimeMillis,

@@ -1,8 +1,8 @@
 package com.dalrolio.android.featurelib.chaos.data.datasets
 
 import com.dalrolio.android.featurelib.chaos.data.expressions.ChaosStringEncodedDataV1
-import com.squareup.moshi.Json as f
-import com.squareup.moshi.JsonClass as h
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Data model representing a dataset in Chaos
@@ -12,10 +12,10 @@ import com.squareup.moshi.JsonClass as h
  * @param columnIds A list of IDs of the columns of each row in [rows].
  * @param filters A map of filter IDs to their values.
  */
-@h(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ChaosDatasetV1(
-    @f(name = "datasetType") val datasetType: String,
-    @f(name = "columnIds") val columnIds: List<String>?,
-    @f(name = "rows") val rows: List<Map<String, ChaosStringEncodedDataV1>>?,
-    @f(name = "filters") val filters: Map<String, ChaosStringEncodedDataV1>?,
+    @Json(name = "datasetType") val datasetType: String,
+    @Json(name = "columnIds") val columnIds: List<String>?,
+    @Json(name = "rows") val rows: List<Map<String, ChaosStringEncodedDataV1>>?,
+    @Json(name = "filters") val filters: Map<String, ChaosStringEncodedDataV1>?,
 )

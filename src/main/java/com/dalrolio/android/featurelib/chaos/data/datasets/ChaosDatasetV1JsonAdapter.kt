@@ -1,33 +1,32 @@
 package com.dalrolio.android.featurelib.chaos.data.datasets
 
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.JsonAdapter as f
-import com.squareup.moshi.Moshi as i
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import com.dalrolio.android.featurelib.chaos.data.expressions.ChaosStringEncodedDataV1
-import com.squareup.moshi.internal.Util as x
-import com.squareup.moshi.JsonWriter as n
-import com.squareup.moshi.Types as p
-import com.squareup.moshi.internal.Util as b
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
-class ChaosDatasetV1JsonAdapter(moshi: i) : f<ChaosDatasetV1>() {
+class ChaosDatasetV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosDatasetV1>() {
   /**
    * Option indices 0 to 3 follow this order and must match the branches of the when in a().
    */
   private val options = JsonReader.Options.of("datasetType", "columnIds", "rows", "filters")
 
-  private val stringAdapter: f<String> = moshi.adapter(String::class.java, x.NO_ANNOTATIONS, "datasetType")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Util.NO_ANNOTATIONS, "datasetType")
 
-  private val nullableListOfStringAdapter: f<List<String>?> =
-      moshi.adapter(p.newParameterizedType(List::class.java, String::class.java), x.NO_ANNOTATIONS, "columnIds")
+  private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), Util.NO_ANNOTATIONS, "columnIds")
 
-  private val nullableListOfMapOfStringChaosStringEncodedDataV1Adapter: f<List<Map<String,
+  private val nullableListOfMapOfStringChaosStringEncodedDataV1Adapter: JsonAdapter<List<Map<String,
       ChaosStringEncodedDataV1>>?> =
-      moshi.adapter(p.newParameterizedType(List::class.java, p.newParameterizedType(Map::class.java, String::class.java,
-          ChaosStringEncodedDataV1::class.java)), x.NO_ANNOTATIONS, "rows")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedType(Map::class.java, String::class.java,
+          ChaosStringEncodedDataV1::class.java)), Util.NO_ANNOTATIONS, "rows")
 
-  private val nullableMapOfStringChaosStringEncodedDataV1Adapter: f<Map<String,
-      ChaosStringEncodedDataV1>?> = moshi.adapter(p.newParameterizedType(Map::class.java, String::class.java,
-      ChaosStringEncodedDataV1::class.java), x.NO_ANNOTATIONS, "filters")
+  private val nullableMapOfStringChaosStringEncodedDataV1Adapter: JsonAdapter<Map<String,
+      ChaosStringEncodedDataV1>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
+      ChaosStringEncodedDataV1::class.java), Util.NO_ANNOTATIONS, "filters")
 
   override fun toString(): String = buildString(34) {
       append("GeneratedJsonAdapter(").append("ChaosDatasetV1").append(')') }
@@ -51,7 +50,7 @@ class ChaosDatasetV1JsonAdapter(moshi: i) : f<ChaosDatasetV1>() {
           datasetType = stringAdapter.fromJson(reader)
           // An explicit JSON null for datasetType fails here, since the field is non-nullable.
           if (datasetType == null) {
-              throw b.unexpectedNull("datasetType", "datasetType", reader) }
+              throw Util.unexpectedNull("datasetType", "datasetType", reader) }
         }
         // The other three fields accept both null and absence, and stay null when absent.
         1 -> columnIds = nullableListOfStringAdapter.fromJson(reader)
@@ -63,14 +62,14 @@ class ChaosDatasetV1JsonAdapter(moshi: i) : f<ChaosDatasetV1>() {
     }
     reader.endObject()
     return ChaosDatasetV1(
-        datasetType = datasetType ?: throw b.missingProperty("datasetType", "datasetType", reader),
+        datasetType = datasetType ?: throw Util.missingProperty("datasetType", "datasetType", reader),
         columnIds = columnIds,
         rows = rows,
         filters = filters
     )
   }
 
-  override fun toJson(writer: n, value_: ChaosDatasetV1?) {
+  override fun toJson(writer: JsonWriter, value_: ChaosDatasetV1?) {
     // This adapter does not write null itself; callers must use nullSafe() for nullable values.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

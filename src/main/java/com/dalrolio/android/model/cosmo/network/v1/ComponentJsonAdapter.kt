@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Generated JsonAdapter for Component
@@ -42,19 +42,19 @@ class ComponentJsonAdapter(moshi: Moshi) : JsonAdapter<Component>() {
                 // An explicit null for a required field fails at once, distinct from the field
                 // being absent.
                 0 -> identifier = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("identifier", "identifier", reader)
+                    ?: throw Util.unexpectedNull("identifier", "identifier", reader)
                 1 -> configuration = nullableAnyAdapter.fromJson(reader)
                 2 -> type = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("type", "component_type", reader)
+                    ?: throw Util.unexpectedNull("type", "component_type", reader)
             }
         }
         // Required fields are checked only after the whole object is read, so a missing one fails
         // even if the other keys were valid.
         reader.endObject()
         return Component(
-            identifier = identifier ?: throw JsonErrors.missingProperty("identifier", "identifier", reader),
+            identifier = identifier ?: throw Util.missingProperty("identifier", "identifier", reader),
             configuration = configuration,
-            type = type ?: throw JsonErrors.missingProperty("type", "component_type", reader)
+            type = type ?: throw Util.missingProperty("type", "component_type", reader)
         )
     }
 

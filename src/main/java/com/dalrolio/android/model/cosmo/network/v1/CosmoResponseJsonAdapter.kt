@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as JsonTypes
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Generated JsonAdapter for CosmoResponse
@@ -20,11 +20,11 @@ class CosmoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CosmoResponse>() {
      * ScreenConfiguration adapter is not used.
      */
     private val mapOfStringScreenConfigurationAdapter: JsonAdapter<Map<String, ScreenConfiguration>> =
-        moshi.adapter(JsonTypes.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
         Map::class.java, String::class.java,
         ScreenConfiguration::class.java
     ), emptySet(), "screenConfigurations")
-    private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(JsonTypes.newParameterizedType(
+    private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(Types.newParameterizedType(
         Map::class.java, String::class.java, Any::class.java
     ), emptySet(), "data")
 
@@ -45,7 +45,7 @@ class CosmoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CosmoResponse>() {
                 }
                 // A null screen map is an error, but an empty map is accepted.
                 0 -> screenConfigurations = mapOfStringScreenConfigurationAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "screenConfigurations", "screen_configurations", reader)
                 // Null or absent data leaves the field null, with no error.
                 1 -> data = nullableMapOfStringAnyAdapter.fromJson(reader)
@@ -55,7 +55,7 @@ class CosmoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CosmoResponse>() {
         // Missing screen_configurations throws here after parsing; data has no such check.
         return CosmoResponse(
             screenConfigurations = screenConfigurations ?:
-            throw JsonErrors.missingProperty("screenConfigurations", "screen_configurations", reader),
+            throw Util.missingProperty("screenConfigurations", "screen_configurations", reader),
             data = data
         )
     }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as JsonTypes
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Generated JsonAdapter for ScreenConfiguration
@@ -16,7 +16,7 @@ class ScreenConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<ScreenConfigura
      * Each element is parsed by the Component adapter, so one bad component fails the whole
      * screen.
      */
-    private val listOfComponentAdapter: JsonAdapter<List<Component>> = moshi.adapter(JsonTypes.newParameterizedType(
+    private val listOfComponentAdapter: JsonAdapter<List<Component>> = moshi.adapter(Types.newParameterizedType(
         List::class.java, Component::class.java), emptySet(), "components")
 
     override fun toString(): String = "GeneratedJsonAdapter(ScreenConfiguration)"
@@ -33,13 +33,13 @@ class ScreenConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<ScreenConfigura
                 }
                 // An explicit null list throws immediately; absence throws after the object ends.
                 0 -> components = listOfComponentAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("components",
+                    ?: throw Util.unexpectedNull("components",
                     "components", reader)
             }
         }
         reader.endObject()
         return ScreenConfiguration(
-            components = components ?: throw JsonErrors.missingProperty("components",
+            components = components ?: throw Util.missingProperty("components",
                 "components", reader)
         )
     }

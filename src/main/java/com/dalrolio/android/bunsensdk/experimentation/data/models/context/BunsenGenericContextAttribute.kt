@@ -1,15 +1,15 @@
 package com.dalrolio.android.bunsensdk.experimentation.data.models.context
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * All four fields are required; payload values may be null, but the map itself may not.
  */
 @JsonClass(generateAdapter = true)
 data class BunsenGenericContextAttribute(
-    @JsonName(name = "namespace") val namespace: String,
-    @JsonName(name = "source") val source: String,
-    @JsonName(name = "alias") val alias: String,
-    @JsonName(name = "payload") val payload: Map<String, Any?>
+    @Json(name = "namespace") val namespace: String,
+    @Json(name = "source") val source: String,
+    @Json(name = "alias") val alias: String,
+    @Json(name = "payload") val payload: Map<String, Any?>
 )

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as JsonTypes
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class BunsenGenericContextAttributeJsonAdapter(
     moshi: Moshi
@@ -17,7 +17,7 @@ class BunsenGenericContextAttributeJsonAdapter(
         "namespace"
     )
     private val mapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>> = moshi.adapter(
-        JsonTypes.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
+        Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
         emptySet(),
         "payload"
     )
@@ -40,24 +40,24 @@ class BunsenGenericContextAttributeJsonAdapter(
                 // An explicit JSON null fails here as unexpectedNull, which is distinct from an
                 // absent key.
                 0 -> namespace = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("namespace", "namespace", reader)
+                        ?: throw Util.unexpectedNull("namespace", "namespace", reader)
                 1 -> source = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("source", "source", reader)
-                2 -> alias = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("alias", "alias", reader)
+                        ?: throw Util.unexpectedNull("source", "source", reader)
+                2 -> alias = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("alias", "alias", reader)
                 // Keys must be strings; values are parsed as generic JSON, so numbers may come
                 // back as Double.
                 3 -> payload = mapOfStringNullableAnyAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("payload", "payload", reader)
+                        ?: throw Util.unexpectedNull("payload", "payload", reader)
                 else -> {}
             }
         }
         // An absent key is reported only after the whole object is read, as missingProperty.
         reader.endObject()
         return BunsenGenericContextAttribute(
-            namespace = namespace ?: throw JsonUtil.missingProperty("namespace", "namespace", reader),
-            source = source ?: throw JsonUtil.missingProperty("source", "source", reader),
-            alias = alias ?: throw JsonUtil.missingProperty("alias", "alias", reader),
-            payload = payload ?: throw JsonUtil.missingProperty("payload", "payload", reader)
+            namespace = namespace ?: throw Util.missingProperty("namespace", "namespace", reader),
+            source = source ?: throw Util.missingProperty("source", "source", reader),
+            alias = alias ?: throw Util.missingProperty("alias", "alias", reader),
+            payload = payload ?: throw Util.missingProperty("payload", "payload", reader)
         )
     }
 

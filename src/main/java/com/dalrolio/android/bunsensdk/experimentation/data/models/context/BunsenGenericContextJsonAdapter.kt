@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as JsonTypes
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class BunsenGenericContextJsonAdapter(
     moshi: Moshi
@@ -27,7 +27,7 @@ class BunsenGenericContextJsonAdapter(
     private val listOfBunsenGenericContextAttributeAdapter:
             JsonAdapter<List<BunsenGenericContextAttribute>> =
         moshi.adapter(
-            JsonTypes.newParameterizedType(List::class.java, BunsenGenericContextAttribute::class.java),
+            Types.newParameterizedType(List::class.java, BunsenGenericContextAttribute::class.java),
             emptySet(),
             "attributes"
         )
@@ -46,7 +46,7 @@ class BunsenGenericContextJsonAdapter(
                 }
                 // An explicit null id is rejected at once; an absent id is rejected after
                 // endObject.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "id",
                     "id",
                     reader
@@ -54,14 +54,14 @@ class BunsenGenericContextJsonAdapter(
                 // An empty array is accepted and yields an empty list.
                 1 -> attributes =
                     listOfBunsenGenericContextAttributeAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("attributes", "attributes", reader)
+                        ?: throw Util.unexpectedNull("attributes", "attributes", reader)
                 else -> {}
             }
         }
         reader.endObject()
         return BunsenGenericContext(
-            id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-            attributes = attributes ?: throw JsonUtil.missingProperty("attributes", "attributes", reader)
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            attributes = attributes ?: throw Util.missingProperty("attributes", "attributes", reader)
         )
     }
 

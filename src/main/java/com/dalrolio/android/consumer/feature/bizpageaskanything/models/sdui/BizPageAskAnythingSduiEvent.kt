@@ -1,8 +1,8 @@
 package com.dalrolio.android.consumer.feature.bizpageaskanything.models.sdui
 
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.JsonClass
 
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BizPageAskAnythingSduiEvent(
     val data: Map<String, Any?>
 ) {

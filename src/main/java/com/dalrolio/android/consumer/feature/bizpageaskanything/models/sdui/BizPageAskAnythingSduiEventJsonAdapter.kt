@@ -3,7 +3,7 @@ package com.dalrolio.android.consumer.feature.bizpageaskanything.models.sdui
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.internal.Util
 
 class BizPageAskAnythingSduiEventJsonAdapter(moshi: Moshi) : JsonAdapter<BizPageAskAnythingSduiEvent?>() {
 
@@ -34,7 +34,7 @@ class BizPageAskAnythingSduiEventJsonAdapter(moshi: Moshi) : JsonAdapter<BizPage
                     // An explicit JSON null for data is rejected here, separately from the
                     // missing-key case after the loop.
                     if (data == null) {
-                        throw c.unexpectedNull("data_", "data", reader)
+                        throw Util.unexpectedNull("data_", "data", reader)
                     }
                 }
             }
@@ -43,7 +43,7 @@ class BizPageAskAnythingSduiEventJsonAdapter(moshi: Moshi) : JsonAdapter<BizPage
 
         // If no data key appeared at all, data is still null here and construction throws.
         return BizPageAskAnythingSduiEvent(
-            data = data ?: throw c.missingProperty("data_", "data", reader)
+            data = data ?: throw Util.missingProperty("data_", "data", reader)
         )
     }
 

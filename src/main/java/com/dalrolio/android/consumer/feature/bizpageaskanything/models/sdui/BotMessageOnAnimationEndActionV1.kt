@@ -1,11 +1,11 @@
 package com.dalrolio.android.consumer.feature.bizpageaskanything.models.sdui
 
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.JsonClass
 
 /**
  * encid is non-null, so a payload lacking it fails to decode rather than yielding an empty id.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BotMessageOnAnimationEndActionV1(
     val encid: String
 )

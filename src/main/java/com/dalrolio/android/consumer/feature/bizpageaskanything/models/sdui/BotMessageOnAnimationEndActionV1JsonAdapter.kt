@@ -3,7 +3,7 @@ package com.dalrolio.android.consumer.feature.bizpageaskanything.models.sdui
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.internal.Util
 
 class BotMessageOnAnimationEndActionV1JsonAdapter(moshi: Moshi) : JsonAdapter<BotMessageOnAnimationEndActionV1?>() {
 
@@ -30,7 +30,7 @@ class BotMessageOnAnimationEndActionV1JsonAdapter(moshi: Moshi) : JsonAdapter<Bo
                     // A JSON null encid is rejected at once; an absent encid is rejected after the
                     // object closes.
                     if (encid == null) {
-                        throw c.unexpectedNull("encid", "encid", reader)
+                        throw Util.unexpectedNull("encid", "encid", reader)
                     }
                 }
             }
@@ -38,7 +38,7 @@ class BotMessageOnAnimationEndActionV1JsonAdapter(moshi: Moshi) : JsonAdapter<Bo
         reader.endObject()
 
         return BotMessageOnAnimationEndActionV1(
-            encid = encid ?: throw c.missingProperty("encid", "encid", reader)
+            encid = encid ?: throw Util.missingProperty("encid", "encid", reader)
         )
     }
 

@@ -1,9 +1,9 @@
 package com.dalrolio.android.consumer.feature.bizpageaskanything.models.sdui
 
-import com.squareup.moshi.JsonClass as e
+import com.squareup.moshi.JsonClass
 
 /**
  * Has no fields; its presence is the only information it carries.
  */
-@e(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ErrorRetryV1

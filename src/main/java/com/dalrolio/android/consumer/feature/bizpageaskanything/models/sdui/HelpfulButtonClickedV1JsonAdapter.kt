@@ -3,7 +3,7 @@ package com.dalrolio.android.consumer.feature.bizpageaskanything.models.sdui
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.internal.Util
 
 class HelpfulButtonClickedV1JsonAdapter(moshi: Moshi) : JsonAdapter<HelpfulButtonClickedV1?>() {
 
@@ -32,13 +32,13 @@ class HelpfulButtonClickedV1JsonAdapter(moshi: Moshi) : JsonAdapter<HelpfulButto
                 0 -> {
                     encid = this.stringAdapter.fromJson(reader)
                     if (encid == null) {
-                        throw c.unexpectedNull("encid", "encid", reader)
+                        throw Util.unexpectedNull("encid", "encid", reader)
                     }
                 }
                 1 -> {
                     event = this.stringAdapter.fromJson(reader)
                     if (event == null) {
-                        throw c.unexpectedNull("event", "event", reader)
+                        throw Util.unexpectedNull("event", "event", reader)
                     }
                 }
             }
@@ -47,8 +47,8 @@ class HelpfulButtonClickedV1JsonAdapter(moshi: Moshi) : JsonAdapter<HelpfulButto
 
         // Each missing field throws its own error, with encid checked before event.
         return HelpfulButtonClickedV1(
-            encid = encid ?: throw c.missingProperty("encid", "encid", reader),
-            event = event ?: throw c.missingProperty("event", "event", reader)
+            encid = encid ?: throw Util.missingProperty("encid", "encid", reader),
+            event = event ?: throw Util.missingProperty("event", "event", reader)
         )
     }
 

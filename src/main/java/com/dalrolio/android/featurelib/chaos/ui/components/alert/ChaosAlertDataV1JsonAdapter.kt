@@ -3,9 +3,9 @@ package com.dalrolio.android.featurelib.chaos.ui.components.alert
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as m
-import com.squareup.moshi.Types as p
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
 import com.dalrolio.android.featurelib.chaos.ui.components.icon.ChaosIconV1
 
@@ -48,17 +48,17 @@ public class ChaosAlertDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosAlertD
     private val nullableMapOfStringListOfChaosActionV1Adapter:
         JsonAdapter<Map<String, List<ChaosActionV1>>?> =
         moshi.adapter(
-            p.newParameterizedType(
+            Types.newParameterizedType(
                 Map::class.java,
                 String::class.java,
-                p.newParameterizedType(List::class.java, ChaosActionV1::class.java),
+                Types.newParameterizedType(List::class.java, ChaosActionV1::class.java),
             ),
             emptySet(),
             "linkUrlToOnClickMap",
         )
     private val nullableListOfChaosActionV1Adapter: JsonAdapter<List<ChaosActionV1>?> =
         moshi.adapter(
-            p.newParameterizedType(List::class.java, ChaosActionV1::class.java),
+            Types.newParameterizedType(List::class.java, ChaosActionV1::class.java),
             emptySet(),
             "onDismiss",
         )
@@ -89,10 +89,10 @@ public class ChaosAlertDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosAlertD
                 // only caught after the object is read.
                 0 -> priority =
                     stringAdapter.fromJson(reader)
-                        ?: throw c.unexpectedNull("priority", "priority", reader)
+                        ?: throw Util.unexpectedNull("priority", "priority", reader)
                 1 -> state =
                     stringAdapter.fromJson(reader)
-                        ?: throw c.unexpectedNull("state", "state", reader)
+                        ?: throw Util.unexpectedNull("state", "state", reader)
                 2 -> primaryMessageText = nullableStringAdapter.fromJson(reader)
                 3 -> secondaryMessageHtmlText = nullableStringAdapter.fromJson(reader)
                 4 -> iconLeft = nullableChaosIconV1Adapter.fromJson(reader)
@@ -100,7 +100,7 @@ public class ChaosAlertDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosAlertD
                 6 -> secondaryButtonText = nullableStringAdapter.fromJson(reader)
                 7 -> isDismissible =
                     booleanAdapter.fromJson(reader)
-                        ?: throw c.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "isDismissible",
                             "isDismissible",
                             reader,
@@ -125,14 +125,14 @@ public class ChaosAlertDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosAlertD
         // Priority, state and isDismissible must each appear once; if any is missing, construction
         // throws instead of using a default. A repeated key keeps the last value read.
         return ChaosAlertDataV1(
-            priority = priority ?: throw c.missingProperty("priority", "priority", reader),
-            state = state ?: throw c.missingProperty("state", "state", reader),
+            priority = priority ?: throw Util.missingProperty("priority", "priority", reader),
+            state = state ?: throw Util.missingProperty("state", "state", reader),
             primaryMessageText = primaryMessageText,
             secondaryMessageHtmlText = secondaryMessageHtmlText,
             iconLeft = iconLeft,
             primaryButtonText = primaryButtonText,
             secondaryButtonText = secondaryButtonText,
-            isDismissible = isDismissible ?: throw c.missingProperty("isDismissible", "isDismissible", reader),
+            isDismissible = isDismissible ?: throw Util.missingProperty("isDismissible", "isDismissible", reader),
             expiresAt = expiresAt,
             linkUrlToOnClickMap = linkUrlToOnClickMap,
             onDismiss = onDismiss,
@@ -146,7 +146,7 @@ public class ChaosAlertDataV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosAlertD
      * Every key is always written, and nullable fields are written as they are, so a null message
      * still produces its key in the output.
      */
-    override fun toJson(writer: m, value: ChaosAlertDataV1?) {
+    override fun toJson(writer: JsonWriter, value: ChaosAlertDataV1?) {
         if (value == null) {
             // This adapter never writes a null object itself; callers needing that must wrap it
             // with nullSafe.

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class ChaosAlertV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosAlertV1>() {
   private val options: JsonReader.Options = JsonReader.Options.of("data", "alertId", "displayPolicy",
@@ -39,9 +39,9 @@ public class ChaosAlertV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosAlertV1>()
       when (reader.selectName(options)) {
         // Data and alertId are required: an explicit JSON null fails here, and a missing key fails
         // after the loop.
-        0 -> alertData =  chaosAlertDataV1Adapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("data_", "data",
+        0 -> alertData =  chaosAlertDataV1Adapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data",
             reader)
-        1 -> alertId =  stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("alertId", "alertId", reader)
+        1 -> alertId =  stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("alertId", "alertId", reader)
         // Display policy and onView accept null and absent keys alike, leaving the field null.
         2 -> displayPolicy =  nullableDisplayPolicyV1Adapter.fromJson(reader)
         3 -> onView =  nullableListOfChaosActionV1Adapter.fromJson(reader)
@@ -56,8 +56,8 @@ public class ChaosAlertV1JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosAlertV1>()
     // The missing-property checks run only after endObject, so an object lacking data or alertId
     // is read in full before it is rejected.
     return ChaosAlertV1(
-        data = alertData ?: throw JsonErrors.missingProperty("data_", "data", reader),
-        alertId = alertId ?: throw JsonErrors.missingProperty("alertId", "alertId", reader),
+        data = alertData ?: throw Util.missingProperty("data_", "data", reader),
+        alertId = alertId ?: throw Util.missingProperty("alertId", "alertId", reader),
         displayPolicy = displayPolicy,
         onView = onView
     )

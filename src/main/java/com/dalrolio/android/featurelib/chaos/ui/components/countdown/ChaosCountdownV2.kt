@@ -1,6 +1,6 @@
 package com.dalrolio.android.featurelib.chaos.ui.components.countdown
 
-import com.squareup.moshi.JsonClass as g
+import com.squareup.moshi.JsonClass
 import com.dalrolio.android.chaosactions.ChaosAction
 import com.dalrolio.android.chaosactionmapping.toChaosActions
 import com.dalrolio.android.chaoshelpers.exhaustive
@@ -29,7 +29,7 @@ import com.dalrolio.android.styledisplay.TextStyle
  * @property margin - Optional space around the component.
  * @property textAfterExpiration - a text component to display after the countdown expires
  */
-@g(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ChaosCountdownV2(
     val expiresAt: Long,
     val format: String?,

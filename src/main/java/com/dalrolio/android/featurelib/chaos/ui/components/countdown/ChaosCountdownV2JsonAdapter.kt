@@ -3,9 +3,9 @@ package com.dalrolio.android.featurelib.chaos.ui.components.countdown
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.JsonWriter as m
-import com.squareup.moshi.Types as p
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ChaosActionV1
 import com.dalrolio.android.featurelib.chaos.ui.components.data.MarginV1
 import com.dalrolio.android.featurelib.chaos.ui.components.text.ChaosTextV1
@@ -57,7 +57,7 @@ class ChaosCountdownV2JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosCountdownV2>(
      */
     private val nullableListOfChaosActionV1Adapter: JsonAdapter<List<ChaosActionV1>?> =
         moshi.adapter(
-            p.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 ChaosActionV1::class.java,
             ),
@@ -93,7 +93,7 @@ class ChaosCountdownV2JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosCountdownV2>(
 
                 // An explicit null for expiresAt fails here, naming the field in the error.
                 0 -> expiresAt = longAdapter.fromJson(reader)
-                    ?: throw c.unexpectedNull("expiresAt", "expiresAt", reader)
+                    ?: throw Util.unexpectedNull("expiresAt", "expiresAt", reader)
 
                 1 -> format = nullableStringAdapter.fromJson(reader)
                 2 -> textAfterExpiration = nullableChaosTextV1Adapter.fromJson(reader)
@@ -113,7 +113,7 @@ class ChaosCountdownV2JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosCountdownV2>(
         // If expiresAt never appeared in the object, construction fails with a missing-field error
         // instead of defaulting to zero.
         return ChaosCountdownV2(
-            expiresAt = expiresAt ?: throw c.missingProperty("expiresAt", "expiresAt", reader),
+            expiresAt = expiresAt ?: throw Util.missingProperty("expiresAt", "expiresAt", reader),
             format = format,
             textAfterExpiration = textAfterExpiration,
             prefixCountdownText = prefixCountdownText,
@@ -131,7 +131,7 @@ class ChaosCountdownV2JsonAdapter(moshi: Moshi) : JsonAdapter<ChaosCountdownV2>(
      * Every field is written, including nulls, so one serialise-then-parse pass returns an equal
      * value.
      */
-    override fun toJson(writer: m, value_: ChaosCountdownV2?) {
+    override fun toJson(writer: JsonWriter, value_: ChaosCountdownV2?) {
         if (value_ == null) {
             // Only non-null values can be written; nullable callers must wrap this adapter with
             // nullSafe().

@@ -3,7 +3,7 @@ package com.dalrolio.android.addresseditor
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.states.MviState
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.KoinComponent
 
 /**
@@ -15,7 +15,7 @@ class AddressEditorPresenter protected constructor() : AutoMviPresenter<AddressE
     /**
      * Every handler in this class throws NullPointerException.
      */
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         throw NullPointerException()
     }
 

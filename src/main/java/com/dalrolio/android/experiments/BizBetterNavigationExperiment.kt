@@ -3,13 +3,13 @@ package com.dalrolio.android.experiments
 import com.dalrolio.bunsen.Bunsen
 import com.dalrolio.android.experiments.bunsen.StringParam
 import com.dalrolio.android.featuretoggle.FeatureToggle
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import kotlin.LazyThreadSafetyMode
 
 /**
  * This experiment is for controlling the navigation and sections of the biz page.
  */
-class BizBetterNavigationExperiment : f, FeatureToggle {
+class BizBetterNavigationExperiment : KoinComponent, FeatureToggle {
 
     // region Experiment
 

@@ -4,10 +4,10 @@ import com.dalrolio.bunsen.Bunsen as BunsenClient
 import com.dalrolio.android.experiments.bunsen.StringParam
 import com.dalrolio.android.featureflags.FeatureFlag
 import com.dalrolio.android.featureflags.FeatureFlags
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import kotlin.LazyThreadSafetyMode
 
-class HomeRemodelingExperiment : f, FeatureFlag {
+class HomeRemodelingExperiment : KoinComponent, FeatureFlag {
 
     /**
      * Resolved from Koin on first use; NONE mode skips locking, so first access is assumed

@@ -6,8 +6,8 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.config.AutoMvi
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.events.MviEvent
-import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as g
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction as i
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import com.dalrolio.android.presentation.DispatchCompleteAction
 import com.dalrolio.android.presentation.DispatchErrorConsumer
 import com.dalrolio.android.presentation.DispatchEventAction
@@ -15,7 +15,7 @@ import com.dalrolio.android.presentation.Presenter
 import com.dalrolio.android.states.CommonViewState
 import com.dalrolio.android.states.MviState
 import com.dalrolio.android.states.StateChange
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Base presenter of the MVI triad. When created it registers its [EventHandler] methods and subscribes
@@ -94,7 +94,7 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
     init {
         // Handlers are registered before the bus is subscribed, so the first event finds them.
         addDisposable(
-            i(RegisterHandlersAction(this, this))
+            CompletableFromAction(RegisterHandlersAction(this, this))
                 .subscribe()
         )
 
@@ -114,8 +114,8 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
         val config = AutoMvi.config
         // The config is read on every event, so switching asyncDispatch affects later events only.
         if (config.asyncDispatch) {
-            val dispatch = i(DispatchEventAction(this, event)).subscribeOn(config.dispatchScheduler)
-            val observer = g(DispatchErrorConsumer(), DispatchCompleteAction)
+            val dispatch = CompletableFromAction(DispatchEventAction(this, event)).subscribeOn(config.dispatchScheduler)
+            val observer = CallbackCompletableObserver(DispatchErrorConsumer(), DispatchCompleteAction)
             dispatch.subscribe(observer)
             // Tracked in the presenter's bag so pending dispatches can be cleared with it.
             addDisposable(observer)
@@ -146,7 +146,7 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
         eventBus.lifecycle.addObserver(this)
     }
 
-    override fun onDestroy(owner: j) {
+    override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
     }
 
@@ -154,10 +154,10 @@ abstract class AutoMviPresenter<Event : MviEvent, State : MviState>(
     fun publish(state: State) = postState(state)
 
     /** Runs once the view is created: where a presenter posts its first states. */
-    open fun onInitialize(state: j) {
+    open fun onInitialize(state: LifecycleOwner) {
     }
 
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         onInitialize(owner)
     }

@@ -8,8 +8,8 @@ import com.dalrolio.android.presentation.Presenter
 import com.dalrolio.android.states.MviState
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.viewbinding.PresenterFactory
-import androidx.lifecycle.DefaultLifecycleObserver as c
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * AutoMviViewDelegate is the view part of an MVI triad.
@@ -34,7 +34,7 @@ abstract class AutoMviViewDelegate<Event : MviEvent, State : MviState> construct
     val view: View,
     val lifecycle: Lifecycle,
     val helper: BaseMviViewHelper<Event, State>
-) : AutoMviView<Event, State>, PresenterFactory<Event>, c {
+) : AutoMviView<Event, State>, PresenterFactory<Event>, DefaultLifecycleObserver {
 
     /**
      * Convenience property to store the AutoMviPresenter.
@@ -82,27 +82,27 @@ abstract class AutoMviViewDelegate<Event : MviEvent, State : MviState> construct
     ////region Automatic lifecycle handling.
     // Each lifecycle callback is forwarded to the helper.
 
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         helper.onCreate(owner)
     }
 
-    final override fun onStart(owner: j) {
+    final override fun onStart(owner: LifecycleOwner) {
         helper.onStart(owner)
     }
 
-    final override fun onResume(owner: j) {
+    final override fun onResume(owner: LifecycleOwner) {
         helper.onResume(owner)
     }
 
-    final override fun onPause(owner: j) {
+    final override fun onPause(owner: LifecycleOwner) {
         helper.onPause(owner)
     }
 
-    final override fun onStop(owner: j) {
+    final override fun onStop(owner: LifecycleOwner) {
         helper.onStop(owner)
     }
 
-    final override fun onDestroy(owner: j) {
+    final override fun onDestroy(owner: LifecycleOwner) {
         helper.onDestroy(owner)
     }
 

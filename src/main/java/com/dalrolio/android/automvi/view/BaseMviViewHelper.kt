@@ -6,13 +6,13 @@ import com.dalrolio.android.annotations.RegisterHandlersAction
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.eventbus.DefaultSchedulerConfig
 import com.dalrolio.android.events.MviEvent
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction as i
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import com.dalrolio.android.presentation.Presenter
 import com.dalrolio.android.states.MviState
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.viewbinding.Unbound
 import com.dalrolio.android.viewbinding.ViewBinder
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Helper that connects a view to its event bus: it registers the annotated state handlers of the view,
@@ -71,7 +71,7 @@ abstract class BaseMviViewHelper<Event : MviEvent, State : MviState> : AutoMviVi
      */
     fun attachParent(enclosingClass: AutoMviView<Event, State>) {
         // Registration runs on the calling thread here, as the presenter's does.
-        addDisposable(i(RegisterHandlersAction(this, enclosingClass)).subscribe())
+        addDisposable(CompletableFromAction(RegisterHandlersAction(this, enclosingClass)).subscribe())
 
         eventBus.subscribeStates {
             dispatchAnnotation(enclosingClass, it)
@@ -160,7 +160,7 @@ abstract class BaseMviViewHelper<Event : MviEvent, State : MviState> : AutoMviVi
     final override val annotationType: Class<StateHandler>
         get() = StateHandler::class.java
 
-    final override fun onDestroy(owner: j) {
+    final override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
     }
 }

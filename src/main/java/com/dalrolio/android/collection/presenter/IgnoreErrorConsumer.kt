@@ -1,12 +1,12 @@
 package com.dalrolio.android.collection.presenter
 
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Errors from component state streams are swallowed, so one failing stream cannot crash the
  * subscription.
  */
-class IgnoreErrorConsumer<T> : f<Throwable> {
+class IgnoreErrorConsumer<T> : Consumer<Throwable> {
     override fun accept(error: Throwable) = Unit
 
     companion object {

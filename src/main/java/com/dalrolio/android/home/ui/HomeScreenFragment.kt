@@ -100,7 +100,7 @@ import com.dalrolio.android.perfmetrics.PerformanceMetrics
 import com.dalrolio.android.appdata.PermissionUtils as PermissionChecker
 import com.dalrolio.android.pushprompt.PushPromptConfigLoader
 import com.dalrolio.android.pushprompt.PushPromptConfigObserver
-import androidx.core.view.WindowInsetsCompat as g0
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
 import com.dalrolio.android.reviews.ReviewModel
 import com.dalrolio.android.routing.SearchBarTracking
@@ -125,14 +125,14 @@ import com.dalrolio.android.ui.activities.reservations.waitlistsurvey.ActivityWa
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.util.errorlogger.parameters.ErrorLoggerScreen
 import com.dalrolio.android.utils.ObjectDirtyEvent
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.viewtracking.ViewImpressionTracker
 import com.dalrolio.android.viewtracking.ViewTrackerDelegate
 import com.dalrolio.android.viewtracking.ViewTrackingOwner
 import java.util.Objects
 import kotlin.LazyThreadSafetyMode
 
-class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScreen, ErrorLoggable,
+class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, KoinComponent, NamedScreen, ErrorLoggable,
     ViewTrackingOwner {
     /**
      * The three lazy lookups use LazyThreadSafetyMode.NONE, so they are not synchronized and must
@@ -1081,14 +1081,14 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, f, NamedScre
         fun applyWindowInsets(
             fragment: HomeScreenFragment,
             view: View,
-            insets: g0
-        ): g0 {
+            insets: WindowInsetsCompat
+        ): WindowInsetsCompat {
             // This is called from the window insets listener set in onViewCreated. With the
             // experiment, the status bar height is taken from the root view's insets, and the
             // placeholder and the active header are resized to match.
             if (fragment.pabloExperiment.isEnabled()) {
                 val rootView = fragment.requireView().rootView
-                val rootWindowInsets: g0? = ViewCompat.getRootWindowInsets(rootView)
+                val rootWindowInsets: WindowInsetsCompat? = ViewCompat.getRootWindowInsets(rootView)
                 if (rootWindowInsets != null) {
                     fragment.statusBarHeight = rootWindowInsets.systemWindowInsetTop
                     fragment.updatePlaceholderHeight(false)

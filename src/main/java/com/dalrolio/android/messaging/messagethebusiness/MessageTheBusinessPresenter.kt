@@ -8,9 +8,9 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.businesscache.BusinessCache
 import com.dalrolio.android.repository.BusinessRepository
 import com.dalrolio.android.appdata.webrequests.LoginManager
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError as g
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe as i
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess as j
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
 import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.model.network.MessageAdditionalInfo
 import com.dalrolio.android.messagingstate.MessageTheBusinessDraftState
@@ -19,13 +19,13 @@ import com.dalrolio.android.serializable.YelpBusiness as Business
 import com.dalrolio.android.model.enums.MessageTheBusinessSource
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.events.EventHandler as Event
-import androidx.lifecycle.LifecycleOwner as l
+import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.suggestions.SuggestedBusinessesRequest
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.validation.EmailValidator
-import io.reactivex.rxjava3.core.Single as s
+import io.reactivex.rxjava3.core.Single
 import kotlin.LazyThreadSafetyMode
 import org.json.JSONArray
 import org.json.JSONException
@@ -35,7 +35,7 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
 
         private val draftState: MessageTheBusinessDraftState) : AutoMviPresenter<MessageTheBusinessAction, MessageTheBusinessState>(
 
-        eventBusRx), f {
+        eventBusRx), KoinComponent {
 
     private val businessService: BusinessRepository by lazy(LazyThreadSafetyMode.NONE, { getKoin().get<Any>(BusinessRepository::class, null, null) as BusinessRepository })
     private val messageRepository: MessagingRepository by lazy(LazyThreadSafetyMode.NONE, { getKoin().get<Any>(MessagingRepository::class, null, null) as MessagingRepository })
@@ -72,13 +72,13 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
 
     @Event(eventClass = MessageTheBusinessAction.Load::class)
     private fun loadSuggestedBusinesses() {
-        val suggestedBusinessesObservable: s<SuggestedBusinessesRequest.Response>
+        val suggestedBusinessesObservable: Single<SuggestedBusinessesRequest.Response>
         if (businessId != null) {
             suggestedBusinessesObservable = messageRepository.getSuggestedBusinesses(businessId!!, draftState.bizId, serviceOfferingId, zipCode, mtbSource)
         } else if (categoryAliases == null || geolocatorAccuracy == null || geolocatorCity == null || geolocatorLatitude == null || geolocatorLongitude == null) {
             // The empty response has zero count and a blank request id, which
             // handleSuggestedBusinessesLoaded turns into a null suggestions request id.
-            suggestedBusinessesObservable = s.just(SuggestedBusinessesRequest.Response(emptyList(), 0, emptyList(), ""))
+            suggestedBusinessesObservable = Single.just(SuggestedBusinessesRequest.Response(emptyList(), 0, emptyList(), ""))
         } else {
             // The trailing 3 is passed as-is to the location request.
             suggestedBusinessesObservable = messageRepository.getSuggestedBusinessesForLocation(categoryAliases!!, geolocatorAccuracy!!, geolocatorLatitude!!, geolocatorLongitude!!, geolocatorCity!!, serviceOfferingId, zipCode, draftState.bizId, 3)
@@ -86,9 +86,9 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
 
         // Loading is presented when the stream is subscribed, before any result, and the result
         // handlers then clear it.
-        disposables.add(g(
-                j(
-                        i(suggestedBusinessesObservable) { presentState(MessageTheBusinessState.Loading(true)) }
+        disposables.add(SingleDoOnError(
+                SingleDoOnSuccess(
+                        SingleDoOnSubscribe(suggestedBusinessesObservable) { presentState(MessageTheBusinessState.Loading(true)) }
                 ) { handleSuggestedBusinessesLoaded(it) }
         ) { handleSuggestedBusinessesResult() }
                 .subscribeOn(schedulers.ioScheduler())
@@ -138,14 +138,14 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
         return params
     }
 
-    override fun onResume(owner: l) {
+    override fun onResume(owner: LifecycleOwner) {
         // The saved draft is restored only when both a business id and a message draft exist.
         if (businessId != null && draftState.messageDraft != null) {
             presentState(MessageTheBusinessState.Draft(businessId!!, draftState.messageDraft!!))
         }
     }
 
-    override fun onCreate(owner: l) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Loading starts before either fetch so the indicator shows while the request is queued;
         // both success and error clear it.
         presentState(MessageTheBusinessState.Loading(true))
@@ -156,7 +156,7 @@ class MessageTheBusinessPresenter(eventBusRx: EventBusRx,
                 presentState(MessageTheBusinessState.Fetching(businessId!!))
             }
 
-            disposables.add(s.zip(
+            disposables.add(Single.zip(
                     businessService.getBusiness(businessId, BusinessFormatMode.FULL),
                     messageRepository.getBusinessComposerInfo(businessId, searchRequestId, bizPageRequestId, mtbSource),
                     { business, composerInfo -> Pair(business, composerInfo) })

@@ -63,7 +63,7 @@ import com.dalrolio.android.ui.util.KeyboardUtils
 import com.dalrolio.android.ui.util.UiUtils
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.util.YelpLog
-import androidx.fragment.app.FragmentTransaction as y
+import androidx.fragment.app.FragmentTransaction
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -467,7 +467,7 @@ class ActivityQuestionsOnComposer : YelpActivity(), QuestionsOnComposerView, Sug
         // The suggested-businesses fragment goes into the back stack so that a back press can
         // return to the questions. Its arguments include only the optional values that are
         // non-null, so the fragment sees a missing key rather than a null.
-        val transaction: y = supportFragmentManager.beginTransaction()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.suggested_business_container, suggestedBusinessesFragment, "suggested_businesses")
         transaction.addToBackStack(null)
         transaction.commit()

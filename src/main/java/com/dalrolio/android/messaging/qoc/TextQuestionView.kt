@@ -20,7 +20,7 @@ import com.dalrolio.android.experiments.Experiments
 import com.dalrolio.android.focus.FocusRunnable
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.questions.QuestionListener
-import org.apache.commons.lang3.StringUtils as b
+import org.apache.commons.lang3.StringUtils
 import com.dalrolio.android.util.YelpLog
 import java.io.IOException
 import java.util.Locale
@@ -131,10 +131,10 @@ class TextQuestionView : QuestionView {
                         setSingleLine()
                         addTextChangedListener(LastNameTextWatcher(questionListener, this))
                     }
-                } else if (!b.isEmpty(question.hint)) {
+                } else if (!StringUtils.isEmpty(question.hint)) {
                     hint = question.hint
                 }
-            } else if (!b.isEmpty(question.hint)) {
+            } else if (!StringUtils.isEmpty(question.hint)) {
                 hint = question.hint
             }
             if (question.id == "email") {

@@ -13,7 +13,7 @@ import com.dalrolio.android.schedulingdata.AppointmentProjectStore
 import com.dalrolio.android.serviceslib.projects.model.MessagingProject
 import com.dalrolio.android.userdata.UserRepository
 import com.dalrolio.android.validation.PhoneNumberValidator
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -35,7 +35,7 @@ class AppointmentConfirmationPresenter(
     private val userRepository: UserRepository by inject()
     private val schedulers: SchedulerProvider by inject()
 
-    override fun onCreate(lifecycleOwner: j) {
+    override fun onCreate(lifecycleOwner: LifecycleOwner) {
         // Loading is posted before the fetch starts, so the screen never shows stale data while
         // waiting.
         postState(AppointmentConfirmationState.Loading)

@@ -10,7 +10,7 @@ import com.dalrolio.android.timestamps.Timestamps
 import com.dalrolio.android.urlcatchers.LogInIntentResolver
 import com.dalrolio.android.urlcatching.UrlCatcherFilters as UrlCatcherBuilder
 import com.dalrolio.android.util.YelpLog
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -18,7 +18,7 @@ import kotlin.LazyThreadSafetyMode
  * path starts with /login.
  */
 @SuppressLint("A11yActivityTestCoverage")
-class ActivityLogInUrlCatcher() : YelpUrlCatcherActivity(), f {
+class ActivityLogInUrlCatcher() : YelpUrlCatcherActivity(), KoinComponent {
     val eventBus: EventBus by lazy(LazyThreadSafetyMode.NONE) {
         getKoin().get<EventBus>(EventBus::class, null, null)
     }

@@ -14,13 +14,13 @@ import com.dalrolio.android.timestamps.Timestamps
 import com.dalrolio.android.urlcatchers.SignUpIntentResolver
 import com.dalrolio.android.urlcatching.UrlCatcherFilters as UrlCatcherBuilder
 import com.dalrolio.android.util.YelpLog
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import kotlin.LazyThreadSafetyMode
 
 /**
  * Routes validated sign-up deep links to one of three flows; any other path yields no intent.
  */
-class ActivitySignUpUrlCatcher() : YelpUrlCatcherActivity(), f {
+class ActivitySignUpUrlCatcher() : YelpUrlCatcherActivity(), KoinComponent {
     val eventBus: EventBus by lazy(LazyThreadSafetyMode.NONE) {
         getKoin().get<EventBus>(EventBus::class, null, null)
     }

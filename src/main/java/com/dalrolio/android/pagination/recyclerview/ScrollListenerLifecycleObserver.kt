@@ -2,8 +2,8 @@ package com.dalrolio.android.pagination.recyclerview
 
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
-import androidx.lifecycle.DefaultLifecycleObserver as c
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * A lifecycle component that manages the scroll listener attached to the
@@ -13,17 +13,17 @@ class ScrollListenerLifecycleObserver(
     private val recyclerView: RecyclerView,
     scrollListenerSource: RecyclerView.OnScrollListener,
     private val lifecycle: Lifecycle
-) : c {
+) : DefaultLifecycleObserver {
 
     private val scrollListener: RecyclerView.OnScrollListener = scrollListenerSource
 
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         // The listener is attached here and detached in onDestroy, so it lives only while the
         // owner's lifecycle does.
         recyclerView.addOnScrollListener(scrollListener)
     }
 
-    override fun onDestroy(owner: j) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // Unregisters this observer before detaching the listener, so no further lifecycle
         // callbacks arrive after destroy.
         lifecycle.removeObserver(this)

@@ -2,9 +2,9 @@ package com.dalrolio.android.performance.appstartuplib
 
 import android.content.Context
 import com.facebook.FacebookSdk as o
-import androidx.startup.Initializer as b
+import androidx.startup.Initializer
 
-class FacebookSdkInitializer : b<Unit> {
+class FacebookSdkInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         // Holding the class lock keeps concurrent initializers from running o.sdkInitialize at the same time.
         synchronized(o::class.java) {
@@ -15,7 +15,7 @@ class FacebookSdkInitializer : b<Unit> {
     /**
      * No dependencies, so this initializer can run in any order.
      */
-    override fun dependencies(): List<Class<out b<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return emptyList()
     }
 }

@@ -1,11 +1,11 @@
 package com.dalrolio.android.performance.appstartuplib
 
 import android.content.Context
-import androidx.startup.Initializer as StartupInitializer
+import androidx.startup.Initializer
 import androidx.work.Configuration
 import androidx.work.WorkManager
 
-class WorkManagerInitializer : StartupInitializer<WorkManager> {
+class WorkManagerInitializer : Initializer<WorkManager> {
     override fun create(context: Context): WorkManager {
         val builder = Configuration.Builder()
         // initialize must run before getInstance, which then returns the instance configured with
@@ -17,5 +17,5 @@ class WorkManagerInitializer : StartupInitializer<WorkManager> {
     /**
      * No dependencies, so this can run first during startup.
      */
-    override fun dependencies(): List<Class<out StartupInitializer<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 }

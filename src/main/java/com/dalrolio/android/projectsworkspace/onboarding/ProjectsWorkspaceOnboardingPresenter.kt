@@ -20,7 +20,7 @@ import com.dalrolio.android.onboardingmvi.ShowNext
 import com.dalrolio.android.onboardingmvi.SkipClicked
 import com.dalrolio.android.projectsanalytics.OnboardingEventFactory
 import com.dalrolio.android.projectsworkspace.analytics.bunsen.OnboardingModalDismissUserAction
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.KoinComponent
 
 /**
@@ -45,7 +45,7 @@ class ProjectsWorkspaceOnboardingPresenter(
      * Start with Next fully visible and Get Started hidden. This matches the first page, which is
      * never the last of three.
      */
-    override fun onInitialize(state: j) {
+    override fun onInitialize(state: LifecycleOwner) {
         emitState(NextVisibilityState(1F))
         emitState(GetStartedVisibilityState(0F))
         emitState(PagesReadyState(pages))

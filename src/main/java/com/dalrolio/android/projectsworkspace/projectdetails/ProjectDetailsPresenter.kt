@@ -20,7 +20,7 @@ import com.dalrolio.android.projectdetailsevents.ScreenViewed
 import com.dalrolio.android.projectsanalytics.ProjectEvents
 import com.dalrolio.android.repository.ProjectRepository
 import com.dalrolio.android.rxactions.EmptyAction
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.rx3.rxCompletable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -48,7 +48,7 @@ class ProjectDetailsPresenter(
     private val exceptionHandler = exceptionHandler()
     private val analyticsLogger by inject<EventPublisher>()
 
-    override fun onCreate(bundle: j) {
+    override fun onCreate(bundle: LifecycleOwner) {
         // Binds the details state before loading starts, so the load's results have a state to
         // land in.
         postStateChange(SearchResultsAction(detailsState))

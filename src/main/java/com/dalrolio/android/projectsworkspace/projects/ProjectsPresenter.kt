@@ -32,7 +32,7 @@ import com.dalrolio.android.projectsevents.ProjectsErrorShown
 import com.dalrolio.android.projectselection.SelectedProjectHolder
 import com.dalrolio.android.serviceslib.analytics.ProjectsWorkspaceIri
 import com.dalrolio.android.util.ResourceProvider
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.rx3.rxCompletable
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import org.koin.core.parameter.parametersOf
@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
 class ProjectsPresenter(
     eventBus: EventBusRx,
     private val args: ProjectsArgs
-) : AutoMviPresenter<Any, Any>(eventBus), f {
+) : AutoMviPresenter<Any, Any>(eventBus), KoinComponent {
 
   private val scope = PresenterErrorHandler(this)
   private var loaded = false

@@ -1,12 +1,12 @@
 package com.dalrolio.android.shared.type
 
-import com.apollographql.apollo.api.EnumValue as e
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * GraphQL-style enum; UNKNOWN__ stands in for raw values this client does not recognise.
  */
 enum class AdPlacement(override val rawValue: String) :
-    e {
+    EnumValue {
 
     ABOVE_SEARCH("ABOVE_SEARCH"),
 

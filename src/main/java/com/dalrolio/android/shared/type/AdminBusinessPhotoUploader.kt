@@ -1,12 +1,12 @@
 package com.dalrolio.android.shared.type
 
-import com.apollographql.apollo.api.EnumValue as e
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * UNKNOWN__ covers raw values outside the listed uploader kinds.
  */
 enum class AdminBusinessPhotoUploader(override val rawValue: String) :
-    e {
+    EnumValue {
 
     BUSINESS("BUSINESS"),
 

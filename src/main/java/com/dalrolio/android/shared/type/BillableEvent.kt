@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.apollographql.apollo3.api.EnumType as d0
+import com.apollographql.apollo3.api.EnumType
 
 enum class BillableEvent(val rawValue: String) {
     BUSINESS_RESPONSE("BUSINESS_RESPONSE"),
@@ -14,6 +14,6 @@ enum class BillableEvent(val rawValue: String) {
         /**
          * Lists only the known values; UNKNOWN__ is left out of the type's value list.
          */
-        val type: d0 = d0("BillableEvent", listOf("BUSINESS_RESPONSE", "CONSUMER_ENGAGEMENT"))
+        val type: EnumType = EnumType("BillableEvent", listOf("BUSINESS_RESPONSE", "CONSUMER_ENGAGEMENT"))
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.apollographql.apollo3.api.EnumType as d0
+import com.apollographql.apollo3.api.EnumType
 
 enum class BizClaimCompleteLinkVerificationSource(val rawValue: String) {
     EMAIL("EMAIL"),
@@ -11,6 +11,6 @@ enum class BizClaimCompleteLinkVerificationSource(val rawValue: String) {
         /**
          * UNKNOWN__ is excluded, so the declared values are just EMAIL and SMS.
          */
-        val type: d0 = d0("BizClaimCompleteLinkVerificationSource", listOf("EMAIL", "SMS"))
+        val type: EnumType = EnumType("BizClaimCompleteLinkVerificationSource", listOf("EMAIL", "SMS"))
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.apollographql.apollo3.api.EnumType as b0
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * An enum describing the possible response codes from the ScheduleSmsReminderMutation.
@@ -38,6 +38,6 @@ enum class BizClaimScheduleSmsReminderErrorCode(val rawValue: kotlin.String) {
          * UNKNOWN__ is left out of the list, which names only the server's values; add new server
          * values here as well as above.
          */
-        val type = b0("BizClaimScheduleSmsReminderErrorCode", listOf("INVALID_DATE_TIME", "INVALID_PHONE_NUMBER", "SMS_VERIFICATION_UNAVAILABLE"))
+        val type = EnumType("BizClaimScheduleSmsReminderErrorCode", listOf("INVALID_DATE_TIME", "INVALID_PHONE_NUMBER", "SMS_VERIFICATION_UNAVAILABLE"))
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.apollographql.apollo3.api.EnumType as d0
+import com.apollographql.apollo3.api.EnumType
 
 enum class BizClaimStartLinkVerificationErrorCode(val rawValue: String) {
     EMAIL_VERIFICATION_UNAVAILABLE("EMAIL_VERIFICATION_UNAVAILABLE"),
@@ -16,6 +16,6 @@ enum class BizClaimStartLinkVerificationErrorCode(val rawValue: String) {
         /**
          * The names passed here must match each constant's rawValue exactly.
          */
-        val type: d0 = d0("BizClaimStartLinkVerificationErrorCode", listOf("EMAIL_VERIFICATION_UNAVAILABLE", "INVALID_EMAIL_ADDRESS", "SMS_VERIFICATION_UNAVAILABLE"))
+        val type: EnumType = EnumType("BizClaimStartLinkVerificationErrorCode", listOf("EMAIL_VERIFICATION_UNAVAILABLE", "INVALID_EMAIL_ADDRESS", "SMS_VERIFICATION_UNAVAILABLE"))
     }
 }

@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.apollographql.apollo3.api.EnumType as b0
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * This enum represents an error when starting biz claim verification.
@@ -31,6 +31,6 @@ enum class BizClaimVerificationErrorCode(val rawValue: kotlin.String) {
          * The list names only server values, so UNKNOWN__ is omitted; keep it in step with the
          * constants.
          */
-        val type = b0("BizClaimVerificationErrorCode", listOf("BIZ_USER_ALREADY_VERIFIED", "BUSINESS_NOT_CLAIMABLE", "TOO_MANY_REQUESTS", "VERIFICATION_STARTED_BY_OTHER_USER"))
+        val type = EnumType("BizClaimVerificationErrorCode", listOf("BIZ_USER_ALREADY_VERIFIED", "BUSINESS_NOT_CLAIMABLE", "TOO_MANY_REQUESTS", "VERIFICATION_STARTED_BY_OTHER_USER"))
     }
 }

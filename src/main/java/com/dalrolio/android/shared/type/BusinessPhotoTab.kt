@@ -1,11 +1,11 @@
 package com.dalrolio.android.shared.type
 
-import com.apollographql.apollo.api.EnumValue as RawValueEnum
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Photo tabs with their raw values; UNKNOWN__ covers values not listed here.
  */
-enum class BusinessPhotoTab(override val rawValue: String) : RawValueEnum {
+enum class BusinessPhotoTab(override val rawValue: String) : EnumValue {
   DRINK("DRINK"),
 
   FOOD("FOOD"),

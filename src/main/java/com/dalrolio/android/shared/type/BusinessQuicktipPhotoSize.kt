@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.apollographql.apollo3.api.EnumType as b0
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * This enum represents the size for business quicktip photos
@@ -63,6 +63,6 @@ enum class BusinessQuicktipPhotoSize(val rawValue: kotlin.String) {
          * Holds the twenty server sizes in declaration order without UNKNOWN__; add a new size
          * both here and as a constant, or it falls back to UNKNOWN__.
          */
-        val type = b0("BusinessQuicktipPhotoSize", listOf("LARGE", "MEDIUM", "ORIGINAL", "SLIDESHOW", "SMALL", "SQUARE_1000", "SQUARE_120", "SQUARE_168", "SQUARE_180", "SQUARE_258", "SQUARE_30", "SQUARE_300", "SQUARE_348", "SQUARE_60", "SQUARE_90", "SQUARE_LARGE", "SQUARE_MEDIUM", "SQUARE_SMALL", "SQUARE_XSMALL", "XSMALL"))
+        val type = EnumType("BusinessQuicktipPhotoSize", listOf("LARGE", "MEDIUM", "ORIGINAL", "SLIDESHOW", "SMALL", "SQUARE_1000", "SQUARE_120", "SQUARE_168", "SQUARE_180", "SQUARE_258", "SQUARE_30", "SQUARE_300", "SQUARE_348", "SQUARE_60", "SQUARE_90", "SQUARE_LARGE", "SQUARE_MEDIUM", "SQUARE_SMALL", "SQUARE_XSMALL", "XSMALL"))
     }
 }

@@ -1,11 +1,11 @@
 package com.dalrolio.android.shared.type
 
-import com.apollographql.apollo.api.EnumValue as e
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * UNKNOWN__ gives a place for raw values that match neither PUBLIC nor PRIVATE.
  */
-enum class CacheControlScope(override val rawValue: String) : e {
+enum class CacheControlScope(override val rawValue: String) : EnumValue {
     PUBLIC("PUBLIC"),
     PRIVATE("PRIVATE"),
     UNKNOWN__("UNKNOWN__");

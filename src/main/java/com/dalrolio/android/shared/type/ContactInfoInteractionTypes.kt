@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.apollographql.apollo3.api.EnumType as b0
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Types of requests that can be made during a contact info interaction flow
@@ -37,6 +37,6 @@ enum class ContactInfoInteractionTypes(val rawValue: kotlin.String) {
         /**
          * Only the three server values are listed; UNKNOWN__ is client-only and stays out.
          */
-        val type = b0("ContactInfoInteractionTypes", listOf("CONFIRM_EMAIL", "CONFIRM_PHONE_NUMBER", "CONFIRM_URL"))
+        val type = EnumType("ContactInfoInteractionTypes", listOf("CONFIRM_EMAIL", "CONFIRM_PHONE_NUMBER", "CONFIRM_URL"))
     }
 }

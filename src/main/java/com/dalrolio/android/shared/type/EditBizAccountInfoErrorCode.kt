@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.apollographql.apollo3.api.EnumType as b0
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * An enum describing the possible response codes from the EditBizAccountInfoError.
@@ -37,6 +37,6 @@ enum class EditBizAccountInfoErrorCode(val rawValue: kotlin.String) {
         /**
          * Lists just the server codes; UNKNOWN__ is excluded because the server never sends it.
          */
-        val type = b0("EditBizAccountInfoErrorCode", listOf("EMAIL_ALREADY_IN_USE", "GENERIC_ERROR", "NOT_ALLOWED"))
+        val type = EnumType("EditBizAccountInfoErrorCode", listOf("EMAIL_ALREADY_IN_USE", "GENERIC_ERROR", "NOT_ALLOWED"))
     }
 }

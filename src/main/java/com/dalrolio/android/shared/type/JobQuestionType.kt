@@ -1,12 +1,12 @@
 package com.dalrolio.android.shared.type
 
-import com.apollographql.apollo.api.EnumValue as e
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * Raw values match constant names; UNKNOWN__ catches unlisted question types.
  */
 enum class JobQuestionType(override val rawValue: String) :
-    e {
+    EnumValue {
 
     ATOMIC("ATOMIC"),
 

@@ -1,12 +1,12 @@
 package com.dalrolio.android.shared.type
 
-import com.apollographql.apollo.api.EnumValue as e
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * UNKNOWN__ covers any lead status outside the listed values.
  */
 enum class LeadStatusType(override val rawValue: String) :
-    e {
+    EnumValue {
 
     CONTACTED("CONTACTED"),
 

@@ -1,6 +1,6 @@
 package com.dalrolio.android.shared.type
 
-import com.apollographql.apollo3.api.EnumType as b0
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * This enum represents the badge status, whether it is current, former or not badged.
@@ -28,6 +28,6 @@ enum class UserCommunityRoleBadgeStatus(val rawValue: kotlin.String) {
         /**
          * Server values only; UNKNOWN__ is not part of the list.
          */
-        val type = b0("UserCommunityRoleBadgeStatus", listOf("CURRENT", "FORMER", "NOT_BADGED"))
+        val type = EnumType("UserCommunityRoleBadgeStatus", listOf("CURRENT", "FORMER", "NOT_BADGED"))
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.dalrolio.android.R
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 
 class BurstSpinner @JvmOverloads constructor(
     context: Context,
@@ -23,7 +23,7 @@ class BurstSpinner @JvmOverloads constructor(
     private var running = false
 
     init {
-        drawable = ColorResources.getDrawable(context, R.drawable.asg_avd_burst_spinner) as AnimatedVectorDrawable
+        drawable = ContextCompat.getDrawable(context, R.drawable.asg_avd_burst_spinner) as AnimatedVectorDrawable
         setImageDrawable(drawable)
     }
 

@@ -16,7 +16,7 @@ import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.drawer.DrawerFragmentBase
 import com.dalrolio.android.experiments.DeclutteredDrawerExperiment
 import com.dalrolio.android.experiments.ExperimentFlags
-import androidx.asynclayoutinflater.view.AsyncLayoutInflater as AsyncInflater
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import com.dalrolio.android.support.R
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.YelpFragment
@@ -82,7 +82,7 @@ override fun onActivityCreated(savedInstanceState: Bundle?) {
     val context = context ?: return
     // Inflation runs asynchronously. Until DrawerInflateListener finishes, the lateinit views and
     // controller may not be ready.
-    AsyncInflater(context).inflate(R.layout.bento_drawer_fragment, root, DrawerInflateListener(this, context))
+    AsyncLayoutInflater(context).inflate(R.layout.bento_drawer_fragment, root, DrawerInflateListener(this, context))
 }
 
 override fun addComponent(component: Component) {

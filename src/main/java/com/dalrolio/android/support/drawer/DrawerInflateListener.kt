@@ -16,7 +16,7 @@ import com.dalrolio.android.experiments.ExperimentFlags
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.intents.DrawerLinkIntents
 import org.koin.android.ext.android.getKoin
-import androidx.asynclayoutinflater.view.AsyncLayoutInflater.OnInflateFinishedListener as d
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater.OnInflateFinishedListener
 import com.dalrolio.android.bento.componentcontrollers.ListViewComponentController as ListViewController
 import com.dalrolio.android.onboardingbroadcasts.OnboardingBroadcasts
 import com.dalrolio.android.appdata.notifications.NotificationsCountController
@@ -28,7 +28,7 @@ import com.dalrolio.android.viewmodel.EmptyViewModel
 import com.dalrolio.android.views.dino.DinoAdapter
 import com.dalrolio.android.views.dino.DinoListView
 
-internal class DrawerInflateListener(val fragment: BentoDrawerFragment, private val context: Context) : d {
+internal class DrawerInflateListener(val fragment: BentoDrawerFragment, private val context: Context) : OnInflateFinishedListener {
 
     /**
      * Wires the inflated drawer view into the fragment and sets up its presenter, helpers and

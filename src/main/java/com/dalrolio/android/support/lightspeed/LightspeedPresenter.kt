@@ -19,7 +19,7 @@ import com.dalrolio.android.mvischedulers.AppSchedulers
 import com.dalrolio.android.statechanges.StateChange
 import com.dalrolio.android.support.lightspeed.LightspeedSettings as BizPageRepository
 import com.dalrolio.android.tabs.TabController
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -36,7 +36,7 @@ internal class LightspeedPresenter(
     private val experimentsLazy = inject<Experiments>()
     private val bottomBarPresenter = LightspeedBottomBarPresenter(eventBusRx, tabState, tabConfig)
 
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         bottomBarPresenter.observeLifecycle(eventBus.lifecycle)
         // Throws unless called on the main thread. The tab work below is moved to the background
         // scheduler.

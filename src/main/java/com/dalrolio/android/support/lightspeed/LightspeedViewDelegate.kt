@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.R
 import com.dalrolio.android.utils.ActivityLauncher
-import io.reactivex.rxjava3.core.Flowable as f
+import io.reactivex.rxjava3.core.Flowable
 import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.badge.BadgeDrawable
@@ -35,7 +35,7 @@ import com.dalrolio.android.home.model.app.inappeducation.InAppEducationManager
 import com.dalrolio.android.presentation.Presenter
 import com.dalrolio.android.mvistate.RouterState
 import com.dalrolio.android.states.StateHandler
-import kotlin.Lazy as ViewProperty
+import kotlin.Lazy
 import com.dalrolio.android.receiverutils.registerReceiverCompat
 import com.dalrolio.android.routing.OnboardingRoute
 import com.dalrolio.android.routing.SearchFragmentProvider
@@ -57,7 +57,7 @@ class LightspeedViewDelegate(
     lifecycle: Lifecycle,
     private val activityLauncher: ActivityLauncher,
     private val backPressedDispatcher: OnBackPressedDispatcher,
-    private val resultFlow: f<ActivityLauncher.ActivityResult>,
+    private val resultFlow: Flowable<ActivityLauncher.ActivityResult>,
 ) : AutoMviViewDelegate<LightspeedEvent, LightspeedState>(layout, lifecycle), KoinComponent {
 
     private val rootLayout by lazy { layout }
@@ -66,14 +66,14 @@ class LightspeedViewDelegate(
 
     private val applicationSettings: ApplicationSettings by inject()
 
-    val bottomNavBar by viewHelper.bindView<LightspeedBottomNavBar>(R.id.lighthouse_bottom_nav_bar) as ViewProperty<LightspeedBottomNavBar>
+    val bottomNavBar by viewHelper.bindView<LightspeedBottomNavBar>(R.id.lighthouse_bottom_nav_bar) as Lazy<LightspeedBottomNavBar>
 
     private var moreTabFragmentRef: WeakReference<MoreTabFragment?> = WeakReference(null)
     var backStackListener: LightspeedFragmentCallbacks? = null
     var fragmentLifecycleCallbacks: LightspeedFragmentCallbacks? by this::backStackListener
 
     /** The results of the screens this one started, as the host activity gets them. */
-    val onActivityResultFlowable: f<ActivityLauncher.ActivityResult> get() = resultFlow
+    val onActivityResultFlowable: Flowable<ActivityLauncher.ActivityResult> get() = resultFlow
 
     /** Opens the More tab, for the host's own more entry. */
     val onExtraMoreTab = Runnable { bottomNavBar.moreTab()?.callOnClick() }
@@ -85,7 +85,7 @@ class LightspeedViewDelegate(
         activityLauncher: ActivityLauncher,
         backPressedDispatcher: OnBackPressedDispatcher,
         host: SingleActivityHost,
-        resultFlow: f<ActivityLauncher.ActivityResult>,
+        resultFlow: Flowable<ActivityLauncher.ActivityResult>,
         inAppEducationManager: InAppEducationManager,
     ) : this(layout as FrameLayout, lifecycle, activityLauncher, backPressedDispatcher, resultFlow)
 

@@ -11,22 +11,22 @@ import com.dalrolio.android.eventbus.SchedulerConfig
 import com.dalrolio.android.eventbus.StateConsumer
 import hu.akarnokd.rxjava3.operators.FlowableTransformers
 import com.dalrolio.android.events.MviEvent
-import io.reactivex.rxjava3.internal.observers.LambdaObserver as l
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import com.dalrolio.android.metadata.MetadataProvider
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as d0
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged as k
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter as r
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDistinctUntilChanged
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
 import com.dalrolio.android.states.MviState
-import androidx.lifecycle.DefaultLifecycleObserver as c
-import androidx.lifecycle.LifecycleOwner as j
-import io.reactivex.rxjava3.subjects.ReplaySubject as d
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.rxjava3.subjects.ReplaySubject
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 
 open class EventBusRx(
     val schedulerConfig: SchedulerConfig
-) : c, EventBus {
+) : DefaultLifecycleObserver, EventBus {
     lateinit var lifecycle: Lifecycle
 
     /**
@@ -39,13 +39,13 @@ open class EventBusRx(
     /**
      * Events are timestamped in milliseconds on the subscribe scheduler, while states use seconds.
      */
-    val eventSubject = d.createWithTime<Envelope<MviEvent>>(
+    val eventSubject = ReplaySubject.createWithTime<Envelope<MviEvent>>(
         1,
         TimeUnit.MILLISECONDS,
         schedulerConfig.subscribeScheduler()
     )
 
-    val stateSubject = d.createWithTime<Envelope<MviState>>(
+    val stateSubject = ReplaySubject.createWithTime<Envelope<MviState>>(
         1,
         TimeUnit.SECONDS,
         schedulerConfig.subscribeScheduler()
@@ -87,8 +87,8 @@ open class EventBusRx(
     /**
      * Observes the events dispatched to the [EventBusRx].
      */
-    fun subscribeEvents(consumer: (MviEvent) -> Unit): l<*> {
-        val subscribe = k(
+    fun subscribeEvents(consumer: (MviEvent) -> Unit): LambdaObserver<*> {
+        val subscribe = ObservableDistinctUntilChanged(
             eventSubject
                 .observeOn(schedulerConfig.observeScheduler()),
             Functions.identity(), io.reactivex.rxjava3.internal.functions.ObjectHelper.equalsPredicate()
@@ -97,7 +97,7 @@ open class EventBusRx(
         // Tracked so that onDestroy disposes the subscription with the bus.
         disposables.add(subscribe)
 
-        return subscribe as l<*>
+        return subscribe as LambdaObserver<*>
     }
 
     /** Posts [state] to the bus's states (the same as [postState]). */
@@ -130,9 +130,9 @@ open class EventBusRx(
     /**
      * Creates an observable that emits the posted states of a particular type.
      */
-    fun ofStateType(clazz: Class<*>): d0<*, *> {
+    fun ofStateType(clazz: Class<*>): ObservableMap<*, *> {
         // Keeps only states that are instances of clazz and casts them to it.
-        return d0(r(stateRelay, Functions.isInstanceOf<MviState, Any>(clazz as Class<Any>)), Functions.castFunction<MviState, Any>(clazz))
+        return ObservableMap(ObservableFilter(stateRelay, Functions.isInstanceOf<MviState, Any>(clazz as Class<Any>)), Functions.castFunction<MviState, Any>(clazz))
     }
 
     /**
@@ -155,17 +155,17 @@ open class EventBusRx(
     }
 
     ////region Automatic lifecycle handling.
-    override fun onResume(owner: j) {
+    override fun onResume(owner: LifecycleOwner) {
         // Resuming opens the valve; stopping closes it, so states posted between stop and resume
         // are delivered on the next resume.
         lifecycleActive.onNext(true)
     }
 
-    override fun onStop(owner: j) {
+    override fun onStop(owner: LifecycleOwner) {
         lifecycleActive.onNext(false)
     }
 
-    override fun onDestroy(owner: j) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // Disposes every event and state subscription made through this bus.
         disposables.clear()
     }

@@ -3,20 +3,20 @@ package com.dalrolio.android.bizonboard.nba.data
 import android.os.Bundle
 import com.dalrolio.android.serializable.Category
 import androidx.lifecycle.ViewModel as u
-import io.reactivex.rxjava3.subjects.BehaviorSubject as a
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class ViewModel : u() {
     /**
      * Every Field gets its own entry up front, so a lookup by any enum value never misses.
      */
-    val fieldValues: Map<Field, a<String>> = Field.values().associate { it to a.create<String>() }
+    val fieldValues: Map<Field, BehaviorSubject<String>> = Field.values().associate { it to BehaviorSubject.create<String>() }
     /**
      * Falls back to an empty string when the entry holds no value yet.
      */
     fun getFieldValue(field: Field): String = fieldValues[field]?.value ?: ""
 
     /** The fields' texts as the form's code pushes them (the same subjects as [fieldValues]). */
-    val fieldSubjects: Map<Field, a<String>> get() = fieldValues
+    val fieldSubjects: Map<Field, BehaviorSubject<String>> get() = fieldValues
 
     /** The fields the owner has left once: their errors show from then on. */
     val touchedFields = mutableSetOf<Field>()

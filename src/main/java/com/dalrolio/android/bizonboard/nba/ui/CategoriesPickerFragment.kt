@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider as k
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
@@ -35,7 +35,7 @@ class CategoriesPickerFragment : Fragment(), CategoriesPickerView, BackPressHand
     private val viewModel: ViewModel by lazy {
         // Scoped to the activity, so this fragment shares one ViewModel with the other screens of
         // that activity.
-        k(requireActivity()).get(ViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(ViewModel::class.java)
     }
 
     /**

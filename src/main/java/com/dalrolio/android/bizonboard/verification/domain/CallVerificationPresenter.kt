@@ -6,11 +6,11 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizonboard.bizactions.BizOnboardBizActions
 import com.dalrolio.android.bizonboard.verification.ui.TwoButtonsDialogFragment.TwoButtonDialogInteraction
 import com.dalrolio.android.events.EventHandler
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
-import io.reactivex.rxjava3.internal.operators.observable.ObservableInterval as b0
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as d0
-import io.reactivex.rxjava3.internal.operators.observable.ObservableHide as o0
-import io.reactivex.rxjava3.internal.operators.single.SingleMap as t
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.operators.observable.ObservableInterval
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import com.dalrolio.android.schedulers.SchedulerProvider as AppSchedulers
 import com.dalrolio.android.callverification.CallVerificationAction as CallVerificationEvent
 import com.dalrolio.android.callverification.CallVerificationState
@@ -133,8 +133,8 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
         // request the verification status on every tick of the interval
-        val statusUpdates = d0(
-            b0(
+        val statusUpdates = ObservableMap(
+            ObservableInterval(
                 Math.max(0L, startAfter),
                 Math.max(0L, pollEvery),
                 unit,
@@ -152,10 +152,10 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
         // Each status is paired with the current call flag from stateStore; the Integer.MAX_VALUE
         // argument puts no cap on how many of these lookups run at once, so a slow lookup never
         // holds back a later tick.
-        val disposable = o0(statusUpdates)
+        val disposable = ObservableHide(statusUpdates)
             // pair each status with the stored call flag
             .flatMap({ state ->
-                t(stateStore.fetchVerificationStatus(callState.verificationId)) { Pair(state, it) }.toObservable()
+                SingleMap(stateStore.fetchVerificationStatus(callState.verificationId)) { Pair(state, it) }.toObservable()
             }, Integer.MAX_VALUE)
             // the first status that isn't the call still under way ends the polling
             .takeUntil { (state, _) -> state !is VerificationStatus.Waiting }
@@ -232,9 +232,9 @@ class CallVerificationPresenter(eventBus: EventBusRx, private val callState: Cal
         // The call flag is joined to the result here, so both the Verified branch and the poll
         // save the same kind of flag.
         val withCallFlag = io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(withLoading) { state ->
-            t(stateStore.fetchVerificationStatus(callState.verificationId)) { Pair(state, it) }
+            SingleMap(stateStore.fetchVerificationStatus(callState.verificationId)) { Pair(state, it) }
         }
-        val observer = h<Pair<CallAction, com.dalrolio.android.smsverification.VerificationStatus>>({ (state, canCall) ->
+        val observer = ConsumerSingleObserver<Pair<CallAction, com.dalrolio.android.smsverification.VerificationStatus>>({ (state, canCall) ->
             postState(CallVerificationState.LoadingComplete)
             when (state) {
                 is CallAction.Verified -> {

@@ -11,7 +11,7 @@ import com.dalrolio.android.bizonboardmodel.SetBusinessPhoneNumberRequest as Set
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.KoinComponent
 import com.dalrolio.android.metrics.AnalyticsTracker
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.parameter.parametersOf
 import kotlin.LazyThreadSafetyMode
 
@@ -40,7 +40,7 @@ internal class SetBusinessPhoneNumberPresenter(
         getKoin().get(ContactSupportNavigator::class, null, null)
     }
 
-    override fun onStart(owner: j) {
+    override fun onStart(owner: LifecycleOwner) {
         if (args.hasExistingPhone) postState(SetBusinessPhoneNumberAction.TitleToUpdate)
         // A disabled screen hides the footer even when showFooter was set, because HideFooter is
         // posted after ShowFooter.
@@ -54,7 +54,7 @@ internal class SetBusinessPhoneNumberPresenter(
      * The view event is tracked in onResume rather than onStart, so it fires again each time the
      * screen comes back to the foreground.
      */
-    override fun onResume(lifecycleOwner: j) {
+    override fun onResume(lifecycleOwner: LifecycleOwner) {
         bizActions.track(
             if (args.hasExistingPhone) BizOnboardBizActions.CLAIM_EDIT_PHONE_VIEW
             else BizOnboardBizActions.CLAIM_ADD_MISSING_PHONE_NUMBER_VIEW,

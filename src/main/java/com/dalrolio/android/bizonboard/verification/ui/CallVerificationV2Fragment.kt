@@ -32,7 +32,7 @@ import com.dalrolio.android.callverification.CallVerificationState
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.cookbook.CookbookTextView
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
@@ -41,7 +41,7 @@ import com.dalrolio.android.ui.activities.bizclaim.BizClaimIntents
 
 class CallVerificationV2Fragment(
     private val mviViewHelper: MviViewHelper<CallVerificationAction, CallVerificationState> = MviViewHelper(),
-) : AutoMviFragment<CallVerificationAction, CallVerificationState>(mviViewHelper), f {
+) : AutoMviFragment<CallVerificationAction, CallVerificationState>(mviViewHelper), KoinComponent {
 
     private val titleView: CookbookTextView by bindView(R.id.title)
     private val subtitleView: CookbookTextView by bindView(R.id.subtitle)

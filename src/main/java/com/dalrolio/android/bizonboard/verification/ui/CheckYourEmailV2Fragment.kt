@@ -36,11 +36,11 @@ import com.dalrolio.android.bizonboardviewmodel.CheckYourEmailViewModel
 import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.cookbook.CookbookTextView
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 
 class CheckYourEmailV2Fragment(
     private val mviView: MviViewHelper<CheckYourEmailV2Action, CheckYourEmailV2State> = MviViewHelper()
-) : AutoMviFragment<CheckYourEmailV2Action, CheckYourEmailV2State>(mviView), f {
+) : AutoMviFragment<CheckYourEmailV2Action, CheckYourEmailV2State>(mviView), KoinComponent {
 
     private val appDependencies: UtmParameters by UtmParametersLoader.lazyUtmParameters(this)
     private val emailViewModel by navArgs<CheckYourEmailArgs>()

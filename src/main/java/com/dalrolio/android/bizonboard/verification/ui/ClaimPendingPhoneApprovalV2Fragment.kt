@@ -16,7 +16,7 @@ import com.dalrolio.android.bizonboardmvi.ClaimPendingPhoneApprovalAction
 import com.dalrolio.android.bizonboardmvi.ClaimPendingPhoneApprovalState
 import com.dalrolio.android.bizonboardverification.ClaimPendingPhoneApprovalArgs
 import com.dalrolio.android.cookbook.CookbookButton
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 
 /**
  * Screen shown while a claim waits for phone approval. It offers either a download button or an
@@ -24,7 +24,7 @@ import org.koin.core.component.KoinComponent as f
  */
 class ClaimPendingPhoneApprovalV2Fragment(
     private val mviView: MviViewHelper<ClaimPendingPhoneApprovalAction, ClaimPendingPhoneApprovalState> = MviViewHelper()
-) : AutoMviFragment<ClaimPendingPhoneApprovalAction, ClaimPendingPhoneApprovalState>(mviView), f {
+) : AutoMviFragment<ClaimPendingPhoneApprovalAction, ClaimPendingPhoneApprovalState>(mviView), KoinComponent {
 
     private val viewModel by navArgs<ClaimPendingPhoneApprovalArgs>()
     /**

@@ -24,9 +24,9 @@ import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.cookbook.CookbookTextInput
 import com.dalrolio.android.cookbook.CookbookTextView
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.delayedtasks.PopBackStackRunnable
-import androidx.activity.OnBackPressedCallback as d
+import androidx.activity.OnBackPressedCallback
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout
@@ -47,7 +47,7 @@ class VerificationPickerV2Fragment
 @JvmOverloads
 constructor(
     private val mviView: MviViewHelper<VerificationPickerEvent, VerificationPickerState> = MviViewHelper()
-) : AutoMviFragment<VerificationPickerEvent, VerificationPickerState>(mviView), f {
+) : AutoMviFragment<VerificationPickerEvent, VerificationPickerState>(mviView), KoinComponent {
 
     private val navArgs: VerificationPickerArgs by navArgs()
 
@@ -428,7 +428,7 @@ constructor(
             .onBackPressedDispatcher
             .addCallback(
                 viewLifecycleOwner,
-                object : d(true) {
+                object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         fireEvent(VerificationPickerEvent.BackPressed)
                     }

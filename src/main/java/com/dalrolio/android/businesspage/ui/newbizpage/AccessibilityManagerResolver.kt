@@ -1,9 +1,9 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
 import android.view.accessibility.AccessibilityManager
-import org.koin.core.scope.Scope as c
+import org.koin.core.scope.Scope
 
-class AccessibilityManagerResolver(private val scope: c) : () -> Any {
+class AccessibilityManagerResolver(private val scope: Scope) : () -> Any {
     /**
      * Looks up the AccessibilityManager from the scope on each call, without parameters.
      */

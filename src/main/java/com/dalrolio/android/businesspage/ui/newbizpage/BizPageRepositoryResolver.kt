@@ -1,9 +1,9 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
 import com.dalrolio.android.bizpage.BizPageRepository
-import org.koin.core.scope.Scope as c
+import org.koin.core.scope.Scope
 
-class BizPageRepositoryResolver(private val scope: c) : () -> Any {
+class BizPageRepositoryResolver(private val scope: Scope) : () -> Any {
     /**
      * Looks up the BizPageRepository from the scope on each call, without parameters.
      */

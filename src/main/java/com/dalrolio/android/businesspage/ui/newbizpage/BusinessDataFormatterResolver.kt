@@ -1,9 +1,9 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
 import com.dalrolio.android.bizdata.BusinessDataFormatter
-import org.koin.core.scope.Scope as c
+import org.koin.core.scope.Scope
 
-class BusinessDataFormatterResolver(private val scope: c) : () -> Any {
+class BusinessDataFormatterResolver(private val scope: Scope) : () -> Any {
     /**
      * Looks up the BusinessDataFormatter from the scope on each call, without parameters.
      */

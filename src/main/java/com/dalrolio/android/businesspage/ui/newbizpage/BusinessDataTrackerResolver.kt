@@ -1,9 +1,9 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
 import com.dalrolio.android.bizdata.BusinessDataTracker
-import org.koin.core.scope.Scope as c
+import org.koin.core.scope.Scope
 
-class BusinessDataTrackerResolver(private val scope: c) : () -> Any {
+class BusinessDataTrackerResolver(private val scope: Scope) : () -> Any {
     /**
      * Looks up the BusinessDataTracker from the scope on each call, without parameters.
      */

@@ -1,9 +1,9 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
 import com.dalrolio.android.datalayer.DataRepository as CollectionRepository
-import org.koin.core.scope.Scope as c
+import org.koin.core.scope.Scope
 
-class CollectionRepositoryResolver(private val scope: c) : () -> Any {
+class CollectionRepositoryResolver(private val scope: Scope) : () -> Any {
     /**
      * Looks up the CollectionRepository from the scope on each call, without parameters.
      */

@@ -1,9 +1,9 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
 import com.dalrolio.android.analytics.EventPublisher
-import org.koin.core.scope.Scope as c
+import org.koin.core.scope.Scope
 
-class EventPublisherResolver(private val scope: c) : () -> Any {
+class EventPublisherResolver(private val scope: Scope) : () -> Any {
     /**
      * Looks up the EventPublisher from the scope on each call, without parameters.
      */

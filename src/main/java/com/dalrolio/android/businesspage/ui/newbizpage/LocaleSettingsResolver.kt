@@ -1,9 +1,9 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
 import com.dalrolio.android.appdata.LocaleSettings
-import org.koin.core.scope.Scope as c
+import org.koin.core.scope.Scope
 
-class LocaleSettingsResolver(private val scope: c) : () -> Any {
+class LocaleSettingsResolver(private val scope: Scope) : () -> Any {
     /**
      * Looks up LocaleSettings from the scope on each call, without parameters.
      */

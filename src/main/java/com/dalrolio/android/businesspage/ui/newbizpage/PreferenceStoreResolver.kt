@@ -1,9 +1,9 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
 import com.dalrolio.android.preferences.PreferenceStore
-import org.koin.core.scope.Scope as c
+import org.koin.core.scope.Scope
 
-class PreferenceStoreResolver(private val scope: c) : () -> Any {
+class PreferenceStoreResolver(private val scope: Scope) : () -> Any {
     /**
      * Looks up the PreferenceStore from the scope on each call, without parameters.
      */

@@ -8,13 +8,13 @@ import com.dalrolio.android.model.enums.ReviewState
 import com.dalrolio.android.model.enums.ShareType
 import com.dalrolio.android.serializable.ReviewDraft
 import com.dalrolio.android.mediauploadmodels.MediaUploadDetails
-import androidx.lifecycle.ViewModel as x
+import androidx.lifecycle.ViewModel
 
 /**
  * State for one check-in flow, shared between the step fragments that obtain it from the same
  * activity; the business comes from saved state so it survives process recreation.
  */
-data class CheckInViewModel(val savedStateHandle: SavedStateHandle) : x() {
+data class CheckInViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
     var checkIn: YelpCheckIn? = null
     var shareTypes: List<ShareType> = ArrayList()
     var reviewState: ReviewState? = null

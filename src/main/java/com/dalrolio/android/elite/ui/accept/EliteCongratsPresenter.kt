@@ -4,15 +4,15 @@ import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bizpage.BizPageRepository
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.eliteaccept.EliteCongratsArgs
 import com.dalrolio.android.eliteanalytics.EliteCongratsBackClicked
 import com.dalrolio.android.eliteanalytics.EliteCongratsViewed
 import com.dalrolio.android.events.EventHandler
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.viewstate.ViewEffect
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -52,7 +52,7 @@ class EliteCongratsPresenter(
         postStateChange(ViewEffect.OneTime(EliteCongratsState.EliteEvents))
     }
 
-    override fun onStart(lifecycleOwner: j) {
+    override fun onStart(lifecycleOwner: LifecycleOwner) {
         inviteId?.let { eventPublisher.publish(EliteCongratsViewed(it)) }
         // With no config nothing is fetched; the viewed event above is still sent.
         configRepository.getCurrentUser()?.let { config ->
@@ -62,9 +62,9 @@ class EliteCongratsPresenter(
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             // Both callbacks are empty: the fetch only warms the repository, and a failure is
             // ignored without reaching the UI.
-            val onSuccess = f<Any> { }
-            val onError = f<Throwable> { }
-            val observer = h(onSuccess, onError)
+            val onSuccess = Consumer<Any> { }
+            val onError = Consumer<Throwable> { }
+            val observer = ConsumerSingleObserver(onSuccess, onError)
             single.subscribe(observer)
             // Ties the subscription to the presenter lifecycle so the request is disposed with it.
             addDisposable(observer)

@@ -6,7 +6,7 @@ import com.dalrolio.android.apis.mobileapi.models.PutEliteInviteInviteIdAcceptV1
 import com.dalrolio.android.apis.mobileapi.models.PutEliteInviteInviteIdDeclineV1RequestData
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 import com.dalrolio.android.eliteaccept.EliteAcceptArgs
 import com.dalrolio.android.eliteanalytics.EliteInviteAcceptClicked
 import com.dalrolio.android.eliteanalytics.EliteInviteCloseClicked
@@ -18,9 +18,9 @@ import com.dalrolio.android.eliteanalytics.EliteInviteTermsDismissed
 import com.dalrolio.android.eliteanalytics.EliteInviteViewed
 import com.dalrolio.android.elitedata.EliteRepository
 import com.dalrolio.android.events.EventHandler
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.viewstate.ViewEffect
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -50,16 +50,16 @@ class EliteInvitePresenter(
         // never stays on screen after the request ends.
         postStateChange(ViewEffect.ShowLoading)
         val single = eliteRepository.acceptInvite(inviteId, PutEliteInviteInviteIdAcceptV1RequestData("splash"))
-        val onSuccess = f<EmptyResponse> {
+        val onSuccess = Consumer<EmptyResponse> {
             postStateChange(ViewEffect.HideLoading)
             // The invite id travels with the accepted effect so the next screen receives it.
             postStateChange(ViewEffect.OneTimeWithData(EliteAcceptState.Accepted, inviteId))
         }
-        val onError = f<Throwable> {
+        val onError = Consumer<Throwable> {
             postStateChange(ViewEffect.HideLoading)
             postStateChange(ViewEffect.OneTime(EliteAcceptState.Error))
         }
-        val observer = h(onSuccess, onError)
+        val observer = ConsumerSingleObserver(onSuccess, onError)
         single.subscribe(observer)
         // Disposed with the presenter, so a result arriving after teardown posts no state.
         addDisposable(observer)
@@ -109,22 +109,22 @@ class EliteInvitePresenter(
     private fun declineInvite() {
         postStateChange(ViewEffect.ShowLoading)
         val single = eliteRepository.declineInvite(inviteId, PutEliteInviteInviteIdDeclineV1RequestData("splash"))
-        val onSuccess = f<EmptyResponse> {
+        val onSuccess = Consumer<EmptyResponse> {
             postStateChange(ViewEffect.HideLoading)
             postStateChange(ViewEffect.OneTime(EliteAcceptState.Declined))
         }
-        val onError = f<Throwable> {
+        val onError = Consumer<Throwable> {
             postStateChange(ViewEffect.HideLoading)
             postStateChange(ViewEffect.OneTime(EliteAcceptState.Error))
         }
-        val observer = h(onSuccess, onError)
+        val observer = ConsumerSingleObserver(onSuccess, onError)
         single.subscribe(observer)
         addDisposable(observer)
         // Published regardless of the decline outcome, like the accept click.
         eventPublisher.publish(EliteInviteDeclineClicked(inviteId))
     }
 
-    override fun onStart(lifecycleOwner: j) {
+    override fun onStart(lifecycleOwner: LifecycleOwner) {
         eventPublisher.publish(EliteInviteViewed(inviteId))
     }
 }

@@ -3,16 +3,16 @@ package com.dalrolio.android.elite.ui.accept
 import com.dalrolio.android.analytics.EventPublisher
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 import com.dalrolio.android.elite.EliteAcceptRouterBase.Companion.EliteAcceptMode
 import com.dalrolio.android.eliteaccept.EliteAcceptArgs
 import com.dalrolio.android.eliteconsent.ConsentResult
 import com.dalrolio.android.elitedata.EliteRepository
 import com.dalrolio.android.eliteterms.EliteTermsEvent
 import com.dalrolio.android.events.EventHandler
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.viewstate.ViewEffect
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -46,7 +46,7 @@ class EliteTermsShellPresenter(
         postStateChange(ViewEffect.ShowLoading)
         val single = eliteRepository.putEliteTermsConsent(year, source, true)
         // A delivered response that is not Success is treated the same as a network error.
-        val onSuccess = f<ConsentResult> { response ->
+        val onSuccess = Consumer<ConsentResult> { response ->
             when (response) {
                 is ConsentResult.Success -> {
                     postStateChange(ViewEffect.HideLoading)
@@ -55,10 +55,10 @@ class EliteTermsShellPresenter(
                 else -> postError()
             }
         }
-        val onError = f<Throwable> {
+        val onError = Consumer<Throwable> {
             postError()
         }
-        val observer = h(onSuccess, onError)
+        val observer = ConsumerSingleObserver(onSuccess, onError)
         single.subscribe(observer)
         addDisposable(observer)
         // Sent after subscribing, and also when onStart accepts automatically, so that case is
@@ -71,7 +71,7 @@ class EliteTermsShellPresenter(
         postStateChange(ViewEffect.ShowLoading)
         // Declining is the same consent call with false instead of true.
         val single = eliteRepository.putEliteTermsConsent(year, source, false)
-        val onSuccess = f<ConsentResult> { response ->
+        val onSuccess = Consumer<ConsentResult> { response ->
             when (response) {
                 is ConsentResult.Success -> {
                     postStateChange(ViewEffect.HideLoading)
@@ -80,10 +80,10 @@ class EliteTermsShellPresenter(
                 else -> postError()
             }
         }
-        val onError = f<Throwable> {
+        val onError = Consumer<Throwable> {
             postError()
         }
-        val observer = h(onSuccess, onError)
+        val observer = ConsumerSingleObserver(onSuccess, onError)
         single.subscribe(observer)
         addDisposable(observer)
         eventPublisher.publish(EliteTermsEvent(source, "decline_cta_clicked"))
@@ -112,7 +112,7 @@ class EliteTermsShellPresenter(
         postStateChange(ViewEffect.OneTime(EliteAcceptState.Error))
     }
 
-    override fun onStart(lifecycleOwner: j) {
+    override fun onStart(lifecycleOwner: LifecycleOwner) {
         when (acceptMode) {
             // ACCEPT_TERMS mode records consent immediately on start without a user click, and no
             // terms_screen_shown event is published.

@@ -6,7 +6,7 @@ import com.dalrolio.android.mediauploadsuccess.PhotoUploadSuccessDependencies
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.statechanges.StateChange.Simple as StateChange
 import com.dalrolio.android.photouploaddata.PhotoService
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.KoinComponent
 import kotlin.LazyThreadSafetyMode
 
@@ -27,7 +27,7 @@ class PhotoUploadSuccessPresenter(eventBusRx: EventBusRx,
 
     private val lifecycleOwner = dependencies.stateHandle
 
-    override fun onCreate(lifecycle: j) {
+    override fun onCreate(lifecycle: LifecycleOwner) {
         val shouldTransitionToWarFromBizPage = photoService.shouldTransitionToWar(lifecycleOwner)
         val photos = photoService.getPhotos(lifecycleOwner)
         // A null photo list is shown as 1 photo, so the plural title never uses a count of zero.

@@ -41,8 +41,8 @@ import com.dalrolio.android.paginator.Paginator
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.serviceslib.projects.model.ProjectStatus
 import com.dalrolio.android.topcore.support.extensions.autoDisposeOnPause
-import androidx.lifecycle.LifecycleOwner as j
-import org.koin.core.scope.Scope as c
+import androidx.lifecycle.LifecycleOwner
+import org.koin.core.scope.Scope
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
@@ -60,7 +60,7 @@ import org.koin.core.component.KoinComponent
  */
 class ProjectConversationChaosPresenter(
     eventBus: EventBusRx,
-    scope: c,
+    scope: Scope,
     val conversationState: ConversationData
 ) : AutoMviPresenter<ConversationEvent, ConversationState>(eventBus) , KoinComponent{
 
@@ -110,7 +110,7 @@ class ProjectConversationChaosPresenter(
         val creator: Parcelable.Creator<ProjectStatus> = ProjectStatus.CREATOR
     }
 
-    override fun onPause(owner: j) {
+    override fun onPause(owner: LifecycleOwner) {
         pushService.value.registerListener(pushListener)
     }
 
@@ -118,7 +118,7 @@ class ProjectConversationChaosPresenter(
      * The push listener is unregistered here, the page stream is subscribed on the io scheduler,
      * and results are delivered on the ui scheduler.
      */
-    override fun onResume(owner: j) {
+    override fun onResume(owner: LifecycleOwner) {
         pushService.value.unregisterListener(pushListener)
 
         val disposable = eventBusState.value.toConversationPage(conversationState.conversationId)
@@ -136,7 +136,7 @@ class ProjectConversationChaosPresenter(
      * The coroutine runs in the analytics background context. Its failures go to the presenter
      * error handler instead of being thrown.
      */
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         val completable = rxCompletable(analytics.value.backgroundContext()) {
             startConversationThread(this@ProjectConversationChaosPresenter)
         }

@@ -55,13 +55,13 @@ import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import org.koin.core.scope.Scope as ParametersHolder
+import org.koin.core.scope.Scope
 import java.util.ArrayList
 
 class ProjectConversationPresenter(
   eventBus: EventBusRx,
   val state: ConversationData,
-  parameters: ParametersHolder,
+  parameters: Scope,
 ) : AutoMviPresenter<ConversationThreadEvent, ConversationThreadState>(eventBus),
   KoinComponent,
   ProjectActionHandler {

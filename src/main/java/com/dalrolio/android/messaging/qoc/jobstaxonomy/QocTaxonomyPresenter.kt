@@ -7,20 +7,20 @@ import com.dalrolio.android.categories.CategoryRepository
 import com.dalrolio.android.model.messaging.app.QocAnswer
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.events.EventHandler
-import androidx.lifecycle.LifecycleOwner as l
+import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.suggestionsapi.PhotoSuggestionsApi
 import com.dalrolio.android.providers.DataProvider
 import com.dalrolio.android.qocdata.QocRepository
 import com.dalrolio.android.taxonomy.TaxonomyRepository
 import com.dalrolio.android.util.ResourceProvider
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 internal class QocTaxonomyPresenter(
     eventBusRx: EventBusRx,
     private val resourceProvider: ResourceProvider,
     private val qocRepository: QocRepository
-) : AutoMviPresenter<QocTaxonomyEvent, QocTaxonomyState>(eventBusRx), f {
+) : AutoMviPresenter<QocTaxonomyEvent, QocTaxonomyState>(eventBusRx), KoinComponent {
 
     private val categoryLazy = inject<CategoryRepository>()
 
@@ -34,7 +34,7 @@ internal class QocTaxonomyPresenter(
      * Runs when the lifecycle owner fires this callback; loading and toolbar states come first so
      * the screen is prepared before any question.
      */
-    override fun onCreate(owner: l) {
+    override fun onCreate(owner: LifecycleOwner) {
         postState(QocTaxonomyState.ShowLoading())
         postState(QocTaxonomyState.ToolbarSetup)
         val response = qocRepository.response

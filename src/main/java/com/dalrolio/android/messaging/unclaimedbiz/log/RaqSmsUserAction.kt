@@ -2,12 +2,12 @@ package com.dalrolio.android.messaging.unclaimedbiz.log
 
 import com.dalrolio.android.analytics.LogEvent
 import com.dalrolio.android.raqsms.RaqSmsLogEvent
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 
 /**
  * User actions logged for the Request A Quote via SMS flow.
  */
-enum class RaqSmsUserAction(private val userAction: String) : f {
+enum class RaqSmsUserAction(private val userAction: String) : KoinComponent {
 
   // Request is sent
   REQUEST_IS_SENT_VIEW("request_is_sent_view"),

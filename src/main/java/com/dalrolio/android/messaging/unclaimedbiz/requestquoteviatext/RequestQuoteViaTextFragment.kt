@@ -12,14 +12,14 @@ import com.dalrolio.android.states.StateHandler as HandleState
 import com.dalrolio.android.raqsmsdata.UnclaimedProjectBidder
 import com.dalrolio.android.quoterequest.QuoteRequest
 import com.dalrolio.android.support.automvi.view.AutoMviBottomSheetFragment
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 
 /**
  * Bottom sheet for requesting a quote from an unclaimed business via text message.
  */
 class RequestQuoteViaTextFragment :
   AutoMviBottomSheetFragment<RequestQuoteViaTextEvent, RequestQuoteViaTextState>(),
-  f {
+  KoinComponent {
 
 
   private val closeButton by mviDelegate.bindClick(R.id.close_button) { dismiss() }

@@ -8,7 +8,7 @@ import com.dalrolio.android.events.EventHandler as HandleEvent
 import com.dalrolio.android.raqsmsdata.UnclaimedBizRepository as UnclaimedBidderUseCase
 import com.dalrolio.android.quoterequest.QuoteRequest
 import com.dalrolio.android.raqsms.RaqSmsLogger
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import kotlin.LazyThreadSafetyMode
 
 class RequestQuoteViaTextPresenter(
@@ -16,7 +16,7 @@ class RequestQuoteViaTextPresenter(
   private val quoteRequest: QuoteRequest
 ) :
   AutoMviPresenter<RequestQuoteViaTextEvent, RequestQuoteViaTextState>(eventBusRx),
-  f {
+  KoinComponent {
 
   /**
    * NONE thread safety assumes these are first read on a single thread, as the event handlers are.

@@ -6,7 +6,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.featuregate.FeatureGate
 import com.dalrolio.android.messaging.qoc.MessagingUseCase
 import com.dalrolio.android.raqsuccessmodel.RaqSuccessViewModel
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -16,7 +16,7 @@ class RaqSuccessPresenter(
 ) : AutoMviPresenter<Any, Any>(eventBus), KoinComponent {
     private val loginStatus: FeatureGate by inject()
 
-    override fun onCreate(state: j) {
+    override fun onCreate(state: LifecycleOwner) {
         // Only CONTACT_AGENT gets the message header; every other use case, including
         // MESSAGE_BUSINESS, falls through to the request header.
         viewState.headerTextRes =

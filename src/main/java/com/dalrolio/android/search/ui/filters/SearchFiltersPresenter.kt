@@ -9,7 +9,7 @@ import com.dalrolio.android.searchfilters.SearchFiltersErrorListener
 import com.dalrolio.android.searchfilters.SearchFiltersModel
 import com.dalrolio.android.searchfilters.SearchFiltersResultListener
 import com.dalrolio.android.search.ui.filters.SearchFiltersIntent as SearchFiltersEvent
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Runs the latest attempted search again when the filters screen starts, so the filter results
@@ -20,7 +20,7 @@ class SearchFiltersPresenter(
     val filterState: SearchFiltersModel
 ) : AutoMviPresenter<SearchFiltersEvent, SearchFiltersState>(eventBus) {
 
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         // The requester is tied to the event bus lifecycle.
         val requester = SearchRequester(eventBus.lifecycle)
         val errorListener = SearchFiltersErrorListener(this)

@@ -13,8 +13,8 @@ import com.dalrolio.android.presentation.Presenter
 import com.dalrolio.android.states.MviState
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.viewbinding.PresenterFactory
-import androidx.lifecycle.DefaultLifecycleObserver as c
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Inflates the root layout into the container and wires the view helper to the presenter and
@@ -23,7 +23,7 @@ import androidx.lifecycle.LifecycleOwner as j
 abstract class AutoMviViewDelegate<Event : MviEvent, State : MviState> (
         protected val container: FrameLayout,
         private val lifecycle: Lifecycle
-) : AutoMviView<Event, State>, PresenterFactory<Event>, c {
+) : AutoMviView<Event, State>, PresenterFactory<Event>, DefaultLifecycleObserver {
     lateinit var rootView: View
         private set
     var eventStream: Presenter<Event>? = null
@@ -63,34 +63,34 @@ abstract class AutoMviViewDelegate<Event : MviEvent, State : MviState> (
 
     // region Lifecycle observers
 
-    final override fun onResume(owner: j) {
+    final override fun onResume(owner: LifecycleOwner) {
         // Each lifecycle callback runs the default behaviour first, then forwards to the helper.
-        super<c>.onResume(owner)
+        super<DefaultLifecycleObserver>.onResume(owner)
         viewHelper.onResume(owner)
     }
 
-    final override fun onCreate(owner: j) {
-        super<c>.onCreate(owner)
+    final override fun onCreate(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onCreate(owner)
         viewHelper.onCreate(owner)
     }
 
-    final override fun onPause(owner: j) {
-        super<c>.onPause(owner)
+    final override fun onPause(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onPause(owner)
         viewHelper.onPause(owner)
     }
 
-    override fun onStart(owner: j) {
-        super<c>.onStart(owner)
+    override fun onStart(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onStart(owner)
         viewHelper.onStart(owner)
     }
 
-    final override fun onStop(owner: j) {
-        super<c>.onStop(owner)
+    final override fun onStop(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onStop(owner)
         viewHelper.onStop(owner)
     }
 
-    override fun onDestroy(owner: j) {
-        super<c>.onDestroy(owner)
+    override fun onDestroy(owner: LifecycleOwner) {
+        super<DefaultLifecycleObserver>.onDestroy(owner)
         viewHelper.onDestroy(owner)
     }
 

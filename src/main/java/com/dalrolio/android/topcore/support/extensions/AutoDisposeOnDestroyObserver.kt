@@ -1,14 +1,14 @@
 package com.dalrolio.android.topcore.support.extensions
 
-import io.reactivex.rxjava3.disposables.Disposable as b
-import androidx.lifecycle.DefaultLifecycleObserver as c
-import androidx.lifecycle.LifecycleOwner as j
+import io.reactivex.rxjava3.disposables.Disposable
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Disposes the held subscription only when the owner is destroyed.
  */
-class AutoDisposeOnDestroyObserver(private val disposable: b) : c {
-    override fun onDestroy(owner: j) {
+class AutoDisposeOnDestroyObserver(private val disposable: Disposable) : DefaultLifecycleObserver {
+    override fun onDestroy(owner: LifecycleOwner) {
         disposable.dispose()
     }
 }

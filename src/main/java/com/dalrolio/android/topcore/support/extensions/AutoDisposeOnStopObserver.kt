@@ -1,14 +1,14 @@
 package com.dalrolio.android.topcore.support.extensions
 
-import io.reactivex.rxjava3.disposables.Disposable as b
-import androidx.lifecycle.DefaultLifecycleObserver as c
-import androidx.lifecycle.LifecycleOwner as j
+import io.reactivex.rxjava3.disposables.Disposable
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Disposes the held subscription when the owner stops.
  */
-class AutoDisposeOnStopObserver(private val disposable: b) : c {
-    override fun onStop(owner: j) {
+class AutoDisposeOnStopObserver(private val disposable: Disposable) : DefaultLifecycleObserver {
+    override fun onStop(owner: LifecycleOwner) {
         disposable.dispose()
     }
 }

@@ -1,11 +1,11 @@
 package com.dalrolio.android.businesspage.ui.newbizpage.mvi
 
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Error consumer for requests whose failure needs no handling; the error is ignored.
  */
-object NonNullErrorConsumer : f<Throwable> {
+object NonNullErrorConsumer : Consumer<Throwable> {
     /**
      * Intentionally empty: swallowing the error means a failed request changes no state.
      */

@@ -18,8 +18,8 @@ import com.dalrolio.android.consumer.featurelib.mediaupload.util.MediaUploadUtil
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.featuregate.FeatureGate
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.location.LocationStatus
 import com.dalrolio.android.mediauploader.MediaUploader
 import com.dalrolio.android.serializable.YelpBusiness as BizPageModel
@@ -52,10 +52,10 @@ class CheckInRevampPresenter (
     private val viewModel: CheckInViewModel
 ) : AutoMviPresenter<CheckInEvent, CheckInRevampEvent>(eventBus), org.koin.core.component.KoinComponent {
 
-    private var businessRequest: h<*>? = null
-    private var reviewStateRequest: h<*>? = null
-    private var draftSaveRequest: h<*>? = null
-    private var checkInRequest: h<*>? = null
+    private var businessRequest: ConsumerSingleObserver<*>? = null
+    private var reviewStateRequest: ConsumerSingleObserver<*>? = null
+    private var draftSaveRequest: ConsumerSingleObserver<*>? = null
+    private var checkInRequest: ConsumerSingleObserver<*>? = null
     /**
      * Each dependency is resolved from the Koin default scope on first use, under a lock, and
      * reused afterwards.
@@ -98,9 +98,9 @@ class CheckInRevampPresenter (
      * Loads the business and the current user outside the second step; on the second step
      * it marks the submission as started and shows the step prompts.
      */
-    override fun onCreate(owner: LifecycleHost) = onLoadData(owner)
+    override fun onCreate(owner: LifecycleOwner) = onLoadData(owner)
 
-    fun onLoadData(lifecycleState: LifecycleHost) {
+    fun onLoadData(lifecycleState: LifecycleOwner) {
         if (viewModel.step != CheckInStep.SECOND_STEP) {
             loadBusiness(viewModel.getBusinessId())
             // The user fetch runs only when there is a current user id. Its result is ignored, and
@@ -108,7 +108,7 @@ class CheckInRevampPresenter (
             draftStore.getCurrentUser()?.id?.let { userId ->
                 businessApi.getUser(userId)
                     .subscribeOn(schedulers.workScheduler())
-                    .subscribe(h(ResponseConsumer<Any> { }, Functions.ON_ERROR_MISSING)
+                    .subscribe(ConsumerSingleObserver(ResponseConsumer<Any> { }, Functions.ON_ERROR_MISSING)
                         .also { disposable ->
                             SubscriptionHelper.addSubscription(this, disposable)
                         })
@@ -141,7 +141,7 @@ class CheckInRevampPresenter (
 
             businessApi.getBusiness(businessId, BusinessFormatMode.FULL)
                 .subscribeOn(schedulers.workScheduler())
-                .subscribe(h(BusinessLoadedConsumer(), BusinessLoadedErrorConsumer())
+                .subscribe(ConsumerSingleObserver(BusinessLoadedConsumer(), BusinessLoadedErrorConsumer())
                     .also {
                         businessRequest = it
                     })
@@ -198,7 +198,7 @@ class CheckInRevampPresenter (
                 )
                     .subscribeOn(schedulers.workScheduler())
                     .observeOn(schedulers.resultScheduler())
-                    .subscribe(h(
+                    .subscribe(ConsumerSingleObserver(
                         object : ResponseConsumer<YelpCheckIn> {
                             override fun accept(checkIn: YelpCheckIn) {
                                 viewModel.checkIn = checkIn
@@ -393,7 +393,7 @@ class CheckInRevampPresenter (
                 viewModel.pendingRequest?.date
             )
                 .subscribeOn(schedulers.workScheduler())
-                .subscribe(h(
+                .subscribe(ConsumerSingleObserver(
                     object : ResponseConsumer<Any> {
                         override fun accept(result: Any) {
                             // Drafts are refreshed before the DraftReadyEvent is built, so
@@ -435,7 +435,7 @@ class CheckInRevampPresenter (
         if (reviewStateRequest == null || reviewStateRequest?.isDisposed == true) {
             reviewsService.getReviewState(viewModel.getBusinessId())
                 .subscribeOn(schedulers.workScheduler())
-                .subscribe(h(
+                .subscribe(ConsumerSingleObserver(
                     object : ResponseConsumer<ReviewState> {
                         // The fetched state is not used. The posted draft is always NOT_STARTED
                         // for this business.
@@ -516,7 +516,7 @@ class CheckInRevampPresenter (
         if ((viewModel.step == CheckInStep.COMBINED_STEP) || (viewModel.step == CheckInStep.SECOND_STEP)) {
             reviewsService.fetchReview(viewModel.getBusinessId())
                 .subscribeOn(schedulers.workScheduler())
-                .subscribe(h(ResponseConsumer<Any> { }, ResponseConsumer<Throwable> { })
+                .subscribe(ConsumerSingleObserver(ResponseConsumer<Any> { }, ResponseConsumer<Throwable> { })
                      .also{
                         SubscriptionHelper.addSubscription(this, it)
                     })

@@ -5,7 +5,7 @@ import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.postanalytics.BusinessPostLogger
 import com.dalrolio.android.postdetails.PostDetailsProvider
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.parameter.parametersOf
 
 internal class BusinessPostDetailsPanelPresenter(
@@ -42,7 +42,7 @@ internal class BusinessPostDetailsPanelPresenter(
         postState(BusinessPostDetailsPanelState.ImageLoaded(event.url))
     }
 
-    override fun onPause(owner: j) {
+    override fun onPause(owner: LifecycleOwner) {
         postDetailsProvider.post?.let {
             // A rating counts only when rating is enabled and the value is above zero, so a null
             // or 0 rating reports false.

@@ -41,7 +41,7 @@ import com.dalrolio.android.appdata.AppData as AppDataBase
 import com.dalrolio.android.appdata.LocationService as PhotoUploadConfig
 import com.dalrolio.android.consumer.feature.search.HomeTab
 import com.dalrolio.android.contracts.CityGuideView
-import org.koin.core.component.KoinComponent as DependencyComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.appdata.webrequests.ApiException
@@ -60,7 +60,7 @@ import com.dalrolio.android.viewmodels.CityGuideViewModel
 
 import kotlin.LazyThreadSafetyMode
 
-class CityGuideFragment : YelpMvpFragment(), IriTrackable, CityGuideView, DependencyComponent {
+class CityGuideFragment : YelpMvpFragment(), IriTrackable, CityGuideView, KoinComponent {
     public lateinit var presenter: CityGuidePresenter
     private var guideList: RecyclerView? = null
     public lateinit var guideAdapter: GuideAdapter

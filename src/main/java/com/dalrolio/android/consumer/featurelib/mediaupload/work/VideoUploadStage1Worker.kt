@@ -8,10 +8,10 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils.VideoUploadInfo
 import com.dalrolio.android.services.VideoUploadService.UploadStep
-import io.reactivex.rxjava3.core.Single as y
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable as r
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn as w
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.dalrolio.android.mediaupload.VideoUploadStage1Dependency
 import java.util.concurrent.Callable
@@ -30,9 +30,9 @@ class VideoUploadStage1Worker(context: Context, workerParams: WorkerParameters) 
      */
     val koinDependency: VideoUploadStage1Dependency by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
 
-    override fun createWork(): y<Result> {
-        return w(
-            r(Callable { requestUploadUrl() }).subscribeOn(Schedulers.io()),
+    override fun createWork(): Single<Result> {
+        return SingleOnErrorReturn(
+            SingleFromCallable(Callable { requestUploadUrl() }).subscribeOn(Schedulers.io()),
             Function { _: Throwable -> onUploadUrlFailed() },
             null
         )

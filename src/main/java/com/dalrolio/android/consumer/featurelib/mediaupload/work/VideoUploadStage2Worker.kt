@@ -8,10 +8,10 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils
 import com.dalrolio.android.consumer.featurelib.mediaupload.util.VideoUploadUtils.VideoUploadInfo
 import com.dalrolio.android.services.VideoUploadService.UploadStep
-import io.reactivex.rxjava3.core.Single as y
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable as r
-import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn as w
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.Callable
@@ -33,10 +33,10 @@ class VideoUploadStage2Worker(context: Context, workerParams: WorkerParameters) 
      * Lint check-result warnings are suppressed for this method.
      */
     @SuppressLint("CheckResult")
-    override fun createWork(): y<Result> {
+    override fun createWork(): Single<Result> {
         // The work is built from the worker itself and subscribed on the IO scheduler.
-        return w(
-            r(Callable { uploadVideo() }).subscribeOn(Schedulers.io()),
+        return SingleOnErrorReturn(
+            SingleFromCallable(Callable { uploadVideo() }).subscribeOn(Schedulers.io()),
             Function { _: Throwable -> onUploadFailed() },
             null
         )

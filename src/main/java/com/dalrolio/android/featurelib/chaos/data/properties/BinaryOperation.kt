@@ -10,7 +10,7 @@ import com.dalrolio.android.propertyvalues.IntegerValue
 import com.dalrolio.android.propertyvalues.PropertyExpression
 import com.dalrolio.android.propertyvalues.PropertyValue
 import com.dalrolio.android.propertyvalues.PropertyValueOperations
-import io.reactivex.rxjava3.core.Observable as n
+import io.reactivex.rxjava3.core.Observable
 
 internal class BinaryOperation(
     val operation: BiOp,
@@ -21,8 +21,8 @@ internal class BinaryOperation(
     /**
      * Both sides are evaluated and then combined, so AND and OR do not short-circuit here.
      */
-    override fun evaluateAsync(propertyManager: PropertyManager): n<PropertyValue> {
-        return n.combineLatest(
+    override fun evaluateAsync(propertyManager: PropertyManager): Observable<PropertyValue> {
+        return Observable.combineLatest(
             a.evaluateAsync(propertyManager),
             b.evaluateAsync(propertyManager)
         ) { aVal: PropertyValue, bVal: PropertyValue -> Evaluator.compute(operation, aVal, bVal) }

@@ -6,7 +6,7 @@ import com.dalrolio.android.propertyvalues.ErrorValue
 import com.dalrolio.android.propertyvalues.PropertyExpression
 import com.dalrolio.android.propertyvalues.PropertyValue
 import com.dalrolio.android.propertyvalues.PropertyValueOperations
-import io.reactivex.rxjava3.core.Observable as n
+import io.reactivex.rxjava3.core.Observable
 
 internal class UnaryOperation(
     val operation: UnOp,
@@ -15,7 +15,7 @@ internal class UnaryOperation(
     /**
      * The operator is applied to the async result as it arrives.
      */
-    override fun evaluateAsync(propertyManager: PropertyManager): n<PropertyValue> {
+    override fun evaluateAsync(propertyManager: PropertyManager): Observable<PropertyValue> {
         return expression.evaluateAsync(propertyManager).map { applyOperator(it) }
     }
 

@@ -1,15 +1,15 @@
 package com.dalrolio.android.home.ui.model.header
 
-import io.reactivex.rxjava3.functions.Consumer as ResponseConsumer
-import io.reactivex.rxjava3.plugins.RxJavaPlugins as RxErrorHandler
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 
 /**
  * Reports per-icon educator impression failures to the global Rx error handler.
  */
-internal object OnCategoryLoadedErrorHandler : ResponseConsumer<Throwable> {
+internal object OnCategoryLoadedErrorHandler : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        RxErrorHandler.onError(OnErrorNotImplementedException(error))
+        RxJavaPlugins.onError(OnErrorNotImplementedException(error))
     }
 }

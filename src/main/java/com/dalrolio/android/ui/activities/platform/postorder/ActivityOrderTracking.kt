@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.PresenterFactory as CollectionsPresenterFactory
-import androidx.lifecycle.Lifecycle as YelpLifecycle
+import androidx.lifecycle.Lifecycle
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.bento.core.ComponentController as RecyclerViewAdapter
@@ -54,7 +54,7 @@ class ActivityOrderTracking : YelpActivity(), OrderTrackingContract.View {
             }
         })
         val collectionPresenterFactory: CollectionsPresenterFactory = AppData.instance().presenterFactory
-        val lifecycle: YelpLifecycle = this.yelpLifecycle
+        val lifecycle: Lifecycle = this.yelpLifecycle
         val resourceProvider: ResourceProvider = this.resourceProvider
         this.presenter = collectionPresenterFactory.createOrderTrackingPresenter(this, store, lifecycle,
                 resourceProvider, OrderTrackingRouterImpl(this))

@@ -6,16 +6,16 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.repository.BusinessRepository
 import org.koin.core.component.KoinComponent
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.flagreview.FlagReviewViewModel
-import io.reactivex.rxjava3.internal.operators.single.SingleJust as q
+import io.reactivex.rxjava3.internal.operators.single.SingleJust
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mviview.states.InitialState
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.ui.activities.reviewpage.FlagReviewReasonsFragment
 import com.dalrolio.android.util.YelpLog
-import io.reactivex.rxjava3.core.Single as r
+import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 
@@ -57,10 +57,10 @@ class FlagReviewPresenter(viewModel: FlagReviewViewModel, eventBusRx: EventBusRx
         val countryCode: String? = viewModel.countryCode
         // Both branches give an r<String> so a single subscription handles a known and a fetched
         // country alike.
-        val bizSrc: r<String> =
+        val bizSrc: Single<String> =
             // If the viewModel is lacking a country, get it from the business.
             if (countryCode != null) {
-                q(countryCode)
+                SingleJust(countryCode)
             } else {
                 businessService.value.getBusiness(viewModel.businessId, BusinessFormatMode.TINY)
                     .subscribeOn(schedulers.value.subscribeOnScheduler())
@@ -70,7 +70,7 @@ class FlagReviewPresenter(viewModel: FlagReviewViewModel, eventBusRx: EventBusRx
 
         // On failure the error is only logged and countryCode stays null, so a later reason click
         // treats the business as outside the US.
-        val subscription = h<String>(
+        val subscription = ConsumerSingleObserver<String>(
             { country ->
                 viewModel.countryCode = country
             },

@@ -1,12 +1,12 @@
 package com.dalrolio.android.ui.activities.reviews.suggestions
 
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 import com.dalrolio.bunsen.BunsenService
 
 public class BunsenServiceProvider(
-    private val koinComponent: f,
+    private val koinComponent: KoinComponent,
     qualifier: Qualifier?,
     parameters: Function0<Any?>?
 ) : Function0<Any?> {

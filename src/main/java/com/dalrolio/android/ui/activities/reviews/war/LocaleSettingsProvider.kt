@@ -1,12 +1,12 @@
 package com.dalrolio.android.ui.activities.reviews.war
 
 import com.dalrolio.android.appdata.LocaleSettings
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 
 internal class LocaleSettingsProvider(
-    private val koinComponent: f,
+    private val koinComponent: KoinComponent,
     qualifier: Qualifier?,
     parameters: Function0<*>?
 ) : Function0<Any?> {

@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.animation.DecelerateInterpolator
 import android.widget.Scroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.LinearSnapHelper as x
-import androidx.recyclerview.widget.OrientationHelper as a0
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.OrientationHelper
 
-open class BaseCarouselSnapHelper : x() {
+open class BaseCarouselSnapHelper : LinearSnapHelper() {
 
-    lateinit var orientationHelper: a0
+    lateinit var orientationHelper: OrientationHelper
     lateinit var context: Context
     lateinit var scroller: Scroller
 

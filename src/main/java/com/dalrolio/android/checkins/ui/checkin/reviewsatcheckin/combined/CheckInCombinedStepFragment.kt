@@ -56,7 +56,7 @@ import com.dalrolio.android.util.ShareUtils
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.utils.ObjectDirtyEvent
 import com.dalrolio.android.viewmodels.getViewModel
-import kotlin.Lazy as ViewProperty
+import kotlin.Lazy
 import com.dalrolio.android.views.KeyboardAwareConstraintLayout
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.core.component.KoinComponent
@@ -85,14 +85,14 @@ class CheckInCombinedStepFragment :
     private val checkInNotifier by inject<CheckInNotifier>()
     private val shareSettings by inject<ConfigRepository>()
 
-    private val toolbar: ViewProperty<Toolbar> = mviView.bindView(com.dalrolio.android.R.id.toolbar)
-    private val scrollContainer: ViewProperty<ScrollView> = mviView.bindView(com.dalrolio.android.R.id.scroll_container)
-    private val mediaSlider: ViewProperty<RecyclerView> = mviView.bindView(com.dalrolio.android.R.id.check_in_media_slider)
-    private val userIsInText: ViewProperty<CookbookTextView> = mviView.bindView(com.dalrolio.android.R.id.user_is_in)
-    private val reviewDraftEditText: ViewProperty<EditText> = mviView.bindView(com.dalrolio.android.R.id.review_draft)
-    private val userProfileImage: ViewProperty<CookbookImageView> = mviView.bindView(com.dalrolio.android.R.id.user_profile_image)
-    private val checkInButton: ViewProperty<CookbookButton> = mviView.bindView(com.dalrolio.android.R.id.check_in_button)
-    private val yelpShareSwitch: ViewProperty<CookbookSwitch> = mviView.bindView(com.dalrolio.android.R.id.yelp_share_switch)
+    private val toolbar: Lazy<Toolbar> = mviView.bindView(com.dalrolio.android.R.id.toolbar)
+    private val scrollContainer: Lazy<ScrollView> = mviView.bindView(com.dalrolio.android.R.id.scroll_container)
+    private val mediaSlider: Lazy<RecyclerView> = mviView.bindView(com.dalrolio.android.R.id.check_in_media_slider)
+    private val userIsInText: Lazy<CookbookTextView> = mviView.bindView(com.dalrolio.android.R.id.user_is_in)
+    private val reviewDraftEditText: Lazy<EditText> = mviView.bindView(com.dalrolio.android.R.id.review_draft)
+    private val userProfileImage: Lazy<CookbookImageView> = mviView.bindView(com.dalrolio.android.R.id.user_profile_image)
+    private val checkInButton: Lazy<CookbookButton> = mviView.bindView(com.dalrolio.android.R.id.check_in_button)
+    private val yelpShareSwitch: Lazy<CookbookSwitch> = mviView.bindView(com.dalrolio.android.R.id.yelp_share_switch)
 
     private val reviewDraftEditTextView
         get() = reviewDraftEditText.value

@@ -54,7 +54,7 @@ import com.dalrolio.android.uihelpers.ShareSwitchHelper as ShareSwitchUtil
 import com.dalrolio.android.util.ShareUtils
 import com.dalrolio.android.util.StringUtils
 import com.dalrolio.android.viewmodels.getViewModel
-import kotlin.Lazy as ViewProperty
+import kotlin.Lazy
 import com.dalrolio.android.views.KeyboardAwareConstraintLayout
 import java.io.IOException
 
@@ -82,13 +82,13 @@ class CheckInFirstStepFragment :
     val reviewFeatureProvider: ConfigRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<Any>(ConfigRepository::class, null, null) as ConfigRepository
     }
-    val toolbar: ViewProperty<Toolbar> = viewHelper.bindView<Toolbar>(R.id.toolbar)
-    val scrollContainer: ViewProperty<ScrollView> = viewHelper.bindView<ScrollView>(R.id.scroll_container)
-    val userProfileImage: ViewProperty<CookbookImageView> = viewHelper.bindView<CookbookImageView>(R.id.user_profile_image)
-    val mediaSlider: ViewProperty<RecyclerView> = viewHelper.bindView<RecyclerView>(R.id.check_in_media_slider)
-    val userIsInText: ViewProperty<CookbookTextView> = viewHelper.bindView<CookbookTextView>(R.id.user_is_in)
-    val checkInButton: ViewProperty<CookbookButton> = viewHelper.bindView<CookbookButton>(R.id.check_in_button)
-    val shareSwitch: ViewProperty<CookbookSwitch> = viewHelper.bindView<CookbookSwitch>(R.id.yelp_share_switch)
+    val toolbar: Lazy<Toolbar> = viewHelper.bindView<Toolbar>(R.id.toolbar)
+    val scrollContainer: Lazy<ScrollView> = viewHelper.bindView<ScrollView>(R.id.scroll_container)
+    val userProfileImage: Lazy<CookbookImageView> = viewHelper.bindView<CookbookImageView>(R.id.user_profile_image)
+    val mediaSlider: Lazy<RecyclerView> = viewHelper.bindView<RecyclerView>(R.id.check_in_media_slider)
+    val userIsInText: Lazy<CookbookTextView> = viewHelper.bindView<CookbookTextView>(R.id.user_is_in)
+    val checkInButton: Lazy<CookbookButton> = viewHelper.bindView<CookbookButton>(R.id.check_in_button)
+    val shareSwitch: Lazy<CookbookSwitch> = viewHelper.bindView<CookbookSwitch>(R.id.yelp_share_switch)
     lateinit var mediaSliderAdapter: MediaSliderAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

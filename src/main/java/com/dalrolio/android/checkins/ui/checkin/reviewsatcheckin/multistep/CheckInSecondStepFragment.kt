@@ -20,7 +20,7 @@ import com.dalrolio.android.checkins.ui.checkin.CheckInViewModel
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInEvent
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampEvent
 import com.dalrolio.android.checkins.ui.checkin.reviewsatcheckin.CheckInRevampPresenter
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.dalrolio.android.cookbook.CookbookAlert
 import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent
@@ -28,7 +28,7 @@ import com.jakewharton.rxbinding4.widget.textChangeEvents
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.presentation.Presenter
 import com.dalrolio.android.viewmodels.getViewModel
-import kotlin.Lazy as ViewProperty
+import kotlin.Lazy
 import com.dalrolio.android.alerts.AlertSnackbar
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.automvi.view.YelpMviFragment
@@ -40,8 +40,8 @@ class CheckInSecondStepFragment :
     YelpMviFragment<CheckInEvent, CheckInRevampEvent>(),
     org.koin.core.component.KoinComponent {
 
-    private val toolbar: ViewProperty<MaterialToolbar> = viewHelper.bindView(R.id.toolbar)
-    private val reviewDraft: ViewProperty<EditText> = viewHelper.bindView(R.id.review_draft)
+    private val toolbar: Lazy<MaterialToolbar> = viewHelper.bindView(R.id.toolbar)
+    private val reviewDraft: Lazy<EditText> = viewHelper.bindView(R.id.review_draft)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -92,7 +92,7 @@ class CheckInSecondStepFragment :
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .debounce(1500, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .subscribe(
-                    f<TextViewTextChangeEvent> { tce ->
+                    Consumer<TextViewTextChangeEvent> { tce ->
                         val reviewDraftUpdate = tce.text.toString()
                         // The second argument is false for drafts reported while typing.
                         fireEvent(CheckInEvent.SaveDraftAction(reviewDraftUpdate, false))

@@ -27,7 +27,7 @@ import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.warcontext.WarRevampContext
 import com.dalrolio.android.warstate.WarStateStore
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import kotlin.LazyThreadSafetyMode
 
 class WarRevampPresenter(
@@ -62,7 +62,7 @@ class WarRevampPresenter(
      * Each child presenter is tied to the same bus lifecycle here, so they only receive events
      * once this owner is active.
      */
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         analytics.metrics().logView(ViewIri.ReviewWrite)
         bizRecommendationPresenter.observeLifecycle(eventBus.lifecycle)
         bizPassportPresenter.observeLifecycle(eventBus.lifecycle)

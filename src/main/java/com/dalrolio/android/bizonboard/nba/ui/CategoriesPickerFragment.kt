@@ -22,8 +22,8 @@ import com.dalrolio.android.categoriespicker.CategoriesPickerPresenter
 import com.dalrolio.android.categoriespicker.CategoriesPickerView
 import com.dalrolio.android.categorycomponents.CategorySuggestionsComponent
 import com.dalrolio.android.categorycomponents.SelectedCategoryViewHolder
-import com.dalrolio.android.bento.core.ComponentController as d
-import com.dalrolio.android.components.ListComponent as b0
+import com.dalrolio.android.bento.core.ComponentController
+import com.dalrolio.android.components.ListComponent
 import com.dalrolio.android.styleguide.widgets.BurstSpinner
 import com.dalrolio.android.styleguide.widgets.Button
 import com.dalrolio.android.ui.util.KeyboardUtils as KeyboardUtil
@@ -50,10 +50,10 @@ class CategoriesPickerFragment : Fragment(), CategoriesPickerView, BackPressHand
      * exists.
      */
     private val suggestionAdapter = CategorySuggestionsComponent(presenter)
-    private val selectionAdapter: b0<SelectedCategoryViewHolder.Presenter, Category> =
-        b0(presenter, SelectedCategoryViewHolder::class.java, 1)
-    private lateinit var suggestionController: d
-    private lateinit var selectionController: d
+    private val selectionAdapter: ListComponent<SelectedCategoryViewHolder.Presenter, Category> =
+        ListComponent(presenter, SelectedCategoryViewHolder::class.java, 1)
+    private lateinit var suggestionController: ComponentController
+    private lateinit var selectionController: ComponentController
     private lateinit var suggestionRecyclerView: RecyclerView
     private lateinit var selectionRecyclerView: RecyclerView
     private lateinit var categoriesEditText: EditText
@@ -114,8 +114,8 @@ class CategoriesPickerFragment : Fragment(), CategoriesPickerView, BackPressHand
         super.onViewCreated(view, savedInstanceState)
 
         // instantiate our component controllers
-        suggestionController = d(suggestionRecyclerView)
-        selectionController = d(selectionRecyclerView)
+        suggestionController = ComponentController(suggestionRecyclerView)
+        selectionController = ComponentController(selectionRecyclerView)
 
         // register our adapters with recycler views
         suggestionController.addComponentGroup(suggestionAdapter)

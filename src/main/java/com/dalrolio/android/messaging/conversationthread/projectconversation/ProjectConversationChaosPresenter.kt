@@ -30,7 +30,7 @@ import com.dalrolio.android.chaosconversation.emitPageState
 import com.dalrolio.android.chaosconversation.startConversationThread
 import com.dalrolio.android.chaosdi.qualifierFor as chaosPropertyQualifier
 import com.dalrolio.android.disposables.PresenterDisposables as DisposableOwner
-import com.dalrolio.android.mvicore.RxErrorHandler as p
+import com.dalrolio.android.mvicore.RxErrorHandler
 import com.dalrolio.android.errorhandling.presenterErrorHandler
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope
@@ -140,7 +140,7 @@ class ProjectConversationChaosPresenter(
         val completable = rxCompletable(analytics.value.backgroundContext()) {
             startConversationThread(this@ProjectConversationChaosPresenter)
         }
-        val completableObserver = CallbackCompletableObserver(p(), ErrorReportingAction(presenterErrorHandler(this)))
+        val completableObserver = CallbackCompletableObserver(RxErrorHandler(), ErrorReportingAction(presenterErrorHandler(this)))
         completable.subscribe(completableObserver)
         // Registering both subscriptions with the presenter lets them be disposed together with
         // it.

@@ -19,7 +19,7 @@ import com.dalrolio.android.analytics.iris.source.PhotoNotHelpfulSource
 import com.dalrolio.android.apis.mobileapi.models.GetBusinessBusinessIdOrAliasPopularDishV1ResponseData
 import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.cookbook.CookbookButton
-import com.dalrolio.android.ui.activities.support.IriProvider as f
+import com.dalrolio.android.ui.activities.support.IriProvider
 import com.dalrolio.android.experiments.bunsen.BbnExperimentCohort
 import com.dalrolio.android.experiments.bunsen.StringParam
 import com.dalrolio.android.support.YelpFragment as YelpBaseFragment
@@ -47,7 +47,7 @@ import com.dalrolio.android.viewmodels.PopularDishesViewModel
  * Shows popular dishes for one business in tabs; the business id must arrive as the "businessId"
  * intent extra or the view setup throws.
  */
-class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, f {
+class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, IriProvider {
 
     lateinit var presenter: PopularDishesPresenter
     lateinit var businessId: String

@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
-import com.dalrolio.android.bento.core.ComponentController as i
 import com.dalrolio.android.model.app.ClickToCallViewModel
 import com.dalrolio.android.ui.R
 import com.dalrolio.android.ui.activities.ActivityBottomSheet
@@ -38,7 +37,7 @@ class ActivityClickToCall : ActivityBottomSheet(),
     private fun setupRecyclerView() {
         findViewById<RecyclerView>(R.id.recycler_view).run {
             layoutManager = LinearLayoutManager(this@ActivityClickToCall)
-            componentController = i(this)
+            componentController = ComponentController(this)
         }
     }
 

@@ -10,7 +10,7 @@ import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.bento.core.Component
 import com.dalrolio.android.bento.core.ComponentController
 import com.dalrolio.android.datastore.FoodOrderHistoryDataStore
-import com.dalrolio.android.analytics.iris.Iri as IriSource2
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.nav.OrderHistoryNavItem
 import com.dalrolio.android.orderhistory.ErrorRetryListener
 import com.dalrolio.android.orderhistory.OrderHistoryPresenter
@@ -124,7 +124,7 @@ open class ActivityOrderHistory : YelpActivity(), OrderHistoryView {
             true
     }
 
-    override fun getIri(): IriSource2 {
+    override fun getIri(): Iri {
         return ViewIri.PlatformNativeOrderHistory
     }
 

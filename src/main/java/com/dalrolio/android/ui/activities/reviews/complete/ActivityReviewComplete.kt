@@ -2,11 +2,11 @@ package com.dalrolio.android.ui.activities.reviews.complete
 
 import android.os.Bundle
 import com.dalrolio.android.R
-import com.dalrolio.android.analytics.iris.Iri as IriSource2
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.support.YelpActivity
 
 class ActivityReviewComplete : YelpActivity() {
-    override fun getIri(): IriSource2? = null
+    override fun getIri(): Iri? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setBottomSheetContainerRequired()

@@ -31,7 +31,7 @@ import com.dalrolio.android.cookbook.CookbookSpinner
 import com.dalrolio.android.ui.dialogs.AlertDialogFragment as CustomAlertDialogFragment
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.support.YelpNavFragment
-import com.dalrolio.android.analytics.iris.Iri as IriSource2
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.media.ContentResolverWrapper
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
 import com.dalrolio.android.reviewcomplete.PhotoAddedDialog
@@ -352,14 +352,14 @@ open class ReviewCompleteFragment : YelpNavFragment(), ReviewCompleteView, Revie
         }
     }
 
-    override fun getIri(): IriSource2? {
+    override fun getIri(): Iri? {
         return ViewIri.ReviewPosted
     }
 
     /**
      * The parameters read the view model, so they are only valid once onViewCreated has set it.
      */
-    public override fun getParametersForIri(iri: IriSource2) : Map<String, String> {
+    public override fun getParametersForIri(iri: Iri) : Map<String, String> {
         val isConvertedTip = viewModel.isTip.toString()
         val reviewLength = viewModel.reviewLength.toString()
         val businessId = viewModel.businessId

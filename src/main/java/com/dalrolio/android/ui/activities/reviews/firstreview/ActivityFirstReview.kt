@@ -2,7 +2,7 @@ package com.dalrolio.android.ui.activities.reviews.firstreview
 
 import android.os.Bundle
 import com.dalrolio.android.R
-import com.dalrolio.android.analytics.iris.Iri as IriSource2
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.support.YelpActivity
 
 /**
@@ -44,7 +44,7 @@ class ActivityFirstReview : YelpActivity() {
         }
     }
 
-    override fun getIri(): IriSource2? {
+    override fun getIri(): Iri? {
         return null
     }
 }

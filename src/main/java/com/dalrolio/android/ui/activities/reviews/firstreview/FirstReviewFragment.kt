@@ -25,7 +25,7 @@ import com.dalrolio.android.ctaclick.CtaClickListener
 import com.dalrolio.android.doneclick.DoneClickListener
 import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.support.YelpNavFragment
-import com.dalrolio.android.analytics.iris.Iri as IriSource2
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.model.enums.BackBehavior
 import com.dalrolio.android.model.enums.WebViewFeature
 import com.dalrolio.android.navargs.FirstToReviewArgs
@@ -236,7 +236,7 @@ class FirstReviewFragment : YelpNavFragment(), KoinComponent {
         )
     }
 
-    override fun getIri(): IriSource2 {
+    override fun getIri(): Iri {
         return ViewIri.FirstReviewSplash
     }
 

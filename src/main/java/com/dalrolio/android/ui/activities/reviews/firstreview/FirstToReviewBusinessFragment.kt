@@ -27,7 +27,7 @@ import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.firstreview.ActionToReviewComplete
 import com.dalrolio.android.firstreview.FirstToReviewBusinessFragmentArgs
-import com.dalrolio.android.analytics.iris.Iri as IriSource2
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.support.YelpNavFragment as YelpNavigationFragment
 import com.dalrolio.android.signup.SignupClickListener
 import com.dalrolio.android.ui.activities.reviews.complete.ActivityReviewComplete
@@ -36,7 +36,7 @@ import com.dalrolio.android.ui.activities.reviews.complete.ActivityReviewComplet
  * Award screen shown after a review; the close menu item and the done button are its two exits.
  */
 class FirstToReviewBusinessFragment : YelpNavigationFragment() {
-    override fun getIri(): IriSource2? {
+    override fun getIri(): Iri? {
         return ViewIri.Award
     }
 

@@ -10,7 +10,7 @@ import com.dalrolio.android.ui.dialogs.AlertDialogFragment
 import com.dalrolio.android.flagreview.ErrorDialogListener
 import com.dalrolio.android.flagreview.FlagReviewViewModel
 import com.dalrolio.android.fragments.LayoutFragment
-import com.dalrolio.android.analytics.iris.Iri as IriSource2
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.presentation.Presenter as MviPresenter
 import com.dalrolio.android.states.StateHandler
 import com.dalrolio.android.support.automvi.view.YelpMviActivity
@@ -25,7 +25,7 @@ import com.dalrolio.android.viewmodel.YelpViewModels
 class ActivityFlagReview : YelpMviActivity<FlagReviewEvent, FlagReviewState>(),
     FlagReviewReasonsFragment.FlagReasonListener,
     FlagReviewExplanationFragment.ExplanationListener {
-    override fun getIri(): IriSource2? {
+    override fun getIri(): Iri? {
         return ViewIri.FlagReview
     }
 

@@ -38,7 +38,7 @@ import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.YnraCompo
 import com.dalrolio.android.cookbook.CookbookSearchBox
 import com.dalrolio.android.errorpanel.ErrorPopulator
 import com.dalrolio.android.experiments.bunsen.BooleanParam
-import com.dalrolio.android.analytics.iris.Iri as IriSource2
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.model.enums.SearchDisplayFeatures
 import com.dalrolio.android.reviewsuggestions.ReviewSuggestionsContributionPresenter
 import com.dalrolio.android.reviewsuggestions.ReviewSuggestionsContributionRouter
@@ -94,7 +94,7 @@ open class ReviewSuggestionsFragment : BaseReviewFragment(), ReviewSuggestionsVi
         }
     }
 
-    override val iri: IriSource2
+    override val iri: Iri
         get() = ViewIri.AddReviewPage
 
     /**

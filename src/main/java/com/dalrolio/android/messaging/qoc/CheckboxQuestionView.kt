@@ -17,7 +17,7 @@ import com.dalrolio.android.answers.QuestionAnswer
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.questions.CheckboxListener
 import com.dalrolio.android.questions.QuestionListener
-import org.apache.commons.lang3.StringUtils as b
+import org.apache.commons.lang3.StringUtils as CommonsStringUtils
 import com.dalrolio.android.util.StringUtils
 
 class CheckboxQuestionView : QuestionView {
@@ -93,7 +93,7 @@ class CheckboxQuestionView : QuestionView {
 
         answer.answers.forEach { selection ->
             val check = checkBoxes.find { checkBox ->
-                b.equals(checkBox.text.toString(), selection)
+                CommonsStringUtils.equals(checkBox.text.toString(), selection)
             }
 
             if (check != null) {
@@ -123,7 +123,7 @@ class CheckboxQuestionView : QuestionView {
 
         // Other text is sent only when the other box is ticked and the edit text passes the b.e
         // check.
-        if (otherCheckbox != null && otherCheckbox!!.isChecked && b.isNotEmpty(otherCheckboxEditText?.text)) {
+        if (otherCheckbox != null && otherCheckbox!!.isChecked && CommonsStringUtils.isNotEmpty(otherCheckboxEditText?.text)) {
             answerList.add(otherCheckboxEditText?.text.toString())
         }
 

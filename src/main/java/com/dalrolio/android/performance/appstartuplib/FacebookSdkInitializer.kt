@@ -1,14 +1,14 @@
 package com.dalrolio.android.performance.appstartuplib
 
 import android.content.Context
-import com.facebook.FacebookSdk as o
+import com.facebook.FacebookSdk
 import androidx.startup.Initializer
 
 class FacebookSdkInitializer : Initializer<Unit> {
     override fun create(context: Context) {
-        // Holding the class lock keeps concurrent initializers from running o.sdkInitialize at the same time.
-        synchronized(o::class.java) {
-            o.sdkInitialize(context)
+        // Holding the class lock keeps concurrent initializers from running FacebookSdk.sdkInitialize at the same time.
+        synchronized(FacebookSdk::class.java) {
+            FacebookSdk.sdkInitialize(context)
         }
     }
 

@@ -2,10 +2,9 @@ package com.dalrolio.android.bizonboard.nba.data
 
 import android.os.Bundle
 import com.dalrolio.android.serializable.Category
-import androidx.lifecycle.ViewModel as u
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-class ViewModel : u() {
+class ViewModel : androidx.lifecycle.ViewModel() {
     /**
      * Every Field gets its own entry up front, so a lookup by any enum value never misses.
      */

@@ -18,7 +18,7 @@ import com.dalrolio.android.usersessions.LegacySessionComparator
 import com.dalrolio.android.usersessions.SessionComparator
 import com.dalrolio.android.usersessions.UserSessionsRepo
 import com.dalrolio.android.util.YelpLog
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import java.util.Collections
 
 @SuppressLint("AndroidSdkOrAppDataImported")
@@ -35,13 +35,13 @@ class SecuritySettingsPresenter(eventBusRx: EventBusRx) :
     private val sessionComparator = SessionComparator(this)
     private val legacySessionComparator = LegacySessionComparator(this)
 
-    override fun onStart(owner: j) {
+    override fun onStart(owner: LifecycleOwner) {
         // The repo must be built here before any SetupUi or EndAllSessions event arrives. The
         // lateinit property throws if it is read earlier.
         userSessionsGraphQLRepo = UserSessionsRepo(apolloClient)
     }
 
-    override fun onStop(owner: j) {
+    override fun onStop(owner: LifecycleOwner) {
         // Clearing cancels a fetch still in flight. Since sessions then stays empty, the next
         // SetupUi starts a new request.
         disposables.d()

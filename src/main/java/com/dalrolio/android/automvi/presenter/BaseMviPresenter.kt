@@ -13,8 +13,8 @@ import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.presenter.MviPresenter
 import com.dalrolio.android.states.MviState
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a
-import io.reactivex.rxjava3.disposables.Disposable as b
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.reflect.Method
 
 /**
@@ -29,9 +29,9 @@ abstract class BaseMviPresenter<Event : MviEvent, State : MviState> : MviPresent
     lateinit var strictEventBus: EventBus<in Event, in State>
 
     @VisibleForTesting
-    var disposable: b? = null
+    var disposable: Disposable? = null
 
-    final override val compositeDisposable = a()
+    final override val compositeDisposable = CompositeDisposable()
     final override val eventMethods = mutableMapOf<Class<*>, Method>()
     final override val methodPriorities = mutableMapOf<Method, Int>()
 

@@ -11,8 +11,8 @@ import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.presenter.MviPresenter
 import com.dalrolio.android.states.MviState
 import com.dalrolio.android.states.StateHandler
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a
-import io.reactivex.rxjava3.disposables.Disposable as b
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.reflect.Method
 
 /**
@@ -22,8 +22,8 @@ abstract class CoreMviViewHelper<Event : MviEvent, State : MviState>(eventBus: E
     MviStateView<Event, State> {
 
     val eventBus: EventBus<Event, State>
-    var disposable: b? = null
-    final override val compositeDisposable = a()
+    var disposable: Disposable? = null
+    final override val compositeDisposable = CompositeDisposable()
     final override val eventMethods = mutableMapOf<Class<*>, Method>()
     final override val methodPriorities = mutableMapOf<Method, Int>()
 

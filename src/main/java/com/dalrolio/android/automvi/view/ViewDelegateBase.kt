@@ -11,11 +11,11 @@ import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.presenter.MviPresenter
 import com.dalrolio.android.states.MviState
 import com.dalrolio.android.states.StateHandler
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a
-import io.reactivex.rxjava3.disposables.Disposable as b
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import com.dalrolio.android.viewbinding.MviViewBinder
 import com.dalrolio.android.viewbinding.MviViewDelegate
-import androidx.lifecycle.DefaultLifecycleObserver as c
+import androidx.lifecycle.DefaultLifecycleObserver
 import java.lang.reflect.Method
 
 /**
@@ -28,7 +28,7 @@ abstract class ViewDelegateBase<Event : MviEvent, State : MviState>(
     val lifecycle: Lifecycle,
     val schedulerConfig: SchedulerConfig,
     strictEventBus: EventBus<Event, State>
-) : MviViewBinder<Event, State>, MviViewDelegate<Event, State>, c {
+) : MviViewBinder<Event, State>, MviViewDelegate<Event, State>, DefaultLifecycleObserver {
 
     val viewHelper: BaseAndroidMviViewHelper<Event, State>
     val eventBus: EventBus<Event, State> = strictEventBus
@@ -37,7 +37,7 @@ abstract class ViewDelegateBase<Event : MviEvent, State : MviState>(
      */
     lateinit var presenter: MviPresenter<Event, State>
 
-    final override val compositeDisposable: a
+    final override val compositeDisposable: CompositeDisposable
         get() = viewHelper.compositeDisposable
 
     final override fun getHandledClass(stateEvent: Any): Class<*> {
@@ -57,7 +57,7 @@ abstract class ViewDelegateBase<Event : MviEvent, State : MviState>(
     /**
      * Bind a disposable to the [MviViewHelper]
      */
-    fun b.addDisposable(): Boolean {
+    fun Disposable.addDisposable(): Boolean {
         // Registered against the helper rather than this delegate, so it is disposed when the
         // helper is destroyed.
         return DisposableRegistry.register(viewHelper, this)

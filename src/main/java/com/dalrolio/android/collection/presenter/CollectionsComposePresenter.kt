@@ -39,7 +39,7 @@ import com.dalrolio.android.timing.TimingTracker
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.utils.ApiResultCode
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.internal.functions.Functions
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
@@ -96,7 +96,7 @@ class CollectionsComposePresenter(
      * Each call adds a fresh subscription to the activity results stream. The loader check follows
      * timing logging, so collections load only when the user has just logged in.
      */
-    override fun onResume(owner: j) {
+    override fun onResume(owner: LifecycleOwner) {
         // Activity results are handled as business page navigation events
         addSubscription(
             activityResults.j(
@@ -111,7 +111,7 @@ class CollectionsComposePresenter(
         if (checkLoginChanged()) loadCollections()
     }
 
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         subscriptions.clearBadge(CollectionsBadge)
         postEvent(SearchAnalyticsEvent(SearchEventType.CollectionsTab))
 

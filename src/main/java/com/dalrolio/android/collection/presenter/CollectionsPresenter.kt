@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import com.dalrolio.android.R
 import com.dalrolio.android.utils.ActivityLauncher
-import io.reactivex.rxjava3.core.Flowable as f
+import io.reactivex.rxjava3.core.Flowable
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.TimingIri
 import com.dalrolio.android.metrics.AnalyticsTracker
@@ -55,7 +55,7 @@ import com.dalrolio.android.tabcommands.CollectionsTabCommand
 import com.dalrolio.android.timing.TimingTracker as IriTimer
 import com.dalrolio.android.appdata.webrequests.LoginManager
 import com.dalrolio.android.util.ResourceProvider
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.internal.functions.Functions
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
@@ -70,7 +70,7 @@ import java.util.ArrayList
 class CollectionsPresenter(
     eventBus: EventBusRx,
     private val collectionsData: CollectionsData,
-    private val activityResults: f<ActivityLauncher.ActivityResult>,
+    private val activityResults: Flowable<ActivityLauncher.ActivityResult>,
     private val resources: ResourceProvider,
     private val consumerTracker: ConsumerTracker,
     collectionsDataSource: DefaultCollectionsDataSource
@@ -148,7 +148,7 @@ class CollectionsPresenter(
      * Runs on each resume: it resubscribes to activity results, stops the home-to-collections
      * timer, and only re-observes states when a login since the last pass added carousels.
      */
-    override fun onResume(owner: j) {
+    override fun onResume(owner: LifecycleOwner) {
         SubscriptionHelper.add(this, activityResults.j(ActivityResultConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
         // Timer for how long it takes the user to navigate from home to the Collection
         IriTimer.stopTiming(TimingIri.HomeToCollectionsFragment)
@@ -185,7 +185,7 @@ class CollectionsPresenter(
      * First-time setup: the featured carousel and login component are built once, so a repeat call
      * reuses them instead of adding duplicates to the page.
      */
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         commandSubject.post(CollectionsTabCommand)
         // The page starts in Loading and stays there until every stateful component reports READY.
         postStateChange(PageLoadStateUpdate(LoadingState.Loading))

@@ -1,13 +1,13 @@
 package com.dalrolio.android.home.analytics
 
 import com.dalrolio.android.analytics.AnalyticCategory
-import com.dalrolio.android.analytics.iris.Iri as IriSource2
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.iri.IriName
 
 /**
  * View IRIs for the home screen.
  */
-enum class HomeViewIri(private val iri: String) : IriSource2, IriName {
+enum class HomeViewIri(private val iri: String) : Iri, IriName {
     ContextualHome("contextual_home");
 
     /**

@@ -20,13 +20,13 @@ import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.
 import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.MessagingUseCase.REQUEST_A_QUOTE
 import com.dalrolio.android.messaging.qoc.QuestionsOnComposerFragment.Companion.MessagingUseCase.REQUEST_INFORMATION
 import com.dalrolio.android.serializable.YelpBusiness as Business
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 
 /**
  * Binds a business preview into the composer header; the image, rating, review count and toggle
  * views are nullable because the layout may omit them.
  */
-class InvisibizView(context: Context, attrs: AttributeSet?) : InvisibizViewBase(context, attrs), f {
+class InvisibizView(context: Context, attrs: AttributeSet?) : InvisibizViewBase(context, attrs), KoinComponent {
     private val businessImage: CookbookImageView?
     private val businessName: TextView
     private val businessRating: CookbookReviewRibbon?

@@ -1,11 +1,11 @@
 package com.dalrolio.android.messaging.qoc
 
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 import com.dalrolio.android.questions.SuggestionsAdapter
 
 class ErrorConsumer<T>(
         private val adapter: SuggestionsAdapter
-): f<T>{
+): Consumer<T>{
     /**
      * Any error clears the suggestion list; the error itself is ignored.
      */

@@ -2,7 +2,7 @@ package com.dalrolio.android.messaging.qoc
 
 import android.view.View
 
-import io.reactivex.rxjava3.functions.Action as a
+import io.reactivex.rxjava3.functions.Action
 import com.dalrolio.android.answers.QuestionAnswer
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.questions.QuestionListener
@@ -12,7 +12,7 @@ class SelectionCompleteAction(
         private val adapter: SuggestionsAdapter, private val view: LocationQuestionView,
         private val listener: QuestionListener,
         private val question: QocQuestion
-): a{
+): Action{
     override fun run() {
         // If the suggestions list has items show it
         if (adapter.itemCount > 0) {

@@ -1,12 +1,12 @@
 package com.dalrolio.android.messaging.qoc
 
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 import com.dalrolio.android.apis.mobileapi.models.PostSuggestLocationV1ResponseData
 import com.dalrolio.android.questions.SuggestionsAdapter
 
 class SuggestionsConsumer<T>(
         private val adapter: SuggestionsAdapter
-): f<T>{
+): Consumer<T>{
     override fun accept(data: T) {
         // The cast fails at run time if the result is not a location suggestion response.
         val suggestions = (data as PostSuggestLocationV1ResponseData).results

@@ -11,7 +11,7 @@ import com.dalrolio.android.followersapi.FollowersPage
 import com.dalrolio.android.followersapi.FollowersService
 import com.dalrolio.android.subscriptions.SubscriptionOwner.SubscriptionHelper
 import com.dalrolio.android.metrics.AnalyticsTracker
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 
 internal class FollowersPresenter(
     eventBusRx: EventBusRx,
@@ -166,7 +166,7 @@ internal class FollowersPresenter(
         fetchFollowers()
     }
 
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         fetchFollowers()
     }
 

@@ -7,8 +7,8 @@ import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.following.FollowersService
 import com.dalrolio.android.following.FollowingResponse
 import com.dalrolio.android.followingmodel.FollowingViewModel
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
-import androidx.lifecycle.LifecycleOwner as j
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import androidx.lifecycle.LifecycleOwner
 
 class FollowingPresenter(
     eventBusRx: EventBusRx,
@@ -24,7 +24,7 @@ class FollowingPresenter(
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             getKoin().get<Any>(FollowersService::class, null, null) as FollowersService
         }
-    private var fetchDisposable: h<FollowingResponse>? = null
+    private var fetchDisposable: ConsumerSingleObserver<FollowingResponse>? = null
 
     @EventHandler(eventClass = FollowingEvent.ViewEvent.LoadMore::class)
     private fun fetchFollowing() {
@@ -48,7 +48,7 @@ class FollowingPresenter(
         val source = io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe(single) {
             postState(FollowingState.Content.Loading(true))
         }
-        val observer = h<FollowingResponse>(
+        val observer = ConsumerSingleObserver<FollowingResponse>(
             { (resultFollowingList, itemCount) ->
                 val newList = state.following.toMutableList()
                 newList.addAll(resultFollowingList)
@@ -78,7 +78,7 @@ class FollowingPresenter(
         postState(FollowingState.OpenUserProfile(id))
     }
 
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         fetchFollowing()
     }
 }

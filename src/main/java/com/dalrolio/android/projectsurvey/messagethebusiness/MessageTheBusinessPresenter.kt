@@ -1,12 +1,12 @@
 package com.dalrolio.android.projectsurvey.messagethebusiness
 
-import io.reactivex.rxjava3.core.Single as s
+import io.reactivex.rxjava3.core.Single
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.config.ConfigRepository
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.ls0.MessageFormField
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.bizpage.network.BizPageModel
@@ -21,7 +21,7 @@ import org.koin.core.component.inject
 import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.featureflags.FeatureFlags
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.z01.MessageTheBusinessState
 import org.json.JSONArray
 import org.json.JSONObject
@@ -58,7 +58,7 @@ class MessageTheBusinessPresenter(
         postState(MessageTheBusinessResult.SendMessage(state.formFields?.map { it.id }))
     }
 
-    override fun onCreate(lifecycleOwner: j) {
+    override fun onCreate(lifecycleOwner: LifecycleOwner) {
         postState(MessageTheBusinessResult.Sending(true))
 
         // if hasOriginatingMessage, load the business together with the composer data
@@ -69,7 +69,7 @@ class MessageTheBusinessPresenter(
 
             // Both requests are combined into one Pair, so onBizPageLoaded runs only when both
             // succeed. An error from either one posts LoadingError.
-            s.u(
+            Single.u(
                 bizPageRepository.fetchBusiness(businessId, BusinessFormatMode.FULL),
                 messagingRepository.fetchBusinessComposerData(messageSource, businessId, searchRequestId, bizPageRequestId),
                 { bizPageModel, messageDataModel ->
@@ -78,7 +78,7 @@ class MessageTheBusinessPresenter(
             )
                 .n(schedulers.subscribeOnScheduler())
                 .j(schedulers.observeOnScheduler())
-                .a(h(
+                .a(ConsumerSingleObserver(
                     { (bizPageModel, messageDataModel) ->
                         onBizPageLoaded(
                             this,
@@ -98,7 +98,7 @@ class MessageTheBusinessPresenter(
             )
                 .n(schedulers.subscribeOnScheduler())
                 .j(schedulers.observeOnScheduler())
-                .a(h(
+                .a(ConsumerSingleObserver(
                     { messageDataModel ->
                         onBizPageLoaded(
                             this,
@@ -114,7 +114,7 @@ class MessageTheBusinessPresenter(
         }
     }
 
-    override fun onPause(lifecycleOwner: j) {
+    override fun onPause(lifecycleOwner: LifecycleOwner) {
         // Restore local draft
         businessId?.let { state.draftMessage?.let {
             // The outer let already saw a non-null businessId, and a lazy value does not change
@@ -251,7 +251,7 @@ class MessageTheBusinessPresenter(
         ))
             .n(schedulers.subscribeOnScheduler())
             .j(schedulers.observeOnScheduler())
-            .a(h(
+            .a(ConsumerSingleObserver(
                 {
                     // Sending(false) is posted before the outcome on both success and failure, so
                     // the sending state is always cleared first.

@@ -2,7 +2,7 @@ package com.dalrolio.android.projectsurvey.projectrecommendations
 
 import androidx.lifecycle.Lifecycle
 import com.dalrolio.android.R
-import io.reactivex.rxjava3.core.Observable as m
+import io.reactivex.rxjava3.core.Observable
 import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
@@ -17,9 +17,9 @@ import com.dalrolio.android.featurelib.chaos.ui.actions.ChaosActionsPresenter
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.OpenSubsequentViewModel
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ShowToastModel
 import com.dalrolio.android.h2.a1
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.messagingdata.MessagingRepository
-import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe as j
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe
 import com.dalrolio.android.nj1.l
 import com.dalrolio.android.projectrecommendations.ContinueWithoutAccount
 import com.dalrolio.android.projectrecommendations.Dismiss
@@ -99,7 +99,7 @@ internal class ProjectRecommendationsPresenter(
 
         // Hides the toast and clears the verified flag after three seconds
         addDisposable(
-            m.s(3, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b_4).n({ _ ->
+            Observable.s(3, TimeUnit.SECONDS, io.reactivex.rxjava3.schedulers.Schedulers.b_4).n({ _ ->
                 viewModel.shouldShowToast.value = false
                 // The flag on the shared request is cleared as well, so a later onLoad with the
                 // same input does not show the verification toast again.
@@ -113,7 +113,7 @@ internal class ProjectRecommendationsPresenter(
             .getRecommendations(request.projectId, (locale ?: localeSettings.value.locale)!!, eventBus)
         // A failed load is handled like tapping Skip, so the user still reaches the project or the
         // login prompt instead of an empty screen.
-        val recommendationsObserver = h<List<RecommendationItem>>(
+        val recommendationsObserver = ConsumerSingleObserver<List<RecommendationItem>>(
             { loaded ->
                 viewModel.recommendations.value =
                     a1.f(loaded.filterIsInstance<ServiceRecommendation>())
@@ -123,7 +123,7 @@ internal class ProjectRecommendationsPresenter(
         // The loading flag is set when the stream is subscribed and reset when it terminates,
         // covering both success and error.
         l(
-            j(recommendations) { viewModel.isLoading.value = true },
+            SingleDoOnSubscribe(recommendations) { viewModel.isLoading.value = true },
             { viewModel.isLoading.value = false },
         ).a(recommendationsObserver)
         // Registered so the request is disposed with the presenter and its callbacks do not write

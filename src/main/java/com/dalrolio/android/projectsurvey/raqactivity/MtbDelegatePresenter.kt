@@ -11,7 +11,7 @@ import com.dalrolio.android.featureflags.FeatureFlags
 import com.dalrolio.android.graphqlinputs.PrefilledQuestionInput
 import com.dalrolio.android.graphqlinputs.PrefilledQuestionSetInput
 import com.dalrolio.android.invisibiz.InvisibizTracker
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.messaginganalytics.BizPageRequestIdEvent
 import com.dalrolio.android.messaginganalytics.SearchRequestIdEvent
 import com.dalrolio.android.messagingdata.MessagingRepository
@@ -42,7 +42,7 @@ class MtbDelegatePresenter(
     val params: MessageTheBusinessDelegate,
 ) : AutoMviPresenter<MtbDelegateEvent, MtbDelegateState>(eventBusRx), KoinComponent {
 
-    override fun loadArguments(arguments: LifecycleHost) {
+    override fun loadArguments(arguments: LifecycleOwner) {
         params.apply {
             val stateArgs = savedStateHandle
 

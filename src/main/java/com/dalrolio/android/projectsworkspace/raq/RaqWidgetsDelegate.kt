@@ -16,7 +16,7 @@ import com.dalrolio.android.automvi.view.AutoMviViewDelegate
 import com.dalrolio.android.cookbook.CookbookFloatingActionButton
 import com.dalrolio.android.mvibase.Presenter
 import com.dalrolio.android.states.StateHandler
-import kotlin.Lazy as ViewProperty
+import kotlin.Lazy
 import com.dalrolio.android.pagination.recyclerview.addOnScrollListenerLifecycleAware
 import com.dalrolio.android.raqcontract.LandingTopEvent
 import com.dalrolio.android.raqcontract.ProjectListScrolledEvent
@@ -43,11 +43,11 @@ class RaqWidgetsDelegate(
     MviViewHelper(eventBus)
 ) {
 
-    private val fabLazy: ViewProperty<CookbookFloatingActionButton> = helper.bindView(R.id.fab_request_quotes)
+    private val fabLazy: Lazy<CookbookFloatingActionButton> = helper.bindView(R.id.fab_request_quotes)
 
     @JvmField
     var extraBottomPadding: Int = 0
-    private val recyclerLazy: ViewProperty<RecyclerView> = helper.bindView(recyclerViewId)
+    private val recyclerLazy: Lazy<RecyclerView> = helper.bindView(recyclerViewId)
     val fab: CookbookFloatingActionButton
         get() = fabLazy.value
 

@@ -9,10 +9,10 @@ import com.dalrolio.android.metrics.EventBus
 import com.dalrolio.android.sharesheet.ShareFormatterHolder
 import com.dalrolio.android.sharing.ShareFormatter
 import com.dalrolio.android.util.YelpLog
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import kotlin.LazyThreadSafetyMode
 
-class ShareSheetBroadcastReceiver : BroadcastReceiver(), f {
+class ShareSheetBroadcastReceiver : BroadcastReceiver(), KoinComponent {
     /**
      * Both dependencies are resolved lazily through Koin on first use. NONE mode assumes
      * single-threaded access, which holds because onReceive runs on the main thread.

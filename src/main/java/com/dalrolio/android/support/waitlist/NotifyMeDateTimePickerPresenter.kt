@@ -13,7 +13,7 @@ import com.dalrolio.android.apis.mobileapi.models.WaitlistNotifyMeTimeSelection
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.metrics.AnalyticsTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -22,7 +22,7 @@ import com.dalrolio.android.subscription.SubscriptionOwner.SubscriptionHelper
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.YelpLog
 import com.dalrolio.android.waitlistnotify.NotifyMeDateTimePickerViewModel
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 
 class NotifyMeDateTimePickerPresenter(
     eventBusRx: EventBusRx,
@@ -52,7 +52,7 @@ class NotifyMeDateTimePickerPresenter(
     private lateinit var selectedDayTimeDetail: WaitlistNotifyMeTimeDetail
     private var hasSelectedDayTimeDetail = false
 
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         val single = mobileApi.getWaitlistNotifyCheckout(
             args.savedStateHandle.b("arg_business_id") as String?,
             args.savedStateHandle.b("arg_reminder_id") as String?,
@@ -63,7 +63,7 @@ class NotifyMeDateTimePickerPresenter(
             .n(scheduler.ioScheduler()).j(scheduler.mainScheduler())
         // On failure there is nothing to render, so the picker is dismissed rather than shown
         // empty.
-        val observer = h<WaitlistNotifyMeCheckoutResponse>(
+        val observer = ConsumerSingleObserver<WaitlistNotifyMeCheckoutResponse>(
             { result: WaitlistNotifyMeCheckoutResponse ->
                 checkoutData = result
 
@@ -131,7 +131,7 @@ class NotifyMeDateTimePickerPresenter(
 
             val single = mobileApi.postWaitlistNotify(data)
                 .n(scheduler.ioScheduler()).j(scheduler.mainScheduler())
-            val observer = h<EmptyResponse>(
+            val observer = ConsumerSingleObserver<EmptyResponse>(
                 {
                     postState(NotifyMeDateTimePickerState.ReminderSaved)
                     // true marks a newly created reminder. Update and cancel report false.
@@ -177,7 +177,7 @@ class NotifyMeDateTimePickerPresenter(
 
             val single = mobileApi.postWaitlistNotifyUpdate(data)
                 .n(scheduler.ioScheduler()).j(scheduler.mainScheduler())
-            val observer = h<EmptyResponse>(
+            val observer = ConsumerSingleObserver<EmptyResponse>(
                 {
                     postState(NotifyMeDateTimePickerState.ReminderSaved)
                     listener?.onReminderSaved(false)
@@ -198,7 +198,7 @@ class NotifyMeDateTimePickerPresenter(
 
             val single = mobileApi.postWaitlistNotifyCancel(data)
                 .n(scheduler.ioScheduler()).j(scheduler.mainScheduler())
-            val observer = h<EmptyResponse>(
+            val observer = ConsumerSingleObserver<EmptyResponse>(
                 {
                     // Cancel reuses the ReminderSaved state and the saved callback on success.
                     postState(NotifyMeDateTimePickerState.ReminderSaved)

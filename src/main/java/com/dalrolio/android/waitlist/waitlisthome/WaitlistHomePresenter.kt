@@ -12,7 +12,7 @@ import com.dalrolio.android.componentevents.AddComponentEvent
 import com.dalrolio.android.componentevents.RemoveComponentEvent
 import com.dalrolio.android.footer.FooterComponent
 import com.dalrolio.android.footer.FooterSpacerComponent
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.events.ActivityResultEvent
 import com.dalrolio.android.events.EventHandler
 import org.koin.core.component.inject
@@ -36,7 +36,7 @@ import com.dalrolio.android.waitlisthomeui.PastFooterViewModel
 import com.dalrolio.android.waitlisthomeui.PresenterDependencies
 import com.dalrolio.android.waitlisthomeui.UpcomingComponent
 import com.dalrolio.android.waitlisthomeui.UpcomingViewModel
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -82,7 +82,7 @@ class WaitlistHomePresenter(
 
     // Event bus handlers
 
-    override fun onCreate(lifecycleEvent: j) {
+    override fun onCreate(lifecycleEvent: LifecycleOwner) {
         loadWaitlistHome()
     }
 
@@ -209,7 +209,7 @@ class WaitlistHomePresenter(
         )
             .n(schedulers.value.backgroundScheduler())
             .j(schedulers.value.resultScheduler())
-        val observer = h<WaitlistActionResponse>(
+        val observer = ConsumerSingleObserver<WaitlistActionResponse>(
             {
                 loadWaitlistHome()
             },
@@ -225,7 +225,7 @@ class WaitlistHomePresenter(
             .getWaitlistHome(sessionStore.valueStore.read("user_id") as String)
             .n(schedulers.value.backgroundScheduler())
             .j(schedulers.value.resultScheduler())
-        val observer = h<WaitlistHomeResponse>(
+        val observer = ConsumerSingleObserver<WaitlistHomeResponse>(
             { response ->
                 waitlistHomeResponse = response
                 // A successful reload clears any earlier error view. errorComponent stays

@@ -2,7 +2,7 @@ package com.dalrolio.android.automvi.view.compose
 
 import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.states.StateHandler
-import androidx.lifecycle.DefaultLifecycleObserver as c
+import androidx.lifecycle.DefaultLifecycleObserver
 import java.lang.reflect.Method
 
 /**
@@ -10,7 +10,7 @@ import java.lang.reflect.Method
  */
 abstract class ComposeViewDelegateBase<Event : com.dalrolio.android.mvievent.MviEvent, State : com.dalrolio.android.mvistate.MviState> :
     com.dalrolio.android.automvi.view.MviView,
-    c {
+    DefaultLifecycleObserver {
 
     /**
      * Every member of this class throws NullPointerException when read or called, so subclasses

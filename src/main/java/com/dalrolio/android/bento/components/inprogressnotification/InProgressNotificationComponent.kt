@@ -15,7 +15,7 @@ import com.dalrolio.android.dialogs.DialogFactory
 import com.dalrolio.android.dj0.t
 import com.dalrolio.android.appdata.webrequests.ApiException
 import com.dalrolio.android.experiments.FeatureExperiment
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.inprogressnotification.InProgressNotificationContentComponent
 import com.dalrolio.android.inprogressnotification.InProgressNotificationModal
 import com.dalrolio.android.inprogressnotification.InProgressNotificationPresenter
@@ -50,7 +50,7 @@ open class InProgressNotificationComponent(
     ComponentGroup(),
     InProgressNotificationPresenter,
     LifecycleObserver,
-    f {
+    KoinComponent {
     /**
      * Resolved lazily on first use without synchronization, so each is only safe to read from the
      * main thread.

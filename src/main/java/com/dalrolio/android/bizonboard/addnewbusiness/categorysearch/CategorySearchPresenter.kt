@@ -20,7 +20,7 @@ import com.dalrolio.android.newbusiness.NbaRepository
 import com.dalrolio.android.rg1.h
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.searchrequests.CategorySearchRequest
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.subjects.PublishSubject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -69,7 +69,7 @@ internal class CategorySearchPresenter(eventBus: EventBusRx) :
         )
     }
 
-    override fun onStart(owner: j) {
+    override fun onStart(owner: LifecycleOwner) {
         analytics.track(
             BizOnboardBizActions.ADD_BUSINESS_CATEGORY_VIEW
         )

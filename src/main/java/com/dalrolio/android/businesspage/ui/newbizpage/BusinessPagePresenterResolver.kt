@@ -1,10 +1,10 @@
 package com.dalrolio.android.businesspage.ui.newbizpage
 
 import com.dalrolio.android.presentation.BusinessPagePresenter
-import org.koin.core.scope.Scope as c
+import org.koin.core.scope.Scope
 
 class BusinessPagePresenterResolver(
-    private val scope: c,
+    private val scope: Scope,
     private val paramsFactory: ViewModelParamsFactory
 ) : () -> Any {
     /**

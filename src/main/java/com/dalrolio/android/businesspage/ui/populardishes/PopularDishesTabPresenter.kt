@@ -8,7 +8,7 @@ import com.dalrolio.android.componentlist.ComponentListState
 import com.dalrolio.android.components.PaddingComponent
 import com.dalrolio.android.components.SpacingComponent
 import com.dalrolio.android.dishes.PopularDishesViewModel
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.populardishestab.PopularDishesContentHandler
 import com.dalrolio.android.populardishestab.PopularDishesHeaderHandler
 import com.dalrolio.android.populardishestab.PopularDishesTabsHandler
@@ -33,7 +33,7 @@ class PopularDishesTabPresenter(
      * gap. The three dish sections appear only when withDishes finds dishes, but the padding,
      * spacing and gap are always added.
      */
-    public override fun onCreate(owner: LifecycleHost) {
+    public override fun onCreate(owner: LifecycleOwner) {
         statePublisher.publish(ComponentListState.Add(PaddingComponent()))
         withDishes(PopularDishesHeaderHandler(this))
         withDishes(PopularDishesTabsHandler(this))

@@ -12,12 +12,12 @@ import com.dalrolio.android.connectmodel.UrlAvatar
 import com.dalrolio.android.connectservice.PostInteractionService
 import com.dalrolio.android.connectservice.PostService
 import com.dalrolio.android.datalayer.features.NonRemovablePostInteractionEvent
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvistate.StateChange
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.postviewparams.SingleBusinessPostParams
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.parameter.parametersOf
 import kotlin.LazyThreadSafetyMode
 
@@ -196,14 +196,14 @@ class SingleBusinessPostViewPresenter(
         }
     }
 
-    override fun onPause(owner: j) {
+    override fun onPause(owner: LifecycleOwner) {
         // Marking the timer interrupted keeps it from resuming until the screen is resumed again.
         isResumed = false
         timerSubPresenter.isInterrupted = true
         timerSubPresenter.pause()
     }
 
-    override fun onResume(owner: j) {
+    override fun onResume(owner: LifecycleOwner) {
         isResumed = true
         timerSubPresenter.isInterrupted = false
         // Without a ready progress bar the start waits for ProgressBarReady.
@@ -216,7 +216,7 @@ class SingleBusinessPostViewPresenter(
      * Loads the posts. When [SingleBusinessPostParams.initialData] is provided the posts are shown
      * right away instead of being fetched.
      */
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Loading is posted first so the view shows a loading state before either path reports
         // results.
         postStateChange(StateChange.Loading)
@@ -239,7 +239,7 @@ class SingleBusinessPostViewPresenter(
                 )
             )
         } else {
-            val businessIdObserver = h<String>(
+            val businessIdObserver = ConsumerSingleObserver<String>(
                 {
                     postState(BusinessPostViewState.BusinessId(it))
                 },
@@ -256,7 +256,7 @@ class SingleBusinessPostViewPresenter(
             // presenter is disposed.
             SubscriptionHelper.autoDispose(this, businessIdObserver)
 
-            val postsObserver = h<ConnectData>(
+            val postsObserver = ConsumerSingleObserver<ConnectData>(
                 {
                     // Posts are stored before the state is posted so that the index handlers see
                     // the loaded list.
@@ -278,7 +278,7 @@ class SingleBusinessPostViewPresenter(
                 .a(postsObserver)
             SubscriptionHelper.autoDispose(this, postsObserver)
 
-            val postsPageObserver = h<Any>(
+            val postsPageObserver = ConsumerSingleObserver<Any>(
                 { },
                 { }
             )

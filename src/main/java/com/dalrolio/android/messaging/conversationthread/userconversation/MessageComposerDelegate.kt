@@ -17,14 +17,14 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.composer.MessageComposerStatesHandler
 import com.dalrolio.android.composer.MessageComposerUploadListener
 import com.dalrolio.android.cookbook.CookbookButton
-import androidx.core.content.ContextCompat as b
+import androidx.core.content.ContextCompat
 import com.dalrolio.android.ui.util.KeyboardUtils as KeyboardUtil
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadEvent
 import com.dalrolio.android.runnables.DelegateRunnable
 import com.dalrolio.android.serviceslib.attachments.AttachmentUIHelper
 import com.dalrolio.android.upload.UploadOptions
-import androidx.lifecycle.DefaultLifecycleObserver as c
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.KoinComponent
 
 /**
@@ -37,7 +37,7 @@ class MessageComposerDelegate(
     savedInstanceState: Bundle?,
     lifecycle: Lifecycle,
     private val eventBus: EventBusRx,
-) : MessageComposer, c, KoinComponent {
+) : MessageComposer, DefaultLifecycleObserver, KoinComponent {
     var onSendCallback: (() -> Unit)? = null
 
     var attachButton: View? = null
@@ -85,7 +85,7 @@ class MessageComposerDelegate(
      * Saves the draft text before dropping any pending keyboard callback and hiding the keyboard.
      * A null edit text posts a null draft.
      */
-    override fun onPause(owner: j) {
+    override fun onPause(owner: LifecycleOwner) {
         eventBus.post(
             ConversationThreadEvent.DraftMessageSaved(
                 messageEditText
@@ -111,9 +111,9 @@ class MessageComposerDelegate(
         val cookbookButton = sendButton as? CookbookButton ?: return
         cookbookButton.setTextColor(
             if (enabled) {
-                b.getColorStateList(context, R.color.core_color_grayscale_white)
+                ContextCompat.getColorStateList(context, R.color.core_color_grayscale_white)
             } else {
-                b.getColorStateList(context, R.color.core_color_grayscale_gray_dark)
+                ContextCompat.getColorStateList(context, R.color.core_color_grayscale_gray_dark)
             },
         )
     }

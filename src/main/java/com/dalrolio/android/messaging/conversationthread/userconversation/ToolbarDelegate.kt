@@ -11,8 +11,8 @@ import com.dalrolio.android.conversationmodel.ConversationState
 import com.dalrolio.android.messaging.MessagingActionsHelper
 import com.dalrolio.android.messaging.conversationthread.ConversationThreadState
 import com.dalrolio.android.util.ResourceProvider
-import androidx.lifecycle.DefaultLifecycleObserver as c
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -24,7 +24,7 @@ class ToolbarDelegate(
     lifecycle: Lifecycle,
     eventBus: EventBusRx,
     private val messagingActionsHelper: MessagingActionsHelper,
-) : c, KoinComponent {
+) : DefaultLifecycleObserver, KoinComponent {
     private val userAppStringsLazy = inject<ResourceProvider>()
     private val conversationHelperLazy = inject<ConfigRepository>()
 
@@ -75,7 +75,7 @@ class ToolbarDelegate(
      * Clears the toolbar's listener when the lifecycle ends, so the toolbar keeps no reference
      * back to this delegate.
      */
-    override fun onPause(owner: j) {
+    override fun onPause(owner: LifecycleOwner) {
         toolbar?.I(null)
     }
 

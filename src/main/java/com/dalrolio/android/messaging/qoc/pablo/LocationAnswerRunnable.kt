@@ -1,7 +1,7 @@
 package com.dalrolio.android.messaging.qoc.pablo
 
 import android.view.View
-import io.reactivex.rxjava3.functions.Action as a
+import io.reactivex.rxjava3.functions.Action
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.qoc.QuestionListener
 import com.dalrolio.android.qocadapters.LocationSuggestionsAdapter
@@ -12,7 +12,7 @@ internal class LocationAnswerRunnable(
     private val view: PabloLocationQuestionView,
     private val listener: QuestionListener,
     private val question: QocQuestion
-) : a {
+) : Action {
 
     /**
      * Clears any saved or picked suggestion before reporting, so the answer sent holds only the

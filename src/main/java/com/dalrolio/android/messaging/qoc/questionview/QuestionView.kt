@@ -10,14 +10,14 @@ import com.dalrolio.android.experiments.bunsen.BooleanParam
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.qocflow.QocAnswerListener
 import com.dalrolio.android.model.messaging.app.QocAnswer
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import kotlin.LazyThreadSafetyMode
 
 /**
  * Base class for each question type. It inflates the shared layout and keeps the question and
  * listener that subclasses use to report answers.
  */
-abstract class QuestionView : FrameLayout, f {
+abstract class QuestionView : FrameLayout, KoinComponent {
     var question: QocQuestion? = null
     var answerListener: QocAnswerListener? = null
     val questionTextView: TextView?

@@ -16,7 +16,7 @@ import com.dalrolio.android.preferencestore.CategoryItem
 import com.dalrolio.android.preferencestore.CategoryStore
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.appdata.webrequests.YelpException
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 
 class ExpandCatPreferencesPresenter : AutoMviPresenter<Any?, ExpandCatPreferencesView?>, KoinComponent {
     private val viewModel: CategoryViewModel
@@ -43,7 +43,7 @@ class ExpandCatPreferencesPresenter : AutoMviPresenter<Any?, ExpandCatPreference
         iriHandler = EditPreferencesIriPresenter(eventBus, sourceInfo)
     }
 
-    override fun onCreate(step: j) {
+    override fun onCreate(step: LifecycleOwner) {
         postState(ExpandCatPreferencesView.ShowCategory(viewModel))
     }
 

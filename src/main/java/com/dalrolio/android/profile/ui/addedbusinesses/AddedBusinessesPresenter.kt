@@ -6,8 +6,8 @@ import com.dalrolio.android.addedbusinessesdata.AddedBusinessesRepository
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
-import androidx.lifecycle.LifecycleOwner as j
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.internal.functions.Functions
 
 class AddedBusinessesPresenter(
@@ -21,7 +21,7 @@ class AddedBusinessesPresenter(
             getKoin().get<Any>(AddedBusinessesRepository::class, null, null) as AddedBusinessesRepository
         }
 
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         loadBusinesses()
     }
 
@@ -58,7 +58,7 @@ class AddedBusinessesPresenter(
         val source = com.dalrolio.android.nj1.l(withResult, AddedBusinessesResultHandler(this))
         // Functions.ON_ERROR_MISSING is passed as the error callback; failures are expected to be handled by the
         // result handler before this point.
-        val observer = h(AddedBusinessesSuccessConsumer(this), Functions.ON_ERROR_MISSING)
+        val observer = ConsumerSingleObserver(AddedBusinessesSuccessConsumer(this), Functions.ON_ERROR_MISSING)
         source.a(observer)
         autoDispose(observer)
     }

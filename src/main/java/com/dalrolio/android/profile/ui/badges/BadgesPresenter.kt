@@ -8,11 +8,11 @@ import com.dalrolio.android.badges.BadgesRepository
 import com.dalrolio.android.serializable.BadgesViewModel
 import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.events.EventHandler
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.photoupload.PhotoUploadState
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.metrics.AnalyticsTracker
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 
 class BadgesPresenter(
     eventBusRx: EventBusRx,
@@ -56,13 +56,13 @@ class BadgesPresenter(
         loadBadges()
     }
 
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         analyticsTracker.value.trackView(
             if (sessionProvider.value.isCurrentUser(profileData.userId)) ViewIri.ProfileBadges else ViewIri.UserBadges
         )
     }
 
-    override fun onResume(owner: j) {
+    override fun onResume(owner: LifecycleOwner) {
         // Resets the feedback source each time, undoing the detail value set by a badge click.
         feedbackTracker.value.reviewFeedbackSource = ReviewFeedbackSource.BADGE_FEED
         // Badges already held are shown without a new request; only an empty list triggers a load.
@@ -81,7 +81,7 @@ class BadgesPresenter(
             val source = badgeRepositoryProvider.value.getBadges(it)
                 .n(schedulers.value.subscribeScheduler())
                 .j(schedulers.value.observeScheduler())
-            val observer = h(
+            val observer = ConsumerSingleObserver(
                 BadgesLoadedConsumer(this),
                 BadgesErrorConsumer(this)
             )

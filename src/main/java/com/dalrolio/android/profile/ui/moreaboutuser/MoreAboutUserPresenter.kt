@@ -30,7 +30,7 @@ import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.viewmodels.MoreAboutUserViewModel
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -72,7 +72,7 @@ class MoreAboutUserPresenter(
         }
     }
 
-    override fun onResume(lifecycleOwner: j) {
+    override fun onResume(lifecycleOwner: LifecycleOwner) {
         // The pending upload request outlives this presenter through state, so a fresh listener is
         // attached on each resume to keep upload results reaching the current instance.
         state.photoUploadRequest?.callback = PhotoUploadListener()

@@ -21,7 +21,7 @@ import com.dalrolio.android.featuregate.FeatureGate
 import com.dalrolio.android.raqinbox.IriSubmitRequest
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.util.ResourceProvider
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -36,7 +36,7 @@ class RaqPhoneVerificationPresenter(
     private val sessionManager: AnalyticsEventBus by inject()
     private val messagesCheck: FeatureGate by inject()
 
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Runs on every call, before the login check, so the sent-code text and any
         // too-many-requests error are in place even when login has already succeeded.
         showSentCodeMessage()

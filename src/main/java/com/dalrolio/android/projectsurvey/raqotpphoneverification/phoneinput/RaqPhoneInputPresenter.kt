@@ -24,7 +24,7 @@ import com.dalrolio.android.messagingdata.MessagingRepository
 import com.dalrolio.android.raqotpverification.VerificationResult
 import com.dalrolio.android.appdata.webrequests.LoginManager as ConfigRepository
 import com.dalrolio.android.util.ResourceProvider
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import java.util.Locale
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -40,7 +40,7 @@ class RaqPhoneInputPresenter(
     private val analyticsBus: AnalyticsEventBus by inject()
     private val featureGate: FeatureGate by inject()
 
-    override fun onInitialViewState(viewState: j) {
+    override fun onInitialViewState(viewState: LifecycleOwner) {
         if (state.viewType == RaqOtpPhoneInputViewType.INITIAL_PHONE_INPUT_VIEW) {
             val title = resources.getString(R.string.never_miss_a_response)
             val body = resources.getString(R.string.get_texts_and_calls_about_your_projects)

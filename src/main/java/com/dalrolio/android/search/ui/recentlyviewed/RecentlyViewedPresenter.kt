@@ -17,7 +17,7 @@ import com.dalrolio.android.recentlyviewedbusinesses.RecentlyViewedComposableCom
 import com.dalrolio.android.recentlyviewedbusinesses.RecentlyViewedCookbookComponent
 import com.dalrolio.android.recentlyviewedbusinesses.RecentlyViewedRepository
 import com.dalrolio.android.recentlyviewedbusinesses.RecentlyViewedXmlComponent
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Loads the recently viewed businesses and updates the view state. Logs IRIs for views and events
@@ -31,7 +31,7 @@ class RecentlyViewedPresenter(
   private val iriService by inject<AnalyticsTracker>()
   private val repository by inject<RecentlyViewedRepository>()
 
-  override fun onResume(owner: j) {
+  override fun onResume(owner: LifecycleOwner) {
     repository
       .getRecentlyViewedBusinesses()
       .doOnSubscribe { postStateChange(CommonViewState.ShowLoading) }
@@ -47,7 +47,7 @@ class RecentlyViewedPresenter(
       .track()
   }
 
-  override fun onCreate(owner: j) {
+  override fun onCreate(owner: LifecycleOwner) {
     iriService.sendIri(ViewIri.Recents)
   }
 

@@ -42,7 +42,7 @@ import com.dalrolio.android.xy0.SearchEventType
 import com.dalrolio.android.yy0.SearchAnalyticsEvent
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import kotlin.LazyThreadSafetyMode
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * This presenter manages search and location suggestions, and search requests
@@ -681,7 +681,7 @@ class SearchSuggestPresenter(
     private fun getAnalyticsTracker() = analyticsTrackerLazy.value
 
     /** Error consumer that ignores the error it receives. */
-    class ErrorConsumer<T> : f<Throwable> {
+    class ErrorConsumer<T> : Consumer<Throwable> {
         companion object {
             val instance: ErrorConsumer<Any> = ErrorConsumer()
         }

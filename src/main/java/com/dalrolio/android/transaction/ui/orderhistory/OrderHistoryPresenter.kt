@@ -13,7 +13,7 @@ import com.dalrolio.android.ordering.OrderHistory
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.dalrolio.android.schedulers.SchedulerProvider
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 
 class OrderHistoryPresenter(
         eventBus: EventBusRx,
@@ -24,7 +24,7 @@ class OrderHistoryPresenter(
     private val analytics: AnalyticsTracker by inject()
     private val schedulers: SchedulerProvider by inject()
 
-    override fun onResume(owner: j) {
+    override fun onResume(owner: LifecycleOwner) {
         loadOrderHistory()
     }
 

@@ -24,7 +24,7 @@ import com.dalrolio.android.suggestionutils.toUploadInfo
 import com.dalrolio.android.ui.util.MediaStoreUtil.MediaType
 import com.dalrolio.android.uploadrepository.MediaUploadRepository
 import com.dalrolio.android.videolength.VideoLengthRepository
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -63,7 +63,7 @@ class MediaUploadGalleryPresenter(
         getKoin().get<PartialMediaAccessManager>()
     }
 
-    override fun onResume(activityState: j) {
+    override fun onResume(activityState: LifecycleOwner) {
         if (viewState.accessState === MediaUploadGalleryViewState.NO_ACCESS) {
             postState(MediaUploadGalleryState.RequestMediaPermissions)
         }
@@ -74,7 +74,7 @@ class MediaUploadGalleryPresenter(
      * settled. Each path sets its loaded flag and calls loadGalleryIfReady, so whichever finishes
      * last starts the load.
      */
-    override fun onCreate(savedInstanceState: j) {
+    override fun onCreate(savedInstanceState: LifecycleOwner) {
         val businessId = viewState.extras.get<String>("extra_business_id")
 
         if (businessId != null) {

@@ -45,7 +45,7 @@ import com.dalrolio.android.guide.CityGuidePresenter
 import com.dalrolio.android.guide.CityGuidePresenterImpl
 import com.dalrolio.android.guide.CityGuideView
 import com.dalrolio.android.guide.GuideAdapter
-import com.dalrolio.android.analytics.iris.Iri as IriSource2
+import com.dalrolio.android.analytics.iris.Iri
 import com.dalrolio.android.model.arch.enums.ErrorType
 import com.dalrolio.android.model.guide.network.DiscoverComponent
 import com.dalrolio.android.models.CityGuideViewModel
@@ -320,7 +320,7 @@ class CityGuideFragment : YelpBaseFragment(), CityGuideView, ErrorRetryListener 
         (presenter as CityGuidePresenterImpl).loadGuide(null)
     }
 
-    override fun getIri(): IriSource2 {
+    override fun getIri(): Iri {
         return ViewIri.CityGuide
     }
 

@@ -24,7 +24,7 @@ import com.dalrolio.android.newbusiness.SearchTracker
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.searchmodel.BusinessSearchModel
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.internal.functions.Functions
 import kotlin.LazyThreadSafetyMode
 import java.util.Locale
@@ -60,7 +60,7 @@ class TreatmentBusinessNameSearchPresenter(
     }
     private lateinit var nbaFormValues: NbaFormValues
 
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Edits are collected for 500 ms on the background scheduler before the query mapper runs.
         // Results and errors are then handled on the main scheduler.
         subscribe(
@@ -72,7 +72,7 @@ class TreatmentBusinessNameSearchPresenter(
         )
     }
 
-    override fun onStart(owner: j?) {
+    override fun onStart(owner: LifecycleOwner?) {
         analytics.track(BizOnboardBizActions.BUSINESS_SEARCH_VIEW)
     }
 

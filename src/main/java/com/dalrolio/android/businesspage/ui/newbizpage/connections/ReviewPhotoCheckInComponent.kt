@@ -30,7 +30,7 @@ import com.dalrolio.android.reviewphotocheckin.ReviewPhotoCheckInRouter
 import com.dalrolio.android.reviewphotocheckin.ReviewPhotoCheckInViewComponent
 import com.dalrolio.android.spamalert.SpamAlertIntents
 import com.dalrolio.android.subscriptions.SubscriptionManager
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.viewmodels.ReviewPhotoCheckInViewModel
 import com.dalrolio.android.zz0.s
 
@@ -38,7 +38,7 @@ class ReviewPhotoCheckInComponent(bizPageScope: com.dalrolio.android.f61.a,
                                   private var viewModel: ReviewPhotoCheckInViewModel,
                                   private val router: ReviewPhotoCheckInRouter,
                                   private val componentNotifier: ComponentNotifier
-) : ComponentGroup(), ReviewPhotoCheckInPresenter, f {
+) : ComponentGroup(), ReviewPhotoCheckInPresenter, KoinComponent {
 
     /**
      * Resolved lazily without locking, which assumes these dependencies are only read from one

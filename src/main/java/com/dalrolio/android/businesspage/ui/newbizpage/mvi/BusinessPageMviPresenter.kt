@@ -1,7 +1,7 @@
 package com.dalrolio.android.businesspage.ui.newbizpage.mvi
 
 import androidx.lifecycle.Lifecycle
-import io.reactivex.rxjava3.core.Flowable as f
+import io.reactivex.rxjava3.core.Flowable
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.appdata.bizpage.PhoneCallManager
 import com.dalrolio.android.automvi.core.bus.EventBusRx
@@ -34,7 +34,7 @@ import com.dalrolio.android.survey.SurveyCloseInfo
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.util.ResourceProvider
 import io.reactivex.rxjava3.subjects.ReplaySubject as d
-import org.koin.core.scope.Scope as c
+import org.koin.core.scope.Scope
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -43,14 +43,14 @@ import kotlin.LazyThreadSafetyMode
  */
 class BusinessPageMviPresenter(
     eventBusRx: EventBusRx,
-    val bizPageScope: c,
+    val bizPageScope: Scope,
     lifecycle: Lifecycle?,
     mapLifecycle: MapLifecycle,
     resourceProvider: ResourceProvider?,
     phoneCallManager: PhoneCallManager,
     fragmentCallbacks: BusinessPageMviFragment.FragmentCallbacks?,
     deeplinkCallbacks: DeeplinkCallbacks?,
-    bodyObservable: f?
+    bodyObservable: Flowable?
 ) : AutoMviPresenter<BusinessPageMviEvent, BusinessPageMviState>(eventBusRx), org.koin.core.component.KoinComponent {
 
     val presenterHelper: PresenterHelper by lazy<PresenterHelper>(LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -7,7 +7,7 @@ import com.dalrolio.android.home.ui.mvi.body.HomeBodyState
 import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.notifications.NotificationsViewModel
 import com.dalrolio.android.routing.NotificationsRouter
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -35,7 +35,7 @@ class HomeComposeNotificationsPresenter(
      */
     private var lastFetchTimeMillis = clock.currentTimeMillis()
 
-    override fun onResume(owner: j) {
+    override fun onResume(owner: LifecycleOwner) {
         // Strictly greater: a call exactly at the boundary does not refresh. With a 3 minute
         // interval and a fetch at 0 ms, the next refresh needs a call after 180000 ms.
         if (clock.currentTimeMillis() > lastFetchTimeMillis + REFRESH_INTERVAL_MILLIS) {

@@ -11,7 +11,7 @@ import com.dalrolio.android.inprogressnotificationmodels.InProgressNotifications
 import com.dalrolio.android.inprogressnotificationmodels.NotificationDismissal
 import com.dalrolio.android.inprogressnotifications.InProgressNotificationRepository
 import com.dalrolio.android.subscriptionmanagers.DefaultSubscriptionManager
-import io.reactivex.rxjava3.core.Single as s
+import io.reactivex.rxjava3.core.Single
 import com.dalrolio.android.userdata.UserIdProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -47,7 +47,7 @@ class HomeInProgressNotificationPresenter(
         }
 
         // Pairs the notifications with their dismissals.
-        val notificationUpdates = s.zip(
+        val notificationUpdates = Single.zip(
             notificationRepository.getNotifications(userId),
             notificationRepository.getDismissals()
         ) { notifications: InProgressNotifications, dismissals: List<NotificationDismissal> ->

@@ -30,8 +30,8 @@ import com.dalrolio.android.model.genericcarousel.network.v1.GenericCarouselNetw
 import com.dalrolio.android.utils.ActivityLauncher
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.util.ResourceProvider
-import androidx.lifecycle.LifecycleOwner as j
-import io.reactivex.rxjava3.subjects.ReplaySubject as d
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.rxjava3.subjects.ReplaySubject
 import io.reactivex.rxjava3.internal.functions.Functions
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -56,7 +56,7 @@ class HomeBodyMviPresenter(
     private val tracker: HomePerformanceTracker by inject()
     private val viewModel: HomeBodyViewModel by inject()
     private val schedulers: SchedulerProvider by inject()
-    private val componentNotificationSubject: d<ComponentNotification> = d.w()
+    private val componentNotificationSubject: ReplaySubject<ComponentNotification> = ReplaySubject.w()
     private var feedState: FeedState? = null
     private val loadedContentTypes: HashSet<GenericCarouselNetworkModel.ItemContentType> = hashSetOf()
     private val components: HomeComponents
@@ -120,7 +120,7 @@ class HomeBodyMviPresenter(
         componentNotificationSubject.onNext(event.notification)
     }
 
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Notifications are processed off the background scheduler and delivered to the consumer
         // on the main thread, since the consumer touches the presenter's UI state.
         subscribe(

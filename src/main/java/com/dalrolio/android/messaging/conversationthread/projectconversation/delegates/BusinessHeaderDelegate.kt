@@ -29,7 +29,7 @@ import com.dalrolio.android.features.MessagingFeatures
 import com.dalrolio.android.formatting.QuoteTextFormatter
 import com.dalrolio.android.graphics.ColorQueryCacheKey
 import com.dalrolio.android.ui.util.ImageLoader
-import androidx.core.content.ContextCompat as b
+import androidx.core.content.ContextCompat
 import com.dalrolio.android.intents.BusinessIntentFactory as BusinessIntents
 import com.dalrolio.android.menu.ConversationMenuClickListener
 import com.dalrolio.android.messaging.MessagingActionsHelper
@@ -48,8 +48,8 @@ import com.dalrolio.android.scheduling.TimeSlot
 import com.dalrolio.android.serviceslib.overlapbadgeview.OverlapBadgeView
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.widgets.SchedulingDetailsListener
-import androidx.lifecycle.DefaultLifecycleObserver as c
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import kotlin.reflect.cast
@@ -59,7 +59,7 @@ class BusinessHeaderDelegate(
     lifecycle: Lifecycle,
     private val actionsHelper: MessagingActionsHelper,
     private val eventBus: EventBusRx
-) : KoinComponent, c, SchedulingDetailsListener {
+) : KoinComponent, DefaultLifecycleObserver, SchedulingDetailsListener {
 
     private var userLookup: ConversationParticipants? = null
     var isBusinessConversation: Boolean = false
@@ -121,7 +121,7 @@ class BusinessHeaderDelegate(
         eventBus.subscribeStates(this::handleStates)
     }
 
-    override fun onPause(owner: j) {
+    override fun onPause(owner: LifecycleOwner) {
         toolbar?.I(null)
     }
 
@@ -522,7 +522,7 @@ class BusinessHeaderDelegate(
             schedulingExpander.setCompoundDrawablesRelative(
                 null,
                 null,
-                b.getDrawable(parent.getContext(), R.drawable.chevron_down_14x14),
+                ContextCompat.getDrawable(parent.getContext(), R.drawable.chevron_down_14x14),
                 null
             )
         } else {
@@ -536,7 +536,7 @@ class BusinessHeaderDelegate(
             schedulingExpander.setCompoundDrawablesRelative(
                 null,
                 null,
-                b.getDrawable(parent.getContext(), R.drawable.chevron_up_14x14),
+                ContextCompat.getDrawable(parent.getContext(), R.drawable.chevron_up_14x14),
                 null
             )
         }
@@ -551,7 +551,7 @@ class BusinessHeaderDelegate(
         )
     }
 
-    override fun onDestroy(owner: j) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // The overlay belongs to `parent`, outside the wrapper. It is hidden here so it does not
         // stay over the screen once this owner is destroyed.
         expandedOverlay?.visibility = View.GONE

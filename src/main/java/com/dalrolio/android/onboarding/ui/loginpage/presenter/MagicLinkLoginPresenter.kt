@@ -21,7 +21,7 @@ import com.dalrolio.android.nl1.d
 import com.dalrolio.android.onboarding.model.enums.AuthType
 import com.dalrolio.android.onboarding.model.enums.OnboardingScreen
 import com.dalrolio.android.onboarding.ui.loginpage.LoginPageViewState
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.dalrolio.android.util.ResourceProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -69,7 +69,7 @@ internal class MagicLinkLoginPresenter(
         // null.
         magicLinkApi
             .requestMagicLinkEmail(email, loginState.deviceId, recaptchaToken)
-            .j(b.a())
+            .j(AndroidSchedulers.a())
             .n(com.dalrolio.android.rl1.a.c)
             .b(object : d<MagicLinkEmailResponse>() {
                 override fun onSuccess(response: MagicLinkEmailResponse) {

@@ -52,7 +52,7 @@ import com.dalrolio.android.signupoptions.SignupOptionsViewModel
 import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.userlocation.BackgroundLocationController
 import com.dalrolio.android.userlocation.UserLocationSettings
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.zipcodeentry.ZipcodeEntryComponent
 import com.dalrolio.android.zipcodeentry.ZipcodeEntryViewModel
 import java.io.Serializable
@@ -102,7 +102,7 @@ class GenericOnboardingPresenter(val state: OnboardingComponentViewModel, val sc
      * read here, so this relies on onCreate having run before destroy. Otherwise the lateinit access
      * throws.
      */
-    override fun onDestroy(owner: j) {
+    override fun onDestroy(owner: LifecycleOwner) {
         SubscriptionHelper.unsubscribe(this, owner)
         if (this.state.isOnboarding) {
             var hasAllPermissions: Boolean = locationPermissionEventPresenter.presenter.isPermissionGranted(PermissionGroup.LOCATION)
@@ -161,7 +161,7 @@ class GenericOnboardingPresenter(val state: OnboardingComponentViewModel, val sc
      * or the param-driven choice on a first run. Signup is the default. The location feature can
      * then override this choice.
      */
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         logStringParam()
         var serializable: Serializable?
         val should_show_signup_screen = state.savedStateHandle.get<Boolean>("key_should_show_signup_screen")
@@ -252,7 +252,7 @@ class GenericOnboardingPresenter(val state: OnboardingComponentViewModel, val sc
         }
     }
 
-    override fun onResume(owner: j) {
+    override fun onResume(owner: LifecycleOwner) {
         logStringParam()
         val adjustManager = adjustManager
         // A deep link that arrived before this listener was registered is delivered straight away.
@@ -267,7 +267,7 @@ class GenericOnboardingPresenter(val state: OnboardingComponentViewModel, val sc
      * Removes the same listener instance added in onResume, so each onResume/onPause pair leaves the listener list
      * as it found it.
      */
-    override fun onPause(owner: j) {
+    override fun onPause(owner: LifecycleOwner) {
         adjustManager.attributionListeners.remove(adjustListener)
     }
 
@@ -441,7 +441,7 @@ class GenericOnboardingPresenter(val state: OnboardingComponentViewModel, val sc
      * showScreen is skipped and the location flow takes over. When it is false, Location or
      * LocationBlt is swapped for LocationFallback if fallback is enabled and no location is saved.
      */
-    override fun onStart(owner: j) {
+    override fun onStart(owner: LifecycleOwner) {
         val locationPermissionEventPresenter = this.locationPermissionEventPresenter
         val presenter = locationPermissionEventPresenter.presenter
         val viewModel = locationPermissionEventPresenter.viewModel

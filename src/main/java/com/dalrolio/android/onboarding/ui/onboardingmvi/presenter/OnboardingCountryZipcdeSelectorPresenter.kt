@@ -11,7 +11,7 @@ import com.dalrolio.android.onboarding.ui.onboardingmvi.OnboardingState
 import com.dalrolio.android.onboardingevents.OnboardingEvent
 import com.dalrolio.android.onboardingflow.OnboardingFlowViewModel
 import com.dalrolio.android.onboardingviewmodels.CountryZipcodeSelectorViewModel
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 
@@ -23,7 +23,7 @@ class OnboardingCountryZipcdeSelectorPresenter(
     eventBus: EventBusRx,
     genericOnboardingPresenter: GenericOnboardingPresenter,
     interstateExporter: OnboardingFlowViewModel
-) : AutoMviPresenter<OnboardingEvent, OnboardingState>(eventBus), f
+) : AutoMviPresenter<OnboardingEvent, OnboardingState>(eventBus), KoinComponent
 {   private val state: CountryZipcodeSelectorViewModel?
 
     val applicationSettings: ApplicationSettings by lazy(LazyThreadSafetyMode.NONE) {

@@ -7,10 +7,10 @@ import com.dalrolio.android.appdata.LocaleSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.ax0.GeocodeService
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 import com.dalrolio.android.ee0.GeocodeRequest.GeocodeResult
 import com.dalrolio.android.fs.putString
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.jx0.CountryFlagState
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.onboarding.ui.onboardingmvi.OnboardingEvent
@@ -68,8 +68,8 @@ class OnboardingCountryZipcodeSelectorPresenter(
             isGeocoding = true
         }
 
-        val observer = h<GeocodeResult>(
-            f<GeocodeResult> {
+        val observer = ConsumerSingleObserver<GeocodeResult>(
+            Consumer<GeocodeResult> {
                 selectorState?.apply {
                     isGeocoding = false
                 }
@@ -114,14 +114,14 @@ class OnboardingCountryZipcodeSelectorPresenter(
                         postState(OnboardingState.LocationSaved)
                         // Leaves only the success callback, skipping the error state posted at its
                         // end.
-                        return@f
+                        return@Consumer
                     }
                 }
                 // The error wording follows whether the current locale uses zip codes, matching
                 // what the user was asked to type.
                 postState(OnboardingState.ShowError(if (localeSettings.usesZipCode()) R.string.youve_entered_an_invalid_zip_code else R.string.youve_entered_an_invalid_city))
             },
-            f<Throwable> {
+            Consumer<Throwable> {
                 selectorState?.apply {
                     isGeocoding = false
                 }

@@ -5,11 +5,11 @@ import com.dalrolio.android.appdata.ApplicationSettings
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.callbacks.PresenterActionConsumer
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 import com.dalrolio.android.disposables.DisposableTracker
 import com.dalrolio.android.events.EventHandler
-import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as g
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.ij1.s
 import com.dalrolio.android.preferences.analytics.AddPreferencesIriPresenter
 import com.dalrolio.android.preferences.analytics.PreferencesIriController
@@ -33,7 +33,7 @@ import com.dalrolio.android.preferencespresenter.SaveSucceededConsumer
 import com.dalrolio.android.preferencespresenter.SavedThenRunConsumer
 import com.dalrolio.android.settingsutil.OnboardingPreferences
 import com.dalrolio.android.appdata.webrequests.YelpException
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 
 import kotlin.LazyThreadSafetyMode
 
@@ -216,9 +216,9 @@ class AddPreferencesPresenter(
             // page-change callbacks set it back with isSaving false.
             emitPageState(currentPageIndex, totalPages, true)
             val single = savePreferences(loadingDelay)
-            val observer = g(
+            val observer = CallbackCompletableObserver(
                 SavedThenRunConsumer(this, onSaved),
-                f<Throwable> { error -> onError(error) },
+                Consumer<Throwable> { error -> onError(error) },
             )
             single.a(observer)
             // Tracking the observer ties the save to this presenter's lifetime, so the callback
@@ -229,9 +229,9 @@ class AddPreferencesPresenter(
         }
     }
 
-    override fun subscribeToStates(owner: j) {
+    override fun subscribeToStates(owner: LifecycleOwner) {
         val source = preferencesStore.loadPreferences()
-        val observer = h(PreferencesLoadedConsumer(this), PreferencesLoadFailedConsumer(this))
+        val observer = ConsumerSingleObserver(PreferencesLoadedConsumer(this), PreferencesLoadFailedConsumer(this))
         source.a(observer)
         DisposableTracker.track(this, observer)
     }
@@ -268,9 +268,9 @@ class AddPreferencesPresenter(
             PreferencesFooterButtonState.NEXT -> {
                 emitPageState(currentPageIndex, totalPages, true)
                 val single = savePreferences(SaveDelays.ADVANCE_PAGE)
-                val observer = g(
+                val observer = CallbackCompletableObserver(
                     NextPageSavedConsumer(this@AddPreferencesPresenter),
-                    f<Throwable> { error -> handleError(this, error) },
+                    Consumer<Throwable> { error -> handleError(this, error) },
                 )
                 single.a(observer)
                 DisposableTracker.track(this, observer)
@@ -293,9 +293,9 @@ class AddPreferencesPresenter(
                     // Action code 1 on PresenterActionConsumer is what runs after the final save
                     // succeeds.
                     val single = savePreferences(SaveDelays.ADVANCE_PAGE)
-                    val observer = g(
+                    val observer = CallbackCompletableObserver(
                         PresenterActionConsumer(this@AddPreferencesPresenter, 1),
-                        f<Throwable> { error -> handleError(this, error) },
+                        Consumer<Throwable> { error -> handleError(this, error) },
                     )
                     single.a(observer)
                     DisposableTracker.track(this, observer)

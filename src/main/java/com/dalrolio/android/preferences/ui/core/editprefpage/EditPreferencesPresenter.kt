@@ -2,10 +2,10 @@ package com.dalrolio.android.preferences.ui.core.editprefpage
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 import com.dalrolio.android.events.EventHandler
-import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as g
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.preferences.analytics.EditPreferencesIriPresenter
 import com.dalrolio.android.preferences.model.app.PreferenceDisplayType
 import com.dalrolio.android.preferencescommon.PreferencesEvent
@@ -24,7 +24,7 @@ import com.dalrolio.android.preferencesviewmodel.createCheckboxOption
 import com.dalrolio.android.preferencesviewmodel.createTileOption
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.appdata.webrequests.YelpException
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -77,9 +77,9 @@ class EditPreferencesPresenter(
      * Loads preferences with no scheduler set here, so the load runs on whatever thread the
      * store's single uses.
      */
-    public override fun onStart(lifecycleOwner: j) {
+    public override fun onStart(lifecycleOwner: LifecycleOwner) {
         val singleUpstream = store.loadPreferences()
-        val observer = h(StatesSuccessConsumer(this), StatesErrorConsumer(this))
+        val observer = ConsumerSingleObserver(StatesSuccessConsumer(this), StatesErrorConsumer(this))
         singleUpstream.a(observer)
         // Tied to this presenter's subscriptions so the load is disposed along with the presenter.
         SubscriptionHelper.addTo(this, observer)
@@ -134,7 +134,7 @@ class EditPreferencesPresenter(
             }
         // Reports the failure to the store and shows a fixed error message. It clears
         // saveInProgress, so a later back press can try the save again.
-        val onSaveError = f<Throwable> { error ->
+        val onSaveError = Consumer<Throwable> { error ->
             saveInProgress = false
             store.onSaveFailed()
             postStateChange(
@@ -145,7 +145,7 @@ class EditPreferencesPresenter(
             )
         }
         // The flag is reset on success here and on failure in onSaveError.
-        val observer = g({ saveInProgress = false }, onSaveError)
+        val observer = CallbackCompletableObserver({ saveInProgress = false }, onSaveError)
         completable.a(observer)
         SubscriptionHelper.addTo(this, observer)
     }

@@ -2,7 +2,7 @@ package com.dalrolio.android.preferences.ui.core.loadprefpage
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.preferencescommon.PreferencesState
 import com.dalrolio.android.preferencesrepository.PreferencesRepository
 import com.dalrolio.android.preferencesstore.PreferencesStore
@@ -10,7 +10,7 @@ import com.dalrolio.android.preferencestracking.PreferencesTracker
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.appdata.webrequests.YelpException
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -44,11 +44,11 @@ class LoadingPreferencesPresenter(
      * Subscribes on the IO scheduler and observes on the main scheduler, so the consumers can post
      * state.
      */
-    public override fun onCreate(lifecycleOwner: j) {
+    public override fun onCreate(lifecycleOwner: LifecycleOwner) {
         val singleUpstream = store.loadPreferences()
         val scheduledUpstream = singleUpstream.n(loader.ioScheduler())
             .j(loader.mainScheduler())
-        val observer = h(LoadSuccessConsumer(this), LoadErrorConsumer(this))
+        val observer = ConsumerSingleObserver(LoadSuccessConsumer(this), LoadErrorConsumer(this))
         scheduledUpstream.a(observer)
         // The observer is tied to this presenter so the load is disposed with it.
         SubscriptionHelper.addTo(this, observer)

@@ -3,7 +3,7 @@ package com.dalrolio.android.search.ui.mvimap.presenter
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
-import org.koin.core.Koin as a
+import org.koin.core.Koin
 import com.dalrolio.android.searchmapmvi.FiltersEvent
 import com.dalrolio.android.searchmapmvi.SearchMapEvent
 import com.dalrolio.android.searchmapmvi.SearchMapState
@@ -72,7 +72,7 @@ class FiltersSubOldPresenter(eventBus: EventBusRx, private val viewModel: Search
         viewModel.activeSortFilter = activeSortFilter
     }
 
-    override fun getKoin(): a = TypeUtilsKt.E0()
+    override fun getKoin(): Koin = TypeUtilsKt.E0()
 
     @EventHandler(eventClass = FiltersEvent.FilterSearchSubmitted::class)
     private fun onFilterSearchSubmitted(event: FiltersEvent.FilterSearchSubmitted) {}

@@ -2,7 +2,7 @@ package com.dalrolio.android.search.ui.mvimap.presenter
 
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.j90.a
 import com.dalrolio.android.j90.e
 import com.dalrolio.android.j90.k
@@ -18,7 +18,7 @@ import com.dalrolio.android.x70.r1
 internal class FiltersSubPresenter(
     eventBus: EventBusRx,
     private val viewModel: x
-) : AutoMviPresenter<e, k>(eventBus), f {
+) : AutoMviPresenter<e, k>(eventBus), KoinComponent {
     override fun getKoin(): com.dalrolio.android.go0.a = c.K0()
 
     // region Filter click events

@@ -3,7 +3,7 @@ package com.dalrolio.android.search.ui.mvimap.presenter
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
-import org.koin.core.Koin as a
+import org.koin.core.Koin
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.searchmapmvi.GoogleMapEvent
 import com.dalrolio.android.searchmapmvi.SearchMapEvent
@@ -14,7 +14,7 @@ import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 
 class GoogleMapSubOldPresenter(eventBus: EventBusRx, private val mapViewModel: MapViewModel, private val resourceProvider: ResourceProvider) : AutoMviPresenter<SearchMapEvent, SearchMapState>(eventBus), org.koin.core.component.KoinComponent {
 
-    override fun getKoin(): a = TypeUtilsKt.E0()
+    override fun getKoin(): Koin = TypeUtilsKt.E0()
 
     @EventHandler(eventClass = GoogleMapEvent.CameraIdle::class)
     fun onCameraIdle() {

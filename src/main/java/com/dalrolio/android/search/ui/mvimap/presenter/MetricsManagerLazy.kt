@@ -1,6 +1,6 @@
 package com.dalrolio.android.search.ui.mvimap.presenter
 
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.on0.a
 import com.dalrolio.android.pn0.k
@@ -8,7 +8,7 @@ import com.dalrolio.android.pn0.k
 /**
  * Resolves the metrics manager from the owner's Koin root scope.
  */
-class MetricsManagerLazy(private val owner: f, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: a<Nothing>?) : k<MetricsManager>(0),
+class MetricsManagerLazy(private val owner: KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: a<Nothing>?) : k<MetricsManager>(0),
         a<MetricsManager> {
 
     /**

@@ -4,7 +4,7 @@ import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.events.EventHandler
-import org.koin.core.Koin as a
+import org.koin.core.Koin
 import com.dalrolio.android.network.core.MetricsManager
 import com.dalrolio.android.network.SearchRequest
 import com.dalrolio.android.util.ResourceProvider
@@ -36,7 +36,7 @@ class OpenSearchSuggestSubOldPresenter(
     val searchUtils: SearchUtils by RxJavaPlugins.c2(LazyThreadSafetyMode.NONE,
         SearchUtilsLazy(this, null, null))
 
-    override fun getKoin(): a = TypeUtilsKt.E0()
+    override fun getKoin(): Koin = TypeUtilsKt.E0()
 
     @EventHandler(eventClass = OpenSearchSuggestEvent.SearchBarClicked::class)
     fun onSearchBarClicked() {

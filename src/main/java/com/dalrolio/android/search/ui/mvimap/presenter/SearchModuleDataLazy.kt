@@ -1,6 +1,6 @@
 package com.dalrolio.android.search.ui.mvimap.presenter
 
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.on0.a
 import com.dalrolio.android.pn0.k
 import com.dalrolio.android.searchmodule.SearchModuleData
@@ -8,7 +8,7 @@ import com.dalrolio.android.searchmodule.SearchModuleData
 /**
  * Resolves the search module data from the owner's Koin root scope.
  */
-class SearchModuleDataLazy(private val owner: f, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: a<Nothing>?) : k<SearchModuleData>(0),
+class SearchModuleDataLazy(private val owner: KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: a<Nothing>?) : k<SearchModuleData>(0),
         a<SearchModuleData> {
 
     /**

@@ -1,6 +1,6 @@
 package com.dalrolio.android.search.ui.mvimap.presenter
 
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.on0.a
 import com.dalrolio.android.pn0.k
 import com.dalrolio.android.searchutil.SearchUtils
@@ -8,7 +8,7 @@ import com.dalrolio.android.searchutil.SearchUtils
 /**
  * Resolves the search utils from the owner's Koin root scope.
  */
-class SearchUtilsLazy(private val owner: f, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: a<Nothing>?) : k<SearchUtils>(0),
+class SearchUtilsLazy(private val owner: KoinComponent, private val qualifier: org.koin.core.qualifier.Qualifier?, private val parameters: a<Nothing>?) : k<SearchUtils>(0),
         a<SearchUtils> {
 
     /**

@@ -15,7 +15,7 @@ import com.dalrolio.android.reviews.ReviewNavigatorImpl
 import com.dalrolio.android.searchdata.DishDetailService
 import com.dalrolio.android.searchdata.SearchRequestHolder
 import com.dalrolio.android.metrics.AnalyticsTracker
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -45,14 +45,14 @@ class PhotoDiscoveryDishDetailPresenter(
      * Sub-presenters are created with the same bus but only start observing once this lifecycle
      * callback runs.
      */
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Pass the main lifecycle along to its sub-presenters
         mediaPresenter.observeLifecycle(eventBus.lifecycle)
         reviewPresenter.observeLifecycle(eventBus.lifecycle)
         bizPassportPresenter.observeLifecycle(eventBus.lifecycle)
     }
 
-    override fun onResume(owner: j) {
+    override fun onResume(owner: LifecycleOwner) {
         // Registered under the presenter key so other components can reach this instance through
         // the bus registry.
         busRegistry.register(BusRegistryKeys.PRESENTER, this)

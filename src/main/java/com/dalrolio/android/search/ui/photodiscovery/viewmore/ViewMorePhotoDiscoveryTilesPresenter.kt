@@ -11,7 +11,7 @@ import com.dalrolio.android.photodiscovery.PhotoDiscoveryTiles
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.dalrolio.android.searchstate.SearchRequestHolder
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 
 class ViewMorePhotoDiscoveryTilesPresenter(
   eventBus: EventBusRx,
@@ -22,7 +22,7 @@ class ViewMorePhotoDiscoveryTilesPresenter(
   private val searchRequestHolder by inject<SearchRequestHolder>()
   private val businessIdResolver by inject<DishBusinessIds.Resolver>()
 
-  override fun onResume(owner: j) {
+  override fun onResume(owner: LifecycleOwner) {
     // Sent once per onResume call; the count and business id list cover every tile, so with no tiles the
     // count is 0 and the id list is empty.
     val paramsMap = buildBaseParams().apply {

@@ -64,7 +64,7 @@ import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.transaction.util.PlatformUtil
 import com.dalrolio.android.util.ResourceProvider
 import com.dalrolio.android.util.YelpLog
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -288,7 +288,7 @@ class OrderTrackingPresenter(
      * first shared-order view on a device, and only while the app has been opened at most once,
      * counts as a new user. Every later view counts as an existing user.
      */
-    override fun onResume(owner: j) {
+    override fun onResume(owner: LifecycleOwner) {
         if (orderTrackingData.isShared) {
             var orderStatusPageHasDisplayed = applicationSettings.getPreferences().getBoolean("order_status_page_has_displayed", false)
             // commit writes synchronously, so the flag is stored before the event below is logged.

@@ -8,7 +8,7 @@ import com.dalrolio.android.bizclaim.BizClaimRepository
 import com.dalrolio.android.bizclaim.DefaultBizClaimRepository
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.subscriptions.SubscriptionHelper
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -32,7 +32,7 @@ class BizClaimUserIdentityPresenter(
         getKoin().get(BizActionLogger::class, null, null)
     }
 
-    override fun onStart(owner: j) {
+    override fun onStart(owner: LifecycleOwner) {
         // Starts loading the value proposition; the result is not used here.
         val messageObserver = repository.getValueProposition(businessId).subscribe({ }, { })
         // Auto-disposed with the presenter so the request does not outlive the screen.

@@ -12,7 +12,7 @@ import com.dalrolio.android.bizclaimapi.models.ValuePropositionResponse
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.subscriptions.SubscriptionHelper
 import com.dalrolio.android.util.YelpLog
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Drives the value proposition screen: loads content, replays server-supplied analytics payloads
@@ -32,7 +32,7 @@ class BizClaimValuePropositionPresenter(
     private val claimRepository: BizClaimRepository = claimRepository
     private val tracker: BizClaimTracker = tracker
 
-    override fun onStart(owner: j) {
+    override fun onStart(owner: LifecycleOwner) {
         // Loading is posted first so the view has a state before the request returns.
         postState(BizClaimValuePropositionState.Loading)
         val messageObserver =

@@ -1,6 +1,6 @@
 package com.dalrolio.android.ui.activities.profile.usercheckins
 
-import io.reactivex.rxjava3.core.Single as s
+import io.reactivex.rxjava3.core.Single
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
@@ -117,7 +117,7 @@ class UserCheckInsPresenter(
             // only when both succeed. Without one, only check-ins are fetched and the user passed
             // on is null.
             val disposable = if (viewModel.profileUserId() != null) {
-                val userAndCheckIns = s.u(
+                val userAndCheckIns = Single.u(
                     dataRepo.getUser(viewModel.profileUserId()),
                     checkInsRepo.getCheckIns(
                         viewModel.checkInsUserId(),

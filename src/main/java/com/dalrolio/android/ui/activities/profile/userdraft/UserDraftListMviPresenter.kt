@@ -3,7 +3,7 @@ package com.dalrolio.android.ui.activities.profile.userdraft
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 import com.dalrolio.android.util.ListUtils as ListFactory
 import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.disposables.DisposableStatus
@@ -59,7 +59,7 @@ class UserDraftListMviPresenter(eventBusRx: EventBusRx) :
                 .g(schedulerConfig.subscribeScheduler())
                 .e(schedulerConfig.observeScheduler())
             val observer = com.dalrolio.android.kj1.b(
-                f<List<*>> { drafts ->
+                Consumer<List<*>> { drafts ->
                     postState(UserDraftListState.DraftsLoaded(drafts))
                     postState(UserDraftListState.HideLoading)
                     // A page with fewer than 20 drafts counts as the last one. For example, a page
@@ -68,7 +68,7 @@ class UserDraftListMviPresenter(eventBusRx: EventBusRx) :
                         postState(UserDraftListState.AllDraftsLoaded)
                     }
                 },
-                f<Throwable> { error ->
+                Consumer<Throwable> { error ->
                     if (error is YelpException) {
                         postState(UserDraftListState.ShowYelpError(error))
                     } else {
@@ -90,7 +90,7 @@ class UserDraftListMviPresenter(eventBusRx: EventBusRx) :
         val request = dataRepo.deleteReviewDrafts(ListFactory.of(event.draftId))
             .n(schedulerConfig.subscribeScheduler()).j(schedulerConfig.observeScheduler())
         val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(
-            f<ReviewState> { _ ->
+            Consumer<ReviewState> { _ ->
                 postState(UserDraftListState.DraftDeleted(event.draftId))
                 metricsManager.sendEventWithParam(EventIri.ReviewDraftDelete, "source", "draft_list")
                 // Lowers the cached user's draft count by one without refetching. If no current
@@ -101,7 +101,7 @@ class UserDraftListMviPresenter(eventBusRx: EventBusRx) :
                 dataRepo.notifyDraftsChanged()
                 postState(UserDraftListState.HideLoading)
             },
-            f<Throwable> { _ ->
+            Consumer<Throwable> { _ ->
                 postState(UserDraftListState.HideLoading)
                 postState(UserDraftListState.DeleteDraftFailed)
             },

@@ -13,7 +13,7 @@ import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.bento.components.ComponentDefaults
 import com.dalrolio.android.bento.components.pablospacecomponent.PabloSpace
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 import com.dalrolio.android.consumer.featurelib.reviews.component.singlereview.ReviewsComponentInteraction
 import com.dalrolio.android.consumer.featurelib.reviews.component.singlereview.SingleReviewComponent
 import com.dalrolio.android.consumer.featurelib.reviews.component.singlereview.SingleReviewComponentArgs
@@ -24,7 +24,7 @@ import com.dalrolio.android.consumer.featurelib.reviews.component.ynra.YnraViewA
 import com.dalrolio.android.consumer.featurelib.reviews.models.app.ReviewVoteType
 import com.dalrolio.android.components.DividerComponent
 import com.dalrolio.android.events.EventHandler
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.metrics.AnalyticsTracker as IriLogger
 import com.dalrolio.android.loading.LoadingNotification
 import com.dalrolio.android.mediasources.PhotoUploadState
@@ -45,17 +45,17 @@ import com.dalrolio.android.singlereviewmvi.SingleReviewEvent
 import com.dalrolio.android.singlereviewmvi.SingleReviewState
 import com.dalrolio.android.singlereviewmvi.SingleReviewViewModel
 import com.dalrolio.android.util.ResourceProvider
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.yj1.a
 import com.dalrolio.android.ynracomponents.YnraComponentFactory
 import com.dalrolio.android.ynradependencies.YnraComponentOptions
 import com.dalrolio.android.ynradependencies.YnraDependencies
-import org.koin.core.scope.Scope as c
+import org.koin.core.scope.Scope
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class SingleReviewPresenter(
-    private val lifeCycleScope: c,
+    private val lifeCycleScope: Scope,
     eventBus: EventBusRx,
     private val reviewArgs: SingleReviewViewModel,
     private val util: ResourceProvider,
@@ -84,7 +84,7 @@ class SingleReviewPresenter(
 
     private var refreshYnraPending: Boolean = false
 
-    private var feedbackSubscription: h<ReviewUserFeedback>? = null
+    private var feedbackSubscription: ConsumerSingleObserver<ReviewUserFeedback>? = null
 
     interface ViewActions {
         fun showToast(message: String)
@@ -107,7 +107,7 @@ class SingleReviewPresenter(
      * Runs on every resume of the owner. It resets the media and compliment event sources, which
      * other screens may have changed while this one was hidden.
      */
-    override fun onResume(owner: j) {
+    override fun onResume(owner: LifecycleOwner) {
         feedbackState.apply {
             this.contextForMediaLikeEvents = MediaLikeSource.REVIEW_DETAIL_IMAGE_VIEWER
             this.contextForMediaNotHelpfulEvents = PhotoNotHelpfulSource.REVIEW_DETAIL_IMAGE_VIEWER
@@ -127,7 +127,7 @@ class SingleReviewPresenter(
         refreshYnraPending = true
     }
 
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Loading is shown before the feedback fetch. Both the success path and the error path
         // hide it again. If no review is in the saved state, no fetch runs and the loading
         // indicator is never hidden here.
@@ -138,8 +138,8 @@ class SingleReviewPresenter(
             reviewRepository
                 .getReviewUserFeedback(review.id)
                 .a(
-                    h<ReviewUserFeedback>(
-                        f<ReviewUserFeedback> { feedback ->
+                    ConsumerSingleObserver<ReviewUserFeedback>(
+                        Consumer<ReviewUserFeedback> { feedback ->
                             val savedState = reviewArgs.savedState
                             // The saved state is read again inside the callback rather than
                             // captured before the fetch, so the values are the ones current when
@@ -210,7 +210,7 @@ class SingleReviewPresenter(
                             }
                             postStateChange(LoadingNotification.HideLoading)
                         },
-                        f<Throwable> {
+                        Consumer<Throwable> {
                             postStateChange(LoadingNotification.HideLoading)
                         }
                     ).also { feedbackSubscription = it }
@@ -224,7 +224,7 @@ class SingleReviewPresenter(
         }
     }
 
-    override fun onDestroy(owner: j) {
+    override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         feedbackSubscription?.dispose()
     }

@@ -1,10 +1,10 @@
 package com.dalrolio.android.ui.activities.reviews.war
 
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.search.BusinessSearchService
 
 internal class BusinessSearchServiceProvider(
-    private val koinComponent: f,
+    private val koinComponent: KoinComponent,
     qualifier: com.dalrolio.android.kr0.a?,
     parameters: Function0<*>?
 ) : Function0<Any?> {

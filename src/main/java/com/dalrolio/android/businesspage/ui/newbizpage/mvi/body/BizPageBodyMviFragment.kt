@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
 import com.dalrolio.android.analytics.iris.TimingIri
-import androidx.lifecycle.Lifecycle as YelpLifecycle
+import androidx.lifecycle.Lifecycle
 import com.dalrolio.android.attachcallbacks.OnAttachedCallback
 import com.dalrolio.android.bento.components.ComponentNotification
 import com.dalrolio.android.bento.components.surveyquestions.SurveyQuestionsComponentBottomSheet
@@ -408,7 +408,7 @@ class BizPageBodyMviFragment : LightspeedMviFragment<BizPageBodyEvent, BizPageBo
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Register fragment-bound instances in this fragment's scope, replacing earlier definitions.
-        scope.declare<YelpLifecycle>(fragmentLifecycle, override = true)
+        scope.declare<Lifecycle>(fragmentLifecycle, override = true)
         scope.declare(resourceProvider, override = true)
         scope.declare(requireYelpActivity().supportFragmentManager, override = true)
         // This fragment is registered under several secondary types so components resolving

@@ -46,7 +46,7 @@ import com.dalrolio.android.sourcebreadcrumbs.SourceBreadcrumb
 import com.dalrolio.android.tracking.TrackingContext
 import com.dalrolio.android.util.ContextProvider
 import com.dalrolio.android.util.YelpLog
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import java.util.ArrayList
@@ -263,13 +263,13 @@ class BusinessPageBodyMviPresenter(
     //endregion Handlers
 
     //region Implemetnations
-    override fun onResume(owner: j) {
+    override fun onResume(owner: LifecycleOwner) {
         // Each time the screen resumes, the view is logged again, subject to the same readiness
         // and bottom sheet checks.
         logBizPageView()
     }
 
-  override fun onCreate(owner: j) {
+  override fun onCreate(owner: LifecycleOwner) {
     postState(BusinessPageBodyState.ScreenEntered)
     postState(BusinessPageBodyState.RefreshOnScreenEntered)
 

@@ -1,7 +1,7 @@
 package com.dalrolio.android.businesspage.ui.newbizpage.mvi.stickybutton
 
 import com.dalrolio.android.utils.ActivityLauncher
-import io.reactivex.rxjava3.core.Single as s
+import io.reactivex.rxjava3.core.Single
 import com.dalrolio.android.apis.mobileapi.models.ObjectiveTargetingBusinessStickyCtaResponseV3
 import com.dalrolio.android.apis.mobileapi.models.ObjectiveTargetingBusinessStickyCtaV3
 import com.dalrolio.android.appdata.bizpage.PhoneCallManager
@@ -16,7 +16,7 @@ import com.dalrolio.android.bizpage.BizPageRepository
 import com.dalrolio.android.bizviewmodel.PhotoCarouselViewModel
 import com.dalrolio.android.businesspage.ui.newbizpage.mvi.BusinessPageMviFragment
 import com.dalrolio.android.businesspage.ui.newbizpage.objectivetargeting.ObjectiveTargetingManager
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 import com.dalrolio.android.ctaanalytics.CtaAnalyticsProvider
 import com.dalrolio.android.ctadata.CtaDataProvider
 import com.dalrolio.android.ctalogger.CtaLoggerProvider
@@ -25,7 +25,7 @@ import com.dalrolio.android.ctaview.CtaViewProvider
 import com.dalrolio.android.datetime.DateTimeUtils
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.graphqlresultstate.FoundBusinessConnectionsAboveTheFoldResultState
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.locale.LocaleProvider
 import com.dalrolio.android.model.bizpage.network.BizPageModel
 import com.dalrolio.android.router.CtaStateProvider
@@ -33,7 +33,7 @@ import com.dalrolio.android.router.PlatformRouter
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.shared.type.ConnectionAboveTheFold
 import com.dalrolio.android.appdata.ApplicationSettings as UserSession
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
@@ -98,7 +98,7 @@ class StickyButtonPresenter(
     private fun fetchStickyCtaData() {
         // Both lookups must finish before anything is shown; the pair keeps the sticky CTA
         // response and the connections result together so one state update covers both.
-        val stickyCtaSingle = s.u(
+        val stickyCtaSingle = Single.u(
             dataManager.getStickyCta(viewModel.businessId),
             bizDetailsProvider.getConnectionsAboveTheFold(viewModel.businessId, localeProvider.getLocale())
         ) { stickyCtaResponse, connectionsResult -> Pair(stickyCtaResponse, connectionsResult) }
@@ -106,8 +106,8 @@ class StickyButtonPresenter(
             .j(stickyCtaConfig.observeOnScheduler())
         // The success branch reads the pair, and any failure in either request falls through to
         // the error branch instead.
-        val observer = h<Pair<ObjectiveTargetingBusinessStickyCtaResponseV3?, Any?>>(
-            f { (stickyCtaResponse, bizResponse) ->
+        val observer = ConsumerSingleObserver<Pair<ObjectiveTargetingBusinessStickyCtaResponseV3?, Any?>>(
+            Consumer { (stickyCtaResponse, bizResponse) ->
                 // Review connections are left out of the above-the-fold list
                 val deliveryModes = if (bizResponse is FoundBusinessConnectionsAboveTheFoldResultState.FoundBusinessConnectionsAboveTheFoldState) {
                     bizResponse.connections.filter { it != ConnectionAboveTheFold.REVIEW }
@@ -116,7 +116,7 @@ class StickyButtonPresenter(
                 }
                 updateState(userSessionProvider.isLoggedIn, stickyCtaResponse?.stickyCta, deliveryModes)
             },
-            f { updateState(false, null, emptyList()) }
+            Consumer { updateState(false, null, emptyList()) }
         )
         // The subscription is added to the presenter's disposables so it is cleared with the
         // presenter rather than outliving the page.
@@ -154,7 +154,7 @@ class StickyButtonPresenter(
         )
     }
 
-    override fun onResume(owner: j) {
+    override fun onResume(owner: LifecycleOwner) {
         // This can run before the view model is set, and reading a lateinit property before it is
         // assigned throws, hence the guard.
         if (::viewModel.isInitialized) {

@@ -14,7 +14,7 @@ import com.dalrolio.android.mediaupload.MediaUploadOptions
 import com.dalrolio.android.model.contributions.enums.ContributionRequestType
 import com.dalrolio.android.model.mediaupload.enums.MediaUploadMode
 import com.dalrolio.android.typedflags.TypedFlag
-import io.reactivex.rxjava3.subjects.ReplaySubject as d
+import io.reactivex.rxjava3.subjects.ReplaySubject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.scope.Scope
@@ -33,7 +33,7 @@ class UserLoggedInPresenter(
     private val bentoService: ConfigRepository by inject()
     private val contributionService: FeatureFlagService by inject()
 
-    private val eventSubject: d<ComponentNotification> = bizPageScope.get()
+    private val eventSubject: ReplaySubject<ComponentNotification> = bizPageScope.get()
 
     @EventHandler(eventClass = LoginCompletedEvent::class)
     private fun onUserLoggedIn() {

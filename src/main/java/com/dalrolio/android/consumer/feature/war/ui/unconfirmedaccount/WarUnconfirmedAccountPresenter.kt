@@ -7,7 +7,7 @@ import com.dalrolio.android.analytics.EventPublisher
 import org.koin.core.component.KoinComponent
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.unconfirmed.WarUnconfirmedAccountArgs
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import kotlin.LazyThreadSafetyMode
 
 internal class WarUnconfirmedAccountPresenter(
@@ -20,7 +20,7 @@ internal class WarUnconfirmedAccountPresenter(
     /**
      * Logs the page impression once per call, before any view event is handled.
      */
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         logger.publish(
             WarUnconfirmedAccountEvents10(
                 WarUnconfirmedAccountEvents10.EventType.UNCONFIRMED_REVIEW_PAGE_IMPRESSION

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.VisibleForTesting
 import com.dalrolio.android.R
-import io.reactivex.rxjava3.core.Single as s
+import io.reactivex.rxjava3.core.Single
 import com.dalrolio.android.analytics.iris.EventIri
 import com.dalrolio.android.analytics.iris.ViewIri
 import com.dalrolio.android.component.Component
@@ -212,7 +212,7 @@ class InProgressNotificationComponent(
 
         // The notifications and the dismissals are combined into one pair so filtering runs only
         // after both have arrived.
-        val dataSource = s.zip(
+        val dataSource = Single.zip(
             projectService.value.getInProgressNotifications(projectId),
             projectService.value.getDismissals(),
         ) { payload: NotificationPayload, dismissals: List<Dismissal> -> Pair(payload, dismissals) }

@@ -1,23 +1,23 @@
 package com.dalrolio.android.consumer.featurelib.reviews.ui.flag
 
-import io.reactivex.rxjava3.core.Single as s
+import io.reactivex.rxjava3.core.Single
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function as i
 import com.dalrolio.android.datalayer.DataRepository as CollectionRepository
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.serializable.YelpBusiness as BizPageModel
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.nd0.FlagReviewViewModel
-import io.reactivex.rxjava3.internal.operators.single.SingleMap as t
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import com.dalrolio.android.nj1.v
 import com.dalrolio.android.schedulers.SchedulerProvider
 import com.dalrolio.android.events.EventHandler
-import org.koin.core.component.KoinComponent as a
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.qt.LoadingStatus
 import com.dalrolio.android.util.YelpLog
-import androidx.lifecycle.LifecycleOwner as j
+import androidx.lifecycle.LifecycleOwner
 import java.util.Locale
 
 /**
@@ -26,7 +26,7 @@ import java.util.Locale
 internal class FlagReviewPresenter(
     private val reviewInfo: FlagReviewViewModel,
     eventBusRx: EventBusRx
-) : AutoMviPresenter<FlagReviewEvent?, FlagReviewState?>(eventBusRx), a {
+) : AutoMviPresenter<FlagReviewEvent?, FlagReviewState?>(eventBusRx), KoinComponent {
 
     private val businessRepository: CollectionRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get(CollectionRepository::class, null, null)
@@ -39,7 +39,7 @@ internal class FlagReviewPresenter(
      * Runs when the owner lifecycle event arrives; loading stays on until the country request ends
      * either way.
      */
-    override fun onCreate(owner: j) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Resolve the business country, which decides whether a false information flag shows a warning.
         postStateChange(LoadingStatus.Loading)
 
@@ -48,12 +48,12 @@ internal class FlagReviewPresenter(
             "This will crash if viewmodel " + reviewInfo.reviewId + " is not initialized correctly!"
         )
 
-        val countrySingle: s<String> = reviewInfo.businessCountry?.let { countryCode ->
+        val countrySingle: Single<String> = reviewInfo.businessCountry?.let { countryCode ->
             // If the business country is already known, return the country code immediately.
-            s.i(countryCode)
+            Single.i(countryCode)
         } ?: run {
             // Otherwise, retrieve the business from the API and parse the country.
-            val business: s<BizPageModel> = businessRepository.getBusiness(
+            val business: Single<BizPageModel> = businessRepository.getBusiness(
                 reviewInfo.businessId,
                 BusinessFormatMode.TINY
             )
@@ -61,11 +61,11 @@ internal class FlagReviewPresenter(
                 .n(schedulers.observeOnScheduler())
                 .j(schedulers.subscribeOnScheduler())
             // Maps the fetched business to its country code.
-            t(singleSource, BusinessCountryMapper)
+            SingleMap(singleSource, BusinessCountryMapper)
         }
 
-        val disposable: h<String> = h<String>(
-            f<String> { country ->
+        val disposable: ConsumerSingleObserver<String> = ConsumerSingleObserver<String>(
+            Consumer<String> { country ->
                 // Cache the country in the review info
                 val message = "Received biz country " + country + " successfully."
                 YelpLog.v(this, message)
@@ -74,7 +74,7 @@ internal class FlagReviewPresenter(
                 reviewInfo.businessCountry = country
                 postStateChange(LoadingStatus.NotLoading)
             },
-            f<Throwable> { throwable ->
+            Consumer<Throwable> { throwable ->
                 // Ignore failure, allow user to report review.
                 YelpLog.e(this, "Could not retrieve biz country, defaulting allow review report.", throwable)
                 // On failure the country stays null, so the false information warning is never

@@ -10,7 +10,7 @@ import com.dalrolio.android.chaoshelpers.ChaosFeatureHelper
 import com.dalrolio.android.chaosproperties.ChaosPropertiesInteractor
 import com.dalrolio.android.chaosproperties.ChaosPropertiesRepository
 import com.dalrolio.android.featurelib.chaos.data.properties.ChaosPropertyScope
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.mvievents.ChaosAlertEvent
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.mvimodels.ChaosAlertPresentionModel
@@ -32,7 +32,7 @@ internal class ChaosAlertPlaceholderPresenter(eventBus: EventBusRx) :
     /**
      * Only disposal reads this handle; while it is null the presenter reports itself as disposed.
      */
-    private var disposable: h? = null
+    private var disposable: ConsumerSingleObserver? = null
     /**
      * Each dependency is looked up from Koin on first access, and SYNCHRONIZED makes concurrent
      * first reads share one instance.

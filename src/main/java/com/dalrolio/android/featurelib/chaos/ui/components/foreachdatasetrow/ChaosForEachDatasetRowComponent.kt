@@ -4,7 +4,7 @@ import com.dalrolio.android.chaosdataset.ChaosDataset
 import com.dalrolio.android.chaosviewmodel.ChaosForEachDatasetRowVM
 import com.dalrolio.android.component.Component
 import com.dalrolio.android.componentgroup.DisposableComponentGroup
-import org.koin.core.component.KoinComponent as f
+import org.koin.core.component.KoinComponent
 
 /**
  * Group component that shows one child component per dataset row. Its children are swapped out in
@@ -12,7 +12,7 @@ import org.koin.core.component.KoinComponent as f
  */
 class ChaosForEachDatasetRowComponent(
     private val viewModel: ChaosForEachDatasetRowVM
-) : DisposableComponentGroup(), f {
+) : DisposableComponentGroup(), KoinComponent {
 
     enum class State {
         LOADING,

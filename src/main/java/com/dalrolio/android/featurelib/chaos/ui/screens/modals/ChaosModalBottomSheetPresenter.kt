@@ -43,7 +43,7 @@ import com.dalrolio.android.featurelib.chaos.ui.actions.ChaosActionsPresenter
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.OpenSubsequentViewModel
 import com.dalrolio.android.featurelib.chaos.ui.actions.data.ShowToastModel
 import com.dalrolio.android.featurelib.chaos.ui.screens.ChaosModalBottomSheetLayout
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.LifecycleOwner
 import com.dalrolio.android.events.EventHandler
 import com.dalrolio.android.events.MviEvent
 import com.dalrolio.android.states.MviState
@@ -225,7 +225,7 @@ internal class ChaosModalBottomSheetPresenter(eventBus: EventBusRx) :
         }
     }
 
-    override fun onDestroy(activity: LifecycleHost) {
+    override fun onDestroy(activity: LifecycleOwner) {
         // Subscriptions are disposed before the base class tears down.
         subscriptions.dispose()
         super.onDestroy(activity)

@@ -1,6 +1,6 @@
 package com.dalrolio.android.consumer.featurelib.reviews.component.singlereview.reactionslist
 
-import io.reactivex.rxjava3.core.Single as s
+import io.reactivex.rxjava3.core.Single
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 import com.dalrolio.android.automvi.presenter.AutoMviPresenter
 import com.dalrolio.android.cd0.AvailableReactionsError
@@ -10,13 +10,13 @@ import com.dalrolio.android.cd0.ReactionsListError
 import com.dalrolio.android.cd0.ReactionsListResult
 import com.dalrolio.android.cd0.ReactionsListSuccess
 import com.dalrolio.android.cd0.ReactionsRepository
-import io.reactivex.rxjava3.functions.Consumer as f
+import io.reactivex.rxjava3.functions.Consumer
 import com.dalrolio.android.consumer.featurelib.reviews.data.reviewpage.ReactionsHelper
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as h
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import com.dalrolio.android.subscriptions.SubscriptionManager
 import com.dalrolio.android.lc0.AvailableReactionsQuery
 import com.dalrolio.android.events.EventHandler
-import org.koin.core.component.KoinComponent as a
+import org.koin.core.component.KoinComponent
 import com.dalrolio.android.uc0.UserWithReaction
 import com.dalrolio.android.util.YelpLog
 
@@ -28,7 +28,7 @@ internal class ReactionsListPresenter(
     eventBus: EventBusRx,
     private val reactionsDataSource: SubscriptionManager,
     private val reviewEncId: String
-) : AutoMviPresenter<ReactionsListEvent, ReactionsListState>(eventBus), a {
+) : AutoMviPresenter<ReactionsListEvent, ReactionsListState>(eventBus), KoinComponent {
 
     private lateinit var availableReactions: List<AvailableReactionsQuery.Reaction>
     private val reactionsRepository: ReactionsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -44,20 +44,20 @@ internal class ReactionsListPresenter(
     @Suppress("unused")
     fun fetchReactionsUiFormatData() {
         postState(ReactionsListState.Loading)
-        val reactionsDataSingle: s<AvailableReactionsResult> = reactionsRepository.fetchAvailableReactions(
+        val reactionsDataSingle: Single<AvailableReactionsResult> = reactionsRepository.fetchAvailableReactions(
             ReactionsHelper.ReactionSource.BIZ_PAGE_REVIEW_SOURCE,
             reviewEncId
         )
 
-        val disposable: h<AvailableReactionsResult> = h<AvailableReactionsResult>(
-            f<AvailableReactionsResult> { response ->
+        val disposable: ConsumerSingleObserver<AvailableReactionsResult> = ConsumerSingleObserver<AvailableReactionsResult>(
+            Consumer<AvailableReactionsResult> { response ->
                 postState(ReactionsListState.NotLoading)
                 if (response is AvailableReactionsError) {
                     val errorTitle = "Error while fetching Reactions Ui Format"
                     eventBus.post(ReactionsListEvent.Error(errorTitle, response.errorMessage))
                     // Stops here so a failed load of available reactions never starts the user
                     // list fetch.
-                    return@f
+                    return@Consumer
                 }
 
                 if (response is AvailableReactionsSuccess) {
@@ -69,7 +69,7 @@ internal class ReactionsListPresenter(
                     eventBus.post(ReactionsListEvent.FetchUsersWithReactions(null))
                 }
             },
-            f<Throwable> { throwable ->
+            Consumer<Throwable> { throwable ->
                 postState(ReactionsListState.NotLoading)
                 val errorTitle = "Error while fetching Reactions Ui Format"
                 eventBus.post(ReactionsListEvent.Error(errorTitle, throwable.message))
@@ -85,13 +85,13 @@ internal class ReactionsListPresenter(
     @Suppress("unused")
     fun fetchUsersWithReactionsPageData(event: ReactionsListEvent.FetchUsersWithReactions) {
         postState(ReactionsListState.Loading)
-        val usersWithReactionsSingle: s<ReactionsListResult> = reactionsRepository.fetchReactionsList(
+        val usersWithReactionsSingle: Single<ReactionsListResult> = reactionsRepository.fetchReactionsList(
             ReactionsHelper.ReactionSource.BIZ_PAGE_REVIEW_SOURCE,
             reviewEncId, event.cursor
         )
 
-        val disposable: h<ReactionsListResult> = h<ReactionsListResult>(
-            f<ReactionsListResult> { response ->
+        val disposable: ConsumerSingleObserver<ReactionsListResult> = ConsumerSingleObserver<ReactionsListResult>(
+            Consumer<ReactionsListResult> { response ->
                 postState(ReactionsListState.NotLoading)
                 // No return follows, so an error response still reaches the Finished state below.
                 if (response is ReactionsListError) {
@@ -123,7 +123,7 @@ internal class ReactionsListPresenter(
                 // Posted after both error and success responses, but not when the request throws.
                 postState(ReactionsListState.Finished())
             },
-            f<Throwable> { throwable ->
+            Consumer<Throwable> { throwable ->
                 postState(ReactionsListState.NotLoading)
                 val errorTitle = "Error while fetching Reactions List"
                 eventBus.post(ReactionsListEvent.Error(errorTitle, throwable.message))

@@ -11,7 +11,7 @@ import com.dalrolio.android.model.network.LocalAdPlacement;
 
 /**
  * The intents that open a business's page, from search results, lists, links and the other
- * screens. The page is named by class name until it joins the build.
+ * screens. The page is named by class name.
  */
 public final class BusinessIntentFactory {
 

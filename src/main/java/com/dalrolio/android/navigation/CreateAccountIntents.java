@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Intents into the sign-up screen (onboarding/ui/ActivityCreateAccount, named by class name until
- * it joins the build), with the extras that screen reads.
+ * Intents into the sign-up screen (onboarding/ui/ActivityCreateAccount, named by class name), with
+ * the extras that screen reads.
  */
 public final class CreateAccountIntents {
     private static final String CREATE_ACCOUNT = "com.dalrolio.android.onboarding.ui.ActivityCreateAccount";

@@ -7,7 +7,7 @@ import com.dalrolio.android.model.bizclaim.enums.BizClaimStep;
 
 /**
  * The intents of the claim flow's steps for a business. The business id goes as "extra.business",
- * the extra the step screens read. Screens are named by class name until they join the build.
+ * the extra the step screens read. Screens are named by class name.
  */
 public final class BizClaimIntents {
 

@@ -10,7 +10,7 @@ import com.dalrolio.android.model.app.BizClaimVerificationViewModel
 /**
  * Where a claim whose verification is under way goes on: a claim being verified by SMS goes back
  * to entering the code, one verified by a call to the call, any other to the choice of how to verify. The chooser is named by class
- * name until it joins the build.
+ * name.
  */
 object VerificationRouter {
 

@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.dalrolio.android.model.network.Collection;
 
 /**
- * Intents of the collection details screen, named by class name (the screen waits for its map
- * classes to join the build): the collection, whether a link opened it, and where from.
+ * Intents of the collection details screen, named by class name: the collection, whether a link
+ * opened it, and where from.
  */
 public final class CollectionDetailsIntents {
     static final String ACTIVITY = "com.dalrolio.android.ui.activities.collections.details.ActivityCollectionDetails";

@@ -178,7 +178,7 @@ class MessagingRepository {
         .param("search_request_id", searchRequestId)
         .param("biz_page_request_id", bizPageRequestId)
         .param("mtb_source", mtbSource)
-        .single().toFirstRx()
+        .single().toV1Observable()
 
     fun getMessageOptionsForCategories(
         categoryAliases: String?,
@@ -192,7 +192,7 @@ class MessagingRepository {
         .param("search_request_id", searchRequestId)
         .param("biz_page_request_id", bizPageRequestId)
         .param("mtb_source", mtbSource)
-        .single().toFirstRx()
+        .single().toV1Observable()
 
     /**
      * Sends the answers to the questions on the composer as the request for a quote to the
@@ -217,8 +217,8 @@ class MessagingRepository {
         .param("category_aliases", categoryAliases)
         .single()
 
-    /** The answer as an observable of the first RxJava, which the delegate screen is written with. */
-    private fun <T : Any> Single<T>.toFirstRx(): rx.Observable<T> = rx.Observable.create { subscriber ->
+    /** The answer as an RxJava 1 observable, which the delegate screen is written with. */
+    private fun <T : Any> Single<T>.toV1Observable(): rx.Observable<T> = rx.Observable.create { subscriber ->
         val disposable = subscribe({ subscriber.onNext(it); subscriber.onCompleted() }, { subscriber.onError(it) })
         subscriber.add(rx.subscriptions.Subscriptions.create { disposable.dispose() })
     }

@@ -87,12 +87,11 @@ class FeatureBizHighlightsDataV1JsonAdapter(moshi: Moshi) :
                     reader)
             val paidProductCard_ = paidProductCard ?: throw Util.missingProperty("paidProductCardData",
                     "paid_product_card_data", reader)
-            @Suppress("UNCHECKED_CAST")
             return FeatureBizHighlightsDataV1(
                     componentData = componentData_,
                     paidProductCardData = paidProductCard_,
-                    tappedActions = tappedActions as List<com.dalrolio.android.apis.bizapp.models.GenericAction>?,
-                    viewedActions = viewedActions as List<com.dalrolio.android.apis.bizapp.models.GenericAction>?)
+                    tappedActions = tappedActions,
+                    viewedActions = viewedActions)
         } else {
             // The argument types must match the synthetic default-argument constructor: the four
             // fields, then the mask int, then the marker type.

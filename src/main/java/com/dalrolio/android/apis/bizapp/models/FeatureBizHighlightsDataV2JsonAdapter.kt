@@ -80,12 +80,11 @@ class FeatureBizHighlightsDataV2JsonAdapter(moshi: Moshi) :
                     reader)
             val paidProductCard_ = paidProductCard ?: throw Util.missingProperty("paidProductCardData",
                     "paid_product_card_data", reader)
-            @Suppress("UNCHECKED_CAST")
             return FeatureBizHighlightsDataV2(
                     componentData = componentData_,
                     paidProductCardData = paidProductCard_,
-                    tappedActions = tappedActions as List<com.dalrolio.android.apis.bizapp.models.GenericAction>?,
-                    viewedActions = viewedActions as List<com.dalrolio.android.apis.bizapp.models.GenericAction>?)
+                    tappedActions = tappedActions,
+                    viewedActions = viewedActions)
         } else {
             // The parameter list must match the synthetic constructor exactly, or
             // getDeclaredConstructor throws.

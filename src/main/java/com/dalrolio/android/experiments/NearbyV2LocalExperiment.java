@@ -29,7 +29,7 @@ public class NearbyV2LocalExperiment
     HashMap<Cohort, Integer> cohorts = new HashMap<>();
     cohorts.put(Cohort.status_quo, 0);
     cohorts.put(Cohort.enabled, 100);
-    return (Cohort)new WeightedRandomSelector<>(cohorts, new Random()).select();
+    return new WeightedRandomSelector<>(cohorts, new Random()).select();
   }
   
   public boolean isLocalRolloutEnabled()

@@ -33,7 +33,7 @@ public class OnboardingCashbackSignupExperiment
     cohortProbability.put(Cohort.webview_first, 0);
     // only users with a US locale take part in the draw
     if (Locale.getDefault().getCountry().equals(Locale.US.getCountry())) {
-      return (Cohort)new WeightedRandomSelector<>(cohortProbability, new Random()).select();
+      return new WeightedRandomSelector<>(cohortProbability, new Random()).select();
     }
     return Cohort.status_quo;
   }

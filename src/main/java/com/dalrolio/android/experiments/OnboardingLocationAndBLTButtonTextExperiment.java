@@ -34,7 +34,7 @@ public class OnboardingLocationAndBLTButtonTextExperiment
     cohortProbability.put(Cohort.blt_yes_please, 20);
     cohortProbability.put(Cohort.location_ok_blt_yes_please, 20);
     
-    return (Cohort)new WeightedRandomSelector<>(cohortProbability, new Random()).select();
+    return new WeightedRandomSelector<>(cohortProbability, new Random()).select();
   }
   
   public static enum Cohort

@@ -955,7 +955,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         if (!SocialLoginAvailability.Companion.isFacebookEnabled()) {
             mFbSignupButton.setVisibility(View.GONE);
         }
-        if ((GoogleControlSwitch.Cohort) Experiments.google_control_switch.getCohort() != GoogleControlSwitch.Cohort.enable) {
+        if (Experiments.google_control_switch.getCohort() != GoogleControlSwitch.Cohort.enable) {
             mGoogleSignupButton.setVisibility(View.GONE);
         }
 

@@ -14,7 +14,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalrolio.android.R
 import com.dalrolio.android.cookbook.CookbookBusinessPassport
@@ -132,7 +131,7 @@ class AddToProjectBottomSheetFragment :
         // Dismissing without going to the quote flow also ends the host activity, since the sheet
         // is its only content.
         if (!navigatedToQoc) {
-            (activity as? FragmentActivity)?.finish()
+            activity?.finish()
         }
         super.onDismiss(dialog)
     }

@@ -43,7 +43,7 @@ public final class BrowseUserCollectionsViewModel extends BrowseUserCollectionsV
     public final void removeCollection(Collection collection) {
         Iterator<Collection> it = this.collections.iterator();
         while (it.hasNext()) {
-            if (((Collection) it.next()).getId().equals(collection.getId())) {
+            if (it.next().getId().equals(collection.getId())) {
                 it.remove();
                 return;
             }
@@ -64,7 +64,7 @@ public final class BrowseUserCollectionsViewModel extends BrowseUserCollectionsV
     public final void updateCollection(Collection collection) {
         int index = -1;
         for (int i = 0; i < this.collections.size(); i++) {
-            if (((Collection) this.collections.get(i)).getId().equals(collection.getId())) {
+            if (this.collections.get(i).getId().equals(collection.getId())) {
                 index = i;
                 break;
             }

@@ -83,7 +83,7 @@ public class PlatformSearchAction extends _PlatformSearchAction implements Searc
     public void performAction(FragmentActivity activity, BusinessSearchResult owner,
             String searchRequestId, boolean highlightPlatformTab) {
         Address lastLocation =
-                ((BusinessSearchResult) owner).getBusiness().getAddress();
+                owner.getBusiness().getAddress();
 
         // When the platform is unavailable at the business address, only a notice is shown: no
         // event is logged and no web view opens.
@@ -92,11 +92,11 @@ public class PlatformSearchAction extends _PlatformSearchAction implements Searc
                     activity);
         } else {
             Map<String, Object> eventProperties = new com.dalrolio.android.collections.CompactMap<String, Object>();
-            String dimension = ((BusinessSearchResult) owner).getBizDimension();
+            String dimension = owner.getBizDimension();
             if (!StringUtils.isEmpty(dimension)) {
                 eventProperties.put("biz_dimension", dimension);
             }
-            String bizId = ((BusinessSearchResult) owner).getBusiness().getId();
+            String bizId = owner.getBusiness().getId();
             eventProperties.put("id", bizId);
 
             // Verticals are joined with commas, e.g. ["food","retail"] becomes "food,retail"; an
@@ -116,7 +116,7 @@ public class PlatformSearchAction extends _PlatformSearchAction implements Searc
             // Tab state is updated before the web view starts, so the business id is set when the
             // platform tab is highlighted.
             if (highlightPlatformTab) {
-                AppData.getInstance().getPlatformTabState().setBusinessId(((BusinessSearchResult) owner).getBusiness().getId());
+                AppData.getInstance().getPlatformTabState().setBusinessId(owner.getBusiness().getId());
                 AppData.getInstance().getPlatformTabState().highlight();
             }
 
@@ -129,9 +129,9 @@ public class PlatformSearchAction extends _PlatformSearchAction implements Searc
                     EnumSet.of(WebViewFeature.EVENTS),
                     BackBehavior.FINISH_ON_UP,
                     R.string.you_havent_submitted_your_order_yet,
-                    ((BusinessSearchResult) owner).getBizDimension(),
+                    owner.getBizDimension(),
                     getSupportedVerticalTypes(), sourceScreen,
-                    ((BusinessSearchResult) owner).getBusiness().getName(), searchRequestId,
+                    owner.getBusiness().getName(), searchRequestId,
                     bizId, getExtraParams(), highlightPlatformTab),
                     1060);
         }

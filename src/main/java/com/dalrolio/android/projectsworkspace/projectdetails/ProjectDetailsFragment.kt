@@ -41,7 +41,7 @@ class ProjectDetailsFragment : AutoMviFragment<Any, Any>() {
             val view = layoutInflater.inflate(R.layout.project_details_component, components, false)
             components.addView(view)
             detailsView = view
-            (action.component as DetailsState).project?.let { showDetails(action.component as DetailsState) }
+            action.component.project?.let { showDetails(action.component) }
         }
     }
 

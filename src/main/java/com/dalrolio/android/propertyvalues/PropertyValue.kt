@@ -33,7 +33,7 @@ sealed class PropertyValue {
     /** Numbers compare by value whatever their type; other values are equal when of one type and value. */
     fun equalTo(b: PropertyValue): PropertyValue = when {
         this is ErrorValue || b is ErrorValue -> unsupportedOperation(this, "EQUALS", b)
-        this is NumberValue && b is NumberValue && value != null && b.value != null -> BooleanValue((this as NumberValue).order(b) == 0)
+        this is NumberValue && b is NumberValue && value != null && b.value != null -> BooleanValue(this.order(b) == 0)
         else -> BooleanValue(type == b.type && value == b.value)
     }
 

@@ -43,7 +43,7 @@ public class DidYouMeanAddressDialogFragment extends YelpBaseDialogFragment {
             public final void onClick(DialogInterface dialog, int which) {
                 // listener is not saved in the arguments; it must be set again through setListener
                 // after the fragment is recreated, or this call fails.
-                DidYouMeanAddressDialogFragment.this.listener.onAddressChosen((PlatformDisambiguatedAddress) addresses.get(which));
+                DidYouMeanAddressDialogFragment.this.listener.onAddressChosen(addresses.get(which));
                 DidYouMeanAddressDialogFragment.this.dismiss();
             }
         }).setNegativeButton(R.string.dialog_dismiss, null).create();

@@ -152,7 +152,7 @@ public class VideoUploadService extends IntentService {
     private void requestUploadUrl() {
         VideoUploadUrlRequest getUploadUrlRequest = new VideoUploadUrlRequest(this.mBusinessId, this.mVideoFile.getAbsolutePath());
         try {
-            VideoUploadUrlResponse response = (VideoUploadUrlResponse) getUploadUrlRequest.executeSync();
+            VideoUploadUrlResponse response = getUploadUrlRequest.executeSync();
             // A duplicate ends the upload with no retry, and the local file is kept.
             if (response.isDuplicate) {
                 AppData.trackEvent(EventIri.UploadVideoDuplicate, buildAnalyticsParams());

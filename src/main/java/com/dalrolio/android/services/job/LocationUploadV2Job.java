@@ -77,7 +77,7 @@ public class LocationUploadV2Job extends YelpJob {
                 new LocationReportRequest(mLatitude, mLongitude, mSpeed, mAccuracy, mIsStationary,
                         mActivityType, mUserLocalTime);
 
-        LocationReportResponse response = (LocationReportResponse) request.executeSync();
+        LocationReportResponse response = request.executeSync();
 
         BltService bltService = AppData.instance().getBltService();
         // A reply without a region clears the stored one. Region values are narrowed from double

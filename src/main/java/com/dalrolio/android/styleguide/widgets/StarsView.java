@@ -375,13 +375,13 @@ public class StarsView extends AppCompatTextView {
             case BOTTOM:
                 // rawScore is the distance from the drawable's left edge, clamped at 0 so touches
                 // left of it count as the first star.
-                rawScore = (float) Math.max(x - (getWidth() - starWidth) / 2.0f, 0);
+                rawScore = Math.max(x - (getWidth() - starWidth) / 2.0f, 0);
                 break;
             case RIGHT:
-                rawScore = (float) Math.max(x - (getWidth() - starWidth), 0);
+                rawScore = Math.max(x - (getWidth() - starWidth), 0);
                 break;
             case LEFT:
-                rawScore = (float) Math.max(x, 0);
+                rawScore = Math.max(x, 0);
                 break;
         }
 

@@ -35,7 +35,6 @@ import com.dalrolio.android.home.model.app.inappeducation.InAppEducationManager
 import com.dalrolio.android.presentation.Presenter
 import com.dalrolio.android.mvistate.RouterState
 import com.dalrolio.android.states.StateHandler
-import kotlin.Lazy
 import com.dalrolio.android.receiverutils.registerReceiverCompat
 import com.dalrolio.android.routing.OnboardingRoute
 import com.dalrolio.android.routing.SearchFragmentProvider
@@ -66,7 +65,7 @@ class LightspeedViewDelegate(
 
     private val applicationSettings: ApplicationSettings by inject()
 
-    val bottomNavBar by viewHelper.bindView<LightspeedBottomNavBar>(R.id.lighthouse_bottom_nav_bar) as Lazy<LightspeedBottomNavBar>
+    val bottomNavBar by viewHelper.bindView<LightspeedBottomNavBar>(R.id.lighthouse_bottom_nav_bar)
 
     private var moreTabFragmentRef: WeakReference<MoreTabFragment?> = WeakReference(null)
     var backStackListener: LightspeedFragmentCallbacks? = null
@@ -322,7 +321,7 @@ class LightspeedViewDelegate(
         } else {
             state.intent?.extras
         }
-        val fragment = SearchFragmentProvider.instance().createSearchFragment().second as Fragment
+        val fragment = SearchFragmentProvider.instance().createSearchFragment().second
         // These arguments are set on the fragment, and the args passed to showFragment are applied
         // separately.
         fragment.arguments = SearchIntents.instance().createSearchIntent(container.context).extras

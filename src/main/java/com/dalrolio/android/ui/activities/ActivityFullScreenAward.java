@@ -196,7 +196,7 @@ public class ActivityFullScreenAward extends YelpActivity {
         if (this.shareAward) {
             this.shareTypes = BundleUtils.getEnumList(bundle, "award_share_types", ShareType.values());
             this.shareId = bundle.getString("share_id");
-            this.shareObjectType = (ShareObjectType) BundleUtils.getEnum(bundle, "share_object_type", ShareObjectType.class);
+            this.shareObjectType = BundleUtils.getEnum(bundle, "share_object_type", ShareObjectType.class);
         }
     }
 

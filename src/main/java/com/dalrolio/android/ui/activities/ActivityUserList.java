@@ -43,7 +43,7 @@ public class ActivityUserList extends YelpListActivity {
             public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 // The position is used directly as an adapter index, so this assumes the list has
                 // no header rows.
-                User user = (User) ActivityUserList.this.mAdapter.getItem(i);
+                User user = ActivityUserList.this.mAdapter.getItem(i);
                 ActivityUserList.this.startActivity(ProfileIntents.createIntent(user.getId()));
             }
         });

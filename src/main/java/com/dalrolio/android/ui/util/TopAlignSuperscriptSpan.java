@@ -26,11 +26,11 @@ public class TopAlignSuperscriptSpan extends SuperscriptSpan {
 
     @Override
     public void updateDrawState(TextPaint tp) {
-        float originalTop = (float)tp.ascent();
+        float originalTop = tp.ascent();
         // Superscript text is drawn at half the surrounding size.
         tp.setTextSize((float)(tp.getTextSize() * scale));
 
-        float newTop = (float)tp.getFontMetrics().ascent;
+        float newTop = tp.getFontMetrics().ascent;
         // The shift is (1 - alignFactor) * (originalTop - newTop) plus the existing shift. For
         // ascents of -20 and -10, a factor of 0 adds -10, and a factor of 1 adds nothing.
         int newBaselineShift = (int)(originalTop - alignFactor * originalTop - (newTop - alignFactor * newTop) + tp.baselineShift);

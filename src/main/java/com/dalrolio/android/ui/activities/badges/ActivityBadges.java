@@ -44,11 +44,11 @@ public class ActivityBadges extends YelpActivity implements BadgesView, RetryLis
                 BadgesPresenter badgesPresenter = ActivityBadges.this.presenter;
                 // The position indexes straight into the adapter's list, which relies on grid
                 // positions and the badges list lining up one to one.
-                Badge badge = (Badge) ActivityBadges.this.badgeAdapter.badges.get(position);
+                Badge badge = ActivityBadges.this.badgeAdapter.badges.get(position);
                 BadgesPresenterImpl presenterImpl = (BadgesPresenterImpl) badgesPresenter;
                 // Unearned badges have no detail screen.
                 if (badge.earned) {
-                    ((BadgesView) presenterImpl.view).openBadgeDetail(badge.id);
+                    presenterImpl.view.openBadgeDetail(badge.id);
                 }
             }
         }
@@ -89,7 +89,7 @@ public class ActivityBadges extends YelpActivity implements BadgesView, RetryLis
     public final Iri getIri() {
         // The same screen is logged as the profile view for the signed-in user's own badges, and
         // as the user view for anyone else's.
-        return (((BadgesPresenterImpl) this.presenter).userManager.isCurrentUser(((BadgesViewModel) ((BadgesPresenterImpl) this.presenter).viewModel).userId)) ? ViewIri.ProfileBadges : ViewIri.UserBadges;
+        return (((BadgesPresenterImpl) this.presenter).userManager.isCurrentUser(((BadgesPresenterImpl) this.presenter).viewModel.userId)) ? ViewIri.ProfileBadges : ViewIri.UserBadges;
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ActivityAddToCollection extends YelpActivity implements AddToCollec
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // subtract header
-            presenter.onBookmarkClicked((BookmarkItem) adapter.getItem(position - 1));
+            presenter.onBookmarkClicked(adapter.getItem(position - 1));
         }
     };
 

@@ -145,7 +145,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
     private final AdapterView.OnItemClickListener suggestionClickListener = new AdapterView.OnItemClickListener() {
         @Override // android.widget.AdapterView.OnItemClickListener
         public final void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
-            RichSearchSuggestion suggestion = (RichSearchSuggestion) BookmarksListFragment.this.suggestionAdapter.getItem(position);
+            RichSearchSuggestion suggestion = BookmarksListFragment.this.suggestionAdapter.getItem(position);
             BookmarksListFragment.this.presenter.onSuggestionClicked(suggestion);
         }
     };

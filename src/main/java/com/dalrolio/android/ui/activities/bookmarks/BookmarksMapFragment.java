@@ -130,7 +130,7 @@ public class BookmarksMapFragment extends YelpMapFragment<YelpBusiness> implemen
 
         @Override
         public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            RichSearchSuggestion richSearchSuggestion = (RichSearchSuggestion) BookmarksMapFragment.this.suggestionAdapter.getItem(position);
+            RichSearchSuggestion richSearchSuggestion = BookmarksMapFragment.this.suggestionAdapter.getItem(position);
             BookmarksMapFragment.this.presenter.onSuggestionClicked(richSearchSuggestion);
            }
     };

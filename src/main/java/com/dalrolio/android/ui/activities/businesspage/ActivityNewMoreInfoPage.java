@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.businesscomponents.EmbeddedBusinessesComponent;
 import com.dalrolio.android.bento.core.ComponentController;
 import com.dalrolio.android.model.app.MoreInfoPageViewModel;
@@ -157,7 +156,7 @@ public class ActivityNewMoreInfoPage extends YelpActivity implements MoreInfoPag
     }
 
     private void initPresenter() {
-        presenter = ((PresenterFactory) getAppData().getPresenterFactory())
+        presenter = getAppData().getPresenterFactory()
                 .newMoreInfoPagePresenter(this, viewModel, getYelpLifecycle(), this);
         setPresenter(presenter);
         presenter.start();

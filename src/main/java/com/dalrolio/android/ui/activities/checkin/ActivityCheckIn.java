@@ -588,7 +588,7 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
             startActivity(viewBizPage);
         }
 
-        UserCache userCache = (UserCache) AppData.instance().getDataCache();
+        UserCache userCache = AppData.instance().getDataCache();
         userCache.putCheckIn(response.getCheckIn());
 
         personalCheck.putExtra("check_in_id", response.getCheckIn().getId());

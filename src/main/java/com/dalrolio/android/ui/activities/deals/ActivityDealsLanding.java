@@ -444,7 +444,7 @@ public class ActivityDealsLanding extends YelpActivity implements RadioGroup.OnC
         {
             logTabView(newAdapter);
             this.dealsList.setAdapter(newAdapter);
-            this.dealsList.setOnItemClickListener(((DealsTab)this.tabs.get(newChecked)).onItemClickListener);
+            this.dealsList.setOnItemClickListener(this.tabs.get(newChecked).onItemClickListener);
         }
     }
 

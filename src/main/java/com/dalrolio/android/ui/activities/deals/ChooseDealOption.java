@@ -56,7 +56,7 @@ public class ChooseDealOption extends YelpActivity {
                 // The row position doubles as the index into deal.getOptions(), which holds only
                 // because the adapter rows are built from that list in the same order. A click can
                 // only happen once the adapter is set, so deal is non-null here.
-                String dealOptionId = ((YelpDealOption) deal.getOptions().get(position)).getId();
+                String dealOptionId = deal.getOptions().get(position).getId();
                 startActivity(PurchaseDealsForm.createIntent(ChooseDealOption.this, businessId, dealId, dealOptionId, position));
             }
         });
@@ -92,7 +92,7 @@ public class ChooseDealOption extends YelpActivity {
 
                     // choose option screen that has one option should not exist. just forward to the purchase screen.
                     if (options.size() == 1) {
-                        String dealOptionId = ((YelpDealOption) deal.getOptions().get(0)).getId();
+                        String dealOptionId = deal.getOptions().get(0).getId();
                         startActivity(PurchaseDealsForm.createIntent(ChooseDealOption.this, businessId, dealId, dealOptionId, 0));
                         // Finishing here removes this screen from the back stack, so going back
                         // from the purchase form skips the one-item chooser.

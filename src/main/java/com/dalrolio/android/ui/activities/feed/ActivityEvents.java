@@ -46,7 +46,7 @@ public class ActivityEvents extends YelpListActivity {
                 public void onClick(View clickedView) {
                     // The event is looked up again at click time from the adapter's items rather
                     // than captured from the bind.
-                    Event clickedEvent = (Event) EventAdapter.this.getItem(position);
+                    Event clickedEvent = EventAdapter.this.getItem(position);
                     clickedView.getContext().startActivity(ActivityEventPage.createIntent(clickedView.getContext(), clickedEvent.getId(), null, IriSource.Feed));
                 }
             });

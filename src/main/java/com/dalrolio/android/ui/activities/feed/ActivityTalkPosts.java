@@ -37,7 +37,7 @@ public class ActivityTalkPosts extends YelpListActivity {
                 convertView = view;
             }
 
-            final FeedTalkPostActivity activity = (FeedTalkPostActivity) getItem(position);
+            final FeedTalkPostActivity activity = getItem(position);
             final TalkPostViewHolder vh = (TalkPostViewHolder) convertView.getTag();
             vh.bind(activity.getTalkPost(), activity.getTalkTopic());
             // The listener is replaced on every bind, so a recycled row opens the post it now

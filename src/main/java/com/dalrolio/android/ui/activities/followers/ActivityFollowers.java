@@ -99,12 +99,12 @@ public final class ActivityFollowers extends YelpActivity implements FollowersVi
                         // Restart the follower search with the new query.
                         FollowersPresenterImpl followersPresenter =
                                 (FollowersPresenterImpl) ActivityFollowers.this.presenter;
-                        ((FollowersViewModel) followersPresenter.viewModel).searchQuery =
+                        followersPresenter.viewModel.searchQuery =
                                 searchTextChangeEvent.text.toString();
                         // Clearing the items and the page token makes the next fetch start again
                         // from the first page of the new query instead of appending to old
                         // results.
-                        PagedViewModel viewModel = (FollowersViewModel) followersPresenter.viewModel;
+                        PagedViewModel viewModel = followersPresenter.viewModel;
                         viewModel.items.clear();
                         viewModel.pageToken = null;
                         followersPresenter.fetchFollowers();

@@ -22,7 +22,6 @@ import com.dalrolio.android.ui.panels.ErrorPanel;
 import com.dalrolio.android.styleguide.widgets.UserPassport;
 import com.dalrolio.android.styleguide.widgets.YelpToggle;
 import com.dalrolio.android.support.YelpActivity;
-import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.android.ui.util.ImageRequest;
 import com.dalrolio.parcelgen.R;
@@ -68,7 +67,7 @@ public class ActivityMoment extends YelpActivity implements MomentView, ErrorPan
         MomentRequest request = new MomentRequest(momentId);
         // The presenter receives this activity both as the view and as the second argument; it
         // must be created before setPresenter and onCreate use it.
-        this.mPresenter = ((PresenterFactory) AppData.instance().getPresenterFactory()).createMomentPresenter(this, request, this);
+        this.mPresenter = AppData.instance().getPresenterFactory().createMomentPresenter(this, request, this);
         setPresenter(this.mPresenter);
         this.mPresenter.onCreate();
     }

@@ -96,13 +96,13 @@ public abstract class DynamicMediaViewer extends MediaViewer {
                         }
                     }
                     if (mediaList.size() != 0) {
-                        int firstMediaIndex = ((Media) mediaList.get(0)).getIndex();
+                        int firstMediaIndex = mediaList.get(0).getIndex();
                         int selectedIndex2 = DynamicMediaViewer.this.mediaPager.currentIndex;
                         // A page starting past the end of the list gets placeholders in front, so
                         // each media lands at the adapter position equal to its index.
                         if (firstMediaIndex > Collections.unmodifiableList(DynamicMediaViewer.this.mediaAdapter.items).size()) {
                             // Fill the positions before the first loaded media with placeholders.
-                            for (int i = 0; i < ((Media) mediaList.get(0)).getIndex(); i++) {
+                            for (int i = 0; i < mediaList.get(0).getIndex(); i++) {
                                 DynamicMediaViewer.this.mediaAdapter.add(new MediaPlaceholder());
                             }
                             DynamicMediaViewer.this.startIndex = firstMediaIndex;
@@ -139,7 +139,7 @@ public abstract class DynamicMediaViewer extends MediaViewer {
                         DynamicMediaViewer.this.refreshViews();
                         if (selectedIndex != selectedIndex2) {
                             DynamicMediaViewer.this.mediaPager.setCurrentIndex(selectedIndex);
-                        } else if (firstMediaIndex <= selectedIndex2 && selectedIndex2 <= ((Media) mediaList.get(mediaList.size() - 1)).getIndex()) {
+                        } else if (firstMediaIndex <= selectedIndex2 && selectedIndex2 <= mediaList.get(mediaList.size() - 1).getIndex()) {
                             DynamicMediaViewer.this.mediaDetailsView.setMedia(DynamicMediaViewer.this.mediaAdapter.getMedia(selectedIndex2));
                             DynamicMediaViewer.this.onPositionChanged(selectedIndex2);
                         }

@@ -37,7 +37,6 @@ import com.dalrolio.android.populardishes.PopularDishesNavigationClickListener
 import com.dalrolio.android.populardishes.PopularDishesPagerAdapter
 import com.dalrolio.android.populardishes.PopularDishesPresenter
 import com.dalrolio.android.populardishes.PopularDishesView
-import com.dalrolio.android.appdata.PresenterFactory
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar
 import com.dalrolio.android.styleguide.widgets.ShimmerConstraintLayout
@@ -170,7 +169,7 @@ class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, IriProvider
         // Fails fast when the factory is missing or of another type, since the presenter cannot be
         // built without its subscription manager.
         val presenterFactory =
-            AppData.instance().presenterFactory as? PresenterFactory ?: throw IllegalStateException("PresenterFactory not found.")
+            AppData.instance().presenterFactory ?: throw IllegalStateException("PresenterFactory not found.")
         presenter = PopularDishesPresenter(
             this,
             request,

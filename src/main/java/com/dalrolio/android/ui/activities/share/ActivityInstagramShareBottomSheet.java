@@ -32,7 +32,6 @@ import com.dalrolio.android.styleguide.widgets.StarsView;
 import com.dalrolio.android.ui.activities.ActivityBottomSheet;
 import com.dalrolio.android.analytics.iris.Iri;
 import rx.Observable;
-import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.ui.util.ImageLoader;
 import com.dalrolio.parcelgen.R;
 
@@ -141,7 +140,7 @@ public class ActivityInstagramShareBottomSheet extends ActivityBottomSheet imple
                 false
                 );
 
-        this.mPresenter = ((PresenterFactory) AppData.instance().getPresenterFactory()).createInstagramSharePresenter(this, requestParams, this);
+        this.mPresenter = AppData.instance().getPresenterFactory().createInstagramSharePresenter(this, requestParams, this);
         setPresenter(this.mPresenter);
         this.mPresenter.onCreate();
     }

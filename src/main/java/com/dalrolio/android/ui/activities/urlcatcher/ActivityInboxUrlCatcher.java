@@ -38,7 +38,7 @@ public class ActivityInboxUrlCatcher extends YelpUrlCatcherActivity {
         if (uri != null) {
             String conversationId = null;
             int projectIndex = uri.getPathSegments().indexOf("project") + 1;
-            String projectId = (projectIndex <= 0 || projectIndex >= uri.getPathSegments().size()) ? null : (String) uri.getPathSegments().get(projectIndex);
+            String projectId = (projectIndex <= 0 || projectIndex >= uri.getPathSegments().size()) ? null : uri.getPathSegments().get(projectIndex);
             int indexOf;
             if (!TextUtils.isEmpty(projectId)) {
                 indexOf = uri.getPathSegments().indexOf("conversation") + 1;
@@ -48,7 +48,7 @@ public class ActivityInboxUrlCatcher extends YelpUrlCatcherActivity {
                 indexOf = uri.getPathSegments().indexOf("inbox") + 1;
             }
             if (indexOf > 0 && indexOf < uri.getPathSegments().size()) {
-                conversationId = (String) uri.getPathSegments().get(indexOf);
+                conversationId = uri.getPathSegments().get(indexOf);
             } else if (uri.getPathSegments().contains("mail")) {
                 conversationId = UriQueryParser.getQueryParameter("conversation_id", uri);
             }

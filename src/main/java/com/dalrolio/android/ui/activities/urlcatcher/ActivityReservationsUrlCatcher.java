@@ -60,7 +60,7 @@ public class ActivityReservationsUrlCatcher extends YelpUrlCatcherActivity {
         }
         Uri data = getIntent().getData();
         if (data != null) {
-            this.businessId = data.getPathSegments().size() > 1 ? (String) data.getPathSegments().get(1) : null;
+            this.businessId = data.getPathSegments().size() > 1 ? data.getPathSegments().get(1) : null;
             String covers = UriQueryParser.getQueryParameter("covers", data);
             String dateString = UriQueryParser.getQueryParameter("date", data);
             String timeString = UriQueryParser.getQueryParameter("time", data);
@@ -105,7 +105,7 @@ public class ActivityReservationsUrlCatcher extends YelpUrlCatcherActivity {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("business_id", this.businessId);
         AppData.logIri(EventIri.ReservationDeepLinkOpen, hashMap);
-        if (data == null || !((String) data.getPathSegments().get(0)).equals("rez")) {
+        if (data == null || !data.getPathSegments().get(0).equals("rez")) {
             startActivity(WebViewActivity.getWebIntent(this, data, "", null, EnumSet.noneOf(WebViewFeature.class), BackBehavior.FINISH_ON_UP, null));
         } else {
             startActivity(ActivityReservationFlow.newIntent(this, this.businessId, null, null, null, "source_deeplink_page", null, null, data.toString(), "universallink"));

@@ -45,7 +45,7 @@ public class BusinessListComboUrlCatcher extends YelpUrlCatcherActivity {
             // gives two entries.
             pathSegments = uri.getLastPathSegment().split(",");
             titles = new ArrayList<String>();
-            String title = ((Uri)uri).getQueryParameter("title");
+            String title = uri.getQueryParameter("title");
             // A missing or empty title falls back to the suggested-businesses string, so exactly
             // one title is always passed on.
             if (TextUtils.isEmpty(title)) {

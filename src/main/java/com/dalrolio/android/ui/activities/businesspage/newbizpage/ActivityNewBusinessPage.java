@@ -37,7 +37,6 @@ import com.dalrolio.android.analytics.iris.source.PhotoNotHelpfulSource;
 import com.dalrolio.android.analytics.iris.source.ReviewFeedbackSource;
 import com.dalrolio.android.appdata.ApiLevel;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.bento.core.ComponentAdapter;
 import com.dalrolio.android.componenthost.ComponentHost;
 import com.dalrolio.android.bento.core.ComponentController;
@@ -820,7 +819,7 @@ public class ActivityNewBusinessPage extends YelpActivity implements ComponentHo
         // The extra is always taken from the intent, even when a restored view model already had
         // one.
         setModelExtra();
-        presenter = ((PresenterFactory) AppData.instance().getPresenterFactory()).createBusinessPagePresenter(this, viewModel, getYelpLifecycle(), this,this, getActivityResultObservable(),
+        presenter = AppData.instance().getPresenterFactory().createBusinessPagePresenter(this, viewModel, getYelpLifecycle(), this,this, getActivityResultObservable(),
                 timer, new BusinessPagePanels(this), this, getResourceProvider(), lifecycleManager);
         // The scroll listener calls into the presenter, so it is attached only once the presenter
         // exists.

@@ -13,7 +13,6 @@ import com.dalrolio.android.hoodzonboarding.DismissClickListener;
 import com.dalrolio.android.hoodzonboarding.InfoClickListener;
 import com.dalrolio.android.hoodzonboarding.SwitchClickListener;
 import com.dalrolio.android.styleguide.widgets.tooltip.YelpTooltip;
-import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.parcelgen.R;
 
 /**
@@ -45,7 +44,7 @@ public class ActivityHoodzOnboardingConfirm extends ActivityHoodzOnboarding impl
         HoodzStatus hoodzStatus = (HoodzStatus) getIntent().getParcelableExtra("extra.hoodz_status");
         // The presenter is built before the listeners are attached so click handlers that reach
         // mPresenter never see null.
-        this.mPresenter = ((PresenterFactory) AppData.instance().getPresenterFactory())
+        this.mPresenter = AppData.instance().getPresenterFactory()
                 .createOnboardingPresenter(this, hoodzStatus, this, getYelpLifecycle());
         ((Button) findViewById(2131362429)).setOnClickListener(new DismissClickListener(this));
         Button button = (Button) findViewById(2131362439);

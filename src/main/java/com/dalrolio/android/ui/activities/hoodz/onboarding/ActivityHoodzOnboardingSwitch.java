@@ -14,7 +14,6 @@ import com.dalrolio.android.hoodzmodel.BaseNeighborhood;
 import com.dalrolio.android.hoodzmodel.HoodzStatus;
 import com.dalrolio.android.hoodzmodel.Neighborhood;
 import com.dalrolio.android.hoodzonboarding.NeighborhoodClickListener;
-import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.uiutil.ListItemAdapter;
 import com.dalrolio.parcelgen.R;
 
@@ -82,7 +81,7 @@ public class ActivityHoodzOnboardingSwitch extends ActivityHoodzOnboarding imple
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         HoodzStatus hoodzStatus = (HoodzStatus) getIntent().getParcelableExtra("extra.hoodz_status");
-        this.mPresenter = ((PresenterFactory) AppData.instance().getPresenterFactory())
+        this.mPresenter = AppData.instance().getPresenterFactory()
                 .createOnboardingPresenter(this, hoodzStatus, this, getYelpLifecycle());
         ListView listView = (ListView) findViewById(2131363733);
         SwitchAdapter switchAdapter = new SwitchAdapter();

@@ -17,7 +17,6 @@ import com.dalrolio.android.pagination.PaginationScrollListener;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.ui.widgets.recyclerview.DividerDecorator;
 import com.dalrolio.android.ui.widgets.recyclerview.YelpRecyclerView;
-import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.usermodel.BasicUser;
 import com.dalrolio.android.ui.activities.profile.ProfileIntents;
 import com.dalrolio.android.widgets.BasicUsersAdapter;
@@ -50,7 +49,7 @@ public class ActivityNeighborsList extends YelpActivity implements NeighborsView
         // Starts with no users and Integer.MAX_VALUE as the second argument, before any page is
         // loaded.
         PublicNeighbors neighbors = new PublicNeighbors(new ArrayList<>(), Integer.MAX_VALUE);
-        this.mPresenter = ((PresenterFactory) AppData.instance().getPresenterFactory())
+        this.mPresenter = AppData.instance().getPresenterFactory()
                 .createNeighborsPresenter(this, neighbors);
         this.usersAdapter = new BasicUsersAdapter(new NeighborClickListener(this));
         YelpRecyclerView yelpRecyclerView = (YelpRecyclerView) findViewById(2131364561);

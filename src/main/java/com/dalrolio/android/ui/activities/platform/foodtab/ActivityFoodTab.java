@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import com.google.common.collect.Lists;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
-import com.dalrolio.android.appdata.PresenterFactory;
 import com.dalrolio.android.bento.BentoComponent;
 import com.dalrolio.android.bento.TabPagerAdapter;
 import com.dalrolio.android.components.HeaderComponent;
@@ -230,7 +229,7 @@ public class ActivityFoodTab extends YelpActivity implements FoodTabContract.Vie
                 ? FoodTabIntents.getState(getIntent())
                 : FoodTabState.fromBundle(savedInstanceState);
 
-        presenter = ((PresenterFactory) AppData.instance().getPresenterFactory()).createFoodTabPresenter(
+        presenter = AppData.instance().getPresenterFactory().createFoodTabPresenter(
                 this, state, getResourceProvider(), this);
         setPresenter(presenter);
         presenter.start();

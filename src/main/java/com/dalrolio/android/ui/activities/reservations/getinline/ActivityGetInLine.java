@@ -259,7 +259,7 @@ public class ActivityGetInLine extends YelpActivity implements GetInLineView, Er
         boolean isValidPhone;
         try {
             if (PhoneNumberUtils.isEmergencyNumber(formattedPhone)) {
-                ((GetInLineView) ((com.dalrolio.android.getinline.GetInLinePresenterImpl) mPresenter).mView).disableConfirmButton();
+                ((com.dalrolio.android.getinline.GetInLinePresenterImpl) mPresenter).mView.disableConfirmButton();
                 isValidPhone = false;
             } else {
                 isValidPhone = true;

@@ -62,7 +62,7 @@ public class ActivityReviewDelete extends YelpActivity implements ReviewDeleteVi
                 boolean anyReasonSelected = false;
                 // Stops at the first selected reason; with an empty reason list nothing counts as
                 // selected and the error is shown.
-                for (ReviewDeleteReason reason : ((ReviewDeleteViewModel) mPresenter.viewModel).getReasons()) {
+                for (ReviewDeleteReason reason : mPresenter.viewModel.getReasons()) {
                     if (reason.isSelected()) {
                         anyReasonSelected = true;
                         break;

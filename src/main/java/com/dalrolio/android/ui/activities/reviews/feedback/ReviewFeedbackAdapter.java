@@ -16,7 +16,6 @@ import com.dalrolio.android.layout.ViewInflateHelper;
 import com.dalrolio.android.model.app.ReviewVotes;
 import com.dalrolio.android.reviewfeedback.ReviewFeedbackPresenterImpl;
 import com.dalrolio.android.styleguide.widgets.RoundedImageView;
-import com.dalrolio.android.model.app.ReviewFeedbackViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +84,7 @@ public class ReviewFeedbackAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             presenter.metricsManager.trackEvent(EventIri.ReviewVoteClicked);
                             // The user is looked up in the presenter's view model by the same
                             // position, which assumes its vote list matches this adapter's list.
-                            presenter.view.openUserProfile(((ReviewFeedbackViewModel) presenter.viewModel).getVotes().get(adapterPosition).getUser().getId());
+                            presenter.view.openUserProfile(presenter.viewModel.getVotes().get(adapterPosition).getUser().getId());
                         }
                     }
                 }

@@ -156,7 +156,7 @@ class FirstToReviewBusinessFragment : YelpNavigationFragment() {
                                 // IndexOutOfBoundsException.
                                 i.getChildAt(j)?.let {
                                     if (it is ActionMenuItemView) {
-                                        (it as ActionMenuItemView).setTextColor(blackColor)
+                                        it.setTextColor(blackColor)
                                         toolbar.getViewTreeObserver()
                                             .removeOnGlobalLayoutListener(this)
                                     }

@@ -103,7 +103,7 @@ public class ActivityRewardsInterstitial extends ActivityBottomSheet implements 
                 // The sign-up event is logged before the web view is launched. The Chicago
                 // campaign variant is chosen from the presenter's initiative.
                 impl.metricsManager.logEvent(EventIri.RewardsInterstitialSignup);
-                ((RewardsInterstitialViewModel) impl.viewModel).webViewRequestCode =
+                impl.viewModel.webViewRequestCode =
                         impl.view.launchSignupWebView(impl.initiative == RewardsTakeoverInitiatives.CHICAGO);
             }
         });

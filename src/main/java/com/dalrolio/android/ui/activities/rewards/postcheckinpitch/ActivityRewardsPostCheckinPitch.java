@@ -136,7 +136,7 @@ public class ActivityRewardsPostCheckinPitch extends ActivityBottomSheet impleme
             public void onClick(View v) {
                 RewardsPostCheckinPitchPresenterImpl impl = (RewardsPostCheckinPitchPresenterImpl) presenter;
                 impl.metricsManager.logEvent(EventIri.RewardsPostCheckinPitchActivate);
-                RewardsPostCheckinPitchViewModel model = (RewardsPostCheckinPitchViewModel) impl.viewModel;
+                RewardsPostCheckinPitchViewModel model = impl.viewModel;
                 // Only one request code is recorded per click, so the other request code keeps its
                 // previous value.
                 if (model.isNative) {

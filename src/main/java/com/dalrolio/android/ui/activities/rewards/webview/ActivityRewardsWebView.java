@@ -80,14 +80,14 @@ public class ActivityRewardsWebView extends ActivityWebView implements RewardsWe
         // or restore.
         if (savedInstanceState == null) {
             RewardsWebViewPresenterImpl rewardsWebViewPresenterImpl = (RewardsWebViewPresenterImpl) this.presenter;
-            RewardsWebViewViewModel viewModel2 = (RewardsWebViewViewModel) rewardsWebViewPresenterImpl.viewModel;
+            RewardsWebViewViewModel viewModel2 = rewardsWebViewPresenterImpl.viewModel;
             String source = viewModel2.source;
             String type = viewModel2.type;
             ArrayMap<String, Object> properties = new ArrayMap<>();
             properties.put("source", source);
             properties.put("type", type);
             rewardsWebViewPresenterImpl.metricsManager.getValue().logView(ViewIri.RewardsWebView, null, properties);
-            if (((RewardsWebViewViewModel) rewardsWebViewPresenterImpl.viewModel).isRetry) {
+            if (rewardsWebViewPresenterImpl.viewModel.isRetry) {
                 // The snackbar duration is 10000, passed straight to displaySnackbar.
                 rewardsWebViewPresenterImpl.view.displaySnackbar(rewardsWebViewPresenterImpl.resourceProvider.getString(R.string.cashback_enrollment_retry_message), rewardsWebViewPresenterImpl.resourceProvider.getString(R.string.cashback_enrollment_retry_title), 10000);
             }
@@ -117,8 +117,8 @@ public class ActivityRewardsWebView extends ActivityWebView implements RewardsWe
                     // is logged instead.
                     String redirectUrl = data.getString("url");
                     RewardsWebViewPresenterImpl rewardsWebViewPresenterImpl = (RewardsWebViewPresenterImpl) this.presenter;
-                    ((RewardsWebViewViewModel) rewardsWebViewPresenterImpl.viewModel).loginRequest = rewardsWebViewPresenterImpl.activityLauncher.startActivityForResult(LoginIntents.getInstance().createLoginIntent(LoginType.REWARDS));
-                    ((RewardsWebViewViewModel) rewardsWebViewPresenterImpl.viewModel).loginRedirectUrl = redirectUrl;
+                    rewardsWebViewPresenterImpl.viewModel.loginRequest = rewardsWebViewPresenterImpl.activityLauncher.startActivityForResult(LoginIntents.getInstance().createLoginIntent(LoginType.REWARDS));
+                    rewardsWebViewPresenterImpl.viewModel.loginRedirectUrl = redirectUrl;
                 } catch (JSONException e) {
                     YelpLog.remoteError(getLocalClassName(), "Received login event with null redirect url.");
                 }
@@ -139,12 +139,12 @@ public class ActivityRewardsWebView extends ActivityWebView implements RewardsWe
                 return;
         }
         RewardsWebViewPresenterImpl rewardsWebViewPresenterImpl3 = (RewardsWebViewPresenterImpl) this.presenter;
-        ((RewardsWebViewViewModel) rewardsWebViewPresenterImpl3.viewModel).hasCardAdded = true;
+        rewardsWebViewPresenterImpl3.viewModel.hasCardAdded = true;
         rewardsWebViewPresenterImpl3.metricsManager.getValue().logEvent(EventIri.RewardsWebviewCardAdded);
         rewardsWebViewPresenterImpl3.adjustManager.getValue().trackEvent(AdjustManager.YelpAdjustEvent.CASHBACK_ENROLLED);
         // A card add counts as a new enrollment only when the user was not already enrolled.
-        if (!((RewardsWebViewViewModel) rewardsWebViewPresenterImpl3.viewModel).isEnrolled) {
-            ((RewardsWebViewViewModel) rewardsWebViewPresenterImpl3.viewModel).isNewEnrollment = true;
+        if (!rewardsWebViewPresenterImpl3.viewModel.isEnrolled) {
+            rewardsWebViewPresenterImpl3.viewModel.isNewEnrollment = true;
         }
         rewardsWebViewPresenterImpl3.finishEnrollment();
     }

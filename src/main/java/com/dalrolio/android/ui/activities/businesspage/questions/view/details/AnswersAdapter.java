@@ -323,7 +323,7 @@ public class AnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             questionActions = (LinearLayout) questionView.findViewById(R.id.question_actions);
             editButton = (Button) questionView.findViewById(R.id.edit_question);
             deleteButton = (Button) questionView.findViewById(R.id.delete_question);
-            buttonSeparator = (View) questionView.findViewById(R.id.button_separator);
+            buttonSeparator = questionView.findViewById(R.id.button_separator);
             notifySwitch = (Switch) questionView.findViewById(R.id.notify_switch);
             answeredUserPhoto = (RoundedImageView) questionView.findViewById(R.id.answered_user_photo);
 

@@ -231,7 +231,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .findViewById(R.id.user_passport);
             photo = (RoundedImageView) itemView
                     .findViewById(R.id.photo_place_holder);
-            divider = (View) itemView.findViewById(R.id.user_panel_divider);
+            divider = itemView.findViewById(R.id.user_panel_divider);
         }
 
         public void bind(User user) {

@@ -403,8 +403,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                     }
 
                     // Tells the backup service that app data changed now that an account exists.
-                    BackupManager backupManager = new BackupManager(ActivityCreateAccount.this);
-                    backupManager.dataChanged();
+                    new BackupManager(ActivityCreateAccount.this).dataChanged();
                     // Reports FACEBOOK as the mode even for email signups that reach this branch.
                     finishSignup(SocialLogin.FACEBOOK.name());
                 }
@@ -1533,8 +1532,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
 
                     showLoadingDialog(R.string.loading_photo);
 
-                    FacebookUser user = facebookConnectManager.mUser;
-                    mFacebookUserID = user.mId;
+                    mFacebookUserID = facebookConnectManager.mUser.mId;
                     loadFacebookProfilePhoto(mOnImageLoadedListener);
                 }
 

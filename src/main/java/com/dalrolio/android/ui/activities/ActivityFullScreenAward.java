@@ -65,8 +65,7 @@ public class ActivityFullScreenAward extends YelpActivity {
                         map.put("award_type", ActivityFullScreenAward.this.awardType.awardCategory.toString());
                         map.put("award_title", ActivityFullScreenAward.this.awardType.toString());
                         map.put("social_network", next.toString());
-                        EventIri eventIri = EventIri.AwardShare;
-                        AppData.trackIri(eventIri, map);
+                        AppData.trackIri(EventIri.AwardShare, map);
                     }
                 }
                 // When an authorization screen is shown first, sharing continues in onActivityResult.

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -107,8 +106,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
     private final TextWatcher searchTextWatcher = new TextWatcher() {
         @Override // android.text.TextWatcher
         public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            EditText editText = BookmarksListFragment.this.searchField.editText;
-            String query = editText.getText().toString();
+            String query = BookmarksListFragment.this.searchField.editText.getText().toString();
             BookmarksListFragment.this.presenter.onSearchTextChanged(query);
         }
 
@@ -250,8 +248,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
         this.searchField.editText.setOnFocusChangeListener(this.searchFocusListener);
         CollectionsTabExperiment collectionsTabExperiment = Experiments.collectionsTab;
         this.suggestionAdapter = new RichSearchSuggestionAdapter();
-        ListPopupWindow listPopupWindow = new ListPopupWindow(getContext());
-        this.suggestionPopup = listPopupWindow;
+        this.suggestionPopup = new ListPopupWindow(getContext());
         this.suggestionPopup.clearListSelection();
         this.suggestionPopup.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NEEDED);
         this.suggestionPopup.setOnItemClickListener(this.suggestionClickListener);
@@ -264,8 +261,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
         businessListAdapter.setDisplayFeatures(BusinessAdapter.DisplayFeature.ALTERNATE_NAMES, BusinessAdapter.DisplayFeature.RATING, BusinessAdapter.DisplayFeature.CATEGORY, BusinessAdapter.DisplayFeature.PRICE, BusinessAdapter.DisplayFeature.ADDRESS, BusinessAdapter.DisplayFeature.DISTANCE, BusinessAdapter.DisplayFeature.DIVIDER);
         this.businessAdapter = businessListAdapter;
         setListAdapter(this.businessAdapter);
-        BookmarksListContract.Presenter presenter = this.presenter;
-        presenter.start();
+        this.presenter.start();
         registerForContextMenu(getListView());
     }
 
@@ -395,20 +391,16 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
 
     @Override
     public final void showLoading() {
-        ShimmerFrameLayout shimmerFrameLayout = this.listShimmer;
-        shimmerFrameLayout.start();
-        ShimmerFrameLayout shimmerFrameLayout2 = this.suggestionShimmer;
-        shimmerFrameLayout2.start();
+        this.listShimmer.start();
+        this.suggestionShimmer.start();
         this.loadingContainer.setVisibility(0);
     }
 
     @Override
     public final void hideLoading() {
         this.loadingContainer.setVisibility(8);
-        ShimmerFrameLayout shimmerFrameLayout = this.listShimmer;
-        shimmerFrameLayout.stop();
-        ShimmerFrameLayout shimmerFrameLayout2 = this.suggestionShimmer;
-        shimmerFrameLayout2.stop();
+        this.listShimmer.stop();
+        this.suggestionShimmer.stop();
     }
 
     @Override

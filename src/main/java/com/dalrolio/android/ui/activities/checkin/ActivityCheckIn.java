@@ -25,7 +25,6 @@ import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.appdata.PermissionGroup;
 import com.dalrolio.android.appdata.PermissionUtils;
 import com.dalrolio.android.appdata.webrequests.YelpException;
-import com.dalrolio.android.data.cache.UserCache;
 import com.dalrolio.android.datalayer.DataRepository;
 import com.dalrolio.android.appdata.webrequests.ApiException;
 import com.dalrolio.android.ui.util.DrawableUtils;
@@ -402,8 +401,7 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
     @Override
     public void showTaggedFriendsCount(int quantity, String name) {
         taggedFriendsText.setVisibility(View.VISIBLE);
-        int pluralId = R.plurals.tagging_friends_with_number;
-        taggedFriendsText.setText(StringUtils.formatPlural(this, pluralId, quantity, new String[]{name}));
+        taggedFriendsText.setText(StringUtils.formatPlural(this, R.plurals.tagging_friends_with_number, quantity, new String[]{name}));
     }
 
     @Override
@@ -588,8 +586,7 @@ public class ActivityCheckIn extends YelpActivity implements CheckInContract.Che
             startActivity(viewBizPage);
         }
 
-        UserCache userCache = AppData.instance().getDataCache();
-        userCache.putCheckIn(response.getCheckIn());
+        AppData.instance().getDataCache().putCheckIn(response.getCheckIn());
 
         personalCheck.putExtra("check_in_id", response.getCheckIn().getId());
         personalCheck.putExtra("posted_media_count", photoPath != null ? 1 : 0);

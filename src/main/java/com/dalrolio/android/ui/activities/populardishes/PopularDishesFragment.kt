@@ -214,8 +214,7 @@ class PopularDishesFragment : YelpBaseFragment(), PopularDishesView, IriProvider
     }
 
     override fun setupPager(activeTabIndex: Int) {
-        val fragmentManager = childFragmentManager
-        val adapter = PopularDishesPagerAdapter(fragmentManager!!, presenter.viewModel)
+        val adapter = PopularDishesPagerAdapter(childFragmentManager!!, presenter.viewModel)
         viewPager.adapter = adapter
         // Tabs are bound to the pager before currentItem is set so the selected tab matches
         // activeTabIndex.

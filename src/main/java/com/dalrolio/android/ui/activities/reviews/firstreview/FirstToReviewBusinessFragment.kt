@@ -134,8 +134,7 @@ class FirstToReviewBusinessFragment : YelpNavigationFragment() {
                 .getColor(R.color.core_color_grayscale_black_dark)
             toolbar.setBackgroundColor(whiteColor)
             toolbar.setElevation(0f)
-            val navIcon = toolbar.navigationIcon
-            navIcon?.setTint(blackColor)
+            toolbar.navigationIcon?.setTint(blackColor)
             val observer = toolbar.getViewTreeObserver()
             // ActionMenuView children may not exist yet at this point, so recoloring is retried on
             // each layout pass. The listener removes itself once an ActionMenuItemView has been

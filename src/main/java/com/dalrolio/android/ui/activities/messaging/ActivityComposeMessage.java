@@ -72,7 +72,7 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
     public final void addComposeFragment() {
         // After recreation the fragment manager already holds the fragment, so a new one is only
         // added when none is found.
-        this.fragment = (ComposeMessageFragment) getSupportFragmentManager().findFragmentById(2131362888);
+        this.fragment = (ComposeMessageFragment) getSupportFragmentManager().findFragmentById(R.id.compose_message_fragment);
         if (this.fragment == null) {
             String str = this.recipientId;
             Bundle extras = getIntent().getExtras();
@@ -86,7 +86,7 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
             composeMessageFragment.setArguments(bundle);
             this.fragment = composeMessageFragment;
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(2131362888, this.fragment, null);
+            transaction.add(R.id.compose_message_fragment, this.fragment, null);
             transaction.commit();
         }
     }

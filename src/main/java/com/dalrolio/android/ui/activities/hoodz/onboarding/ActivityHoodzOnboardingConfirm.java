@@ -46,15 +46,15 @@ public class ActivityHoodzOnboardingConfirm extends ActivityHoodzOnboarding impl
         // mPresenter never see null.
         this.mPresenter = AppData.instance().getPresenterFactory()
                 .createOnboardingPresenter(this, hoodzStatus, this, getYelpLifecycle());
-        ((Button) findViewById(2131362429)).setOnClickListener(new DismissClickListener(this));
-        Button button = (Button) findViewById(2131362439);
+        ((Button) findViewById(R.id.hoodz_dismiss_button)).setOnClickListener(new DismissClickListener(this));
+        Button button = (Button) findViewById(R.id.hoodz_confirm_button);
         button.setText(getString(2131953164, hoodzStatus.currentNeighborhood.name));
         button.setOnClickListener(new ConfirmClickListener(this));
         // titleView must be set before the presenter's onCreate, because showTooltip anchors to
         // it.
         this.titleView = (TextView) findViewById(R.id.title);
         this.titleView.setText(hoodzStatus.currentNeighborhood.name);
-        ((TextView) findViewById(2131362642)).setOnClickListener(new SwitchClickListener(this));
+        ((TextView) findViewById(R.id.hoodz_switch_neighborhood)).setOnClickListener(new SwitchClickListener(this));
         findViewById(R.id.info).setOnClickListener(new InfoClickListener(this));
         // Registering the presenter precedes onCreate so the presenter is tied to this view's
         // lifecycle before it starts work.

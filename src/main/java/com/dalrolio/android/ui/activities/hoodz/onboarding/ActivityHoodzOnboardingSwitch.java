@@ -58,7 +58,7 @@ public class ActivityHoodzOnboardingSwitch extends ActivityHoodzOnboarding imple
             BaseNeighborhood item = getItem(i);
             viewHolder.textView.setText(item.name);
             // the neighborhood id travels with the row for the click listener
-            viewHolder.textView.setTag(2131363852, item.id);
+            viewHolder.textView.setTag(R.id.hoodz_neighborhood_id_tag, item.id);
             return view;
         }
 
@@ -83,7 +83,7 @@ public class ActivityHoodzOnboardingSwitch extends ActivityHoodzOnboarding imple
         HoodzStatus hoodzStatus = (HoodzStatus) getIntent().getParcelableExtra("extra.hoodz_status");
         this.mPresenter = AppData.instance().getPresenterFactory()
                 .createOnboardingPresenter(this, hoodzStatus, this, getYelpLifecycle());
-        ListView listView = (ListView) findViewById(2131363733);
+        ListView listView = (ListView) findViewById(R.id.hoodz_neighborhood_list);
         SwitchAdapter switchAdapter = new SwitchAdapter();
         // The adapter is attached while empty, then filled and notified, so the list redraws with
         // the neighborhoods.

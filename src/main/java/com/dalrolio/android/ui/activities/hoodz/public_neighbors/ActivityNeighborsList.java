@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.model.arch.enums.ErrorType;
@@ -52,7 +53,7 @@ public class ActivityNeighborsList extends YelpActivity implements NeighborsView
         this.mPresenter = AppData.instance().getPresenterFactory()
                 .createNeighborsPresenter(this, neighbors);
         this.usersAdapter = new BasicUsersAdapter(new NeighborClickListener(this));
-        YelpRecyclerView yelpRecyclerView = (YelpRecyclerView) findViewById(2131364561);
+        YelpRecyclerView yelpRecyclerView = (YelpRecyclerView) findViewById(R.id.neighbors_recycler_view);
         yelpRecyclerView.setAdapter(this.usersAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         yelpRecyclerView.setLayoutManager(linearLayoutManager);

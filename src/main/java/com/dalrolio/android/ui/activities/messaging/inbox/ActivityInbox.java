@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.DeepLinkEvent;
 import com.dalrolio.android.util.StringUtils;
 import com.dalrolio.android.projects.ProjectItem;
@@ -98,7 +99,7 @@ public class ActivityInbox extends YelpActivity implements InboxView, MessagingA
         }
         FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         // Replaces what the container shows; no back stack entry, the inbox is the root screen.
-        t.replace(2131363908, mInboxFragment, "inbox_tag");
+        t.replace(R.id.inbox_fragment_container, mInboxFragment, "inbox_tag");
         t.commit();
     }
 
@@ -149,11 +150,11 @@ public class ActivityInbox extends YelpActivity implements InboxView, MessagingA
         }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(2131363908, mConversationFragment, "conversation_thread");
+        transaction.replace(R.id.inbox_fragment_container, mConversationFragment, "conversation_thread");
         // Adds a back stack entry only when something other than a conversation is showing, so
         // Back returns to that screen; replacing one conversation with another adds no entry.
-        if (getSupportFragmentManager().findFragmentById(2131363908) != null &&
-                !(getSupportFragmentManager().findFragmentById(2131363908) instanceof
+        if (getSupportFragmentManager().findFragmentById(R.id.inbox_fragment_container) != null &&
+                !(getSupportFragmentManager().findFragmentById(R.id.inbox_fragment_container) instanceof
                         ConversationThreadFragment)) {
             transaction.addToBackStack("conversation_thread");
         }
@@ -181,13 +182,13 @@ public class ActivityInbox extends YelpActivity implements InboxView, MessagingA
             mProjectFragment.setArguments(bundle);
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(2131363908, mProjectFragment, "user_project");
+        transaction.replace(R.id.inbox_fragment_container, mProjectFragment, "user_project");
         // As with conversations, a back stack entry is added only when leaving a non-project
         // screen.
-        if (this.getSupportFragmentManager().findFragmentById(2131363908)
+        if (this.getSupportFragmentManager().findFragmentById(R.id.inbox_fragment_container)
                 != null &&
                 !(this.getSupportFragmentManager().findFragmentById
-                        (2131363908) instanceof ProjectFragment)) {
+                        (R.id.inbox_fragment_container) instanceof ProjectFragment)) {
             transaction.addToBackStack("user_project");
         }
         transaction.commit();

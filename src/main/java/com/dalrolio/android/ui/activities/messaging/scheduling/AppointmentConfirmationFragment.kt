@@ -36,9 +36,9 @@ class AppointmentConfirmationFragment : AutoMviFragment<AppointmentConfirmationE
      */
     init
     {
-      bindClickAction(2131362644) { close() }
+      bindClickAction(R.id.appointment_confirmation_close) { close() }
       // The project is scheduled with the contact details the server filled in.
-      bindClickAction(2131364745) { contact?.let { sendEvent(AppointmentConfirmationEvent.PrimaryButtonClicked(
+      bindClickAction(R.id.appointment_confirmation_schedule_project) { contact?.let { sendEvent(AppointmentConfirmationEvent.PrimaryButtonClicked(
           it.firstName.orEmpty(), it.lastName.orEmpty(), it.phoneNumber.orEmpty(), it.email, it.address)) } }
     }
 

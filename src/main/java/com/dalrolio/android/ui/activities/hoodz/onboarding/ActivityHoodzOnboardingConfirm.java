@@ -33,7 +33,7 @@ public class ActivityHoodzOnboardingConfirm extends ActivityHoodzOnboarding impl
 
     @Override
     public int getLayoutId() {
-        return 2131558522;
+        return R.layout.activity_hoodz_onboarding_confirm;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ActivityHoodzOnboardingSwitch extends ActivityHoodzOnboarding imple
             // Rows are recycled; the holder is created only once per inflated view and reused
             // through the tag.
             if (view == null) {
-                view = LayoutInflater.from(viewGroup.getContext()).inflate(2131559459, viewGroup, false);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hoodz_neighborhood_row, viewGroup, false);
                 view.setTag(new ViewHolder(view));
             }
             ViewHolder viewHolder = (ViewHolder) view.getTag();
@@ -74,7 +74,7 @@ public class ActivityHoodzOnboardingSwitch extends ActivityHoodzOnboarding imple
 
     @Override
     public int getLayoutId() {
-        return 2131558523;
+        return R.layout.activity_hoodz_onboarding_switch;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ActivityNeighborsList extends YelpActivity implements NeighborsView
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131559943);
+        setContentView(R.layout.activity_neighbors_list);
         // Starts with no users and Integer.MAX_VALUE as the second argument, before any page is
         // loaded.
         PublicNeighbors neighbors = new PublicNeighbors(new ArrayList<>(), Integer.MAX_VALUE);

@@ -395,7 +395,7 @@ public class ActivityInbox extends YelpActivity implements InboxView, MessagingA
     public void onCreate(Bundle savedInstanceState) {
         com.dalrolio.android.messaging.MessagingKoinModule.load();
         super.onCreate(savedInstanceState);
-        setContentView(2131558524);
+        setContentView(R.layout.activity_inbox);
         // Read before handleIntent, which passes it on when opening a project.
         mIsFromQoc = getIntent().getBooleanExtra("is_from_qoc", false);
         LoginManager session = AppData.getInstance().getSession();

@@ -49,7 +49,7 @@ class AppointmentConfirmationFragment : AutoMviFragment<AppointmentConfirmationE
         contact = state.contactDetails
     }
 
-    public override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View = layoutInflater.inflate(2131558625, viewGroup, false)
+    public override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View = layoutInflater.inflate(R.layout.appointment_confirmation_fragment, viewGroup, false)
 
     /**
      * Called through the state-handler annotation when the presenter emits Confirmed: the appointment

@@ -43,7 +43,7 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
         Intent createIntent = createIntent(context);
         createIntent.putExtra("extra_user_id", str);
         // Wraps the compose intent so a logged-out user logs in first and then lands here.
-        return LoginRouter.getInstance().createLoginIntentWithTarget(context, 2131952530, 2131953415, createIntent, null);
+        return LoginRouter.getInstance().createLoginIntentWithTarget(context, R.string.login_title_messaging, R.string.login_message_messaging, createIntent, null);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
             this.recipientId = extras.getString("extra_user_id");
         }
         setContentView(R.layout.activity_compose_message);
-        setTitle(2131953630);
+        setTitle(R.string.new_message);
         // Any intent whose action is not SEND finishes the activity at once.
         if (getIntent() != null && !"android.intent.action.SEND".equals(getIntent().getAction())) {
             finish();
@@ -130,7 +130,7 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
         if (TextBuilder.isLoggedIn()) {
             addComposeFragment();
         } else {
-            startActivityForResult(LoginRouter.getInstance().createLoginIntent(this, 2131952530, 2131953415), 1080);
+            startActivityForResult(LoginRouter.getInstance().createLoginIntent(this, R.string.login_title_messaging, R.string.login_message_messaging), 1080);
         }
     }
 
@@ -168,7 +168,7 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
         // -1 is RESULT_OK, telling the caller the message was sent.
         setResult(-1);
         finish();
-        ToastUtils.showRes(2131955200, 0);
+        ToastUtils.showRes(R.string.message_sent, 0);
     }
 
     @Override

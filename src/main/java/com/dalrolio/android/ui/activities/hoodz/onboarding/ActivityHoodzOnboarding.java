@@ -1,5 +1,6 @@
 package com.dalrolio.android.ui.activities.hoodz.onboarding;
 
+import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.hoodzcontract.OnboardingPresenter;
 import com.dalrolio.android.hoodzcontract.OnboardingView;
@@ -39,9 +40,9 @@ public abstract class ActivityHoodzOnboarding extends ActivityBottomSheet implem
 
     @Override
     public void showSnackbar() {
-        YelpSnackbar snackbar = YelpSnackbar.make(getWindow().getDecorView().getRootView(), getResources().getString(2131951919));
+        YelpSnackbar snackbar = YelpSnackbar.make(getWindow().getDecorView().getRootView(), getResources().getString(R.string.hoodz_onboarding_snackbar));
         snackbar.duration = 0;
-        snackbar.setAction(getResources().getString(2131954729), null);
+        snackbar.setAction(getResources().getString(R.string.undo), null);
         snackbar.show();
         snackbar.callback = new SnackbarCallback(this);
         // State 5 is passed to the sheet behavior together with the snackbar, so the sheet is

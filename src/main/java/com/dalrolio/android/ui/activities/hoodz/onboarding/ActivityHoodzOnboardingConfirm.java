@@ -26,7 +26,7 @@ public class ActivityHoodzOnboardingConfirm extends ActivityHoodzOnboarding impl
     public void showTooltip() {
         YelpTooltip yelpTooltip = new YelpTooltip(this);
         yelpTooltip.anchorView = this.titleView;
-        yelpTooltip.text = getString(2131953148);
+        yelpTooltip.text = getString(R.string.hoodz_onboarding_tooltip);
         yelpTooltip.location = YelpTooltip.TooltipLocation.BOTTOM;
         yelpTooltip.show();
     }
@@ -48,7 +48,7 @@ public class ActivityHoodzOnboardingConfirm extends ActivityHoodzOnboarding impl
                 .createOnboardingPresenter(this, hoodzStatus, this, getYelpLifecycle());
         ((Button) findViewById(R.id.hoodz_dismiss_button)).setOnClickListener(new DismissClickListener(this));
         Button button = (Button) findViewById(R.id.hoodz_confirm_button);
-        button.setText(getString(2131953164, hoodzStatus.currentNeighborhood.name));
+        button.setText(getString(R.string.hoodz_onboarding_confirm_neighborhood, hoodzStatus.currentNeighborhood.name));
         button.setOnClickListener(new ConfirmClickListener(this));
         // titleView must be set before the presenter's onCreate, because showTooltip anchors to
         // it.

@@ -207,7 +207,7 @@ public class ActivityInbox extends YelpActivity implements InboxView, MessagingA
         if (isInboxEnabled()) {
             return new ActivityLauncher.Request(ActivityInbox.class, intent);
         } else {
-            return FeatureRedirector.getInstance().createLauncher(2131952530, 2131953415,
+            return FeatureRedirector.getInstance().createLauncher(R.string.login_title_messaging, R.string.login_message_messaging,
                     new ActivityLauncher.Request(ActivityInbox.class, intent),
                     null);
         }
@@ -218,7 +218,7 @@ public class ActivityInbox extends YelpActivity implements InboxView, MessagingA
         if (isInboxEnabled()) {
             return intent;
         } else {
-            return FeatureRedirector.getInstance().createIntent(context, 2131952530, 2131953415,
+            return FeatureRedirector.getInstance().createIntent(context, R.string.login_title_messaging, R.string.login_message_messaging,
                     intent, null);
         }
     }
@@ -230,7 +230,7 @@ public class ActivityInbox extends YelpActivity implements InboxView, MessagingA
         if (isInboxEnabled()) {
             return intent;
         } else {
-            return FeatureRedirector.getInstance().createIntent(context, 2131952530, 2131953415,
+            return FeatureRedirector.getInstance().createIntent(context, R.string.login_title_messaging, R.string.login_message_messaging,
                     intent, null);
         }
     }
@@ -244,7 +244,7 @@ public class ActivityInbox extends YelpActivity implements InboxView, MessagingA
         if (isInboxEnabled()) {
             return intent;
         } else {
-            return FeatureRedirector.getInstance().createIntent(context, 2131952530, 2131953415,
+            return FeatureRedirector.getInstance().createIntent(context, R.string.login_title_messaging, R.string.login_message_messaging,
                     intent, null);
         }
 

@@ -142,7 +142,7 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
             MenuInflater menuInflater = getMenuInflater();
             // The menu is only inflated once there is message text or at least one recipient.
             if (!StringUtils.isEmpty((CharSequence) composeMessageFragment.messageText) || !composeMessageFragment.recipients.isEmpty()) {
-                menuInflater.inflate(2131623951, menu);
+                menuInflater.inflate(R.menu.compose_message, menu);
             }
         }
         return true;

@@ -37,7 +37,7 @@ public class BizOwnerPassport extends ConstraintLayout {
         this.captionView = (TextView) findViewById(R.id.bizowner_caption);
         // The placeholder layers a light gray fill under a drawable so the photo area is filled
         // before any image loads.
-        this.placeholderDrawable = new LayerDrawable(new Drawable[]{new ColorDrawable(context.getColor(R.color.gray_extra_light_interface)), context.getDrawable(2131232141)});
+        this.placeholderDrawable = new LayerDrawable(new Drawable[]{new ColorDrawable(context.getColor(R.color.gray_extra_light_interface)), context.getDrawable(R.drawable.biz_owner_passport_placeholder)});
         this.photoView.setImageDrawable(this.placeholderDrawable);
         // Attribute values fall back to the default style attribute, then the BizOwnerPassport
         // style.

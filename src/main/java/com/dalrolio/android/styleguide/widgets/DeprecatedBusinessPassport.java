@@ -35,7 +35,7 @@ public class DeprecatedBusinessPassport extends RelativeLayout {
         this.photoView = (RoundedImageView) view.findViewById(R.id.business_photo);
         this.nameView = (TextView) view.findViewById(R.id.business_name);
         this.addressView = (TextView) view.findViewById(R.id.business_address);
-        this.placeholderDrawable = new LayerDrawable(new Drawable[]{new ColorDrawable(context.getColor(R.color.gray_extra_light_interface)), context.getDrawable(2131232095)});
+        this.placeholderDrawable = new LayerDrawable(new Drawable[]{new ColorDrawable(context.getColor(R.color.gray_extra_light_interface)), context.getDrawable(R.drawable.business_passport_placeholder)});
         this.photoView.setImageDrawable(this.placeholderDrawable);
     }
 

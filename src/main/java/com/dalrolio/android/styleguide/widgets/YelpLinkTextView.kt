@@ -24,12 +24,12 @@ class YelpLinkTextView(
         // drawable ids of the right, down and up chevrons
         val chevron: Int
         if (directionKey == ChevronDirection.RIGHT.direction) {
-            chevron = 2131231765
+            chevron = R.drawable.chevron_right
         } else if (directionKey == ChevronDirection.DOWN.direction) {
-            chevron = 2131231753
+            chevron = R.drawable.chevron_down
         } else {
             // Any value other than 1 or 2 picks this chevron.
-            chevron = 2131231771
+            chevron = R.drawable.chevron_up
         }
 
         // Only the end slot gets a drawable, which puts the chevron on the right of the text.

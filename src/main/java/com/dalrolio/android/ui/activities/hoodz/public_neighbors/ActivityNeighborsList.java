@@ -61,7 +61,7 @@ public class ActivityNeighborsList extends YelpActivity implements NeighborsView
         // ask the presenter for more.
         yelpRecyclerView.addOnScrollListener(new PaginationScrollListener(linearLayoutManager, this.mPresenter));
         yelpRecyclerView.addItemDecoration(new DividerDecorator(DividerDecorator.Orientation.VERTICAL,
-                ContextCompat.getDrawable(getBaseContext(), 2131232020), getResources().getDimensionPixelSize(2131166203)));
+                ContextCompat.getDrawable(getBaseContext(), R.drawable.neighbors_list_divider), getResources().getDimensionPixelSize(R.dimen.neighbors_list_divider_height)));
         setPresenter(this.mPresenter);
         this.mPresenter.onCreate();
     }

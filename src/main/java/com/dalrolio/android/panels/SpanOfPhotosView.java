@@ -79,7 +79,7 @@ public class SpanOfPhotosView extends LinearLayout {
         // photos.size() < maxCount.
         int photoCount = moreClick == null ? Math.min(photos.size(), this.maxCount) : Math.min(photos.size() + 1, this.maxCount);
         if (photoCount > 0) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
         }
         for (int i = 0; i < photoCount; i++) {
             // With a moreClick, i reaches photos.size() only at the last slot, so at most one
@@ -102,7 +102,7 @@ public class SpanOfPhotosView extends LinearLayout {
                 this.imageLoader.load(photo.getThumbnailUrl()).placeholder(R.drawable.photo_placeholder).into(imageView);
                 view.setOnClickListener(this.mediaClickListener);
                 if (photo.isOfType(Media.MediaType.VIDEO)) {
-                    view.findViewById(R.id.video_indicator).setVisibility(0);
+                    view.findViewById(R.id.video_indicator).setVisibility(View.VISIBLE);
                 }
                 // Same slot-index tag as the "more" cell.
                 view.setTag(Integer.valueOf(i));
@@ -112,7 +112,7 @@ public class SpanOfPhotosView extends LinearLayout {
         // Padding is measured from photoCount, which includes any "more" cell. Padding cells get
         // no tag and use the overflow listener.
         if (photoCount < this.minCount) {
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             for (int i2 = photoCount; i2 < this.minCount; i2++) {
                 ImageView iv = new ImageView(getContext());
                 iv.setAdjustViewBounds(true);
@@ -127,7 +127,7 @@ public class SpanOfPhotosView extends LinearLayout {
         // Visibility is only set here or to visible above; with one or more photos and no padding,
         // the earlier visibility stays as it was.
         if (photos.isEmpty() && moreClick == null) {
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
     }
 

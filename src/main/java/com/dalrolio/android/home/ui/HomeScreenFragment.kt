@@ -250,11 +250,11 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, KoinComponen
      */
     override fun showPersonalizedHeader(isPersonalizedHeadersEnabled: Boolean) {
         if (isPersonalizedHeadersEnabled) {
-            homeHeaderLayout.setVisibility(8)
-            homeHeaderSlideshowViewPager.setVisibility(0)
+            homeHeaderLayout.setVisibility(View.GONE)
+            homeHeaderSlideshowViewPager.setVisibility(View.VISIBLE)
         } else {
-            homeHeaderLayout.setVisibility(0)
-            homeHeaderSlideshowViewPager.setVisibility(8)
+            homeHeaderLayout.setVisibility(View.VISIBLE)
+            homeHeaderSlideshowViewPager.setVisibility(View.GONE)
             searchBar.bringToFront()
         }
     }
@@ -274,10 +274,10 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, KoinComponen
      * depends only on shouldShowToolTips.
      */
     override fun showFloatingActionButton(shouldShowToolTips: Boolean) {
-        floatingActionButton.setVisibility(0)
+        floatingActionButton.setVisibility(View.VISIBLE)
         val tooltipQueue = TooltipQueue()
         val fragmentActivity = requireActivity()
-        if (floatingActionButton.getVisibility() == 0 && shouldShowToolTips) {
+        if (floatingActionButton.getVisibility() == View.VISIBLE && shouldShowToolTips) {
             val cookbookTooltip = CookbookTooltip(fragmentActivity)
             cookbookTooltip.text = requireContext().getText(R.string.my_move_tooltip_message)
             cookbookTooltip.anchor = floatingActionButton
@@ -683,7 +683,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, KoinComponen
         // stores the current time under the delay timestamp key.
         registerDirtyEventReceiver("com.dalrolio.android.affinity.entry.point", object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
-                floatingActionButton.setVisibility(8)
+                floatingActionButton.setVisibility(View.GONE)
                 val presenter = presenter
                 val notificationGroup = presenter.notificationGroup
                 val entryPoint = notificationGroup.affinityGroup.entryPointComponent

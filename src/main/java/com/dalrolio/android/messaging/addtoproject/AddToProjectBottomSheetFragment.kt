@@ -139,15 +139,15 @@ class AddToProjectBottomSheetFragment :
     @OnStateChange(stateClass = AddToProjectState.Loading::class)
     fun onLoading() {
         // Content views are hidden, not removed, so the sheet keeps its size while loading.
-        panelLoading.visibility = 0
-        baseGroup.visibility = 4
+        panelLoading.visibility = View.VISIBLE
+        baseGroup.visibility = View.INVISIBLE
         listOf<View>(
             titleView,
             messageComponent,
             projectComponent,
             bannerView,
             secondaryButton
-        ).forEach { view -> view.visibility = 4 }
+        ).forEach { view -> view.visibility = View.INVISIBLE }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

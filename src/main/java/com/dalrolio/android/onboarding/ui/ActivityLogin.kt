@@ -237,7 +237,7 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
         // In bottom-sheet mode the scrolling login form is hidden (GONE) and only the social login
         // sheet is shown. loginUiState records the mode so the login options component matches it.
         if (intent.getBooleanExtra("is_bottomsheet", false)) {
-            loginView.setVisibility(8)
+            loginView.setVisibility(View.GONE)
             loginUiState.isBottomSheet = true
             this.socialLoginBottomSheetFragment.showIn(this)
         }
@@ -245,8 +245,8 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
         // The error alert is shown only when the launching intent asks for it. Closing it hides it
         // again.
         if (intent.getBooleanExtra("error_alert", false)) {
-            errorAlert.setVisibility(0)
-            errorAlert.setOnCloseClickListener { errorAlert.setVisibility(8) }
+            errorAlert.setVisibility(View.VISIBLE)
+            errorAlert.setOnCloseClickListener { errorAlert.setVisibility(View.GONE) }
         }
 
         (findViewById(R.id.activity_login_forgotPassword) as CookbookTextView).also { view ->
@@ -313,7 +313,7 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
             val registrationFeatureKillSwitch = loginViewModel.skipTermsConsent
             if (!registrationFeatureKillSwitch) {
                 yelpTermsOfServicePrompt = getString(R.string.i_agree_to_yelps_terms_of_service)
-                termsOfServiceCheckbox.setVisibility(0)
+                termsOfServiceCheckbox.setVisibility(View.VISIBLE)
                 // 8388611 is Gravity.START. It aligns the text next to the visible checkbox.
                 policyAgreement.setGravity(8388611)
                 loginUiState.showTermsCheckbox = true
@@ -621,14 +621,14 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The stored flag is true when the login form was visible at save time.
-        outState.putBoolean("key_should_hide_login_view", loginView.getVisibility() == 0)
+        outState.putBoolean("key_should_hide_login_view", loginView.getVisibility() == View.VISIBLE)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // The form is hidden (GONE) when the saved flag is false.
         if (!savedInstanceState.getBoolean("key_should_hide_login_view")) {
-            loginView.setVisibility(8)
+            loginView.setVisibility(View.GONE)
         }
     }
 
@@ -644,19 +644,19 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
         // The scroll view is looked up again here, so this works regardless of the loginView
         // field.
         findViewById<ScrollView>(R.id.activity_login_scroll).also { view ->
-            view.setVisibility(0)
+            view.setVisibility(View.VISIBLE)
         }
         loginInstruction.text = getText(R.string.enter_password_to_login)
-        password.setVisibility(0)
-        forgotPassword.setVisibility(0)
-        if (errorAlert.getVisibility() == 0) {
-            errorAlert.setVisibility(8)
+        password.setVisibility(View.VISIBLE)
+        forgotPassword.setVisibility(View.VISIBLE)
+        if (errorAlert.getVisibility() == View.VISIBLE) {
+            errorAlert.setVisibility(View.GONE)
         }
     }
 
     /** The page telling the link went to the address takes the login form's place (showPasswordStep brings it back). */
     fun showPasswordlessConfirmation(email: String, redirectUrl: String?) {
-        loginView.setVisibility(8)
+        loginView.setVisibility(View.GONE)
         supportFragmentManager.beginTransaction().add(android.R.id.content, PasswordlessConfirmFragment().apply {
             arguments = Bundle().apply {
                 putString("key_email_address", email)

@@ -8,6 +8,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -44,17 +45,17 @@ public class BizOwnerPassport extends ConstraintLayout {
         TypedArray attrs2 = context.obtainStyledAttributes(attrs, R.styleable.BizOwnerPassportAttrs, defStyleAttr, R.style.BizOwnerPassport);
         String name = attrs2.getString(1);
         if (TextUtils.isEmpty(name)) {
-            this.nameView.setVisibility(8);
+            this.nameView.setVisibility(View.GONE);
         } else {
-            this.nameView.setVisibility(0);
+            this.nameView.setVisibility(View.VISIBLE);
             this.nameView.setText(name);
         }
         String caption = attrs2.getString(0);
         // Visibility 8 is GONE, so an empty caption takes no layout space; 0 is VISIBLE.
         if (TextUtils.isEmpty(caption)) {
-            this.captionView.setVisibility(8);
+            this.captionView.setVisibility(View.GONE);
         } else {
-            this.captionView.setVisibility(0);
+            this.captionView.setVisibility(View.VISIBLE);
             this.captionView.setText(caption);
         }
         // The typed array is recycled only after both strings are read.

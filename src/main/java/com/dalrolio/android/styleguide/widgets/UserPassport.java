@@ -152,17 +152,17 @@ public class UserPassport extends RelativeLayout {
         setCheckInCount(a.getBoolean(12, false), a.getInteger(3, 0));
         // Visibility of the name and customer info must be set before setDescription, because the
         // description margin depends on both.
-        this.userName.setVisibility(a.getBoolean(14, true) ? 0 : 8);
-        this.timeAgo.setVisibility(a.getBoolean(15, true) ? 0 : 8);
+        this.userName.setVisibility(a.getBoolean(14, true) ? View.VISIBLE : View.GONE);
+        this.timeAgo.setVisibility(a.getBoolean(15, true) ? View.VISIBLE : View.GONE);
         setCustomerInfoVisible(a.getBoolean(13, true));
         setDescription(a.getString(4));
         int descriptionStyle = a.getResourceId(5, R.style.BodyText);
         this.description.setTextAppearance(descriptionStyle);
         String captionText = a.getString(1);
         if (TextUtils.isEmpty(captionText)) {
-            this.caption.setVisibility(8);
+            this.caption.setVisibility(View.GONE);
         } else {
-            this.caption.setVisibility(0);
+            this.caption.setVisibility(View.VISIBLE);
             this.caption.setText(captionText);
         }
         int captionStyle = a.getResourceId(2, R.style.CaptionText);
@@ -181,7 +181,7 @@ public class UserPassport extends RelativeLayout {
     }
 
     public final void setCustomerInfoVisible(boolean visible) {
-        this.customerInfo.setVisibility(visible ? 0 : 8);
+        this.customerInfo.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -229,7 +229,7 @@ public class UserPassport extends RelativeLayout {
      */
     public final void setCheckInCount(boolean showCount, int count) {
         if (showCount) {
-            this.checkInCount.setVisibility(0);
+            this.checkInCount.setVisibility(View.VISIBLE);
             this.checkInCount.setText(String.valueOf(count));
             if (!isInEditMode()) {
                 this.checkInCount.setContentDescription(getResources().getQuantityString(R.plurals.friend_count, count, Integer.valueOf(count)));
@@ -237,7 +237,7 @@ public class UserPassport extends RelativeLayout {
             }
             return;
         }
-        this.checkInCount.setVisibility(8);
+        this.checkInCount.setVisibility(View.GONE);
     }
 
     public final void setTimeAgo(String time) {
@@ -250,13 +250,13 @@ public class UserPassport extends RelativeLayout {
      */
     public final void setDescription(String text) {
         if (TextUtils.isEmpty(text)) {
-            this.description.setVisibility(8);
+            this.description.setVisibility(View.GONE);
             return;
         }
-        this.description.setVisibility(0);
+        this.description.setVisibility(View.VISIBLE);
         this.description.setText(text);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.description.getLayoutParams();
-        if (this.userName.getVisibility() == 8 && this.customerInfo.getVisibility() == 8) {
+        if (this.userName.getVisibility() == View.GONE && this.customerInfo.getVisibility() == View.GONE) {
             params.setMargins(0, 0, 0, 0);
         } else {
             params.setMargins(0, Math.round((this.mDisplayMetrics.xdpi / 160.0f) * 2.0f), 0, 0);
@@ -274,9 +274,9 @@ public class UserPassport extends RelativeLayout {
      */
     public final void setEliteText(String text) {
         if (TextUtils.isEmpty(text)) {
-            this.eliteBadge.setVisibility(8);
+            this.eliteBadge.setVisibility(View.GONE);
         } else {
-            this.eliteBadge.setVisibility(0);
+            this.eliteBadge.setVisibility(View.VISIBLE);
             this.eliteBadge.setText(text);
         }
     }

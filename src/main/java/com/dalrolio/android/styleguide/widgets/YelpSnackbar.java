@@ -217,12 +217,12 @@ public final class YelpSnackbar implements SnackbarQueue.Entry {
     public final void updateActionVisibility() {
         switch (this.style) {
             case ONE_LINE:
-                this.bottomAction.setVisibility(8);
-                this.rightAction.setVisibility(0);
+                this.bottomAction.setVisibility(View.GONE);
+                this.rightAction.setVisibility(View.VISIBLE);
                 break;
             case TWO_LINE:
-                this.bottomAction.setVisibility(0);
-                this.rightAction.setVisibility(8);
+                this.bottomAction.setVisibility(View.VISIBLE);
+                this.rightAction.setVisibility(View.GONE);
                 break;
         }
     }
@@ -233,9 +233,9 @@ public final class YelpSnackbar implements SnackbarQueue.Entry {
      */
     public final YelpSnackbar setAction(CharSequence text, int color, final View.OnClickListener action) {
         if (TextUtils.isEmpty(text)) {
-            this.rightAction.setVisibility(8);
+            this.rightAction.setVisibility(View.GONE);
             this.rightAction.setOnClickListener(null);
-            this.bottomAction.setVisibility(8);
+            this.bottomAction.setVisibility(View.GONE);
             this.bottomAction.setOnClickListener(null);
         } else {
             this.rightAction.setText(text);
@@ -275,7 +275,7 @@ public final class YelpSnackbar implements SnackbarQueue.Entry {
 
     public final YelpSnackbar setTitle(CharSequence title) {
         this.titleView.setText(title);
-        this.titleView.setVisibility(TextUtils.isEmpty(title) ? 8 : 0);
+        this.titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         return this;
     }
 

@@ -83,12 +83,12 @@ public class AppRatingDialogFragment extends YelpBaseDialogFragment implements A
 
     @Override
     public final void showRateButton() {
-        this.rateButton.setVisibility(0);
+        this.rateButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideRateButton() {
-        this.rateButton.setVisibility(8);
+        this.rateButton.setVisibility(View.GONE);
     }
 
     @Override

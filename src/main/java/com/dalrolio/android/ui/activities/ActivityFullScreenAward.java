@@ -127,7 +127,7 @@ public class ActivityFullScreenAward extends YelpActivity {
             // The effect is applied only to the primary toggle.
             ViewEffects.INSTANCE.apply(findViewById(R.id.primaryShareToggle));
         } else {
-            findViewById(R.id.shareOptions).setVisibility(8);
+            findViewById(R.id.shareOptions).setVisibility(View.GONE);
         }
         // The award type is read from the intent and is never restored from the saved bundle. It
         // must therefore be present in every intent that starts this activity, or the lines below
@@ -152,7 +152,7 @@ public class ActivityFullScreenAward extends YelpActivity {
         // A subtitle resource of zero means the award has no subtitle, so the view is hidden
         // instead of formatted.
         if (this.awardType.subTitleId == 0) {
-            findViewById(R.id.awardSubtitle).setVisibility(8);
+            findViewById(R.id.awardSubtitle).setVisibility(View.GONE);
         } else {
             TextView textView3 = (TextView) findViewById(R.id.awardSubtitle);
             textView3.setText(getString(this.awardType.subTitleId, new Object[]{intent.getStringExtra("user_name")}));

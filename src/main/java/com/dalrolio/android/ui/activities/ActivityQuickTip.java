@@ -207,7 +207,7 @@ implements TextView.OnEditorActionListener {
                     this.mTextArea.setText(text);
                 }
                 View addView = this.findViewById(R.id.quicktip_add);
-                addView.setVisibility(0);
+                addView.setVisibility(View.VISIBLE);
                 addView.setOnClickListener(this.mSaveClick);
                 this.mTitleBar.setTitle(R.string.title_quick_tip_activity);
                 break;
@@ -221,7 +221,7 @@ implements TextView.OnEditorActionListener {
                 } else {
                     this.mTextArea.setText(this.mQuicktipForEditing.getText());
                 }
-                this.findViewById(R.id.quicktip_edit_buttonholder).setVisibility(0);
+                this.findViewById(R.id.quicktip_edit_buttonholder).setVisibility(View.VISIBLE);
                 this.mEditUpdate = (Button)this.findViewById(R.id.update_button);
                 this.mEditUpdate.setOnClickListener(this.mSaveClick);
                 this.mEditDelete = (Button)this.findViewById(R.id.delete_button);

@@ -112,7 +112,7 @@ class LogInDelayTreatmentFragment :
         super.onStart()
         // 8 is View.GONE. A spinner left visible from an earlier Loading state is hidden whenever
         // the fragment becomes visible again.
-        loadingSpinnerContainer.visibility = 8
+        loadingSpinnerContainer.visibility = View.GONE
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -167,7 +167,7 @@ class LogInDelayTreatmentFragment :
 
     @OnState(stateClass = BizOnboardAuthState.HideLegalText::class)
     private fun hideLegalText() {
-        generalLegalText.visibility = 8
+        generalLegalText.visibility = View.GONE
     }
 
     @OnState(stateClass = BizOnboardAuthState.NavigateToNbaScreen::class)
@@ -211,7 +211,7 @@ class LogInDelayTreatmentFragment :
     private fun onIsLoading() {
         // 0 is View.VISIBLE. The spinner is hidden again by clearFieldErrors, which every error
         // handler calls.
-        loadingSpinnerContainer.visibility = 0
+        loadingSpinnerContainer.visibility = View.VISIBLE
     }
 
     @OnState(stateClass = BizOnboardAuthState.GeneralError::class)
@@ -224,7 +224,7 @@ class LogInDelayTreatmentFragment :
 
     @OnState(stateClass = BizOnboardAuthState.ShowLegalText::class)
     private fun showLegalText() {
-        generalLegalText.visibility = 0
+        generalLegalText.visibility = View.VISIBLE
     }
 
     @OnState(stateClass = BizOnboardAuthState.ShowCaptchaFlow::class)
@@ -280,7 +280,7 @@ class LogInDelayTreatmentFragment :
     @OnState(stateClass = BizOnboardAuthState.ResetRequiredError::class)
     private fun onResetRequiredError(resultState: BizOnboardAuthState.ResetRequiredError) {
         clearFieldErrors()
-        resetPasswordError.visibility = 0
+        resetPasswordError.visibility = View.VISIBLE
         // The email is wrapped in bold markup before it is formatted into the string. Characters
         // that are meaningful in HTML inside the email are passed through as markup.
         val formattedEmail = "<b>${resultState.email}</b>"
@@ -311,7 +311,7 @@ class LogInDelayTreatmentFragment :
     @OnState(stateClass = LogInDelayState.ShowThirdPartyLogIn::class)
     private fun showThirdPartyLogIn(resultState: LogInDelayState.ShowThirdPartyLogIn) {
         // 0 and 8 are View.VISIBLE and View.GONE.
-        socialLoginContainer.visibility = if (resultState.isVisible) 0 else 8
+        socialLoginContainer.visibility = if (resultState.isVisible) View.VISIBLE else View.GONE
     }
 
     @OnState(stateClass = LogInDelayState.GoogleError::class)

@@ -62,7 +62,7 @@ public class ActivityPhotoTeaser extends ActivityYelpHopScotchMediaList {
         if (this.emptyView != null) {
             // Both 0 and 8 are View visibility values: the empty view is visible only when the
             // loaded page has no media, and gone otherwise.
-            this.emptyView.setVisibility(result.getMedia().isEmpty() ? 0 : 8);
+            this.emptyView.setVisibility(result.getMedia().isEmpty() ? View.VISIBLE : View.GONE);
         }
         // When the result holds every counted item (the first page), the list jumps to its last
         // row.
@@ -209,7 +209,7 @@ public class ActivityPhotoTeaser extends ActivityYelpHopScotchMediaList {
                     AppData.instance().getMetricsManager().sendEvent(EventIri.BusinessPhotoTeaserReviewPrompt);
                 } else {
                     // This is reached only when showReviewPrompt is set and nothing was posted.
-                    this.emptyView.setVisibility(8);
+                    this.emptyView.setVisibility(View.GONE);
                 }
             }
             // The adapter is rebuilt a second time so it reflects the visibility and prompt

@@ -208,7 +208,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
         this.sortSpinner = (Spinner) this.headerView.findViewById(R.id.sort_spinner);
         this.searchContainer = this.headerView.findViewById(R.id.search_container);
         this.searchField = (EditTextAndClearButton) this.headerView.findViewById(R.id.search_field);
-        this.searchField.setVisibility(8);
+        this.searchField.setVisibility(View.GONE);
         this.searchAnchor = this.headerView.findViewById(R.id.search_anchor);
         this.recyclerView = (YelpRecyclerView) this.headerView.findViewById(R.id.collections_recycler_view);
         this.spinnerContainer = this.headerView.findViewById(R.id.spinner_container);
@@ -226,7 +226,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
         this.createButton.setOnClickListener(this.newCollectionClickListener);
         this.transitionHelper = new SearchBarAnimator(this.spinnerContainer, this.recyclerView, this.searchContainer, this.searchField);
         CollectionsTabExperiment collectionsTabExperiment = Experiments.collectionsTab;
-        this.headerView.findViewById(R.id.spinner_container).setVisibility(8);
+        this.headerView.findViewById(R.id.spinner_container).setVisibility(View.GONE);
         LinearLayout contentView = (LinearLayout) this.headerView.findViewById(R.id.content_view);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentView.getLayoutParams();
         layoutParams.setMargins(0, (int) getResources().getDimension(R.dimen.header_top_margin), 0, 0);
@@ -312,8 +312,8 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
             collectionListAdapter.items.clear();
             collectionListAdapter.items.addAll(collections);
             this.collectionAdapter.notifyDataSetChanged();
-            this.recyclerView.setVisibility(0);
-            this.newCollectionButton.setVisibility(0);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.newCollectionButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -393,34 +393,34 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
     public final void showLoading() {
         this.listShimmer.start();
         this.suggestionShimmer.start();
-        this.loadingContainer.setVisibility(0);
+        this.loadingContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideLoading() {
-        this.loadingContainer.setVisibility(8);
+        this.loadingContainer.setVisibility(View.GONE);
         this.listShimmer.stop();
         this.suggestionShimmer.stop();
     }
 
     @Override
     public final void showError(ErrorType errorType, boolean allowRetry) {
-        this.recyclerView.setVisibility(8);
+        this.recyclerView.setVisibility(View.GONE);
         hideLoading();
         this.errorPanel.setError(errorType, allowRetry ? this.emptyStateListener : null);
-        this.emptyContainer.setVisibility(0);
+        this.emptyContainer.setVisibility(View.VISIBLE);
         if (ErrorType.NO_COLLECTIONS.equals(errorType)) {
-            this.newCollectionButton.setVisibility(0);
-            this.createButton.setVisibility(0);
+            this.newCollectionButton.setVisibility(View.VISIBLE);
+            this.createButton.setVisibility(View.VISIBLE);
             return;
         }
-        this.newCollectionButton.setVisibility(8);
-        this.createButton.setVisibility(8);
+        this.newCollectionButton.setVisibility(View.GONE);
+        this.createButton.setVisibility(View.GONE);
     }
 
     @Override
     public final void hideEmptyState() {
-        this.emptyContainer.setVisibility(8);
+        this.emptyContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
 
     private void setSearchVisible(boolean visible, int duration) {
         int visibility = this.searchField.getVisibility();
-        if ((visibility == 0 && visible) || (visibility == 8 && !visible)) {
+        if ((visibility == View.VISIBLE && visible) || (visibility == View.GONE && !visible)) {
             return;
         }
         measureSearchField();
@@ -499,7 +499,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
 
     private void measureSearchField() {
         int currentVisibility = this.searchField.getVisibility();
-        this.searchField.setVisibility(0);
+        this.searchField.setVisibility(View.VISIBLE);
         int widthSpec = View.MeasureSpec.makeMeasureSpec(this.headerView.getWidth(), View.MeasureSpec.EXACTLY);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         this.searchField.measure(widthSpec, heightSpec);

@@ -233,11 +233,11 @@ public class ActivityMomentsCarousel extends YelpActivity implements MomentsCaro
         if (PermissionHelper.hasPermission(this, PermissionGroup.CAMERA)) {
             // 8 is View.GONE and 0 is View.VISIBLE. The live camera starts only when permission is
             // held; otherwise tapping the placeholder asks for it.
-            this.mCameraPlaceholder.setVisibility(8);
+            this.mCameraPlaceholder.setVisibility(View.GONE);
             this.mCamera.start();
             return;
         }
-        this.mCameraPlaceholder.setVisibility(0);
+        this.mCameraPlaceholder.setVisibility(View.VISIBLE);
         this.mCameraPlaceholder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

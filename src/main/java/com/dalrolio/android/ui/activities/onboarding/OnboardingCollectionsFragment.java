@@ -82,8 +82,8 @@ public class OnboardingCollectionsFragment extends YelpFragment {
         // The aggressive cohort offers no skip; leaving is then possible only through the next
         // button, which stays disabled until something is followed.
         if (Experiments.collectionsTabExperiment.isInCohort(CollectionsTabExperiment.Cohort.collections_tab_enabled_aggressive_onboarding)) {
-            skipView.setVisibility(8);
-            view.findViewById(R.id.divider).setVisibility(8);
+            skipView.setVisibility(View.GONE);
+            view.findViewById(R.id.divider).setVisibility(View.GONE);
         }
         return view;
     }
@@ -289,8 +289,8 @@ public class OnboardingCollectionsFragment extends YelpFragment {
      * always leave the screen.
      */
     private void showErrorPanel() {
-        errorPanel.setVisibility(0);
-        collectionsList.setVisibility(8);
+        errorPanel.setVisibility(View.VISIBLE);
+        collectionsList.setVisibility(View.GONE);
         updateNextButton(true);
         nextButton.setText(getString(R.string.next));
         AppData.logEvent(EventIri.CollectionsOnboardingErrorShown);

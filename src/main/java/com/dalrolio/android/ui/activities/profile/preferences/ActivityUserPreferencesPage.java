@@ -67,7 +67,7 @@ public class ActivityUserPreferencesPage extends YelpActivity implements UserPre
 
     @Override
     public final void showLoadError(ErrorType legacyConsumerErrorType, UserPreferencesPagePresenter.RetryListener retryListener) {
-        this.rootLayout.setVisibility(8);
+        this.rootLayout.setVisibility(View.GONE);
         populateError(legacyConsumerErrorType, retryListener);
     }
 
@@ -81,13 +81,13 @@ public class ActivityUserPreferencesPage extends YelpActivity implements UserPre
     @Override
     public final void hideError() {
         clearError();
-        this.rootLayout.setVisibility(0);
+        this.rootLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hideLoading() {
         disableLoading();
-        this.rootLayout.setVisibility(0);
+        this.rootLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ActivityUserPreferencesPage extends YelpActivity implements UserPre
 
     @Override
     public final void showLoadingState() {
-        this.rootLayout.setVisibility(8);
+        this.rootLayout.setVisibility(View.GONE);
         enableLoading();
     }
 

@@ -110,18 +110,18 @@ public class ActivityReviewDelete extends YelpActivity implements ReviewDeleteVi
     public void showCommentField() {
         // 8 is View.GONE and 0 is View.VISIBLE: the reason list is swapped out for the comment
         // section.
-        findViewById(R.id.reasons).setVisibility(8);
-        findViewById(R.id.comment).setVisibility(0);
+        findViewById(R.id.reasons).setVisibility(View.GONE);
+        findViewById(R.id.comment).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showErrorNotification() {
-        this.mErrorView.setVisibility(0);
+        this.mErrorView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideErrorNotification() {
-        this.mErrorView.setVisibility(8);
+        this.mErrorView.setVisibility(View.GONE);
     }
 
     @Override

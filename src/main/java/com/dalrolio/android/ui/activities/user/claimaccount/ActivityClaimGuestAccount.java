@@ -113,17 +113,17 @@ public class ActivityClaimGuestAccount extends YelpActivity {
         @Override
         public final void showNameAndZipFields() {
             // 0 is View.VISIBLE.
-            ActivityClaimGuestAccount.this.views.firstNameLayout.setVisibility(0);
-            ActivityClaimGuestAccount.this.views.lastNameLayout.setVisibility(0);
-            ActivityClaimGuestAccount.this.views.zipLayout.setVisibility(0);
+            ActivityClaimGuestAccount.this.views.firstNameLayout.setVisibility(View.VISIBLE);
+            ActivityClaimGuestAccount.this.views.lastNameLayout.setVisibility(View.VISIBLE);
+            ActivityClaimGuestAccount.this.views.zipLayout.setVisibility(View.VISIBLE);
         }
 
         @Override
         public final void hideNameAndZipFields() {
             // 8 is View.GONE, so the hidden layouts also take up no space.
-            ActivityClaimGuestAccount.this.views.firstNameLayout.setVisibility(8);
-            ActivityClaimGuestAccount.this.views.lastNameLayout.setVisibility(8);
-            ActivityClaimGuestAccount.this.views.zipLayout.setVisibility(8);
+            ActivityClaimGuestAccount.this.views.firstNameLayout.setVisibility(View.GONE);
+            ActivityClaimGuestAccount.this.views.lastNameLayout.setVisibility(View.GONE);
+            ActivityClaimGuestAccount.this.views.zipLayout.setVisibility(View.GONE);
         }
 
         @Override

@@ -175,7 +175,7 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
         this.addressTab.setChecked(true);
         this.messageTab.setChecked(false);
         // 8 is View.GONE. A stale alert is hidden whenever the tab changes.
-        this.alertBox.setVisibility(8);
+        this.alertBox.setVisibility(View.GONE);
         // The cached view is cleared from the frame before it is added again. Android's addView
         // throws if the child still has a parent.
         this.contentFrame.removeAllViews();
@@ -247,7 +247,7 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
     public final void showMessageView(String message) {
         this.addressTab.setChecked(false);
         this.messageTab.setChecked(true);
-        this.alertBox.setVisibility(8);
+        this.alertBox.setVisibility(View.GONE);
         this.contentFrame.removeAllViews();
         if (this.messageView == null) {
             View inflate = LayoutInflater.from(this).inflate(R.layout.view_ordering_message_view, this.contentFrame, false);
@@ -267,7 +267,7 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
 
     @Override // com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal.OpportunityModalContract.OpportunityModalView
     public final void hideContainer() {
-        this.containerLayout.setVisibility(8);
+        this.containerLayout.setVisibility(View.GONE);
     }
 
     @Override // com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal.OpportunityModalContract.OpportunityModalView
@@ -276,13 +276,13 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
         // The request code tags this launch. Its result comes back through the activity result
         // observable given to the presenter.
         startActivityForResult(webViewIntent, 1061);
-        this.alertBox.setVisibility(8);
+        this.alertBox.setVisibility(View.GONE);
         hideLoadingDialog();
     }
 
     @Override // com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal.OpportunityModalContract.OpportunityModalView
     public final void openMenuList(String businessId, String searchRequestId, CartDetails cartDetails, String cartId, String menuItemToHighlight) {
-        this.alertBox.setVisibility(8);
+        this.alertBox.setVisibility(View.GONE);
         hideLoadingDialog();
         // cartDetails must be non-null. The modal finishes after launching the menu, so back from
         // the menu does not return here.
@@ -301,7 +301,7 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
         hideLoadingDialog();
         // The message is set before the box becomes visible (0 is View.VISIBLE), and any loading
         // dialog is dismissed first.
-        this.alertBox.setVisibility(0);
+        this.alertBox.setVisibility(View.VISIBLE);
     }
 
     @Override // com.dalrolio.android.ui.activities.platform.ordering.food.opportunitymodal.OpportunityModalContract.OpportunityModalView

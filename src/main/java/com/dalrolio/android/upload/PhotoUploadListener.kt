@@ -1,5 +1,6 @@
 package com.dalrolio.android.upload
 
+import android.widget.Toast
 import com.dalrolio.android.R
 import com.dalrolio.android.serializable.Photo
 import com.dalrolio.android.ui.activities.reviews.PhotoPromptFragment
@@ -16,7 +17,7 @@ class PhotoUploadListener(private val fragment: PhotoPromptFragment) {
             fragment.updateContent()
             fragment.activity?.invalidateOptionsMenu()
         } else {
-            ToastUtils.show(R.string.YPAPIErrorUnknown, 0)
+            ToastUtils.show(R.string.YPAPIErrorUnknown, Toast.LENGTH_SHORT)
         }
         fragment.setLoading(false)
     }

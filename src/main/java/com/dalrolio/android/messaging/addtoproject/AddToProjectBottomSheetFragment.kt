@@ -329,7 +329,7 @@ class AddToProjectBottomSheetFragment :
     @OnStateChange(stateClass = AddToProjectState.ShowError::class)
     private fun showErrorMessage(state: AddToProjectState.ShowError) {
         // A null message from the presenter falls back to a generic error text.
-        Toast.makeText(activity, state.message ?: getString(R.string.error), 1).show()
+        Toast.makeText(activity, state.message ?: getString(R.string.error), Toast.LENGTH_LONG).show()
     }
 
     @OnStateChange(stateClass = AddToProjectState.NavigateToQoc::class)

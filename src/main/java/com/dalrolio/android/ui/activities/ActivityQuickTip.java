@@ -302,7 +302,7 @@ implements TextView.OnEditorActionListener {
             ActivityQuickTip.this.hideLoadingDialog();
             // The application context is used because the activity finishes right after the toast
             // is shown.
-            Toast.makeText(ActivityQuickTip.this.getApplicationContext(), toastRes, 0).show();
+            Toast.makeText(ActivityQuickTip.this.getApplicationContext(), toastRes, Toast.LENGTH_SHORT).show();
             ActivityQuickTip.this.finish();
         }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
@@ -94,7 +95,7 @@ public class ActivityAddBusinessPhoto extends YelpActivity {
             photoPath = copyToFiles(data.getData());
         } catch (IOException e) {
             YelpLog.remoteError(e);
-            ToastUtils.showToast(R.string.error, 0);
+            ToastUtils.showToast(R.string.error, Toast.LENGTH_SHORT);
             setResult(RESULT_CANCELED);
             finish();
             return;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -168,7 +169,7 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
         // -1 is RESULT_OK, telling the caller the message was sent.
         setResult(-1);
         finish();
-        ToastUtils.showRes(R.string.message_sent, 0);
+        ToastUtils.showRes(R.string.message_sent, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.ViewIri;
@@ -178,7 +179,7 @@ public class ActivityMomentsCarousel extends YelpActivity implements MomentsCaro
                 this.mCarouselPresenter.onCameraPermissionGranted();
                 return;
             }
-            ToastUtils.showToast(R.string.error_taking_photo, 0);
+            ToastUtils.showToast(R.string.error_taking_photo, Toast.LENGTH_SHORT);
             setResult(0);
             this.mCarouselPresenter.onCameraPermissionDenied();
             return;

@@ -2,6 +2,7 @@ package com.dalrolio.android.ui.activities.photoviewer;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
@@ -153,7 +154,7 @@ public abstract class DynamicMediaViewer extends MediaViewer {
                     // Only an invalid-parameter error closes this viewer and opens the factory
                     // intent; other errors just hide the loading dialog.
                     if ((e instanceof ApiException) && ((ApiException) e).getResultCode().getIntCode() == ApiResultCode.INVALID_PARAMETER.getIntCode()) {
-                        ToastUtils.showToast(R.string.invalid_media_request, 1);
+                        ToastUtils.showToast(R.string.invalid_media_request, Toast.LENGTH_LONG);
                         DynamicMediaViewer.this.finish();
                         DynamicMediaViewer.this.startActivity(IntentFactory.getInstance().createIntent(DynamicMediaViewer.this));
                     }

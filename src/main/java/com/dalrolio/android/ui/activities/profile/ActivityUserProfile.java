@@ -15,6 +15,7 @@ import android.util.ArrayMap;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -308,7 +309,7 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
 
     @Override
     public final void showToast(int stringResId) {
-        ToastUtils.show(stringResId, 0);
+        ToastUtils.show(stringResId, Toast.LENGTH_SHORT);
     }
 
     @Override

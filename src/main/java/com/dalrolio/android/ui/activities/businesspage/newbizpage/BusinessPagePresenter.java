@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -198,7 +199,7 @@ public class BusinessPagePresenter implements BasePresenter, ComponentCommunicat
         if (code == YelpException.ERROR_CANNOT_CONNECT_TO_HOST || code == YelpException.ERROR_NOT_CONNECTED_TO_INTERNET) {
             view.showWifiSnackbar();
         } else {
-            ToastUtils.showToast(exception.getMessage(activity), 1);
+            ToastUtils.showToast(exception.getMessage(activity), Toast.LENGTH_LONG);
             view.close();
         }
     }

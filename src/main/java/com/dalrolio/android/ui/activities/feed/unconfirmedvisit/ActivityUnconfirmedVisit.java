@@ -2,6 +2,7 @@ package com.dalrolio.android.ui.activities.feed.unconfirmedvisit;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -165,7 +166,7 @@ public class ActivityUnconfirmedVisit extends YelpActivity implements Unconfirme
 
     @Override
     public final void showMessage(int messageId) {
-        ToastUtils.show(messageId, 0);
+        ToastUtils.show(messageId, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dalrolio.android.ui.activities.hoodz.onboarding;
 
+import android.widget.Toast;
 import com.dalrolio.android.R;
 import com.dalrolio.android.analytics.iris.EventIri;
 import com.dalrolio.android.hoodzcontract.OnboardingPresenter;
@@ -35,7 +36,7 @@ public abstract class ActivityHoodzOnboarding extends ActivityBottomSheet implem
         // Finishing first and toasting after still shows the message, since a toast outlives the
         // activity.
         finish();
-        ToastUtils.show(str, 0);
+        ToastUtils.show(str, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -268,7 +269,7 @@ public class ActivityGetInLine extends YelpActivity implements GetInLineView, Er
             isValidPhone = true;
         }
         if (!isValidPhone) {
-            ToastUtils.showToast(R.string.invalid_phone_number, 1);
+            ToastUtils.showToast(R.string.invalid_phone_number, Toast.LENGTH_LONG);
             return;
         }
 
@@ -287,7 +288,7 @@ public class ActivityGetInLine extends YelpActivity implements GetInLineView, Er
                     mViewModel.getWaitlistInfo() != null && mViewModel.getWaitlistInfo().mDisplayMultiLocOptIn ? mMultiLocCheckBox.isChecked() : null);
             ((com.dalrolio.android.getinline.GetInLinePresenterImpl) mPresenter).joinWaitlist(request);
         } else {
-            ToastUtils.showToast(R.string.invalid_email, 1);
+            ToastUtils.showToast(R.string.invalid_email, Toast.LENGTH_LONG);
             mEmail.requestFocus();
         }
     }
@@ -538,7 +539,7 @@ public class ActivityGetInLine extends YelpActivity implements GetInLineView, Er
 
     @Override
     public void showErrorToast(int message) {
-        ToastUtils.showToast(message, 1);
+        ToastUtils.showToast(message, Toast.LENGTH_LONG);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dalrolio.android.home.ui
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -489,7 +490,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, KoinComponen
         super.onActivityResult(requestCode, resultCode, data)
         // A resultCode of -1 is Activity.RESULT_OK. Only a confirmed location change reloads the
         // page.
-        if (requestCode == 1068 && resultCode == -1) {
+        if (requestCode == 1068 && resultCode == Activity.RESULT_OK) {
             presenter.reload(HomeViewState.LOCATION_CHANGED)
         } else if (requestCode == 1126) {
             // A draft-saved result of 8000 shows a snackbar for 3 seconds. Any other result for
@@ -505,7 +506,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, KoinComponen
             }
         } else {
             val presenter = presenter
-            if (requestCode == 1117 && resultCode == -1) {
+            if (requestCode == 1117 && resultCode == Activity.RESULT_OK) {
                 // The data intent is asserted non-null here, so this request must always return
                 // data when it returns RESULT_OK.
                 presenter.homeView.openSearchResults(data!!)

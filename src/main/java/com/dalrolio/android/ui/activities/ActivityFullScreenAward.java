@@ -166,7 +166,7 @@ public class ActivityFullScreenAward extends YelpActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Share authorization finished successfully.
-        if (requestCode == 1013 && resultCode == -1) {
+        if (requestCode == 1013 && resultCode == RESULT_OK) {
             startShareService();
         }
     }

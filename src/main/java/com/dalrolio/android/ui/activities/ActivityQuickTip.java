@@ -112,7 +112,7 @@ implements TextView.OnEditorActionListener {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result other than -1 (RESULT_OK) from the login screen started in onCreate closes
         // this screen, since a tip cannot be posted without a session.
-        if (requestCode == 2000 && resultCode != -1) {
+        if (requestCode == 2000 && resultCode != RESULT_OK) {
             this.finish();
         }
     }
@@ -122,7 +122,7 @@ implements TextView.OnEditorActionListener {
 
             public void onClick(View view) {
                 // Result 0 is RESULT_CANCELED, telling the caller nothing changed.
-                ActivityQuickTip.this.setResult(0);
+                ActivityQuickTip.this.setResult(RESULT_CANCELED);
                 ActivityQuickTip.this.finish();
             }
         });
@@ -313,7 +313,7 @@ implements TextView.OnEditorActionListener {
             // The extra keys "bundle to be passed" and "did we delete it?" are what the caller
             // reads from the result intent; they must stay the same on both sides.
             intent.putExtra("bundle to be passed", bundle);
-            ActivityQuickTip.this.setResult(-1, intent);
+            ActivityQuickTip.this.setResult(RESULT_OK, intent);
             this.activityComplete(toastRes);
         }
 
@@ -331,7 +331,7 @@ implements TextView.OnEditorActionListener {
         public void onQuicktipDeleted() {
             Intent intent = ActivityQuickTip.this.getIntent();
             intent.putExtra("did we delete it?", true);
-            ActivityQuickTip.this.setResult(-1, intent);
+            ActivityQuickTip.this.setResult(RESULT_OK, intent);
             this.activityComplete(R.string.quicktip_del_confirmation);
         }
 

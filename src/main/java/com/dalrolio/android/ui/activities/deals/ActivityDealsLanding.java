@@ -191,7 +191,7 @@ public class ActivityDealsLanding extends YelpActivity implements RadioGroup.OnC
             // while logged out.
             case 1040:
                 // Attempted login roadblock
-                if ((resultCode == -1) && (getHelper().isLoggedIn()))
+                if ((resultCode == RESULT_OK) && (getHelper().isLoggedIn()))
                 {
                     // Back to the loading tab until the owned request calls back.
                     this.tabs.put(R.id.nav_deals_mine, this.loadingTab);

@@ -522,7 +522,7 @@ class ActivityChooseFromGallery : YelpActivity(),
 
         when (requestCode) {
             1057 -> {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // A multi-select pick arrives as clipData. A single pick arrives as data and
                     // is fetched in the background.
                     val clipData = intent?.clipData
@@ -550,7 +550,7 @@ class ActivityChooseFromGallery : YelpActivity(),
                 showDialog = false
             }
             1105 -> {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     val businessId = presenter.viewModel.businessId
                     setResult(resultCode, buildResultIntent(businessId, false))
                     finish()
@@ -559,7 +559,7 @@ class ActivityChooseFromGallery : YelpActivity(),
                 }
             }
             1106 -> {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     val file = cameraOutputFile
                     if (file != null) {
                         // Video duration bounds in milliseconds

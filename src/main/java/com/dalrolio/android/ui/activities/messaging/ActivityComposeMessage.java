@@ -167,7 +167,7 @@ public class ActivityComposeMessage extends YelpActivity implements ComposeMessa
     @Override
     public void onSuccess() {
         // -1 is RESULT_OK, telling the caller the message was sent.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
         ToastUtils.showRes(R.string.message_sent, Toast.LENGTH_SHORT);
     }

@@ -119,7 +119,7 @@ public class ActivityMomentsCarousel extends YelpActivity implements MomentsCaro
             int i3 = 0;
             // Only RESULT_OK (-1) reads the extras. Otherwise the presenter gets a null list and a
             // count of 0, so a cancel is reported too.
-            if (-1 == i2) {
+            if (RESULT_OK == i2) {
                 i3 = intent.getIntExtra("extra.posted_media", 0);
                 arrayList = intent.getParcelableArrayListExtra("extra.images");
             }
@@ -180,7 +180,7 @@ public class ActivityMomentsCarousel extends YelpActivity implements MomentsCaro
                 return;
             }
             ToastUtils.showToast(R.string.error_taking_photo, Toast.LENGTH_SHORT);
-            setResult(0);
+            setResult(RESULT_CANCELED);
             this.mCarouselPresenter.onCameraPermissionDenied();
             return;
         }

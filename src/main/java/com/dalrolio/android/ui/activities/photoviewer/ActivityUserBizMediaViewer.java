@@ -95,7 +95,7 @@ public class ActivityUserBizMediaViewer extends BusinessMediaViewer {
         if (i == 1042) {
             // -1 is Activity.RESULT_OK; a cancelled edit returns without changes and skips the
             // superclass.
-            if (i2 == -1) {
+            if (i2 == RESULT_OK) {
                 Media media = (Media) intent.getParcelableExtra("result_new_photo");
                 // The store is updated before publishing, then the media cache is invalidated, so
                 // later loads don't reuse the pre-edit media.

@@ -169,7 +169,7 @@ public class ActivityInstagramShareBottomSheet extends ActivityBottomSheet imple
         // to end the screen.
         if (!sErrorShown) {
             // -1 is Activity.RESULT_OK.
-            setResult(-1, new Intent());
+            setResult(RESULT_OK, new Intent());
             finish();
         }
     }
@@ -206,7 +206,7 @@ public class ActivityInstagramShareBottomSheet extends ActivityBottomSheet imple
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request code 1072 are acted on; the story intent above is started with
         // code 0, so its result is not handled here.
-        if (resultCode == -1 && requestCode == 1072) {
+        if (resultCode == RESULT_OK && requestCode == 1072) {
             ((InstagramSharePresenterImpl) this.mPresenter).onMomentSaved(data.getStringExtra("moment_path"));
         }
     }

@@ -123,7 +123,7 @@ public class ActivityUnconfirmedVisit extends YelpActivity implements Unconfirme
         super.onActivityResult(requestCode, resultCode, intent);
         // Only the nearby-map request counts, and only with RESULT_OK (-1); a cancelled map
         // reports nothing.
-        if (requestCode == 1107 && resultCode == -1) {
+        if (requestCode == 1107 && resultCode == RESULT_OK) {
             String stringExtra = intent.getStringExtra("visit_id");
             boolean booleanExtra = intent.getBooleanExtra("no_at_nearby_biz", false);
             String stringExtra2 = intent.getStringExtra("biz_id");
@@ -147,7 +147,7 @@ public class ActivityUnconfirmedVisit extends YelpActivity implements Unconfirme
 
     @Override
     public final void setResultOk() {
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
     }
 
     @Override

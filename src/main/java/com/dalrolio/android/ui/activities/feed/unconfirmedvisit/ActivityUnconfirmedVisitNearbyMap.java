@@ -264,7 +264,7 @@ public class ActivityUnconfirmedVisitNearbyMap extends ComboMapListActivity
     public final void finishWithResult(Intent intent) {
         // RESULT_OK (-1) with the given intent carries visit_id, no_at_nearby_biz and biz_id back
         // to the caller's onActivityResult.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

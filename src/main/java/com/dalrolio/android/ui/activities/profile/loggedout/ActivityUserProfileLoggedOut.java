@@ -89,7 +89,7 @@ public class ActivityUserProfileLoggedOut extends YelpActivity implements UserPr
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK; only a successful return from either request code counts as logged in,
         // and the activity then closes.
-        if (resultCode == -1 && (requestCode == 1005 || requestCode == 1026)) {
+        if (resultCode == RESULT_OK && (requestCode == 1005 || requestCode == 1026)) {
             this.presenter.onLoginResult();
             finish();
         }

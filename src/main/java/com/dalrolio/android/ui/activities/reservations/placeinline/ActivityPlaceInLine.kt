@@ -45,9 +45,9 @@ class ActivityPlaceInLine : YelpActivity(), PlaceInLineViewContract {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 1077 marks the share flow; -1 and 0 are Activity.RESULT_OK and
         // RESULT_CANCELED, and any other result code is ignored.
-        if (1077 == requestCode && -1 == resultCode) {
+        if (1077 == requestCode && RESULT_OK == resultCode) {
             (presenter as PlaceInLinePresenter).onShareResult(true)
-        } else if (1077 == requestCode && 0 == resultCode) {
+        } else if (1077 == requestCode && RESULT_CANCELED == resultCode) {
             (presenter as PlaceInLinePresenter).onShareResult(false)
         }
     }

@@ -149,7 +149,7 @@ public class ActivityReviewDelete extends YelpActivity implements ReviewDeleteVi
         // Either id may be null; callers get RESULT_OK (-1) in both cases.
         intent.putExtra("deleted_review_id", deletedReview == null ? null : deletedReview.getReviewId());
         intent.putExtra("previous_review_id", previousReview != null ? previousReview.getReviewId() : null);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.dalrolio.android.ui.activities.collections.details.list;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -381,7 +382,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK (-1) results are handled here; every other result goes to the superclass.
-        if (-1 != resultCode) {
+        if (Activity.RESULT_OK != resultCode) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
             switch(requestCode) {

@@ -76,7 +76,7 @@ public class VideoUploadService extends IntentService {
     }
 
     private PendingIntent createContentPendingIntent(Context context, File videoFile, String businessId, String caption, int notificationId) {
-        return PendingIntent.getService(context, notificationId, createIntentWithNotificationId(context, videoFile.getAbsolutePath(), businessId, caption, notificationId).putExtra("should_delete_file", mShouldDeleteFile), 134217728);
+        return PendingIntent.getService(context, notificationId, createIntentWithNotificationId(context, videoFile.getAbsolutePath(), businessId, caption, notificationId).putExtra("should_delete_file", mShouldDeleteFile), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private PendingIntent createDeletePendingIntent(Context context, File videoFile, String businessId, String caption, int notificationId) {
@@ -84,7 +84,7 @@ public class VideoUploadService extends IntentService {
         intent.putExtra("should_delete_file", mShouldDeleteFile);
         intent.putExtra("stop_uploading", true);
         intent.setAction("stop_uploading");
-        return PendingIntent.getService(context, notificationId, intent, 134217728);
+        return PendingIntent.getService(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     protected void onHandleIntent(Intent intent) {

@@ -909,7 +909,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, KoinComponen
             // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so an existing survey on top is reused
             // instead of being stacked.
             Intent(
-                Intent(context, ActivityWaitlistSurveyBottomSheet::class.java).addFlags(536870912)
+                Intent(context, ActivityWaitlistSurveyBottomSheet::class.java).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             )
         } else {
             null

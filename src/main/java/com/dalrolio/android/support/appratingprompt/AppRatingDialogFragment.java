@@ -225,9 +225,9 @@ public class AppRatingDialogFragment extends YelpBaseDialogFragment implements A
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK. 2097152 is
                 // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED. 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
                 // Together they open the store in its own task at the top of its stack.
-                intent.addFlags(268435456);
-                intent.addFlags(2097152);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(componentName);
                 startActivity(intent);
                 break;

@@ -84,7 +84,7 @@ public class ActivityFullScreenAward extends YelpActivity {
         // The user name is captured when the intent is built, because onCreate formats the
         // subtitle from this extra and not from the login state.
         intent.putExtra("user_name", AppData.instance().getLoginManager().getCurrentUser().getName());
-        return intent.addFlags(268435456).addFlags(8388608);
+        return intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
     }
 
     public static Intent createShareIntent(Context context, AwardType awardType, String location, String shareId, ShareObjectType shareObjectType) {

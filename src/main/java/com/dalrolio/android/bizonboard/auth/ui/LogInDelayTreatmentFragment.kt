@@ -254,7 +254,7 @@ class LogInDelayTreatmentFragment :
         // activity?, this one never skips silently.
         val activity = requireActivity()
         // Started as a new task so the claim verification flow replaces the onboarding stack.
-        intent.flags = 268435456
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         activity.startActivity(intent)
         activity.finish()
     }

@@ -38,8 +38,8 @@ public class ActivityOnboarding extends YelpActivity implements OnboardingContra
         // These two flags are FLAG_ACTIVITY_SINGLE_TOP and FLAG_ACTIVITY_CLEAR_TOP, so an existing
         // instance is reused and activities above it are cleared instead of stacking a second
         // onboarding.
-        intent.addFlags(536870912);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return intent;
     }
 

@@ -49,7 +49,7 @@ public class ActivityFeedbackSurveyUrlCatcher extends YelpUrlCatcherActivity {
             finish();
             return;
         }
-        Intent backToMain = AppData.getInstance().homeIntents().homeIntent(this).setFlags(65536);
+        Intent backToMain = AppData.getInstance().homeIntents().homeIntent(this).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         Intent takeSurvey = new Intent(this, ActivityFeedbackSurvey.class).putExtra("extra.order_id", orderId);
         startActivities(new Intent[]{backToMain, takeSurvey});
         finish();

@@ -60,7 +60,7 @@ public class ActivityInboxUrlCatcher extends YelpUrlCatcherActivity {
                 intent = ActivityInbox.createInboxIntent(this);
             }
             intent.setData(uri);
-            intent.setFlags(536870912);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             finish();
             startActivity(intent);
         } else {

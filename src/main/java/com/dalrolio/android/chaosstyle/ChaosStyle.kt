@@ -64,7 +64,7 @@ fun applyViewStyle(view: View, style: ChaosViewStyle) {
 /** The card casts a shadow of [shadowColor] when it should have one, and is flat otherwise. */
 fun applyCardShadow(card: MaterialCardView, shouldHaveShadow: Boolean, shadowColor: Int) {
     card.cardElevation = if (shouldHaveShadow) card.context.toPx(CARD_SHADOW_ELEVATION).toFloat() else 0f
-    if (shouldHaveShadow && android.os.Build.VERSION.SDK_INT >= 28) {
+    if (shouldHaveShadow && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
         card.outlineSpotShadowColor = shadowColor
         card.outlineAmbientShadowColor = shadowColor
     }

@@ -173,7 +173,7 @@ class LoginPresenter(
 
     /** Whether the device reports location in the background, and so whether to ask to keep that with the account. */
     class BackgroundLocationState(private val context: android.content.Context) {
-        fun hasBackgroundPermission(): Boolean = Build.VERSION.SDK_INT >= 29 &&
+        fun hasBackgroundPermission(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
             context.checkSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED
 
         fun shouldShowTransferDialog(): Boolean = hasBackgroundPermission()

@@ -1314,7 +1314,7 @@ class ConversationThreadFragment :
     override fun getParametersForIri(state: Iri): Map<String, Any> {
         val params = HashMap<String, Any>()
         getArguments()?.let { args ->
-            val source = if (Build.VERSION.SDK_INT >= 33) {
+            val source = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getSerializable("source", IriSource::class.java) // Android 13+ typed API
             } else {
                 @Suppress("DEPRECATION")

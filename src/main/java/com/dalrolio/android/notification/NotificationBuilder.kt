@@ -32,7 +32,7 @@ class NotificationBuilder(context: Context, channelId: String?) {
         /** Creates the channels the notifications are posted on (Android 8 and later drop one posted on none). */
         @JvmStatic
         fun createChannels(context: Context) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.getSystemService(NotificationManager::class.java).createNotificationChannels(listOf(
                     NotificationChannel(ORDER_UPDATES_CHANNEL, context.getString(R.string.notification_channel_order_updates),
                         NotificationManager.IMPORTANCE_HIGH),

@@ -47,7 +47,7 @@ class PushPromptManager {
 
     fun show(activity: Activity, subscriptionManager: SubscriptionManager) {
         val config = cachedConfig ?: return
-        if (!config.shouldPrompt || Build.VERSION.SDK_INT < 33) {
+        if (!config.shouldPrompt || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return
         }
         activity.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(KEY_ASKED, true).apply()

@@ -107,7 +107,7 @@ public class BltLocationReporter implements LocationListener, LocationReporter, 
      * device may report location in the background.
      */
     public boolean shouldShowAttachDialog() {
-        return android.os.Build.VERSION.SDK_INT >= 29
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
                 && context.checkSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") == android.content.pm.PackageManager.PERMISSION_GRANTED;
     }
 

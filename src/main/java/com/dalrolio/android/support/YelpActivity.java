@@ -539,7 +539,7 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
      */
     public void registerDirtyEventReceiver(String action, android.content.BroadcastReceiver receiver) {
         android.content.IntentFilter filter = com.dalrolio.android.utils.ObjectDirtyEvent.getIntentFilter(action);
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);

@@ -121,7 +121,7 @@ public abstract class YelpFragment extends Fragment {
      */
     public void registerLocalReceiver(String action, android.content.BroadcastReceiver receiver) {
         android.content.IntentFilter filter = com.dalrolio.android.utils.ObjectDirtyEvent.getIntentFilter(action);
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             requireContext().registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
         } else {
             requireContext().registerReceiver(receiver, filter);

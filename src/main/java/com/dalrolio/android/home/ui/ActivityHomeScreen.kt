@@ -41,7 +41,7 @@ class ActivityHomeScreen :
         super.onAttachedToWindow()
 
         homeFragment?.let { fragment ->
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val displayCutout = fragment.activity?.window?.decorView?.rootWindowInsets?.displayCutout
                 if (displayCutout == null) return
                 val attributes = fragment.activity?.window?.attributes

@@ -36,7 +36,7 @@ fun YelpMvpFragment.registerDirtyEventReceiver(action: String, receiver: Broadca
 /** The app's own broadcasts of the filter reach the receiver until the fragment is destroyed. */
 fun YelpMvpFragment.registerLocalReceiver(filter: IntentFilter, receiver: BroadcastReceiver) {
     val context = requireContext().applicationContext
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
     } else {
         context.registerReceiver(receiver, filter)

@@ -1109,7 +1109,7 @@ class HomeScreenFragment : YelpMvpFragment(), HomeView, HeaderView, KoinComponen
                         }
                     }
                 }
-            } else if (Build.VERSION.SDK_INT >= 28) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Without the experiment, the cutout handling runs only on API 28 and up, where
                 // DisplayCutout exists, and only when the device reports a cutout.
                 val displayCutout = fragment.activity?.window?.decorView?.rootWindowInsets?.displayCutout

@@ -42,7 +42,7 @@ class ProjectFragment : AutoMviFragment<Any, Any>() {
 
     override fun createPresenter(): Presenter<Any> {
         val args = requireArguments()
-        val iriSource = if (Build.VERSION.SDK_INT >= 33) {
+        val iriSource = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getSerializable("iri_source", IriSource::class.java)
         } else {
             args.getSerializable("iri_source") as? IriSource

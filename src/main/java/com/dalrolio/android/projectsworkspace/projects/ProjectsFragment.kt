@@ -134,7 +134,7 @@ class ProjectsFragment :
             // From API 33 the typed getSerializable overload is used; on older releases the
             // untyped call is cast with as?, so a value of the wrong type becomes null and then
             // fails at requireNotNull.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("args.iri.source", IriSource::class.java)
             } else {
                 it.getSerializable("args.iri.source") as? IriSource

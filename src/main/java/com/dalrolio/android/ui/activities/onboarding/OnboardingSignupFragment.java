@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.os.Build;
 import android.os.Bundle;
 import androidx.appcompat.widget.AppCompatTextView;
 import android.text.Spannable;
@@ -39,7 +40,7 @@ import java.util.Map;
 /**
  * Fragment that displays an initial sign up / log in prompt in onboarding.
  **/
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class OnboardingSignupFragment extends YelpFragment {
     /**
      * Sign-up and login splash screen. Every auth flow starts with request code 0, and any result

@@ -10,6 +10,7 @@ import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.ArrayMap;
 import android.view.Menu;
@@ -240,7 +241,7 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final void updateToolbarColors() {
         User me = presenter.profileData().user();
         // Theme style depends on whether this is the current user's profile, and supplies the

@@ -106,7 +106,7 @@ public class SentimentSurveyQuestionFragment extends YelpFragment implements Sen
                 R.color.divider_bordered, AppConstants.dividerHeight);
         SentimentSurveyHelper helper = new SentimentSurveyHelper(getActivity(), recyclerView);
         // Register the helper's layout listener on its view
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             helper.view.getViewTreeObserver().addOnGlobalLayoutListener(helper.layoutListener);
         }
 

@@ -98,7 +98,7 @@ class ActivityOrderTracking : YelpActivity(), OrderTrackingContract.View {
     override fun isOrderTrackingPushNotificationEnabled(): Boolean {
         // From API 26 the channel can be blocked on its own. A missing channel gives null, and
         // null != 0 is true, so the result then depends only on the app-wide switch.
-        return if (Build.VERSION.SDK_INT >= 26) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val systemService = getSystemService("notification")
             val channel: NotificationChannel? =
                     if (systemService is NotificationManager) systemService.getNotificationChannel(
@@ -113,7 +113,7 @@ class ActivityOrderTracking : YelpActivity(), OrderTrackingContract.View {
     }
 
     override fun openSettingsForPushNotifications() {
-        val settingsIntent: Intent = if (Build.VERSION.SDK_INT >= 26) {
+        val settingsIntent: Intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // When the app is blocked as a whole, enabling the channel alone would not deliver
             // notifications, so open the app page instead.
             if (NotificationManagerCompat.from(this).areNotificationsEnabled()) {

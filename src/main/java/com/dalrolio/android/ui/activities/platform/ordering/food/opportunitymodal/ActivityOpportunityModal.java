@@ -132,7 +132,7 @@ public class ActivityOpportunityModal extends ActivityBottomSheet implements Opp
         OpportunityArgs opportunityArgs;
         super.onCreate(savedInstanceState);
         // Lock to portrait below API 26
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(1);
         }
         if (savedInstanceState == null) {

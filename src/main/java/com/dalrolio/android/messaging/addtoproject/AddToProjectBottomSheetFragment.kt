@@ -116,7 +116,7 @@ class AddToProjectBottomSheetFragment :
             // Stretches the sheet to the parent's full height and opens it fully expanded instead
             // of peeking.
             bottomSheet.layoutParams.height = -1
-            behavior.state = 3
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         return dialog

@@ -38,7 +38,7 @@ public abstract class ActivityBottomSheet extends YelpActivity {
         bottomSheetBehavior = BottomSheetBehavior.from(contentContainer);
         bottomSheetBehavior.setPeekHeight(0);
         bottomSheetBehavior.setHideable(true);
-        bottomSheetBehavior.setState(4);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         contentContainer.addView(sheetContent, FrameLayout.LayoutParams.MATCH_PARENT,
                 isFullHeight() ? FrameLayout.LayoutParams.MATCH_PARENT : FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -53,15 +53,15 @@ public abstract class ActivityBottomSheet extends YelpActivity {
             @Override
             public final void onStateChanged(View view, int i) {
                 if (!isSwipeDismissable()) {
-                    if (i == 1) {
-                        bottomSheetBehavior.setState(3);
+                    if (i == BottomSheetBehavior.STATE_DRAGGING) {
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                 }
 
                 // State 4 always reports a dismissal; state 5 only where a swipe can hide the
                 // sheet, since a sheet that can't be swiped away is hidden on purpose (behind the
                 // onboarding's snackbar, which closes the screen when it goes).
-                if (i == 4 || i == 5 && isSwipeDismissable()) {
+                if (i == BottomSheetBehavior.STATE_COLLAPSED || i == BottomSheetBehavior.STATE_HIDDEN && isSwipeDismissable()) {
                     onSheetDismissed();
                 }
             }
@@ -70,13 +70,13 @@ public abstract class ActivityBottomSheet extends YelpActivity {
             public final void onSlide(View view, float offset) {
             }
         });
-        bottomSheetBehavior.setState(3);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         closeView = findViewById(R.id.close_view);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                bottomSheetBehavior.setState(4);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 onSheetDismissed();
             }
         });
@@ -151,13 +151,13 @@ public abstract class ActivityBottomSheet extends YelpActivity {
         bottomSheetBehavior.setBottomSheetCallback(null);
         // Without the detach above, reaching state 4 here would also call onSheetDismissed. When
         // the sheet is already in state 4, no further state change will come, so finish at once.
-        if (bottomSheetBehavior.getState() == 4) {
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
             super.finish();
         } else {
             bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public final void onStateChanged(View view, int i) {
-                    if (i == 4) {
+                    if (i == BottomSheetBehavior.STATE_COLLAPSED) {
                         // Calls super.finish directly, so this override is not re-entered.
                         ActivityBottomSheet.super.finish();
                     }
@@ -167,7 +167,7 @@ public abstract class ActivityBottomSheet extends YelpActivity {
                 public final void onSlide(View view, float offset) {
                 }
             });
-            bottomSheetBehavior.setState(4);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 }

@@ -132,7 +132,7 @@ public class AddNewBizDialog extends BottomSheetDialogFragment implements IriSou
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 // Update the behavior of the bottom sheet once the dialog is shown.
-                BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(com.google.android.material.R.id.design_bottom_sheet)).setState(3);
+                BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(com.google.android.material.R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         });
 

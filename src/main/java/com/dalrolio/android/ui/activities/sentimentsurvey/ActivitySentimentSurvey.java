@@ -102,7 +102,7 @@ public class ActivitySentimentSurvey extends YelpActivity implements SentimentSu
 					@Override
 					public void onStateChanged(final View view, final int newState) {
 						// 5 is the hidden state of the bottom sheet
-						if (newState == 5) {
+						if (newState == BottomSheetBehavior.STATE_HIDDEN) {
 							SentimentSurveyQuestionFragment surveyQuestionFragment = (SentimentSurveyQuestionFragment) getSupportFragmentManager()
 									.findFragmentByTag(SURVEY_QUESTION_FRAGMENT);
 							((SurveyQuestionPresenter) surveyQuestionFragment.presenter).onDismiss();

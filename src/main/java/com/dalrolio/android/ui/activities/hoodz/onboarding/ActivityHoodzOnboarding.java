@@ -11,6 +11,7 @@ import com.dalrolio.android.mvp.Subscriptions;
 import com.dalrolio.android.styleguide.widgets.YelpSnackbar;
 import com.dalrolio.android.ui.activities.ActivityBottomSheet;
 import com.dalrolio.android.ui.util.ToastUtils;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Base for the onboarding bottom sheets; subclasses must assign mPresenter in onCreate before any
@@ -48,7 +49,7 @@ public abstract class ActivityHoodzOnboarding extends ActivityBottomSheet implem
         snackbar.callback = new SnackbarCallback(this);
         // State 5 is passed to the sheet behavior together with the snackbar, so the sheet is
         // hidden while the snackbar is up.
-        bottomSheetBehavior.setState(5);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override

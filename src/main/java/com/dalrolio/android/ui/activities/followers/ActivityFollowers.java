@@ -61,7 +61,7 @@ public final class ActivityFollowers extends YelpActivity implements FollowersVi
 
         final YelpRecyclerView followersList = (YelpRecyclerView) findViewById(R.id.followers_list);
         // Orientation 1 is vertical, matching the vertical divider added below.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         followersList.setAdapter(adapter);
         followersList.setLayoutManager(linearLayoutManager);
         // The rows don't change the list's size.

@@ -86,7 +86,7 @@ public class ActivityElitePortal extends YelpActivity implements ElitePortalView
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         RecyclerViews.configure(recyclerView);
         // 1 is RecyclerView.VERTICAL.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter must exist before start(), because the presenter can call addComponents
         // right away.
         this.adapter = new CaptionComponentViewController(recyclerView);

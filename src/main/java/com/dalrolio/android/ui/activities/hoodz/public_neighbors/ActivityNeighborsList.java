@@ -55,7 +55,7 @@ public class ActivityNeighborsList extends YelpActivity implements NeighborsView
         this.usersAdapter = new BasicUsersAdapter(new NeighborClickListener(this));
         YelpRecyclerView yelpRecyclerView = (YelpRecyclerView) findViewById(R.id.neighbors_recycler_view);
         yelpRecyclerView.setAdapter(this.usersAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         yelpRecyclerView.setLayoutManager(linearLayoutManager);
         // The scroll listener shares the layout manager so it can read the visible position and
         // ask the presenter for more.

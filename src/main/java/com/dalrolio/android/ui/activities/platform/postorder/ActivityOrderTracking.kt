@@ -44,7 +44,7 @@ class ActivityOrderTracking : YelpActivity(), OrderTrackingContract.View {
             OrderTrackingDataStore.Companion.restoreState(savedInstanceState)
         }
         val recyclerView: RecyclerView = findViewById(R.id.recycler_view)
-        recyclerView.layoutManager = LinearLayoutManager(this, 1, false)
+        recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // This must be assigned before presenter.onCreate(). The presenter may call addComponent
         // right away, and an uninitialised lateinit would throw.
         this.componentController = RecyclerViewAdapter(recyclerView)

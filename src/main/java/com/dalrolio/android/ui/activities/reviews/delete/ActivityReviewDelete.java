@@ -49,7 +49,7 @@ public class ActivityReviewDelete extends YelpActivity implements ReviewDeleteVi
         RecyclerView list = (RecyclerView) findViewById(16908298);
         list.setAdapter(this.mAdapter);
         // 1 is vertical orientation; false keeps items in normal, non-reversed order.
-        list.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.mAdapter.listener = new ReviewDeleteAdapter.ReviewDeleteAdapterListener() {
         };
         this.mCommentBox = (TextView) findViewById(R.id.comment_box);

@@ -47,7 +47,7 @@ public class ActivityReviewFeedback extends YelpActivity implements ReviewFeedba
         this.mAdapter = new ReviewFeedbackAdapter();
         YelpRecyclerView recyclerView = (YelpRecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setAdapter(this.mAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new DividerDecorator(this, DividerDecorator.Orientation.VERTICAL, R.color.gray_extra_light_interface, getResources().getDimensionPixelSize(R.dimen.divider_height)));
         // The presenter acts as the pagination callback, so scrolling near the end asks it for the

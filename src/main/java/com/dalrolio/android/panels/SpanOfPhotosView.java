@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -68,7 +69,7 @@ public class SpanOfPhotosView extends LinearLayout {
         params.rightMargin = getContext().getResources().getDimensionPixelSize(R.dimen.span_of_photos_margin);
         params.weight = 1.0f;
         // 17 is Gravity.CENTER.
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         return params;
     }
 

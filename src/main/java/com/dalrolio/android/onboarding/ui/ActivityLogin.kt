@@ -13,6 +13,7 @@ import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.text.style.StyleSpan
 import android.util.Patterns
+import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -315,7 +316,7 @@ class ActivityLogin : YelpActivity(), LoginView, GoogleLoginListener, Credential
                 yelpTermsOfServicePrompt = getString(R.string.i_agree_to_yelps_terms_of_service)
                 termsOfServiceCheckbox.setVisibility(View.VISIBLE)
                 // 8388611 is Gravity.START. It aligns the text next to the visible checkbox.
-                policyAgreement.setGravity(8388611)
+                policyAgreement.setGravity(Gravity.START)
                 loginUiState.showTermsCheckbox = true
             }
         }

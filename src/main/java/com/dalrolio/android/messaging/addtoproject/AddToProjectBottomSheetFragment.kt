@@ -115,7 +115,7 @@ class AddToProjectBottomSheetFragment :
             val behavior = BottomSheetBehavior.from(bottomSheet)
             // Stretches the sheet to the parent's full height and opens it fully expanded instead
             // of peeking.
-            bottomSheet.layoutParams.height = -1
+            bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 

@@ -100,7 +100,7 @@ public class ActivityRecents extends YelpListActivity {
         ScrollToLoadListView listView = this.mListView;
         LinearLayout buttonWrapper = new LinearLayout(this);
         // Full width, wrapped height; the third argument is the list view type of this footer.
-        buttonWrapper.setLayoutParams(new AbsListView.LayoutParams(-1, -2, 3));
+        buttonWrapper.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT, 3));
         Button clearButton = new Button(this);
         clearButton.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams buttonParams =

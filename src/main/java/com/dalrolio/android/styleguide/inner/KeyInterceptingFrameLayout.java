@@ -19,7 +19,7 @@ public final class KeyInterceptingFrameLayout extends FrameLayout {
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         BackNavigationHandler.KeyListener listener = this.keyListener;
         // The back key goes to the listener instead of the view hierarchy.
-        if (listener != null && keyEvent.getKeyCode() == 4) {
+        if (listener != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 listener.onBackPressed();
             }

@@ -289,12 +289,12 @@ public final class YelpSnackbar implements SnackbarQueue.Entry {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             boolean handled = YelpSnackbar.this.swipeDetector.onTouchEvent(event);
-            if (!handled || event.getAction() == 0) {
+            if (!handled || event.getAction() == MotionEvent.ACTION_DOWN) {
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         this.pendingClick = true;
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         if (this.pendingClick.booleanValue()) {
                             v.performClick();
                             this.pendingClick = false;

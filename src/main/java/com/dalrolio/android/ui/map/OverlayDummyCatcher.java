@@ -28,7 +28,7 @@ public class OverlayDummyCatcher extends Overlay {
     public boolean onTouchEvent(MotionEvent e, MapView mapView) {
         // Action 2 is MotionEvent.ACTION_MOVE; a drag counts only when the upper-left map corner
         // moves in geographic coordinates.
-        if (e.getAction() == 2 && e.getHistorySize() > 1) {
+        if (e.getAction() == MotionEvent.ACTION_MOVE && e.getHistorySize() > 1) {
             Projection pj = mapView.getProjection();
             // The first move only records a reference point and reports nothing.
             if (this.mLastProjectionUL == null) {

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -278,9 +279,9 @@ implements TextView.OnEditorActionListener {
 
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
-        // 0 is EditorInfo.IME_ACTION_UNSPECIFIED, the value sent by a plain Enter key; that action
+        // IME_NULL is the action id a plain Enter key sends; that action
         // only hides the keyboard.
-        if (actionId == 0 && UtilUI.isKeyEventValid(keyEvent)) {
+        if (actionId == EditorInfo.IME_NULL && UtilUI.isKeyEventValid(keyEvent)) {
             ((InputMethodManager)this.getSystemService("input_method")).hideSoftInputFromWindow(textView.getWindowToken(), 0);
             handled = true;
         }

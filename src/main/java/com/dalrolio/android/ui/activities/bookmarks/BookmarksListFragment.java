@@ -16,6 +16,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -121,7 +122,7 @@ public class BookmarksListFragment extends YelpSwipeRefreshListFragment implemen
     private final TextView.OnEditorActionListener searchEditorListener = new TextView.OnEditorActionListener() {
         @Override // android.widget.TextView.OnEditorActionListener
         public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-            if (actionId != 0 || !KeyboardUtils.isEnterKey(keyEvent)) {
+            if (actionId != EditorInfo.IME_NULL || !KeyboardUtils.isEnterKey(keyEvent)) {
                 return false;
             }
             String query = BookmarksListFragment.this.searchField.editText.getText().toString();

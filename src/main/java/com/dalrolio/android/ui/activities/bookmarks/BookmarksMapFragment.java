@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -99,7 +100,7 @@ public class BookmarksMapFragment extends YelpMapFragment<YelpBusiness> implemen
         public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent event) {
             // Only action id 0 combined with an Enter key event counts as a submit. Other IME
             // actions return false and keep their default handling.
-            boolean isSearchAction = actionId == 0 && KeyboardUtils.isEnterKey(event);
+            boolean isSearchAction = actionId == EditorInfo.IME_NULL && KeyboardUtils.isEnterKey(event);
             if (isSearchAction) {
                 String location = searchBox.editText.getText()
                                                          .toString();

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -212,7 +213,7 @@ public class ActivityClaimGuestAccount extends YelpActivity {
         @Override
         public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // 6 is the IME "done" action
-            if (actionId != 6) {
+            if (actionId != EditorInfo.IME_ACTION_DONE) {
                 return false;
             }
             ActivityClaimGuestAccount.this.submitClaim();

@@ -25,7 +25,7 @@ public class PreferenceWriterTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... arg0) {
 
 		// Replace the contents of the shared preferences with the given values
-		SharedPreferences prefs = mContext.getSharedPreferences(mPreferencesName, 0);
+		SharedPreferences prefs = mContext.getSharedPreferences(mPreferencesName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.clear();
 		for (Map.Entry<String, String> item : mPreferences.entrySet()) {

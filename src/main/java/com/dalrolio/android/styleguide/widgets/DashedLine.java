@@ -24,7 +24,7 @@ public class DashedLine extends View {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DashedLineAttrs, 0, 0);
         // Layer type 1 is software rendering. The paint passed here is still null because it is
         // assigned on the next line.
-        setLayerType(1, this.paint);
+        setLayerType(LAYER_TYPE_SOFTWARE, this.paint);
         this.paint = new Paint();
         // Index 4 is orientation: 0 draws horizontally, anything else vertically. Missing sizes
         // and color fall back to the dimension and color resources.

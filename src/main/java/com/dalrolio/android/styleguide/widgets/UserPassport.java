@@ -174,7 +174,7 @@ public class UserPassport extends RelativeLayout {
         int eliteYear = a.getInt(6, -1);
         if (eliteYear != -1) {
             Calendar calendar = Calendar.getInstance();
-            calendar.set(1, eliteYear);
+            calendar.set(Calendar.YEAR, eliteYear);
             setEliteDate(calendar.getTime());
         }
         a.recycle();

@@ -23,19 +23,19 @@ public class Badge extends AppCompatTextView {
         TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.BADGE, defStyleAttr, defStyleAttr);
         // The indices are positions in R.styleable.BADGE and must match that array's
         // order. Colours fall back to red_dark_interface.
-        this.backgroundColor = attributes.getColor(3, ContextCompat.getColor(context, R.color.red_dark_interface));
-        this.strokeColor = attributes.getColor(4, ContextCompat.getColor(context, R.color.red_dark_interface));
-        this.strokeWidth = attributes.getDimensionPixelSize(5, 0);
-        this.cornerRadius = attributes.getDimensionPixelSize(8, getResources().getDimensionPixelSize(R.dimen.corner_radius));
+        this.backgroundColor = attributes.getColor(R.styleable.BADGE_badge_backgroundColor, ContextCompat.getColor(context, R.color.red_dark_interface));
+        this.strokeColor = attributes.getColor(R.styleable.BADGE_badge_strokeColor, ContextCompat.getColor(context, R.color.red_dark_interface));
+        this.strokeWidth = attributes.getDimensionPixelSize(R.styleable.BADGE_badge_strokeWidth, 0);
+        this.cornerRadius = attributes.getDimensionPixelSize(R.styleable.BADGE_badge_cornerRadius, getResources().getDimensionPixelSize(R.dimen.corner_radius));
         // The fields this reads (corner radius, stroke width and colour) must already be assigned,
         // which is why this call comes after the attribute reads.
         setBackgroundColor(this.backgroundColor);
-        Drawable drawable = attributes.getDrawable(6);
+        Drawable drawable = attributes.getDrawable(R.styleable.BADGE_badge_icon);
         if (drawable != null) {
             // The tint is applied only when attribute 7 is present, so an untinted drawable keeps
             // its own colours.
-            if (attributes.hasValue(7)) {
-                drawable.setTint(attributes.getColor(7, ContextCompat.getColor(context, R.color.red_dark_interface)));
+            if (attributes.hasValue(R.styleable.BADGE_badge_iconTint)) {
+                drawable.setTint(attributes.getColor(R.styleable.BADGE_badge_iconTint, ContextCompat.getColor(context, R.color.red_dark_interface)));
             }
             setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.default_small_gap_size));

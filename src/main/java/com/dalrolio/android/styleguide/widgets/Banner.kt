@@ -41,21 +41,21 @@ class Banner(
         // value.
         val a = context.obtainStyledAttributes(attrs, StyleableAttrs.banner, defStyleAttr, R.style.Banner)
         // message text
-        val text = a.getText(3) ?: ""
+        val text = a.getText(R.styleable.banner_banner_text) ?: ""
         leftText.text = formatText(text.toString())
         // The icon is announced with the formatted message text, so it must be set after leftText.
         icon.contentDescription = leftText.text
         // second text
-        val secondText = a.getText(5) ?: ""
+        val secondText = a.getText(R.styleable.banner_banner_secondText) ?: ""
         rightText.text = formatText(secondText.toString())
         // A missing drawable attribute yields null, which leaves the icon empty.
-        icon.setImageDrawable(a.getDrawable(1))
-        background.background = a.getDrawable(0)
-        leftText.setTextAppearance(a.getResourceId(4, R.style.CaptionText))
-        rightText.setTextAppearance(a.getResourceId(6, R.style.CaptionText))
+        icon.setImageDrawable(a.getDrawable(R.styleable.banner_banner_icon))
+        background.background = a.getDrawable(R.styleable.banner_banner_background)
+        leftText.setTextAppearance(a.getResourceId(R.styleable.banner_banner_textStyle, R.style.CaptionText))
+        rightText.setTextAppearance(a.getResourceId(R.styleable.banner_banner_secondTextStyle, R.style.CaptionText))
 
         // one color for both texts
-        val tintColor = a.getColor(2, context.getColor(R.color.black_regular_interface))
+        val tintColor = a.getColor(R.styleable.banner_banner_tint, context.getColor(R.color.black_regular_interface))
         leftText.setTextColor(tintColor)
         rightText.setTextColor(tintColor)
         // The TypedArray is used up here; reading it after recycle is not allowed.

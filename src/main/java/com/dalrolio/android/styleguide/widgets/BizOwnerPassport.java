@@ -43,14 +43,14 @@ public class BizOwnerPassport extends ConstraintLayout {
         // Attribute values fall back to the default style attribute, then the BizOwnerPassport
         // style.
         TypedArray attrs2 = context.obtainStyledAttributes(attrs, R.styleable.BizOwnerPassportAttrs, defStyleAttr, R.style.BizOwnerPassport);
-        String name = attrs2.getString(1);
+        String name = attrs2.getString(R.styleable.BizOwnerPassportAttrs_bizOwnerPassport_name);
         if (TextUtils.isEmpty(name)) {
             this.nameView.setVisibility(View.GONE);
         } else {
             this.nameView.setVisibility(View.VISIBLE);
             this.nameView.setText(name);
         }
-        String caption = attrs2.getString(0);
+        String caption = attrs2.getString(R.styleable.BizOwnerPassportAttrs_bizOwnerPassport_caption);
         // Visibility 8 is GONE, so an empty caption takes no layout space; 0 is VISIBLE.
         if (TextUtils.isEmpty(caption)) {
             this.captionView.setVisibility(View.GONE);

@@ -102,19 +102,19 @@ public class BusinessPassport extends ConstraintLayout {
 				R.style.BusinessPassport);
 
 		// Layout.
-		setStyle(a.getInt(15, 0));
+		setStyle(a.getInt(R.styleable.BUSINESS_PASSPORT_businessPassport_style, 0));
 
 		// Photo.
-		if (a.hasValue(6)) {
+		if (a.hasValue(R.styleable.BUSINESS_PASSPORT_businessPassport_photo)) {
 			// A supplied drawable keeps usingDefaultPhoto false, so later style changes leave it
 			// alone.
-			setPhoto(a.getDrawable(6));
+			setPhoto(a.getDrawable(R.styleable.BUSINESS_PASSPORT_businessPassport_photo));
 		} else {
 			// Null makes setPhoto load the default avatar for the current style and mark it as the
 			// default.
 			setPhoto(null);
 		}
-		boolean showPhoto = a.getBoolean(10, true);
+		boolean showPhoto = a.getBoolean(R.styleable.BUSINESS_PASSPORT_businessPassport_showPhoto, true);
 		photo.setVisibility(showPhoto ? VISIBLE : GONE);
 
 		int basePadding = getResources().getDimensionPixelOffset(R.dimen.default_base_gap_size);
@@ -131,34 +131,34 @@ public class BusinessPassport extends ConstraintLayout {
 		updateRatingConstraints();
 
 		// Name.
-		setName(a.getString(5));
+		setName(a.getString(R.styleable.BUSINESS_PASSPORT_businessPassport_name));
 
 		// Ad Badge
-		boolean showAdBadge = a.getBoolean(8, false);
+		boolean showAdBadge = a.getBoolean(R.styleable.BUSINESS_PASSPORT_businessPassport_showAdBadge, false);
 		adBadge.setVisibility(showAdBadge ? VISIBLE : GONE);
 
 		// Alternate name.
-		String text = a.getString(1);
+		String text = a.getString(R.styleable.BUSINESS_PASSPORT_businessPassport_alternateName);
 		alternateName.setText(text);
 		alternateName.setVisibility(!TextUtils.isEmpty(text) ? VISIBLE : GONE);
 		
 		updateRatingConstraints();
 		
 		// Rating.
-		rating.setRating(a.getFloat(16, 0));
-		rating.setText(a.getString(17));
-		rating.setVisibility(a.getBoolean(11, true) ? VISIBLE : GONE);
+		rating.setRating(a.getFloat(R.styleable.BUSINESS_PASSPORT_businessPassport_rating, 0));
+		rating.setText(a.getString(R.styleable.BUSINESS_PASSPORT_businessPassport_ratingText));
+		rating.setVisibility(a.getBoolean(R.styleable.BUSINESS_PASSPORT_businessPassport_showRating, true) ? VISIBLE : GONE);
 
 		updateRatingConstraints();
 
 		// Address.
-        setAddress(a.getString(0));
+        setAddress(a.getString(R.styleable.BUSINESS_PASSPORT_businessPassport_address));
 
 		// Categories.
-        setCategories(a.getString(2));
+        setCategories(a.getString(R.styleable.BUSINESS_PASSPORT_businessPassport_categories));
 
-		boolean isVerifiedLicenseHidden = a.getBoolean(12, false);
-		boolean isVerifiedLicenseIconHidden = a.getBoolean(13, false);
+		boolean isVerifiedLicenseHidden = a.getBoolean(R.styleable.BUSINESS_PASSPORT_businessPassport_verifiedLicenseHidden, false);
+		boolean isVerifiedLicenseIconHidden = a.getBoolean(R.styleable.BUSINESS_PASSPORT_businessPassport_verifiedLicenseIconHidden, false);
 
 		// When this attribute is set, no icon is appended to the name; instead the icon is drawn
 		// as a compound drawable on the separate label, and the label shows when the other flag is
@@ -204,7 +204,7 @@ public class BusinessPassport extends ConstraintLayout {
 			setVerifiedLicense(isVerifiedLicenseHidden);
 		}
 
-		boolean isYelpGuaranteedHidden = a.getBoolean(14, false);
+		boolean isYelpGuaranteedHidden = a.getBoolean(R.styleable.BUSINESS_PASSPORT_businessPassport_yelpGuaranteedHidden, false);
 		Drawable yelpGuaranteedIcon = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.yelp_guaranteed_18x18);
 
 		if (yelpGuaranteedIcon != null) {
@@ -217,7 +217,7 @@ public class BusinessPassport extends ConstraintLayout {
 		yelpGuaranteedLabel.setVisibility(isYelpGuaranteedHidden ? VISIBLE : GONE);
 
 		// Time stamp
-		text = a.getString(18);
+		text = a.getString(R.styleable.BUSINESS_PASSPORT_businessPassport_timestamp);
 		timestamp.setText(text);
 		timestamp.setVisibility(!TextUtils.isEmpty(text) ? VISIBLE : GONE);
 		// Distance and price positions depend on whether the timestamp is visible, so constraints
@@ -225,20 +225,20 @@ public class BusinessPassport extends ConstraintLayout {
 		updateConstraints();
 
 		// Distance.
-		setDistance(a.getString(3));
+		setDistance(a.getString(R.styleable.BUSINESS_PASSPORT_businessPassport_distance));
 
 		// Price.
-		text = a.getString(7);
+		text = a.getString(R.styleable.BUSINESS_PASSPORT_businessPassport_price);
 		price.setText(text);
 		price.setVisibility(!TextUtils.isEmpty(text) ? VISIBLE : GONE);
 		updateConstraints();
 
 		// Bookmark flag.
-		boolean bookmarked = a.getBoolean(9, false);
+		boolean bookmarked = a.getBoolean(R.styleable.BUSINESS_PASSPORT_businessPassport_bookmarked, false);
 		bookmarkFlag.setVisibility(bookmarked ? VISIBLE : GONE);
 
 		// Defaults to two lines when the attribute is absent.
-		address.setMaxLines(a.getInteger(4, 2));
+		address.setMaxLines(a.getInteger(R.styleable.BUSINESS_PASSPORT_businessPassport_addressMaxLines, 2));
 
 		// The TypedArray is released only after every attribute read above.
 		a.recycle();

@@ -42,7 +42,7 @@ public class CaptionTextView extends AppCompatTextView {
 
             // Integer.MAX_VALUE doubles as the "not set" sentinel, so an explicit color with that
             // exact value is treated as unset.
-            final int color = a.getColor(0, Integer.MAX_VALUE);
+            final int color = a.getColor(R.styleable.CAPTION_TEXT_VIEW_captionTextView_textColor, Integer.MAX_VALUE);
             if (color != Integer.MAX_VALUE) {
                 applyTextColor(color);
             }

@@ -29,11 +29,11 @@ public class DashedLine extends View {
         // Index 4 is orientation: 0 draws horizontally, anything else vertically. Missing sizes
         // and color fall back to the dimension and color resources.
         try {
-            this.orientation = a.getInt(4, 0);
-            this.dashGap = a.getDimensionPixelSize(0, (int) getResources().getDimension(R.dimen.asg_dashedline_default_dash_gap));
-            this.dashLength = a.getDimensionPixelSize(1, (int) getResources().getDimension(R.dimen.asg_dashedline_default_dash_length));
-            this.lineColor = a.getColor(2, context.getColor(R.color.black_regular_interface));
-            this.lineThickness = a.getDimensionPixelSize(3, (int) getResources().getDimension(R.dimen.asg_dashedline_default_line_thickness));
+            this.orientation = a.getInt(R.styleable.DashedLineAttrs_dashedLine_orientation, 0);
+            this.dashGap = a.getDimensionPixelSize(R.styleable.DashedLineAttrs_dashedLine_dashGap, (int) getResources().getDimension(R.dimen.asg_dashedline_default_dash_gap));
+            this.dashLength = a.getDimensionPixelSize(R.styleable.DashedLineAttrs_dashedLine_dashLength, (int) getResources().getDimension(R.dimen.asg_dashedline_default_dash_length));
+            this.lineColor = a.getColor(R.styleable.DashedLineAttrs_dashedLine_lineColor, context.getColor(R.color.black_regular_interface));
+            this.lineThickness = a.getDimensionPixelSize(R.styleable.DashedLineAttrs_dashedLine_lineThickness, (int) getResources().getDimension(R.dimen.asg_dashedline_default_line_thickness));
         } finally {
             a.recycle();
             // Runs in finally, so the paint is configured even if reading an attribute throws.

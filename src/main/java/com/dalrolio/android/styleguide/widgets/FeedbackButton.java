@@ -111,17 +111,17 @@ public class FeedbackButton extends LinearLayout implements Checkable {
 			// Parse the attributes we got.
 			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FEEDBACK_BUTTON, defStyle, 0);
 
-			bgIconResId = a.getResourceId(6, bgIconResId);
+			bgIconResId = a.getResourceId(R.styleable.FEEDBACK_BUTTON_feedbackButton_icon, bgIconResId);
 			// The checked icon falls back to the normal icon when no checked resource is given.
-			bgIconCheckedResId = a.getResourceId(3, bgIconResId);
-			labelText = a.getString(7);
-			count = a.getInteger(4, -1);
-			textAppearance = a.getResourceId(8, 0);
-			countTextAppearance = a.getResourceId(5, 0);
-			color = a.getColor(2, androidx.core.content.ContextCompat.getColor(context, R.color.blue_regular_interface));
-			checked = a.getBoolean(1, false);
+			bgIconCheckedResId = a.getResourceId(R.styleable.FEEDBACK_BUTTON_feedbackButton_iconChecked, bgIconResId);
+			labelText = a.getString(R.styleable.FEEDBACK_BUTTON_feedbackButton_label);
+			count = a.getInteger(R.styleable.FEEDBACK_BUTTON_feedbackButton_count, -1);
+			textAppearance = a.getResourceId(R.styleable.FEEDBACK_BUTTON_feedbackButton_textAppearance, 0);
+			countTextAppearance = a.getResourceId(R.styleable.FEEDBACK_BUTTON_feedbackButton_countTextAppearance, 0);
+			color = a.getColor(R.styleable.FEEDBACK_BUTTON_feedbackButton_color, androidx.core.content.ContextCompat.getColor(context, R.color.blue_regular_interface));
+			checked = a.getBoolean(R.styleable.FEEDBACK_BUTTON_feedbackButton_checked, false);
 			// Without attrs checkable stays false, so setChecked never changes checked.
-			checkable = a.getBoolean(0, false);
+			checkable = a.getBoolean(R.styleable.FEEDBACK_BUTTON_feedbackButton_checkable, false);
 
 			a.recycle();
 		} else {

@@ -70,22 +70,22 @@ public class FlatButton extends AppCompatButton implements Checkable {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlatButton, defStyleAttr, R.style.FlatButton);
         // Indices follow the order of R.styleable.FlatButton, so reordering that array
         // silently reads the wrong attributes.
-        accentColor = a.getColor(4, accentDefault);
-        filled = a.getBoolean(6, false);
-        toggleOnClick = a.getBoolean(5, false);
-        checkedColor = a.getColor(7, accentDefault);
+        accentColor = a.getColor(R.styleable.FlatButton_flatButtonAccentColor, accentDefault);
+        filled = a.getBoolean(R.styleable.FlatButton_flatButtonFilled, false);
+        toggleOnClick = a.getBoolean(R.styleable.FlatButton_flatButtonToggleOnClick, false);
+        checkedColor = a.getColor(R.styleable.FlatButton_flatButtonCheckedColor, accentDefault);
         // A single padding value, when present, overrides both the horizontal and vertical
         // attributes.
-        boolean hasCustomPadding = a.hasValue(0);
+        boolean hasCustomPadding = a.hasValue(R.styleable.FlatButton_flatButtonPadding);
         if (hasCustomPadding) {
-            int padding = a.getDimensionPixelSize(0, context.getResources().getDimensionPixelSize(R.dimen.default_large_gap_size));
+            int padding = a.getDimensionPixelSize(R.styleable.FlatButton_flatButtonPadding, context.getResources().getDimensionPixelSize(R.dimen.default_large_gap_size));
             paddingHorizontal = padding;
             paddingVertical = padding;
         } else {
-            paddingHorizontal = a.getDimensionPixelSize(1, context.getResources().getDimensionPixelSize(R.dimen.default_large_gap_size));
-            paddingVertical = a.getDimensionPixelSize(2, context.getResources().getDimensionPixelSize(R.dimen.default_base_gap_size));
+            paddingHorizontal = a.getDimensionPixelSize(R.styleable.FlatButton_flatButtonPaddingHorizontal, context.getResources().getDimensionPixelSize(R.dimen.default_large_gap_size));
+            paddingVertical = a.getDimensionPixelSize(R.styleable.FlatButton_flatButtonPaddingVertical, context.getResources().getDimensionPixelSize(R.dimen.default_base_gap_size));
         }
-        drawablePadding = a.getDimensionPixelSize(3, context.getResources().getDimensionPixelSize(R.dimen.default_base_gap_size));
+        drawablePadding = a.getDimensionPixelSize(R.styleable.FlatButton_flatButtonDrawablePadding, context.getResources().getDimensionPixelSize(R.dimen.default_base_gap_size));
 
         // If text is a shade of gray and this is filled mode, use black text when pressed
         int defaultTextColor = getCurrentTextColor();

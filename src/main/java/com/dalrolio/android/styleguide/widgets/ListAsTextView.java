@@ -43,10 +43,10 @@ public class ListAsTextView extends AppCompatTextView {
 
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ListAsTextView, defStyle, R.style.ListAsTextView);
 
-        concatenateResId = a.getResourceId(0, R.string.concatenate_with_comma);
-        ellipsizeResId = a.getResourceId(1, R.plurals.ellipsize_and_n_others);
+        concatenateResId = a.getResourceId(R.styleable.ListAsTextView_listAsTextView_concatenate, R.string.concatenate_with_comma);
+        ellipsizeResId = a.getResourceId(R.styleable.ListAsTextView_listAsTextView_ellipsize, R.plurals.ellipsize_and_n_others);
         // The text attribute is read but not used.
-        a.getText(2);
+        a.getText(R.styleable.ListAsTextView_listAsTextView_text);
 
         a.recycle();
     }

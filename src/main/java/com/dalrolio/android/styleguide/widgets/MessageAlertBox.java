@@ -50,7 +50,7 @@ public class MessageAlertBox extends FrameLayout {
         final Resources res = getResources();
 
         // Background
-        int backgroundRes = styledAttrs.getResourceId(2, 0);
+        int backgroundRes = styledAttrs.getResourceId(R.styleable.MessageAlertBox_messageAlertBox_background, 0);
         // A background of 0 means unset, which keeps the layout's own background on the padding
         // view.
         if(backgroundRes != 0) {
@@ -58,10 +58,10 @@ public class MessageAlertBox extends FrameLayout {
         }
 
         // Arrow icon
-        arrowView.setImageResource(styledAttrs.getResourceId(0, R.drawable.chevron_android_24x24));
+        arrowView.setImageResource(styledAttrs.getResourceId(R.styleable.MessageAlertBox_messageAlertBox_arrow, R.drawable.chevron_android_24x24));
 
         // Arrow tint
-        final int arrowTintRes = styledAttrs.getResourceId(1, 0);
+        final int arrowTintRes = styledAttrs.getResourceId(R.styleable.MessageAlertBox_messageAlertBox_arrowTint, 0);
         if(arrowTintRes != 0) {
             // The tint is a color resource id, not a color value, and is applied as a color
             // filter.
@@ -69,7 +69,7 @@ public class MessageAlertBox extends FrameLayout {
         }
 
         // Icon
-        final int iconRes = styledAttrs.getResourceId(20, 0);
+        final int iconRes = styledAttrs.getResourceId(R.styleable.MessageAlertBox_messageAlertBox_icon, 0);
 
         if(iconRes != 0) {
             icon.setImageResource(iconRes);
@@ -82,15 +82,15 @@ public class MessageAlertBox extends FrameLayout {
         }
 
         // Icon tint
-        final int iconTintRes = styledAttrs.getResourceId(21, 0);
+        final int iconTintRes = styledAttrs.getResourceId(R.styleable.MessageAlertBox_messageAlertBox_iconTint, 0);
         if(iconTintRes != 0) {
             icon.setColorFilter(res.getColor(iconTintRes));
         }
 
         // Title
-        final int titleTintRes = styledAttrs.getResourceId(24, R.color.gray_light_interface);
+        final int titleTintRes = styledAttrs.getResourceId(R.styleable.MessageAlertBox_messageAlertBox_titleTint, R.color.gray_light_interface);
         title.setTextColor(res.getColor(titleTintRes));
-        final CharSequence titleRes = styledAttrs.getText(25);
+        final CharSequence titleRes = styledAttrs.getText(R.styleable.MessageAlertBox_messageAlertBox_title);
         if (TextUtils.isEmpty(titleRes)) {
             // Empty text hides the view with GONE so it takes no space in the layout.
             title.setText("");
@@ -101,9 +101,9 @@ public class MessageAlertBox extends FrameLayout {
         }
 
         // Subtitle
-        final int subtitleTintRes = styledAttrs.getResourceId(23, titleTintRes);
+        final int subtitleTintRes = styledAttrs.getResourceId(R.styleable.MessageAlertBox_messageAlertBox_subtitleTint, titleTintRes);
         subtitle.setTextColor(res.getColor(subtitleTintRes));
-        final CharSequence subtitleRes = styledAttrs.getText(22);
+        final CharSequence subtitleRes = styledAttrs.getText(R.styleable.MessageAlertBox_messageAlertBox_subtitle);
         if (TextUtils.isEmpty(subtitleRes)) {
             subtitle.setText("");
             subtitle.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class MessageAlertBox extends FrameLayout {
     /** The background of an alert style (a {@code MessageAlertBox} style), as the layout's style gives it. */
     public void setAlertType(int styleRes) {
         final TypedArray styledAttrs = getContext().obtainStyledAttributes(styleRes, R.styleable.MessageAlertBox);
-        final int backgroundRes = styledAttrs.getResourceId(2, 0);
+        final int backgroundRes = styledAttrs.getResourceId(R.styleable.MessageAlertBox_messageAlertBox_background, 0);
         if (backgroundRes != 0) {
             paddingView.setBackgroundResource(backgroundRes);
         }

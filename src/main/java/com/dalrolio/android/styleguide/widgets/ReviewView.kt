@@ -51,14 +51,14 @@ class ReviewView(
 
     init {
         val a = context.obtainStyledAttributes(attrs, StyleableAttrs.reviewView, defStyleAttr, R.style.ReviewView)
-        body = a.getText(1) ?: ""
-        timestamp = a.getText(7) ?: ""
+        body = a.getText(R.styleable.reviewView_reviewView_body) ?: ""
+        timestamp = a.getText(R.styleable.reviewView_reviewView_timestamp) ?: ""
         // Status stays hidden unless the attribute turns it on.
-        showStatus = a.getBoolean(3, false)
-        status = a.getText(5) ?: ""
-        statusView.setCompoundDrawablesWithIntrinsicBounds(a.getDrawable(6), null, null, null)
-        starsView.setRating(a.getFloat(4, 0.0f).toDouble())
-        val numberOfCheckins = a.getText(2) ?: ""
+        showStatus = a.getBoolean(R.styleable.reviewView_reviewView_showStatus, false)
+        status = a.getText(R.styleable.reviewView_reviewView_status) ?: ""
+        statusView.setCompoundDrawablesWithIntrinsicBounds(a.getDrawable(R.styleable.reviewView_reviewView_statusIcon), null, null, null)
+        starsView.setRating(a.getFloat(R.styleable.reviewView_reviewView_rating, 0.0f).toDouble())
+        val numberOfCheckins = a.getText(R.styleable.reviewView_reviewView_checkins) ?: ""
         checkinsView.text = numberOfCheckins
         // A blank check-in count hides its view entirely rather than leaving an empty gap.
         checkinsView.visibility = if (numberOfCheckins.isBlank()) View.GONE else View.VISIBLE

@@ -270,10 +270,10 @@ public class ShimmerConstraintLayout extends ConstraintLayout implements Animata
 
             final TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.SHIMMER_LAYOUT);
 
-            shimmerEnabled = a.getBoolean(0, false);
-            hiddenWhenIdle = a.getBoolean(2, false);
-            maxWidth = a.getDimensionPixelSize(3, DEFAULT_VALUE);
-            maxHeight = a.getDimensionPixelSize(1, DEFAULT_VALUE);
+            shimmerEnabled = a.getBoolean(R.styleable.SHIMMER_LAYOUT_shimmerLayout_enabled, false);
+            hiddenWhenIdle = a.getBoolean(R.styleable.SHIMMER_LAYOUT_shimmerLayout_hiddenWhenIdle, false);
+            maxWidth = a.getDimensionPixelSize(R.styleable.SHIMMER_LAYOUT_shimmerLayout_maxWidth, DEFAULT_VALUE);
+            maxHeight = a.getDimensionPixelSize(R.styleable.SHIMMER_LAYOUT_shimmerLayout_maxHeight, DEFAULT_VALUE);
 
             final int attr = maxWidth;
 

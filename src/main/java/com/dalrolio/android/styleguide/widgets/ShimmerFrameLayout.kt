@@ -67,8 +67,8 @@ class ShimmerFrameLayout : FrameLayout, Animatable {
             try {
                 // Index 0 is the only attribute read from the styleable array. When it is absent,
                 // requireTag stays false.
-                if (a.hasValue(0)) {
-                    requireTag = a.getBoolean(0, false)
+                if (a.hasValue(R.styleable.ShimmerFrameLayout_shimmerFrameLayout_requireTag)) {
+                    requireTag = a.getBoolean(R.styleable.ShimmerFrameLayout_shimmerFrameLayout_requireTag, false)
                 }
             } finally {
                 a.recycle()

@@ -42,11 +42,11 @@ public class SkeletonTextView extends AppCompatTextView {
         placeholder = TextUtils.isEmpty(getText());
 
         paint = new Paint();
-        paint.setColor(a.getColor(0, ContextCompat.getColor(getContext(), R.color.gray_light_interface)));
+        paint.setColor(a.getColor(R.styleable.SkeletonTextView_skeletonTextView_color, ContextCompat.getColor(getContext(), R.color.gray_light_interface)));
         // The inset is in pixels and used on every side of the bar.
-        inset = a.getDimensionPixelSize(1, 0);
+        inset = a.getDimensionPixelSize(R.styleable.SkeletonTextView_skeletonTextView_inset, 0);
 
-        float weight = a.getFloat(2, 1F);
+        float weight = a.getFloat(R.styleable.SkeletonTextView_skeletonTextView_weight, 1F);
         // Values outside 0..1 fail at inflation rather than drawing a bar wider than the view.
         if (weight < 0 || weight > 1) {
             throw new IllegalArgumentException("skeletonWeight must be in the range of [0, 1]");

@@ -21,7 +21,7 @@ class SocialButton @JvmOverloads constructor(
         val attributes = context.obtainStyledAttributes(attrSet, StyleableIds.socialButton, defStyle, R.style.SocialButton)
         // Index 0 is the first entry of StyleableIds.socialButton, and 0 means no icon was set, so
         // the existing drawables are left alone.
-        val iconResourceId = attributes.getResourceId(0, 0)
+        val iconResourceId = attributes.getResourceId(R.styleable.socialButton_socialButton_icon, 0)
         if (iconResourceId != 0) {
             // Only the left compound drawable is combined with the icon. Passing null for the
             // others clears any top, right or bottom drawable.

@@ -139,8 +139,8 @@ public class StarsView extends AppCompatTextView {
         location = Location.LEFT;
         // Style is set before location is read, so updateDrawables runs here with the default LEFT
         // location; the drawable is placed again at 146 once the real location is known.
-        setStyle(StarStyle.getStyleFromInt(typedArray.getInt(0, style.getType())));
-        location = Location.getStyleFromInt(typedArray.getInt(3, location.getType()));
+        setStyle(StarStyle.getStyleFromInt(typedArray.getInt(R.styleable.STARS_VIEW_starsView_style, style.getType())));
+        location = Location.getStyleFromInt(typedArray.getInt(R.styleable.STARS_VIEW_starsView_location, location.getType()));
         if (location == Location.TOP || location == Location.BOTTOM) {
             super.setGravity(Gravity.CENTER_HORIZONTAL);
         } else {
@@ -149,8 +149,8 @@ public class StarsView extends AppCompatTextView {
         updateDrawables();
         // The attribute enables touch, so it is negated here; touch stays disabled unless the
         // attribute is set to true.
-        touchDisabled = !typedArray.getBoolean(1, false);
-        selectOnTouchDown = typedArray.getBoolean(2, true);
+        touchDisabled = !typedArray.getBoolean(R.styleable.STARS_VIEW_starsView_touchEnabled, false);
+        selectOnTouchDown = typedArray.getBoolean(R.styleable.STARS_VIEW_starsView_selectOnTouchDown, true);
 
         // Re-set our text so the drawable padding matches it
         setText(getText());

@@ -118,7 +118,7 @@ public class UserPassport extends RelativeLayout {
         // The TypedArray must be recycled at the end, so every attribute read has to happen before
         // the final recycle call.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.USER_PASSPORT, defStyleAttr, 0);
-        int counterColor = a.getColor(18, androidx.core.content.ContextCompat.getColor(context, R.color.orange_dark_interface));
+        int counterColor = a.getColor(R.styleable.USER_PASSPORT_userPassport_counterColor, androidx.core.content.ContextCompat.getColor(context, R.color.orange_dark_interface));
         androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(this.friendCount, android.content.res.ColorStateList.valueOf(counterColor));
         androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(this.mediaCount, android.content.res.ColorStateList.valueOf(counterColor));
         androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(this.reviewCount, android.content.res.ColorStateList.valueOf(counterColor));
@@ -130,7 +130,7 @@ public class UserPassport extends RelativeLayout {
         RelativeLayout.LayoutParams photoParams = null;
         // Padding is computed from xdpi / 160 rather than density. For example, xdpi 320 gives 2 ×
         // 4 = 8 px under the name in REGULAR and 4 px in LARGE.
-        if (Size.getStyleFromInt(a.getInt(16, Size.REGULAR.getType())) == Size.REGULAR) {
+        if (Size.getStyleFromInt(a.getInt(R.styleable.USER_PASSPORT_userPassport_size, Size.REGULAR.getType())) == Size.REGULAR) {
             photoParams = new RelativeLayout.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.asg_passport_regular_size), getResources().getDimensionPixelOffset(R.dimen.asg_passport_regular_size));
             this.userName.setPadding(0, 0, 0, Math.round((this.mDisplayMetrics.xdpi / 160.0f) * 4.0f));
         } else {
@@ -140,38 +140,38 @@ public class UserPassport extends RelativeLayout {
         this.userPhoto.setLayoutParams(photoParams);
         // Setting the name also rebuilds the elite badge content description, so it must run
         // before any badge text is shown.
-        setUserName(a.getString(8));
-        this.userName.setTextColor(a.getColor(9, androidx.core.content.ContextCompat.getColor(context, R.color.black_regular_interface)));
-        setTimeAgo(a.getString(17));
-        setFriendCount(a.getInteger(7, 0));
+        setUserName(a.getString(R.styleable.USER_PASSPORT_userPassport_name));
+        this.userName.setTextColor(a.getColor(R.styleable.USER_PASSPORT_userPassport_nameColor, androidx.core.content.ContextCompat.getColor(context, R.color.black_regular_interface)));
+        setTimeAgo(a.getString(R.styleable.USER_PASSPORT_userPassport_timeAgo));
+        setFriendCount(a.getInteger(R.styleable.USER_PASSPORT_userPassport_friendCount, 0));
         // The video count is zero here, so the description uses the photo plural with the same
         // total media count that the visible text shows.
-        int layoutMediaCount = a.getInteger(10, 0);
+        int layoutMediaCount = a.getInteger(R.styleable.USER_PASSPORT_userPassport_photoCount, 0);
         setMediaCounts(layoutMediaCount, 0, layoutMediaCount);
-        setReviewCount(a.getInteger(11, 0));
-        setCheckInCount(a.getBoolean(12, false), a.getInteger(3, 0));
+        setReviewCount(a.getInteger(R.styleable.USER_PASSPORT_userPassport_reviewCount, 0));
+        setCheckInCount(a.getBoolean(R.styleable.USER_PASSPORT_userPassport_showCheckIns, false), a.getInteger(R.styleable.USER_PASSPORT_userPassport_checkInCount, 0));
         // Visibility of the name and customer info must be set before setDescription, because the
         // description margin depends on both.
-        this.userName.setVisibility(a.getBoolean(14, true) ? View.VISIBLE : View.GONE);
-        this.timeAgo.setVisibility(a.getBoolean(15, true) ? View.VISIBLE : View.GONE);
-        setCustomerInfoVisible(a.getBoolean(13, true));
-        setDescription(a.getString(4));
-        int descriptionStyle = a.getResourceId(5, R.style.BodyText);
+        this.userName.setVisibility(a.getBoolean(R.styleable.USER_PASSPORT_userPassport_showName, true) ? View.VISIBLE : View.GONE);
+        this.timeAgo.setVisibility(a.getBoolean(R.styleable.USER_PASSPORT_userPassport_showTimeAgo, true) ? View.VISIBLE : View.GONE);
+        setCustomerInfoVisible(a.getBoolean(R.styleable.USER_PASSPORT_userPassport_showCustomerInfo, true));
+        setDescription(a.getString(R.styleable.USER_PASSPORT_userPassport_description));
+        int descriptionStyle = a.getResourceId(R.styleable.USER_PASSPORT_userPassport_descriptionStyle, R.style.BodyText);
         this.description.setTextAppearance(descriptionStyle);
-        String captionText = a.getString(1);
+        String captionText = a.getString(R.styleable.USER_PASSPORT_userPassport_caption);
         if (TextUtils.isEmpty(captionText)) {
             this.caption.setVisibility(View.GONE);
         } else {
             this.caption.setVisibility(View.VISIBLE);
             this.caption.setText(captionText);
         }
-        int captionStyle = a.getResourceId(2, R.style.CaptionText);
+        int captionStyle = a.getResourceId(R.styleable.USER_PASSPORT_userPassport_captionStyle, R.style.CaptionText);
         int captionColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.black_extra_light_interface);
         this.caption.setTextAppearance(captionStyle);
         this.caption.setTextColor(captionColor);
         // -1 means no elite year. Otherwise only the year of the current date is replaced, and the
         // result is formatted through elite_format.
-        int eliteYear = a.getInt(6, -1);
+        int eliteYear = a.getInt(R.styleable.USER_PASSPORT_userPassport_eliteYear, -1);
         if (eliteYear != -1) {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, eliteYear);

@@ -23,12 +23,12 @@ class YelpImageView @JvmOverloads constructor(
         // The constructor's defStyleAttr is the default attribute, and the style resource is the
         // fallback default style.
         val attributes = context.obtainStyledAttributes(attrSet, StyleableIds.yelpImageView, defStyleAttr, R.style.YelpImageView)
-        drawBorder = attributes.getBoolean(0, true)
-        aspectEnabled = attributes.getBoolean(1, false)
+        drawBorder = attributes.getBoolean(R.styleable.yelpImageView_yelpImageView_drawBorder, true)
+        aspectEnabled = attributes.getBoolean(R.styleable.yelpImageView_yelpImageView_aspectEnabled, false)
         if (aspectEnabled) {
             // The mode is read only when aspect sizing is on. Otherwise it stays 0 and onMeasure
             // never reads it.
-            aspectMode = attributes.getInt(2, 0)
+            aspectMode = attributes.getInt(R.styleable.yelpImageView_yelpImageView_aspectMode, 0)
         }
         attributes.recycle()
         // Paint is only set up when a border will be drawn, and onDraw checks the same flag.

@@ -97,22 +97,22 @@ class YelpImageViewGroup(
         // The constructor's defStyleAttr is the default attribute, and the style resource is the
         // fallback default style.
         val a = context.obtainStyledAttributes(attrs, StyleableAttrs.yelpImageViewGroup, defStyleAttr, R.style.YelpImageViewGroup)
-        clickable = a.getBoolean(1, true)
+        clickable = a.getBoolean(R.styleable.yelpImageViewGroup_yelpImageViewGroup_clickable, true)
         // Each updateLayout call reapplies the state read so far; photos is empty here, so only
         // padding and overflow visibility change.
         updateLayout()
-        layoutMode = a.getInt(3, 2)
+        layoutMode = a.getInt(R.styleable.yelpImageViewGroup_yelpImageViewGroup_layoutMode, 2)
 
         // Only layout mode 1 gives the overflow holder its background; other modes clear it.
         overflowHolder.setBackgroundResource(if (layoutMode == 1) R.drawable.asg_more_photos_background else 0)
         updateLayout()
 
-        val noMorePhotosDrawable = a.getDrawable(2)
+        val noMorePhotosDrawable = a.getDrawable(R.styleable.yelpImageViewGroup_yelpImageViewGroup_noMorePhotos)
         // The drawable is tinted white before it becomes the overflow text's start drawable.
         DrawableCompat.setTint(noMorePhotosDrawable, context.resources.getColor(R.color.white_interface))
         overflowText.setCompoundDrawablesWithIntrinsicBounds(noMorePhotosDrawable, null, null, null)
 
-        usePadding = a.getBoolean(0, false)
+        usePadding = a.getBoolean(R.styleable.yelpImageViewGroup_yelpImageViewGroup_usePadding, false)
         updateLayout()
         a.recycle()
     }

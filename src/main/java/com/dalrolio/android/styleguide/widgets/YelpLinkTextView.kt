@@ -20,7 +20,7 @@ class YelpLinkTextView(
     init {
         val a = context.obtainStyledAttributes(attrs, StyleableAttrs.yelpLinkTextView, R.attr.yelpLinkTextViewStyle, R.style.YelpLinkTextView)
         // -1 matches no direction, so a missing attribute falls through to the up chevron.
-        val directionKey = a.getInt(0, -1)
+        val directionKey = a.getInt(R.styleable.yelpLinkTextView_yelpLinkTextView_direction, -1)
         // drawable ids of the right, down and up chevrons
         val chevron: Int
         if (directionKey == ChevronDirection.RIGHT.direction) {

@@ -124,13 +124,13 @@ public class YelpToggle extends LinearLayout implements Checkable {
 
         toggleSwitch.setClickable(false);
         // Attribute 0 decides whether the whole row takes clicks; it defaults to true.
-        setClickable(attributes.getBoolean(0, true));
+        setClickable(attributes.getBoolean(R.styleable.YELP_TOGGLE_yelpToggle_clickable, true));
 
-        CharSequence titleView = attributes.getString(7);
+        CharSequence titleView = attributes.getString(R.styleable.YELP_TOGGLE_yelpToggle_title);
         toggleSwitch.setText(titleView);
 
-        @ColorInt int thumbOn = attributes.getColor(5, ContextCompat.getColor(context, R.color.blue_regular_interface));
-        @ColorInt int trackOn = attributes.getColor(6, ContextCompat.getColor(context, R.color.blue_extra_light_interface));
+        @ColorInt int thumbOn = attributes.getColor(R.styleable.YELP_TOGGLE_yelpToggle_thumbOnColor, ContextCompat.getColor(context, R.color.blue_regular_interface));
+        @ColorInt int trackOn = attributes.getColor(R.styleable.YELP_TOGGLE_yelpToggle_trackOnColor, ContextCompat.getColor(context, R.color.blue_extra_light_interface));
 
         // The first matching state wins, so checked takes priority over disabled, and the empty
         // set is the fallback.
@@ -157,10 +157,10 @@ public class YelpToggle extends LinearLayout implements Checkable {
         DrawableCompat.setTintList(toggleSwitch.getThumbDrawable(), thumbTintList);
         DrawableCompat.setTintList(toggleSwitch.getTrackDrawable(), trackTintList);
 
-        titleStyle = attributes.getResourceId(8, R.style.TitleText);
+        titleStyle = attributes.getResourceId(R.styleable.YELP_TOGGLE_yelpToggle_titleStyle, R.style.TitleText);
 
         //Set our caption text
-        String captionText = attributes.getString(1);
+        String captionText = attributes.getString(R.styleable.YELP_TOGGLE_yelpToggle_caption);
 
         if (TextUtils.isEmpty(captionText)) {
             captionView.setVisibility(View.GONE);
@@ -169,13 +169,13 @@ public class YelpToggle extends LinearLayout implements Checkable {
             captionView.setText(captionText);
         }
 
-        captionStyle = attributes.getResourceId(2, R.style.CaptionText);
+        captionStyle = attributes.getResourceId(R.styleable.YELP_TOGGLE_yelpToggle_captionStyle, R.style.CaptionText);
 
         // Must run before setEnabled, since setChecked does nothing while disabled; with the
         // enabled attribute false the initial checked value still applies because the view is
         // enabled by default at this point.
-        setChecked(attributes.getBoolean(3, false));
-        setEnabled(attributes.getBoolean(4, true));
+        setChecked(attributes.getBoolean(R.styleable.YELP_TOGGLE_yelpToggle_checked, false));
+        setEnabled(attributes.getBoolean(R.styleable.YELP_TOGGLE_yelpToggle_enabled, true));
         attributes.recycle();
 
         // The listener is attached last so the initial setChecked above does not notify anyone.

@@ -48,12 +48,12 @@ public class UserStatBox extends SlightlyLessBrokenLinearLayout {
 
         // Index 0 is the icon, index 1 the title, in UserStatBox styleable order; a 0 resource id
         // means no icon.
-        int icon = a.getResourceId(0, 0);
+        int icon = a.getResourceId(R.styleable.UserStatBox_userStatBox_icon, 0);
         if (icon != 0) {
             setIcon(icon);
         }
 
-        setTitle(a.getText(1));
+        setTitle(a.getText(R.styleable.UserStatBox_userStatBox_title));
         a.recycle();
     }
 

@@ -40,7 +40,7 @@ public class UserQuantityView extends DealQuantityViewBase {
                 styleId, styleId);
         // Index 0 of the DealQuantityBaseView styleable is expected to be a format string with one
         // %s, which is filled with the recipient's name.
-        String text = a.getString(0);
+        String text = a.getString(R.styleable.DealQuantityBaseView_dealQuantityText);
         String recipientName;
         // A null recipient means buying for oneself, so the second-person pronoun replaces a name.
         if (mRecipient == null) {

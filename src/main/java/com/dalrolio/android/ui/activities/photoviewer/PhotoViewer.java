@@ -533,7 +533,7 @@ public class PhotoViewer extends YelpActivity implements PhotoRequest.PhotoCallb
                 TypedArray a = context.obtainStyledAttributes(R.styleable.YelpView);
                 // Index 1 of the YelpView styleable supplies the background; the TypedArray is
                 // recycled right after it is read.
-                v.setBackgroundDrawable(a.getDrawable(1));
+                v.setBackgroundDrawable(a.getDrawable(R.styleable.YelpView_yelpBackground));
                 a.recycle();
 
                 v.setLayoutParams(mParams);

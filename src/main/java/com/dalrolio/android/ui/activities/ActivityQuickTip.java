@@ -198,8 +198,7 @@ implements TextView.OnEditorActionListener {
         this.mTitleBar = (GenericTitlebar)this.findViewById(R.id.titlebar);
         this.mAction = QuicktipAction.valueOf(this.getIntent().getAction());
         TextView textView = (TextView)this.findViewById(R.id.character_count_quick_tip);
-        // The counter limit is the literal 140, which matches MAX_LENGTH; change both together.
-        this.mTextArea.addTextChangedListener(new TextCountUpdater(140, textView));
+        this.mTextArea.addTextChangedListener(new TextCountUpdater(MAX_LENGTH, textView));
         this.mBusinessId = this.getIntent().getStringExtra(QT_BIZ_KEY);
         switch (this.mAction) {
             case NEW: {

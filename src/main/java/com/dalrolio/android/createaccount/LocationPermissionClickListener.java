@@ -24,7 +24,7 @@ public class LocationPermissionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (mActivity.mLocationErrorType == ErrorType.NO_LOCATION_PERMISSION_SIGNUP
                 || PermissionUtils.isPermissionMissing(mActivity, PermissionGroup.LOCATION)) {
-            PermissionUtils.requestPermissions(mActivity, 250, PermissionGroup.LOCATION);
+            PermissionUtils.requestPermissions(mActivity, PermissionUtils.REQUEST_CODE, PermissionGroup.LOCATION);
         } else {
             mActivity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         }

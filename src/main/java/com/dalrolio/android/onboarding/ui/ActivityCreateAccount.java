@@ -674,7 +674,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
                     GoogleApiClient googleApiClient = mGoogleManager.mGoogleApiClient;
                     // Request code 1048 is matched in onActivityResult to read the legacy sign-in
                     // result.
-                    startActivityForResult(com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(googleApiClient), 1048);
+                    startActivityForResult(com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInIntent(googleApiClient), GoogleOneTapManager.LEGACY_REQUEST_CODE);
                 }
 
                 @Override
@@ -1547,7 +1547,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
         } else if (requestCode == PHOTO_REQUEST && resultCode == Activity.RESULT_OK) {
             mCameraAndGallery.createLoadTask(data, this).execute(new Context[]{this});
             showLoadingDialog();
-        } else if (requestCode == 1048) {
+        } else if (requestCode == GoogleOneTapManager.LEGACY_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // Legacy Google sign-in result from the request code 1048 launch.
                 com.google.android.gms.auth.api.signin.GoogleSignInResult signInResult = com.google.android.gms.auth.api.Auth.GoogleSignInApi.getSignInResultFromIntent(data);
@@ -1577,7 +1577,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
             } else if (resultCode == RESULT_CANCELED) {
                 onGoogleSignInCancelled();
             }
-        } else if (requestCode == 1049) {
+        } else if (requestCode == OneTapSignInSuccessListener.REQUEST_CODE) {
             try {
                 com.google.android.gms.auth.api.identity.SignInCredential credential =
                         mGoogleManagerV2.oneTapClient.getSignInCredentialFromIntent(data);
@@ -2155,7 +2155,7 @@ public class ActivityCreateAccount extends YelpActivity implements FacebookConne
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         // 250 is this screen's location permission request code.
-        if (250 == requestCode) {
+        if (PermissionUtils.REQUEST_CODE == requestCode) {
 
             Map<PermissionGroup, Boolean> launchPermissionsMet = PermissionUtils.toResultMap(permissions, grantResults);
 

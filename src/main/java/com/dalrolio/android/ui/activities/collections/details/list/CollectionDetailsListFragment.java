@@ -389,7 +389,7 @@ public class CollectionDetailsListFragment extends YelpFragment implements View.
                 case 1007:
                     presenter.onCollectionBusinessesChanged(data.getStringArrayListExtra("businesses_in_collection"));
                     break;
-                case 1051:
+                case LoginPrompt.REQUEST_CODE:
                     // A successful result for this request is treated as a login success and
                     // reloads the screen.
                     loginListener.onLoginSucceeded();

@@ -3,6 +3,7 @@ package com.dalrolio.android.bizonboard.verification.ui
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable
+import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.TextPaint
 import android.text.TextWatcher
@@ -30,7 +31,6 @@ import com.dalrolio.android.bizonboard.widgets.ValidatedEditTextContainer
 import com.dalrolio.android.buttons.SaveChangesClickListener
 import com.dalrolio.android.clicks.OnboardFrameClickListener
 import com.dalrolio.android.editor.ExtensionEditorActionListener
-import com.dalrolio.android.m.m
 import com.dalrolio.android.phonedialog.BusinessPhoneFocusListener
 import com.dalrolio.android.phonedialog.ContainerTouchListener
 import com.dalrolio.android.phonedialog.DialogState
@@ -145,7 +145,7 @@ class UpdatePhoneNumberDialogFragment : DialogFragment() {
         businessPhoneField.onFocusChangeListener = BusinessPhoneFocusListener(this)
         extensionField.apply {
             onFocusChangeListener = ExtensionFocusListener(this@UpdatePhoneNumberDialogFragment)
-            hint = m.a(getString(R.string.biz_onboard_x1234))
+            hint = Html.fromHtml(getString(R.string.biz_onboard_x1234), Html.FROM_HTML_MODE_LEGACY)
             setText(viewModel.extensionNumber)
             setOnEditorActionListener(ExtensionEditorActionListener(this@UpdatePhoneNumberDialogFragment))
         }
@@ -160,7 +160,7 @@ class UpdatePhoneNumberDialogFragment : DialogFragment() {
         // The first two branches depend only on the dialog type; the blank-name check applies only
         // to the phone-number variants, so the business name is never inserted as an empty string.
         subtitle.text = when {
-            dialogState.dialogType == UPDATE_EXTENSION -> SpannableStringBuilder(m.a(getString(R.string.biz_onboard_add_extension_to_verify, viewModel.businessName()))).apply {
+            dialogState.dialogType == UPDATE_EXTENSION -> SpannableStringBuilder(Html.fromHtml(getString(R.string.biz_onboard_add_extension_to_verify, viewModel.businessName()), Html.FROM_HTML_MODE_LEGACY)).apply {
                 // Replace URL spans with spans that report the link click
                 val urlSpans = getSpans(0, length, URLSpan::class.java)
                 for (urlSpan in urlSpans) {
@@ -175,9 +175,9 @@ class UpdatePhoneNumberDialogFragment : DialogFragment() {
                     removeSpan(urlSpan)
                 }
             }
-            dialogState.dialogType == INVALID_EXTENSION -> m.a(getString(R.string.biz_onboard_add_extension_to_verify_short, viewModel.businessName()))
-            viewModel.businessName().isBlank() -> m.a(getString(R.string.biz_onboard_please_update_the_phone_number_no_business_name))
-            else -> m.a(getString(R.string.biz_onboard_please_update_the_phone_number, viewModel.businessName()))
+            dialogState.dialogType == INVALID_EXTENSION -> Html.fromHtml(getString(R.string.biz_onboard_add_extension_to_verify_short, viewModel.businessName()), Html.FROM_HTML_MODE_LEGACY)
+            viewModel.businessName().isBlank() -> Html.fromHtml(getString(R.string.biz_onboard_please_update_the_phone_number_no_business_name), Html.FROM_HTML_MODE_LEGACY)
+            else -> Html.fromHtml(getString(R.string.biz_onboard_please_update_the_phone_number, viewModel.businessName()), Html.FROM_HTML_MODE_LEGACY)
         }
         // Without a link movement method the clickable spans in the subtitle would not receive
         // taps.

@@ -40,7 +40,7 @@ import com.dalrolio.android.cookbook.CookbookButton
 import com.dalrolio.android.cookbook.CookbookCheckbox
 import com.dalrolio.android.cookbook.CookbookTextInput
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.g8.f
+import com.dalrolio.android.g8.EventBusProvidersFactory
 import com.dalrolio.android.googleauth.GoogleSignInHelper
 import com.dalrolio.android.q0.HtmlFormatter
 import com.dalrolio.android.mvicore.MviStateMachine
@@ -71,7 +71,7 @@ class LogInDelayTreatmentFragment :
      * flow context must be available by the time the state machine is created.
      */
     override fun createStateMachine(): MviStateMachine<LogInDelayEvent, LogInDelayState> {
-        val dispatcher = f.d(eventBus)
+        val dispatcher = EventBusProvidersFactory.create(eventBus)
         val argsState = LogInInteractor(
             navArgs.flowSource,
             loginState,

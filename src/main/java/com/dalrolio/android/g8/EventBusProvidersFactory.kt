@@ -4,7 +4,7 @@ import com.dalrolio.android.events.EventBusProviders
 import com.dalrolio.android.automvi.core.bus.EventBusRx
 
 /** Hands a view's event bus to the presenter it creates. */
-object f {
+object EventBusProvidersFactory {
     @JvmStatic
-    fun d(bus: EventBusRx): EventBusProviders = EventBusProviders.from(bus)
+    fun create(bus: EventBusRx): EventBusProviders = EventBusProviders.from(bus)
 }

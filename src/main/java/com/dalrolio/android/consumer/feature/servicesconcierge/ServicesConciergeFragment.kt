@@ -52,12 +52,10 @@ class ServicesConciergeFragment :
     private val settings: ServicesConciergeSettings by lazy(
         mode = LazyThreadSafetyMode.SYNCHRONIZED
     ) {
-        x().get(ServicesConciergeSettings::class) as ServicesConciergeSettings
+        scope.get(ServicesConciergeSettings::class) as ServicesConciergeSettings
     }
 
-    private val scope: Scope by lazy { screenScopeOf(this, getKoin()).also { it.declare(eventBus, allowOverride = true) } }
-
-    override fun x(): Scope = scope
+    override val scope: Scope by lazy { screenScopeOf(this, getKoin()).also { it.declare(eventBus, allowOverride = true) } }
 
     override fun logMeasurement(
         view: View,
@@ -123,7 +121,7 @@ class ServicesConciergeFragment :
         view: View,
         savedInstanceState: Bundle?
     ) {
-        val koinScope = x()
+        val koinScope = scope
         val displayMetrics: DisplayMetrics = requireContext().resources.displayMetrics
         // Converts pixels to density-independent units, rounding up; for example 2400 px at
         // density 2.75 gives 872.7, stored as 873.

@@ -4,12 +4,12 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.chaosexperiments.ChaosDynamicExperimentRegistrar
 import com.dalrolio.android.conciergesettings.ServicesConciergeSettings
 import com.dalrolio.android.scopedservice.SCREEN_SCOPE
+import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
-import org.koin.core.scope.Scope
 import org.koin.dsl.module
 
 /** What the services concierge gets from Koin, one per screen: its settings and its CHAOS experiments' registrar. */
@@ -40,10 +40,8 @@ object ServicesConciergeKoinModule {
     }
 }
 
-/** The services concierge's Koin (its module loaded when the screen first asks) and its screen's scope ([x]). */
-interface ServicesConciergeKoinComponent : KoinComponent {
-    fun x(): Scope
-
+/** The services concierge's Koin (its module loaded when the screen first asks) and its screen's scope ([scope]). */
+interface ServicesConciergeKoinComponent : KoinComponent, AndroidScopeComponent {
     override fun getKoin(): Koin {
         ServicesConciergeKoinModule.load()
         return GlobalContext.get()

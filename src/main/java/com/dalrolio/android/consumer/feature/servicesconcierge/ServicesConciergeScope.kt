@@ -22,7 +22,7 @@ import com.dalrolio.android.consumer.feature.servicesconcierge.models.OptionsMen
  */
 @Composable
 fun ServicesConciergeScope(fragment: ServicesConciergeFragment, composeView: ComposeView) {
-    val bus = remember(fragment) { fragment.x().get<EventBusRx>() }
+    val bus = remember(fragment) { fragment.scope.get<EventBusRx>() }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         for (item in OptionsMenuItem.values()) {
             Row(

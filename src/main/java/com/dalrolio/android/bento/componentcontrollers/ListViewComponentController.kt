@@ -28,7 +28,7 @@ class ListViewComponentController(listView: ListView) : BaseAdapter() {
     }
 
     /** Adds the component after the others. */
-    fun d(component: Component) {
+    fun addComponent(component: Component) {
         root.addComponent(component)
     }
 

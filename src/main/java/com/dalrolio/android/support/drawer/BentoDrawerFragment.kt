@@ -86,7 +86,7 @@ override fun onActivityCreated(savedInstanceState: Bundle?) {
 }
 
 override fun addComponent(component: Component) {
-    controller.d(component)
+    controller.addComponent(component)
 }
 
 override fun dinoIndexUpdated(index: Int) {

@@ -137,7 +137,7 @@ public class BentoComponentListTest {
     public void aListViewShowsATextComponentWhoseHolderIsVisibleOnlyInItsPackage() {
         ListView listView = new ListView(list.getContext());
         ListViewComponentController listController = new ListViewComponentController(listView);
-        listController.d(new OneItem(TextHolder.class, null, "Recently viewed"));
+        listController.addComponent(new OneItem(TextHolder.class, null, "Recently viewed"));
         View row = listView.getAdapter().getView(0, null, listView);
         assertEquals("Recently viewed", ((TextView) row).getText().toString());
     }

@@ -65,7 +65,7 @@ public abstract class BaseYelpApplication extends Application {
     }
 
     /** A debug line of the app's log. */
-    public static void d(String tag, String message) {
+    public static void logDebug(String tag, String message) {
         com.dalrolio.android.util.YelpLog.d(tag, message);
     }
 }

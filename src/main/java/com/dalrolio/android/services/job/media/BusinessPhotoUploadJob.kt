@@ -65,7 +65,7 @@ open class BusinessPhotoUploadJob(
           .subscribe(Consumers.profileTasksCompleted)
     }
 
-    BaseYelpApplication.d("BusinessPhotoUploadJob", "Started: $imageFilePath")
+    BaseYelpApplication.logDebug("BusinessPhotoUploadJob", "Started: $imageFilePath")
 
     // Uploads attached to a review also send its id, the photo's index and the review version.
     val response = if (reviewId == null) {
@@ -130,7 +130,7 @@ open class BusinessPhotoUploadJob(
       AppData.instance().startService(service)
     }
 
-    BaseYelpApplication.d("BusinessPhotoUploadJob", "Finished: $imageFilePath")
+    BaseYelpApplication.logDebug("BusinessPhotoUploadJob", "Finished: $imageFilePath")
 
     (AppData.instance().caches() as Caches.Impl).store.uploadedPhotoIds
         .put(CacheKey(imageFilePath), response.id)

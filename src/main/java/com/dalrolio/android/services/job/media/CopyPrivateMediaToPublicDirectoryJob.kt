@@ -21,7 +21,7 @@ class CopyPrivateMediaToPublicDirectoryJob(
   override fun onRun() {
     super.onRun()
 
-    BaseYelpApplication.d("CopyMediaToPublicDirectoryJob", "Copy media to public directory started.")
+    BaseYelpApplication.logDebug("CopyMediaToPublicDirectoryJob", "Copy media to public directory started.")
 
     val mediaUri = Uri.parse(mediaUriString)
     // Throws if the URI has no path.
@@ -34,7 +34,7 @@ class CopyPrivateMediaToPublicDirectoryJob(
 
   // Any failure is logged locally and remotely, and the copy is never retried.
   override fun shouldReRunOnThrowable(throwable: Throwable): Boolean {
-    BaseYelpApplication.d("CopyMediaToPublicDirectoryJob", "Copy media to public directory job failed.")
+    BaseYelpApplication.logDebug("CopyMediaToPublicDirectoryJob", "Copy media to public directory job failed.")
     YelpLog.remoteError("Media", "Copying the media to the user gallery failed!")
     return false
   }

@@ -32,7 +32,7 @@ class VideoCopyJob(
   override fun onRun() {
     super.onRun()
 
-    BaseYelpApplication.d("VideoCopyJob", "Video copying started.")
+    BaseYelpApplication.logDebug("VideoCopyJob", "Video copying started.")
 
     val mediaUri = Uri.parse(videoUriString)
     // Throws if the URI has no path.
@@ -55,7 +55,7 @@ class VideoCopyJob(
 
   // Never retries; instead the user is told that video processing failed.
   override fun shouldReRunOnThrowable(throwable: Throwable): Boolean {
-    BaseYelpApplication.d("VideoCopyJob", "Video copy job failed.")
+    BaseYelpApplication.logDebug("VideoCopyJob", "Video copy job failed.")
 
     val context: Context = AppData.instance()
     val mBuilder = NotificationBuilder(context, null)

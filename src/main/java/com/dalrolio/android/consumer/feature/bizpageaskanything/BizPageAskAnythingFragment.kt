@@ -25,6 +25,7 @@ import com.dalrolio.android.states.StateHandler as OnState
 import com.dalrolio.android.support.automvi.view.LightspeedMviFragment
 import com.dalrolio.android.weblauncher.WebLauncher
 import kotlin.math.ceil
+import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.scope.Scope
 
 /**
@@ -33,19 +34,17 @@ import org.koin.core.scope.Scope
  */
 class BizPageAskAnythingFragment :
     LightspeedMviFragment<BizPageAskAnythingEvent, BizPageAskAnythingVisualState>(null),
-    MeasurementHost, LoggerTagProvider, AskAnythingKoinComponent {
+    MeasurementHost, LoggerTagProvider, AskAnythingKoinComponent, AndroidScopeComponent {
 
     private var composeView: ComposeView? = null
 
     private val analyticsLogger: MeasurementDelegate = MeasurementDelegate("BizPageAskAnything")
     private val tagLogger: LoggerTag = LoggerTag("BizPageAskAnythingFragment")
     /**
-     * Lazy so the scope is built on first use, which is the first W() call from onCreateView or
+     * Lazy so the scope is built on first use, which is the first read of it from onCreateView or
      * onViewCreated.
      */
-    private val lock: Scope by lazy { createScopeFromKoin(getKoin()) }
-
-    fun W(): Scope = lock
+    override val scope: Scope by lazy { createScopeFromKoin(getKoin()) }
 
     override fun getLoggerTag(): String = tagLogger.tag
 
@@ -70,7 +69,7 @@ class BizPageAskAnythingFragment :
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             composeView = this
             setContent {
-                BizPageAskAnythingContent(W())
+                BizPageAskAnythingContent(scope)
             }
         }
     }
@@ -91,7 +90,6 @@ class BizPageAskAnythingFragment :
      * the base class starts in that call already finds them.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val scope = W()
         val displayMetrics: DisplayMetrics = requireContext().resources.displayMetrics
         // Converts pixels to density-independent units, rounding up; for example 2340 px at
         // density 2.625 gives 891.43, stored as 892.

@@ -75,12 +75,12 @@ class MediaChooserActivity : YelpActivity(), MediaChooserAdapter.MultiMediaSelec
         // the bucket loader finishes.
         val buckets = arrayListOf(MediaBucket.ALL, MediaBucket.OTHER)
         mediaBucketAdapter = MediaBucketAdapter(this, buckets)
-        supportActionBar?.a(R.layout.actionbar_spinner)
+        supportActionBar?.setCustomView(R.layout.actionbar_spinner)
 
-        val bucketSpinner: Spinner? = supportActionBar?.a() as? Spinner
+        val bucketSpinner: Spinner? = supportActionBar?.customView as? Spinner
         bucketSpinner?.adapter = mediaBucketAdapter
         bucketSpinner?.onItemSelectedListener = BucketSpinnerListener(this)
-        supportActionBar?.a(bucketSpinner)
+        supportActionBar?.customView = bucketSpinner
 
         // The take-photo button adapter is added before the gallery adapter, so it appears as the
         // first grid cell ahead of the photos.
@@ -91,10 +91,10 @@ class MediaChooserActivity : YelpActivity(), MediaChooserAdapter.MultiMediaSelec
         adapter.addAdapter(R.id.gallery_media, galleryAdapter)
         gridView.adapter = adapter
 
-        supportActionBar?.a(true)
-        supportActionBar?.c(R.drawable.up_indicator)
-        supportActionBar?.b(false)
-        supportActionBar?.c(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.up_indicator)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowCustomEnabled(true)
 
         // Loaders are created only with storage permission, so loaderManager stays null without it
         // and restartLoader does nothing.
@@ -102,8 +102,8 @@ class MediaChooserActivity : YelpActivity(), MediaChooserAdapter.MultiMediaSelec
             loaderManager = supportLoaderManager
             // Loader id 0 serves the photo cursor and id 1 the bucket list; restartLoader relies
             // on the photo callbacks keeping their own loader.
-            loaderManager?.a(0, photoLoaderManager)
-            loaderManager?.a(1, bucketListLoaderManager)
+            loaderManager?.initLoader(0, null, photoLoaderManager)
+            loaderManager?.initLoader(1, null, bucketListLoaderManager)
         }
 
         super.onResume()
@@ -238,7 +238,7 @@ class MediaChooserActivity : YelpActivity(), MediaChooserAdapter.MultiMediaSelec
     }
 
     override fun restartLoader() {
-        loaderManager?.a(photoLoaderManager)
+        loaderManager?.restartLoader(0, null, photoLoaderManager)
     }
 
     override fun getIri(): IriWithCategory = ViewIri.UploadGallery

@@ -684,7 +684,7 @@ class ActivityChooseFromGallery : YelpActivity(),
         // constructed.
         presenter.setUploadLimit(resources.getInteger(R.integer.multiple_media_upload_limit))
         galleryAdapter = MediaUploadGalleryAdapter(this, takePhotoListener, takeVideoListener, presenter.mediaType, selectionLimit)
-        recyclerView.gridLayoutManager.n0 = PageScrollListener(this@ActivityChooseFromGallery)
+        recyclerView.gridLayoutManager.spanSizeLookup = PageScrollListener(this@ActivityChooseFromGallery)
         recyclerView.addItemDecoration(MediaUploadGalleryAdapter.GridItemDecoration())
         recyclerView.adapter = galleryAdapter
         refreshMediaList()
@@ -695,7 +695,7 @@ class ActivityChooseFromGallery : YelpActivity(),
             val suggestedBucketTypes = listOf(MediaBucketAdapter.Bucket.ALL_MEDIA, MediaBucketAdapter.Bucket.SUGGESTED_MEDIA)
             bucketAdapter = MediaBucketAdapter(this, suggestedBucketTypes)
         }
-        actionBar?.q()
+        actionBar?.setCustomView(R.layout.actionbar_spinner)
 
         val spinner = actionBar?.customView as? Spinner
 
@@ -703,8 +703,8 @@ class ActivityChooseFromGallery : YelpActivity(),
             it.adapter = bucketAdapter
             it.onItemSelectedListener = BucketSelectedListener(this@ActivityChooseFromGallery)
         }
-        actionBar?.v(false)
-        actionBar?.u(true)
+        actionBar?.setDisplayShowTitleEnabled(false)
+        actionBar?.setDisplayShowCustomEnabled(true)
         actionBar?.customView = spinner
         eventTracker.trackScreen(this)
     }

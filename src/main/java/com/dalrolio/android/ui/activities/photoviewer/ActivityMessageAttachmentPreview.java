@@ -58,7 +58,7 @@ public class ActivityMessageAttachmentPreview extends YelpActivity {
     /**
      * Builds the intent read by onCreate; the extra keys here must match those read there.
      */
-    public static Intent a(Context context, ArrayList<MessageAttachment> attachments, int startPosition) {
+    public static Intent createIntent(Context context, ArrayList<MessageAttachment> attachments, int startPosition) {
         Intent intent = new Intent(context, ActivityMessageAttachmentPreview.class);
         intent.putParcelableArrayListExtra("attachments", attachments);
         intent.putExtra("start_pos", startPosition);

@@ -37,7 +37,7 @@ public class MessageAttachmentPreviewTest {
         attachments.add(new MessageAttachment("a2", Uri.parse("file:///sdcard/DCIM/flan.jpg"), null));
 
         ActivityMessageAttachmentPreview preview = Robolectric.buildActivity(ActivityMessageAttachmentPreview.class,
-                ActivityMessageAttachmentPreview.a(RuntimeEnvironment.getApplication(), attachments, 1))
+                ActivityMessageAttachmentPreview.createIntent(RuntimeEnvironment.getApplication(), attachments, 1))
                 .setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -174,9 +174,8 @@ class ChaosComposePresenter(
                             showMissingScreenError(screenConfig.screenId, modalViewId)
                         }
                     }, {
-                        // On failure the view actions are cleared before logging, so no stale
-                        // footer actions stay visible.
-                        postState(ViewActionsUpdated(null))
+                        // A failed modal lookup is only logged; this screen keeps its footer
+                        // actions.
                         handleLoadError(this@ChaosComposePresenter, screenConfig.screenId, modalViewId, it)
                     })
                 // Ties the request to this presenter's lifecycle. onDestroy releases it together

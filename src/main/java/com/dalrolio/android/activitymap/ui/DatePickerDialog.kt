@@ -15,7 +15,8 @@ import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Build only through createDatePicker: years, callback and startingDate are set there, and
- * onCreateDialog reads all three.
+ * onCreateDialog reads all three. The instance is kept across rotation; restored after the process
+ * died, it has none of them and closes.
  */
 class DatePickerDialog : DialogFragment() {
     private lateinit var yearPicker: NumberPicker
@@ -23,6 +24,14 @@ class DatePickerDialog : DialogFragment() {
     private lateinit var years: List<Int>
     private lateinit var callback: DatePickerCallback
     private lateinit var startingDate: YearMonth
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::callback.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val inflater = LayoutInflater.from(activity)
@@ -85,6 +94,7 @@ class DatePickerDialog : DialogFragment() {
         @JvmStatic
         fun createDatePicker(date: YearMonth, callback: DatePickerCallback): DatePickerDialog {
             val dialog = DatePickerDialog()
+            dialog.retainInstance = true
             dialog.startingDate = date
             dialog.callback = callback
             // The range runs from 1980 through the current year inclusive, so index 0 is 1980.

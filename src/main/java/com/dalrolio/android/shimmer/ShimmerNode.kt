@@ -17,7 +17,7 @@ import com.dalrolio.android.R
  * Paints the node's area as a shimmer placeholder, as [ShimmerShader] does for views: the base
  * grey with a lighter band one width wide whose right edge sits [progress] from the left.
  */
-class ShimmerNode(private val progress: Dp) : Modifier.Node(), DrawModifierNode, CompositionLocalConsumerModifierNode {
+class ShimmerNode(internal var progress: Dp) : Modifier.Node(), DrawModifierNode, CompositionLocalConsumerModifierNode {
     override fun ContentDrawScope.draw() {
         val context = currentValueOf(LocalContext)
         val base = Color(ContextCompat.getColor(context, R.color.gray_light_interface))

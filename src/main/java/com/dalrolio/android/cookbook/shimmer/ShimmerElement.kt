@@ -8,16 +8,14 @@ import com.dalrolio.android.shimmer.ShimmerNode
  * Modifier element for the shimmer loading effect.
  */
 internal class ShimmerElement(private val progress: Dp) : ModifierNodeElement<ShimmerNode>() {
-    /**
-     * Progress is fixed when the node is created, since update below leaves an existing node
-     * untouched.
-     */
     override fun create(): ShimmerNode = ShimmerNode(progress)
 
     /**
-     * Leaves the node as it is; a new progress value makes a new element that compares unequal.
+     * A new progress value makes a new element that compares unequal, and the node kept takes it.
      */
-    override fun update(node: ShimmerNode) {}
+    override fun update(node: ShimmerNode) {
+        node.progress = progress
+    }
 
     override fun equals(other: Any?): Boolean {
         return other is ShimmerElement && other.progress == progress

@@ -30,6 +30,22 @@ class CookbookButtonLegacy @JvmOverloads constructor(
     val graySpinner: CookbookSpinner
     private var checked = false
 
+    // Hides the icons while keeping their space
+    var iconsInvisible = false
+
+    var uncheckedLeftIcon: Drawable? = null
+    var uncheckedRightIcon: Drawable? = null
+    var checkedLeftIcon: Drawable? = null
+    var checkedRightIcon: Drawable? = null
+
+    @StyleRes
+    var uncheckedTextStyle = 0
+
+    @StyleRes
+    var checkedTextStyle = 0
+
+    var spinner: CookbookSpinner? = null
+
     init {
         val tag = CookbookButton::class.simpleName
         // Inflating with attachToRoot = true makes this layout the parent of the children looked
@@ -74,22 +90,6 @@ class CookbookButtonLegacy @JvmOverloads constructor(
         // we need to explicitly tell the view to have no elevation
         elevation = 0f
     }
-
-    // Hides the icons while keeping their space
-    var iconsInvisible = false
-
-    var uncheckedLeftIcon: Drawable? = null
-    var uncheckedRightIcon: Drawable? = null
-    var checkedLeftIcon: Drawable? = null
-    var checkedRightIcon: Drawable? = null
-
-    @StyleRes
-    var uncheckedTextStyle = 0
-
-    @StyleRes
-    var checkedTextStyle = 0
-
-    var spinner: CookbookSpinner? = null
 
     // --- states
 

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dalrolio.android.R;
+import com.dalrolio.android.appdata.webrequests.YelpException;
 import com.dalrolio.android.model.arch.enums.ErrorType;
 import com.dalrolio.android.network.NoConnectionException;
 import com.dalrolio.android.ui.bento.ErrorPanelComponent;
@@ -51,5 +52,16 @@ public class PanelErrorTest {
         component.setErrorType(ErrorType.NO_RESULTS);
         holder.bind(component.getListener(0), component.getState(0));
         assertEquals(View.GONE, button.getVisibility());
+    }
+
+    @Test
+    public void aPlainFailureShowsTheGenericMessageAfterAnUnmatchedError() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ErrorType.getTypeFromException(new YelpException(YelpException.ERROR_INVALID_MIME_TYPE));
+        PanelError panel = new PanelError(activity);
+        panel.setError(ErrorType.getTypeFromException(new IllegalStateException("failed")));
+
+        TextView text = panel.findViewById(R.id.error_panel_text);
+        assertEquals("An unknown error occurred.", text.getText().toString());
     }
 }

@@ -184,10 +184,6 @@ public enum ErrorType implements Parcelable {
             errorType = NO_LOCATION_PERMISSION;
         } else {
             errorType = GENERIC_ERROR;
-            // This writes to the single shared GENERIC_ERROR constant, so every later use of
-            // GENERIC_ERROR, including results from other calls, shows this message until it is
-            // written again.
-            errorType.mTextId = exception.getErrorCode(); // Render the exception's own message under GENERIC_ERROR.
         }
         return errorType;
     }
@@ -198,9 +194,6 @@ public enum ErrorType implements Parcelable {
         return getTypeFromException(new YelpException(ex.getErrorCode()));
     }
 
-    /**
-     * Not final, because the GENERIC_ERROR fallback overwrites it at runtime.
-     */
     private int mTextId;
     private int mImportance;
     private int mButtonTextId;
@@ -234,8 +227,8 @@ public enum ErrorType implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Only the constant's name is written, so a changed mTextId is not part of the parcel;
-        // renaming a constant breaks reading parcels written under the old name.
+        // Only the constant's name is written; renaming a constant breaks reading parcels written
+        // under the old name.
         parcel.writeString(name());
     }
 

@@ -125,9 +125,7 @@ public enum ErrorType implements Parcelable {
                 && shouldRequestLocationPermission(((ClaimAccountException) e).resultCode)) {
             errorType = NO_LOCATION_PERMISSION;
         } else {
-            // The generic error takes the exception's own code as its text id.
             errorType = ErrorType.GENERIC_ERROR;
-            errorType.mTextId = e.errorCode;
         }
         return errorType;
     }

@@ -16,7 +16,7 @@ public class PlatformFilter extends _PlatformFilter {
     }
 
     public PlatformFilter(String type, String deliveryAddress) {
-    	// The value slot is passed as null; only type and deliveryAddress are set here.
+    	// The location slot is passed as null; type is the filter's value.
     	super(null, type, deliveryAddress);
     }
 

@@ -25,7 +25,7 @@ public data class CreditCard(
         @Json(name = "DISC")
         DISC("DISC"),
         @Json(name = "MC")
-        MC(""),
+        MC("MC"),
         @Json(name = "VISA")
         VISA("VISA"),
     }

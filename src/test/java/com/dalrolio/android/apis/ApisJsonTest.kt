@@ -1,6 +1,8 @@
 package com.dalrolio.android.apis
 
 import com.dalrolio.android.apis.bizapp.models.Amount
+import com.dalrolio.android.apis.bizapp.models.SupportCenterResponse
+import com.dalrolio.android.apis.bizapp.models.SupportCenterUrl
 import com.dalrolio.android.apis.mobileapi.models.ConfirmationDialog
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -19,6 +21,16 @@ class ApisJsonTest {
         val json = "{\"amount\":5,\"currency_code\":\"USD\"}"
         assertEquals(Amount(5, "USD"), adapter.fromJson(json))
         assertEquals(json, adapter.toJson(Amount(5, "USD")))
+    }
+
+    @Test
+    fun supportCenterResponseRoundTripsItsFaqs() {
+        val adapter = moshi.adapter(SupportCenterResponse::class.java)
+        val url = "{\"display_text\":\"Help\",\"label\":\"help\",\"url\":\"https://h\"}"
+        val json = "{\"faqs\":[$url],\"search_items\":[],\"substantial_business_change\":$url}"
+        val help = SupportCenterUrl("Help", "help", "https://h")
+        assertEquals(SupportCenterResponse(listOf(help), emptyList(), help), adapter.fromJson(json))
+        assertEquals(json, adapter.toJson(SupportCenterResponse(listOf(help), emptyList(), help)))
     }
 
     @Test

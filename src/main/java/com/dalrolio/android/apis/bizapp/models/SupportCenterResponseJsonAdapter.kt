@@ -8,13 +8,13 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 class SupportCenterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SupportCenterResponse>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("",
+  private val options: JsonReader.Options = JsonReader.Options.of("faqs",
       "search_items",
       "substantial_business_change")
 
   private val listOfSupportCenterUrlAdapter: JsonAdapter<List<SupportCenterUrl>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, SupportCenterUrl::class.java),
-      emptySet(), "")
+      emptySet(), "faqs")
 
   private val supportCenterUrlAdapter: JsonAdapter<SupportCenterUrl> =
       moshi.adapter(SupportCenterUrl::class.java, emptySet(), "substantialBusinessChange")
@@ -27,8 +27,8 @@ class SupportCenterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SupportCenter
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 ->
-            faqs = listOfSupportCenterUrlAdapter.fromJson(reader) ?: throw Util.unexpectedNull("",
-                "", reader)
+            faqs = listOfSupportCenterUrlAdapter.fromJson(reader) ?: throw Util.unexpectedNull("faqs",
+                "faqs", reader)
 
         1 ->
             searchItems = listOfSupportCenterUrlAdapter.fromJson(reader)
@@ -48,7 +48,7 @@ class SupportCenterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SupportCenter
     }
     reader.endObject()
     return SupportCenterResponse(
-        faqs = faqs ?: throw Util.missingProperty("", "", reader),
+        faqs = faqs ?: throw Util.missingProperty("faqs", "faqs", reader),
         searchItems = searchItems ?: throw Util.missingProperty("searchItems", "search_items",
         reader),
         substantialBusinessChange = substantialBusinessChange ?: throw
@@ -61,7 +61,7 @@ class SupportCenterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SupportCenter
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
-    writer.name("")
+    writer.name("faqs")
     listOfSupportCenterUrlAdapter.toJson(writer, value_.faqs)
     writer.name("search_items")
     listOfSupportCenterUrlAdapter.toJson(writer, value_.searchItems)

@@ -3,6 +3,7 @@ package com.dalrolio.android.apis
 import com.dalrolio.android.apis.bizapp.models.Amount
 import com.dalrolio.android.apis.bizapp.models.SupportCenterResponse
 import com.dalrolio.android.apis.bizapp.models.SupportCenterUrl
+import com.dalrolio.android.apis.bizapp.models.VerificationWithIntegerPasscodeCompleteInfoV1
 import com.dalrolio.android.apis.mobileapi.models.ConfirmationDialog
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -31,6 +32,14 @@ class ApisJsonTest {
         val help = SupportCenterUrl("Help", "help", "https://h")
         assertEquals(SupportCenterResponse(listOf(help), emptyList(), help), adapter.fromJson(json))
         assertEquals(json, adapter.toJson(SupportCenterResponse(listOf(help), emptyList(), help)))
+    }
+
+    @Test
+    fun integerPasscodeCompleteInfoRoundTripsItsUtmTerm() {
+        val adapter = moshi.adapter(VerificationWithIntegerPasscodeCompleteInfoV1::class.java)
+        val info = VerificationWithIntegerPasscodeCompleteInfoV1("s", 1234, utmTerm = "t")
+        assertEquals(info, adapter.fromJson("{\"session_id\":\"s\",\"passcode\":1234,\"utm_term\":\"t\"}"))
+        assertEquals(info, adapter.fromJson(adapter.toJson(info)))
     }
 
     @Test

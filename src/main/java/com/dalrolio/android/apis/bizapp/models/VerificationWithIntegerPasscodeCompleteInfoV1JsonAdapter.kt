@@ -21,7 +21,7 @@ class VerificationWithIntegerPasscodeCompleteInfoV1JsonAdapter(moshi: Moshi) :
         "utm_content",
         "utm_medium",
         "utm_source",
-        ""
+        "utm_term"
     )
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sessionId")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "passcode")
@@ -157,7 +157,7 @@ class VerificationWithIntegerPasscodeCompleteInfoV1JsonAdapter(moshi: Moshi) :
         nullableStringAdapter.toJson(writer, value_.utmMedium)
         writer.name("utm_source")
         nullableStringAdapter.toJson(writer, value_.utmSource)
-        writer.name("")
+        writer.name("utm_term")
         nullableStringAdapter.toJson(writer, value_.utmTerm)
         writer.endObject()
     }

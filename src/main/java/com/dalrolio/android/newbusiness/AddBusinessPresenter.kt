@@ -2,6 +2,7 @@ package com.dalrolio.android.newbusiness
 
 import com.dalrolio.android.apis.bizapp.models.BusinessCreationInfoV1
 import com.dalrolio.android.apis.bizapp.models.UtmParameters
+import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.appdata.webrequests.ApiRequest
 import com.dalrolio.android.appdata.webrequests.YelpException
 import com.dalrolio.android.bizonboard.claimreminders.data.BizClaimState
@@ -103,7 +104,7 @@ class AddBusinessPresenter(private val viewModel: ViewModel, private val utmPara
             override fun onError(failed: ApiRequest<*, *, *>, e: YelpException) {
                 request = null
                 view?.hideLoading()
-                view?.showError(e.message ?: "")
+                view?.showError(e.getMessage(AppData.instance()))
             }
         }).also { it.execute() }
     }

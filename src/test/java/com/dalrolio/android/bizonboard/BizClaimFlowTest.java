@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.apis.bizapp.models.UtmParameters;
 import com.dalrolio.android.bizonboardutils.UtmParametersLoader;
+import com.dalrolio.android.claimcontext.ClaimContext;
 import com.dalrolio.android.cookbook.CookbookTextInput;
 import com.dalrolio.android.ui.activities.urlcatcher.ActivityBizClaimUrlCatcher;
 import com.dalrolio.bunsen.BunsenService;
@@ -187,6 +188,24 @@ public class BizClaimFlowTest {
 
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals("biz-new", shadowOf(form).getNextStartedActivity().getStringExtra("biz_claim_extra_business_id"));
+    }
+
+    @Test
+    public void aNewBusinessTheApiRefusesShowsTheApisMessage() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(400).setBody(
+                "{\"error\": {\"code\": \"INVALID_PHONE\", \"localized_description\": \"This phone number is not valid.\"}}"));
+        BizClaimFlowActivity form = Robolectric.buildActivity(BizClaimFlowActivity.class, BizClaimFlowActivity.createNbaIntent(
+                RuntimeEnvironment.getApplication(), new ClaimContext(null, null, new UtmParameters()))).setup().get();
+        ((TextView) form.findViewById(R.id.businessNameField)).setText("Cafe Tre");
+        ((TextView) form.findViewById(R.id.businessPhoneField)).setText("+14155550199");
+        ((TextView) form.findViewById(R.id.cityField)).setText("San Francisco");
+        ((TextView) form.findViewById(R.id.categoriesField)).setText("Cafes");
+        form.findViewById(R.id.addYourBusinessToYelpButton).performClick();
+        assertEquals("/business/add", server.takeRequest(10, TimeUnit.SECONDS).getPath());
+        waitFor(() -> form.findViewById(R.id.cookbook_alert_subtitle) != null);
+        TextView message = form.findViewById(R.id.cookbook_alert_subtitle);
+        assertEquals(View.VISIBLE, message.getVisibility());
+        assertEquals("This phone number is not valid.", message.getText().toString());
     }
 
     @Test

@@ -316,6 +316,7 @@ class NewBusinessAdditionFragment : Fragment(), AddBusinessView {
                 it,
                 CookbookAlert(this@NewBusinessAdditionFragment.requireContext()).apply {
                     style(R.style.Cookbook_Alert_Priority_Medium_Error)
+                    setMessage(message)
                     // An empty click handler is set so the alert shows its OK button; tapping it
                     // does nothing further here.
                     setOnButtonClickListener { }

@@ -135,7 +135,7 @@ class LandingTreatmentPresenter : AutoMviPresenter<LandingEvent, LandingState>, 
     @EventHandler(eventClass = LandingEvent.CreateABusinessAccountForFreeClicked::class)
     private fun onCreateABusinessAccountForFreeClicked() {
         // Redirect applies only to the status-quo variant, for an eligible user who has not yet
-        // accepted terms. Every other case is tracked as a claim click and ends in ShowError.
+        // accepted terms. Every other case is tracked as a claim click and starts the claim.
         val shouldRedirect = authRouter.homeScreenRedesign() == AuthContract.HomeScreenRedesign.STATUS_QUO &&
                 authRouter.isEligible() &&
                 !landingData.consent.termsAccepted
@@ -148,7 +148,7 @@ class LandingTreatmentPresenter : AutoMviPresenter<LandingEvent, LandingState>, 
                 landingData.source
             )
             landingTracker.trackCreateAnAccountForFreeAction()
-            postStateChange(AuthChange.ShowError())
+            postStateChange(AuthChange.ClaimRequested(0))
         }
     }
 

@@ -320,6 +320,8 @@ class LogInPresenter(
             locale = authState.locale,
             email = event.credentials.email,
             password = event.credentials.password,
+            captchaEnabled = captchaEnabled,
+            captchaToken = captchaToken,
         )
         // Loading comes in as a result like any other, so the spinner effect is posted from the
         // stream itself rather than before the request.

@@ -22,8 +22,9 @@ public class ActivityImpactDetailUrlCatcher extends YelpUrlCatcherActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            UrlCatcherFilters.fromIntent(getIntent()).rules
-                    .add(new UrlCatcherFilters.Rule("android.intent.action.VIEW", "yelp", "user/impact/detail", null));
+            UrlCatcherFilters filters = UrlCatcherFilters.fromIntent(getIntent());
+            filters.rules.add(new UrlCatcherFilters.Rule("android.intent.action.VIEW", "yelp", "/user/impact/detail", null));
+            filters.apply();
         } catch (SecurityException e) {
             YelpLog.remoteError(e);
             finish();

@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.activities.urlcatcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,5 +55,13 @@ public class EliteAndImpactLinksTest {
         Intent impact = impactLogin.getParcelableExtra("next_intent");
         assertEquals(ActivityImpactDetail.class.getName(), impact.getComponent().getClassName());
         assertEquals("reviews", impact.getStringExtra("initial_tab_alias"));
+    }
+
+    @Test
+    public void theImpactCatcherOpensNothingForALinkOfAnotherPath() {
+        Intent other = new Intent(Intent.ACTION_VIEW, Uri.parse("yelp:///user/orders/o1"))
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), ActivityImpactDetailUrlCatcher.class));
+        Activity catching = Robolectric.buildActivity(ActivityImpactDetailUrlCatcher.class, other).create().get();
+        assertNull(shadowOf(catching).getNextStartedActivity());
     }
 }

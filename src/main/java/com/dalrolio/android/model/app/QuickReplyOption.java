@@ -37,8 +37,8 @@ public enum QuickReplyOption {
             "\ud83d\udcc6"
     ),
     LETTING_ME_KNOW(
-            R.string.client_option_react_letting_me_know,
             R.string.client_option_letting_me_know,
+            R.string.client_option_react_letting_me_know,
             "\ud83d\udc4c"
     ),
     NEED_MORE_INFO(

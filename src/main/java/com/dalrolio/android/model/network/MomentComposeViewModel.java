@@ -39,9 +39,7 @@ public class MomentComposeViewModel extends _MomentComposeViewModel implements B
     public MomentComposeViewModel(String id, String promptId, String promptText, MomentSource source) {
         this.published = false;
         this.id = id;
-        // The prompt id is stored in text, so text starts as the prompt id until setText replaces
-        // it.
-        this.text = promptId;
+        this.promptId = promptId;
         this.promptText = promptText;
         this.source = source;
     }

@@ -18,6 +18,7 @@ public abstract class _MomentComposeViewModel implements Parcelable {
     protected boolean published;
     protected String id;
     protected String text;
+    protected String promptId;
     protected String promptText;
     protected MomentSource source;
     protected YelpBusiness business;
@@ -59,6 +60,7 @@ public abstract class _MomentComposeViewModel implements Parcelable {
         parcel.writeInt(published ? 1 : 0);
         parcel.writeValue(id);
         parcel.writeValue(text);
+        parcel.writeValue(promptId);
         parcel.writeValue(promptText);
         parcel.writeSerializable(source);
         parcel.writeValue(business);
@@ -71,6 +73,7 @@ public abstract class _MomentComposeViewModel implements Parcelable {
         published = parcelSource.readInt() != 0;
         id = (String) parcelSource.readValue(String.class.getClassLoader());
         text = (String) parcelSource.readValue(String.class.getClassLoader());
+        promptId = (String) parcelSource.readValue(String.class.getClassLoader());
         promptText = (String) parcelSource.readValue(String.class.getClassLoader());
         source = (MomentSource) parcelSource.readSerializable();
         business = (YelpBusiness) parcelSource.readValue(YelpBusiness.class.getClassLoader());

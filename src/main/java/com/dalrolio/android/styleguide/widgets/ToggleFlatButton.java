@@ -148,7 +148,7 @@ public class ToggleFlatButton extends FlatButton implements Checkable {
       setBorderColor(activeBorderColor);
       setTextColor(activeTextColor);
       // Order is left, top, right, bottom, the same as loadDrawables and getCompoundDrawables.
-      setCompoundDrawables(activeDrawables[0], activeDrawables[1],
+      setCompoundDrawablesWithIntrinsicBounds(activeDrawables[0], activeDrawables[1],
           activeDrawables[2], activeDrawables[3]);
       setIconColor(activeIconColor);
       setBackgroundColor(activeBackgroundColor);

@@ -210,7 +210,7 @@ public enum BusinessBasicInfo implements BusinessInfoItem {
 
         @Override
         public CharSequence getTitle(final ResourceProvider resourceProvider, final BizPageResponse businessPageResponse) {
-            return resourceProvider.getString(R.string.say_something_about_the_business);
+            return resourceProvider.getString(R.string.visit_website);
         }
 
         @Override

@@ -56,4 +56,12 @@ public class PhotoClassesTabsView extends LinearLayout {
     public PhotoClassesTabsView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof FeedbackButton) {
+            ((FeedbackButton) child).setOnCheckedChangeListener(checkChangeListener);
+        }
+    }
 }

@@ -61,6 +61,9 @@ public class PhotoClassesTabsView extends LinearLayout {
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
         tabs.add(child);
+        if (child instanceof FeedbackButton) {
+            ((FeedbackButton) child).setOnCheckedChangeListener(checkedChangeListener);
+        }
     }
 
     public int getTabCount() {

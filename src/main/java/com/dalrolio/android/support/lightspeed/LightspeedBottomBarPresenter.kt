@@ -91,9 +91,11 @@ class LightspeedBottomBarPresenter(eventBusRx: EventBusRx, private val tabConfig
                 }
             }
         } else {
-            // The ScrollToTop here is posted only when the first tab is not current.
-            runIfNotCurrent(TAG_FIRST) {
+            // Tapping the first tab while it is shown scrolls to top; from another tab it opens home.
+            if (fragmentTracker.currentFragmentTag() == TAG_FIRST) {
                 postState(LightspeedBottomBarState.ScrollToTop)
+            } else {
+                eventBus.postState(LightspeedState.Home)
             }
         }
     }

@@ -9,6 +9,11 @@ import com.dalrolio.android.appdata.AppData
 import com.dalrolio.android.support.YelpActivity
 import com.dalrolio.android.support.moretab.MoreTabFragment
 import com.dalrolio.android.utils.ObjectDirtyEvent
+import androidx.fragment.app.Fragment
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +27,8 @@ import org.robolectric.annotation.Config
 /**
  * The Lightspeed bar switches tabs: its presenter lays out the tab pages, and a tap on the More
  * tab shows the More page under that tab's tag with the tab selected; a tap on the tab shown opens
- * nothing again.
+ * nothing again; the first tab opens home from another tab, and asks for a scroll to top when home
+ * is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppData::class)
@@ -92,6 +98,31 @@ class LightspeedViewDelegateTest {
 
         assertEquals(1, manager.backStackEntryCount)
         assertEquals(shown, manager.getBackStackEntryAt(0).id)
+    }
+
+    @Test
+    fun theFirstTabOpensHomeFromAnotherTabAndScrollsWhenShown() {
+        val home = module { factory<Fragment>(named("HomeMviFragment")) { Fragment() } }
+        loadKoinModules(home)
+        try {
+            val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+            val bar = activity.delegate.bottomNavBar
+            val manager = activity.supportFragmentManager
+            val scrolls = java.util.concurrent.CopyOnWriteArrayList<Any>()
+            activity.delegate.eventBus.ofStateType(LightspeedBottomBarState.ScrollToTop::class.java).subscribe { scrolls.add(it) }
+            waitFor { bar.fifthTab.text == "More" }
+            bar.fifthTab.performClick()
+            waitFor { manager.findFragmentByTag("fragment5")?.isResumed == true }
+
+            bar.firstTab.performClick()
+            waitFor { manager.findFragmentByTag("fragment1")?.isResumed == true }
+            assertTrue(scrolls.isEmpty())
+
+            bar.firstTab.performClick()
+            waitFor { scrolls.isNotEmpty() }
+        } finally {
+            unloadKoinModules(home)
+        }
     }
 
     @Test

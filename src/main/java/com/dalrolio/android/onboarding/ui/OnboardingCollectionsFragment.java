@@ -378,7 +378,7 @@ public class OnboardingCollectionsFragment extends YelpFragment {
     public void onDetach() {
         super.onDetach();
         if (!onboardingSkipped) {
-            AppData.instance().locationService.addListener(locationListener);
+            AppData.instance().locationService.removeListener(locationListener);
         }
 
         // Follows or unfollows made here change the cached collection data, so both caches are

@@ -236,7 +236,7 @@ class EmailSignupPresenter(
     @EventHandler(eventClass = EmailSignupEvent.CountryFlagIconClicked::class)
     fun countryFlagIconClicked(event: EmailSignupEvent.CountryFlagIconClicked) {
         // The view model update is posted between the two loading states.
-        postState(EmailSignupState.SetLoading(false))
+        postState(EmailSignupState.SetLoading(true))
         val country = event.flag.locale.country
         val flag = findFlagByCountryCode(country)
         localeSettings.setLocale(flag?.locale)
@@ -247,7 +247,7 @@ class EmailSignupPresenter(
             viewModel.displayCountry = displayCountry
         }
         postState(EmailSignupState.ViewModelUpdated(viewModel))
-        postState(EmailSignupState.SetLoading(true))
+        postState(EmailSignupState.SetLoading(false))
     }
 
     @EventHandler(eventClass = EmailSignupEvent.DateOfBirthSelected::class)

@@ -39,6 +39,11 @@ public class NearbyFriends extends LinearLayout {
         namesView = (TextView)findViewById(R.id.checkin_names);
     }
 
+    public void setCheckIns(List<YelpCheckIn> checkIns) {
+        this.checkIns = checkIns;
+        requestLayout();
+    }
+
     @Override
     @SuppressLint("DrawAllocation")
     protected void onLayout(boolean changed, int l, int t, int r, int b) {

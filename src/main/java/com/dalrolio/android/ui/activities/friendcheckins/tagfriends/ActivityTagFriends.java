@@ -51,10 +51,9 @@ public class ActivityTagFriends extends YelpActivity implements TagFriendsContra
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // The presenter is told about the currently displayed friends right after filtering
-            // starts, so it sees whatever list the adapter holds at that moment.
-            mFriendsAdapter.getFriendFilter().filter(s);
-            mPresenter.onFriendsFiltered(mFriendsAdapter.getDisplayedFriends());
+            // The presenter is told about the displayed friends once the filter has published them.
+            mFriendsAdapter.getFriendFilter().filter(s,
+                    shown -> mPresenter.onFriendsFiltered(mFriendsAdapter.getDisplayedFriends()));
         }
 
         @Override

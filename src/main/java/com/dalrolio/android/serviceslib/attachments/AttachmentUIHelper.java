@@ -96,14 +96,14 @@ public class AttachmentUIHelper implements AttachmentPickerHelper, LifecycleCall
             final boolean allowAny,
             final AttachmentUploader uploader) {
         this.lifecycle = lifecycle;
-        // Registers this helper for lifecycle callbacks before the other fields are assigned, so a
-        // callback fired during registration would see them still unset.
-        lifecycle.a(this);
         this.adapter = new AttachmentAdapter(this);
         this.host = host;
         this.mediaRepository = AppData.instance().getBizPageRepository();
         this.uploader = uploader;
         this.allowAnyType = allowAny;
+        // Registers this helper for lifecycle callbacks once every field is assigned, since a
+        // lifecycle already past CREATED fires onCreate during registration.
+        lifecycle.a(this);
     }
 
     /** BEGIN ACTIVITY LIFE CYCLE CALLBACKS **/

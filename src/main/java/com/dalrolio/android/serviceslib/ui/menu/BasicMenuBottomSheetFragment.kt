@@ -52,8 +52,9 @@ class BasicMenuBottomSheetFragment : CookbookBottomSheetFragment() {
                 menuItemView.visibility = if (menuItem.isVisible) View.VISIBLE else View.GONE
                 title.text = menuItem.title
                 icon.setImageDrawable(menuItem.icon)
-                // A tap only dismisses the sheet; nothing is sent on eventBusRx here.
+                // A tap sends the item's id on eventBusRx and dismisses the sheet.
                 menuItemView.setOnClickListener {
+                    eventBusRx.sendEvent(MenuEvent.MenuItemClicked(menuItem.itemId))
                     dismiss()
                 }
                 menuView.addView(menuItemView)

@@ -111,15 +111,15 @@ class ProjectConversationChaosPresenter(
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        pushService.value.registerListener(pushListener)
+        pushService.value.unregisterListener(pushListener)
     }
 
     /**
-     * The push listener is unregistered here, the page stream is subscribed on the io scheduler,
+     * The push listener is registered here, the page stream is subscribed on the io scheduler,
      * and results are delivered on the ui scheduler.
      */
     override fun onResume(owner: LifecycleOwner) {
-        pushService.value.unregisterListener(pushListener)
+        pushService.value.registerListener(pushListener)
 
         val disposable = eventBusState.value.toConversationPage(conversationState.conversationId)
             .subscribeOn(schedulers.value.io())

@@ -129,10 +129,10 @@ public class ActivityCheckinMomentShare extends YelpActivity implements CheckinM
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() already finishes the activity, so onCloseClicked runs afterwards
-        // and closeWithResult would call finish a second time.
-        super.onBackPressed();
+        // onCloseClicked sets the OK result and finishes first, so the caller receives it; the
+        // finish super.onBackPressed() then asks for again has nothing left to do.
         presenter.onCloseClicked();
+        super.onBackPressed();
     }
 
     @Override

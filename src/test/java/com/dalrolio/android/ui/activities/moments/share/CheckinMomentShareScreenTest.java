@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.activities.moments.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -110,6 +111,31 @@ public class CheckinMomentShareScreenTest {
         screen.findViewById(R.id.done).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    /** Notes whether the screen had already finished when it set its result: its caller then gets none. */
+    public static class ResultAfterFinish extends ActivityCheckinMomentShare {
+        boolean finishedFirst;
+
+        @Override
+        public void closeWithResult() {
+            finishedFirst = isFinishing();
+            super.closeWithResult();
+        }
+    }
+
+    @Test
+    public void backClosesWithTheOkResult() {
+        serve(200);
+        CheckinMomentShareViewModel viewModel = new CheckinMomentShareViewModel(MomentSource.CHECKIN, "p1",
+                server.url("/m1.jpg").toString(), "b1", "At The Flan Place");
+        ResultAfterFinish screen = Robolectric.buildActivity(ResultAfterFinish.class, CheckinMomentShareIntents
+                .createIntent(AppData.instance(), viewModel).setClass(AppData.instance(), ResultAfterFinish.class))
+                .setup().get();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertFalse(screen.finishedFirst);
     }
 
     @Test

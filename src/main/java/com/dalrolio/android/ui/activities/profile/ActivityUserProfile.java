@@ -224,15 +224,15 @@ public class ActivityUserProfile extends YelpActivity implements ProfileView, Us
     @Override
     public final void insertItemAfter(Component component, Component component2) {
         ComponentController componentController = bentoAdapter;
-        // Inserts at the index of the reference component, which places the new one ahead of it.
-        componentController.addComponent(componentController.indexOf(component2), component);
+        // Inserts one past the reference component's index, which places the new one after it.
+        componentController.addComponent(componentController.indexOf(component2) + 1, component);
     }
 
     @Override
     public final void insertItemBefore(Component component, Component component2) {
         ComponentController componentController = bentoAdapter;
-        // Inserts one past the reference component's index, which places the new one after it.
-        componentController.addComponent(componentController.indexOf(component2) + 1, component);
+        // Inserts at the index of the reference component, which places the new one ahead of it.
+        componentController.addComponent(componentController.indexOf(component2), component);
     }
 
     @Override

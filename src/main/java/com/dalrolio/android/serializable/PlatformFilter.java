@@ -11,6 +11,8 @@ import com.dalrolio.parcelgen.JsonParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Objects;
+
 /**
  * Filter with a type and a term; equality uses only those two, so two filters that differ only in
  * location are equal.
@@ -68,7 +70,6 @@ public class PlatformFilter extends _PlatformFilter {
 
     /**
      * Compares type and term only, with TextUtils.equals so two null values count as equal.
-     * hashCode is not overridden here, so equal filters may still hash differently.
      */
     @Override
     public boolean equals(Object o) {
@@ -78,6 +79,11 @@ public class PlatformFilter extends _PlatformFilter {
                     TextUtils.equals(getTerm(), other.getTerm());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getType(), getTerm());
     }
 
     @Override

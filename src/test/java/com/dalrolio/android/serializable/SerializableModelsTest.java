@@ -11,11 +11,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dalrolio.android.model.enums.BusinessFormatMode;
+import com.dalrolio.android.model.network.SearchLocation;
 import com.dalrolio.android.model.network.User;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -151,5 +153,15 @@ public class SerializableModelsTest {
         restored.toggleSelection(restored.getFriends().get(1));
         assertEquals("Bob", restored.getSelectedFriends().get(0).getName());
         assertNull(TagFriendsViewModel.restoreFromBundle(new Bundle()));
+    }
+
+    @Test
+    public void platformFiltersOfOneTypeAndTermAreOneEntryOfASetWhereverTheirLocation() {
+        PlatformFilter located = new PlatformFilter("delivery", "1 Main St");
+        located.setLocation(SearchLocation.of(null, "Oslo"));
+        HashSet<PlatformGenericSearchFilter> filters = new HashSet<>(Arrays.asList(
+                new PlatformGenericSearchFilter(new PlatformFilter("delivery", "1 Main St"), true),
+                new PlatformGenericSearchFilter(located, true)));
+        assertEquals(1, filters.size());
     }
 }

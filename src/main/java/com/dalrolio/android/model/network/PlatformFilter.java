@@ -10,6 +10,8 @@ import com.dalrolio.parcelgen.JsonParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Objects;
+
 public class PlatformFilter extends _PlatformFilter {
 
     public PlatformFilter() {
@@ -31,6 +33,11 @@ public class PlatformFilter extends _PlatformFilter {
             PlatformFilter other = (PlatformFilter) o;
             return TextUtils.equals(this.getValue(), other.getValue()) && TextUtils.equals(getDeliveryAddress(), other.getDeliveryAddress());
         } else return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(getValue(), getDeliveryAddress());
     }
 
     public void setLocation(SearchLocation location) {

@@ -95,7 +95,6 @@ public enum ErrorType {
             type = NO_COUNTRY_SUPPORT;
         } else if (!(exception instanceof ApiException) || !shouldRequestLocationPermission(((ApiException) exception).getResultCode())) {
             type = GENERIC_ERROR;
-            type.mTextId = exception.getMessageResource();
         } else {
             type = NO_LOCATION_PERMISSION;
         }

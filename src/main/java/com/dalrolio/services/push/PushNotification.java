@@ -354,6 +354,7 @@ public class PushNotification implements TBase<PushNotification._Fields>,Seriali
             if (fieldId == null) {
                 // Unknown ids are skipped so messages with newer fields can still be read.
                 TProtocolUtil.skip(iprot,field.type);
+                iprot.readFieldEnd();
             } else {
                 switch (fieldId) {
                     case MESSAGE:

@@ -71,9 +71,12 @@ public class PushService extends Service {
         mAlarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         mSharedPrefs = getSharedPreferences(TAG, 0);
 
-        if (null != getState()) {
+        Pair<Uri, String> state = getState();
+        if (null != state) {
             Log.i(TAG, "State was Dirty, cleaning up");
             disconnect();
+            // keep the connection so that a restart with no intent reconnects to it
+            persistState(state.first, state.second);
         }
         Log.i(TAG, "Created the service");
     }

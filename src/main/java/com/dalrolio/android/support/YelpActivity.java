@@ -544,7 +544,10 @@ public abstract class YelpActivity extends AppCompatActivity implements com.dalr
         } else {
             registerReceiver(receiver, filter);
         }
-        dirtyEventReceivers.add(receiver);
+        // A receiver registered for several actions is unregistered once.
+        if (!dirtyEventReceivers.contains(receiver)) {
+            dirtyEventReceivers.add(receiver);
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -94,6 +97,15 @@ public class BookmarksScreenTest {
         waitForText(content, retry);
         find(content, retry).performClick();
         waitForText(content, "Noodle Bar");
+    }
+
+    @Test
+    public void theScreenClosesAndStopsHearingOfBusinessUpdates() {
+        ActivityController<ActivityBookmarks> controller = Robolectric.buildActivity(ActivityBookmarks.class,
+                AlternateScreenIntentBuilder.getInstance().buildIntent(false)).setup();
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("com.dalrolio.android.business.update")).isEmpty());
     }
 
     private ActivityBookmarks open() {

@@ -3,7 +3,6 @@ package com.dalrolio.android.ui.activities.bookmarks;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -92,9 +91,7 @@ public class ActivityBookmarks extends YelpActivity
         registerDirtyEventReceiver("com.dalrolio.android.bookmarks.remove", businessUpdateReceiver);
         registerDirtyEventReceiver("com.dalrolio.android.collection.add", collectionAddReceiver);
         registerDirtyEventReceiver("com.dalrolio.android.collection.edit", collectionEditReceiver);
-    
-        // Sync (non dirty) events receivers
-        registerReceiver(collectionDeleteReceiver, new IntentFilter("com.dalrolio.android.collection.delete"));
+        registerDirtyEventReceiver("com.dalrolio.android.collection.delete", collectionDeleteReceiver);
 
         // The presenter is registered with the base activity before initialize so that calls back
         // into the view find it in place.

@@ -1,6 +1,7 @@
 package com.dalrolio.android.ui.activities.bookmarks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,16 @@ public class BookmarksScreenTest {
         controller.pause().stop().destroy();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication())
                 .getReceiversForIntent(new Intent("com.dalrolio.android.business.update")).isEmpty());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerHearsOfDeletedCollections() {
+        ActivityController<ActivityBookmarks> controller = Robolectric.buildActivity(ActivityBookmarks.class,
+                AlternateScreenIntentBuilder.getInstance().buildIntent(false)).setup();
+        Intent delete = new Intent("com.dalrolio.android.collection.delete");
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(delete).isEmpty());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(delete).isEmpty());
     }
 
     private ActivityBookmarks open() {

@@ -19,6 +19,7 @@ import com.dalrolio.android.R;
 import com.dalrolio.android.support.YelpActivity;
 import com.dalrolio.android.support.YelpTransitionProvider;
 import com.dalrolio.android.ui.util.KeyboardUtils;
+import com.dalrolio.android.utils.ObjectDirtyEvent;
 
 /**
  * This class represents the bookmark screen
@@ -60,8 +61,8 @@ public class ActivityBookmarks extends YelpActivity
         @Override
         public void onReceive(Context context, Intent intent) {
             // Deletes that arrive without a collection extra are ignored.
-            if (intent.hasExtra("collection")) {
-                Collection collection = (Collection)intent.getParcelableExtra("collection");
+            if (ObjectDirtyEvent.getObject(intent) != null) {
+                Collection collection = (Collection)ObjectDirtyEvent.getObject(intent);
                 presenter.onCollectionDeleted(collection);
             }
         }

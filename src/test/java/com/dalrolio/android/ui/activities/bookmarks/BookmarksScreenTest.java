@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.dalrolio.android.R;
 import com.dalrolio.android.appdata.AppData;
 import com.dalrolio.android.intents.AlternateScreenIntentBuilder;
+import com.dalrolio.android.model.network.Collection;
+import com.dalrolio.android.utils.ObjectDirtyEvent;
 
 import java.time.Duration;
 
@@ -22,6 +24,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +49,7 @@ public class BookmarksScreenTest {
     private final MockWebServer server = new MockWebServer();
     private int bookmarkFailures;
     private String sort;
+    private volatile int collectionLoads;
 
     @Before
     public void start() throws Exception {
@@ -54,6 +58,7 @@ public class BookmarksScreenTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
                 if (path.equals("/collections/user")) {
+                    collectionLoads++;
                     return new MockResponse().setBody("{\"collections\": [{\"id\": \"c1\", \"name\": \"Taco crawl\"}]}");
                 }
                 if (path.equals("/bookmarks/list")) {
@@ -98,6 +103,20 @@ public class BookmarksScreenTest {
         waitForText(content, retry);
         find(content, retry).performClick();
         waitForText(content, "Noodle Bar");
+    }
+
+    @Test
+    public void aCollectionDeletedElsewhereReloadsTheCollections() throws Exception {
+        ActivityBookmarks screen = open();
+        waitForText(screen.findViewById(android.R.id.content), "Taco crawl");
+        int loads = collectionLoads;
+        Collection deleted = Collection.CREATOR.parse(new JSONObject("{\"id\": \"c1\", \"name\": \"Taco crawl\"}"));
+        new ObjectDirtyEvent<>(deleted, "com.dalrolio.android.collection.delete").broadcast(screen);
+        for (int i = 0; i < 100 && collectionLoads == loads; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(loads + 1, collectionLoads);
     }
 
     @Test

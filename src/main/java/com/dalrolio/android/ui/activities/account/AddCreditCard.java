@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
+import android.content.DialogInterface.OnDismissListener;
 import android.content.Intent;
 import android.location.Address;
 import android.os.Bundle;
@@ -166,12 +167,14 @@ public class AddCreditCard extends YelpActivity implements AbstractCreditCardVal
     protected Dialog onCreateDialog(int id) {
         switch (id) {
         case R.string.information_error:
-            return UtilUI.createAlertBuilder(this, getString(id), mErrorMessage).setOnCancelListener(new OnCancelListener() {
+            return UtilUI.createAlertBuilder(this, getString(id), mErrorMessage).setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void onCancel(DialogInterface dialog) {
+                public void onDismiss(DialogInterface dialog) {
                     // Clears the message once the dialog is dismissed, so onFieldError can tell
-                    // whether a new error came in.
+                    // whether a new error came in, and drops the dialog, so the next error builds
+                    // one with its own message.
                     mErrorMessage = null;
+                    removeDialog(R.string.information_error);
                 }
             }).create();
 
@@ -295,8 +298,6 @@ public class AddCreditCard extends YelpActivity implements AbstractCreditCardVal
         if (!TextUtils.isEmpty(errors.getPaymentMethodIdErrorMessage())) {
             mErrorMessage = errors.getPaymentMethodIdErrorMessage();
         }
-        // This can also show a message that was left over from an earlier error and never cleared
-        // by dismissing its dialog.
         if (!TextUtils.isEmpty(mErrorMessage)) {
             showDialog(R.string.information_error);
         }

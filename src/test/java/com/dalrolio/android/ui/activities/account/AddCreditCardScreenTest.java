@@ -1,11 +1,14 @@
 package com.dalrolio.android.ui.activities.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The card typed is saved through the API and handed back; a field the API refuses shows its message. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,41 @@ public class AddCreditCardScreenTest {
         TextView cvv = screen.findViewById(R.id.cvv_code);
         waitFor(() -> cvv.getError() != null);
         assertEquals("The security code is wrong", cvv.getError().toString());
+    }
+
+    @Test
+    public void eachErrorDialogShowsItsOwnMessage() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"error\": {\"code\": 12, \"field\": \"cc_expiration\","
+                + " \"localized_description\": \"The card has expired\"}}"));
+        server.enqueue(new MockResponse().setBody("{\"error\": {\"code\": 12, \"field\": \"cc_cvv\","
+                + " \"localized_description\": \"The security code is wrong\"}}"));
+        server.enqueue(new MockResponse().setBody("{\"error\": {\"code\": 12, \"field\": \"cc_expiration\","
+                + " \"localized_description\": \"The month is wrong\"}}"));
+        AddCreditCard screen = submitCard();
+        AlertDialog first = errorDialog(screen);
+        assertEquals("The card has expired", message(first));
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView cvv = screen.findViewById(R.id.cvv_code);
+        screen.findViewById(R.id.submit_button).performClick();
+        waitFor(() -> cvv.getError() != null);
+        assertFalse(first.isShowing());
+
+        screen.findViewById(R.id.submit_button).performClick();
+        assertEquals("The month is wrong", message(errorDialog(screen)));
+    }
+
+    private static AlertDialog errorDialog(AddCreditCard screen) throws InterruptedException {
+        String title = screen.getString(R.string.information_error);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     private static AddCreditCard submitCard() {

@@ -31,6 +31,7 @@ public class ActivityBizClaimAddAnExtension extends YelpActivity implements Phon
     private FlatButton submitButton;
     private View errorView;
     private View fieldContainer;
+    private BizClaimAppInfo appInfo;
 
     private TextWatcher textWatcher = new TextWatcher() {
 
@@ -76,7 +77,7 @@ public class ActivityBizClaimAddAnExtension extends YelpActivity implements Phon
 
         // Claim info comes from the intent on first launch and from the saved bundle when the
         // activity is recreated.
-        BizClaimAppInfo appInfo = savedInstanceState == null ?
+        appInfo = savedInstanceState == null ?
                 BizClaimAppInfo.fromIntent(getIntent()) :
                 BizClaimAppInfo.fromBundle(savedInstanceState);
         errorView = findViewById(R.id.error_container);
@@ -89,6 +90,14 @@ public class ActivityBizClaimAddAnExtension extends YelpActivity implements Phon
         // Starting the presenter may call setExtension and the enable or disable methods, so the
         // views above must be set up first.
         presenter.start();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept under the keys that fromBundle reads back when the activity is recreated.
+        outState.putString("extra.business", appInfo.getBusinessId());
+        outState.putString("phone_number_extension", appInfo.getPhoneExtension());
     }
 
     @Override

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -51,6 +52,21 @@ public class AddExtensionStepTest {
         shadowOf(step).receiveResult(call, R.id.success, null);
         assertTrue(step.isFinishing());
         assertEquals(R.id.success, shadowOf(step).getResultCode());
+    }
+
+    @Test
+    public void theClaimGoesOnForTheSameBusinessOnceTheStepIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityBizClaimAddAnExtension.class)
+                .putExtra("extra.business", "biz-1");
+        ActivityController<ActivityBizClaimAddAnExtension> controller =
+                Robolectric.buildActivity(ActivityBizClaimAddAnExtension.class, intent).setup();
+        ((TextView) controller.get().findViewById(R.id.extension)).setText("12#");
+        ActivityBizClaimAddAnExtension step = controller.recreate().get();
+        step.findViewById(R.id.add_extension_button).performClick();
+
+        Intent call = shadowOf(step).getNextStartedActivityForResult().intent;
+        assertEquals("biz-1", call.getStringExtra("extra.business"));
+        assertEquals("12#", call.getStringExtra("phone_number_extension"));
     }
 
     @Test

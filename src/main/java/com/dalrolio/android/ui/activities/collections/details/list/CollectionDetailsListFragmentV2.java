@@ -199,6 +199,9 @@ public class CollectionDetailsListFragmentV2 extends YelpFragment implements Col
 	public boolean onContextItemSelected(MenuItem item) {
 		// The position comes from the adapter context menu info, so the presenter gets the row
 		// index of the pressed item.
+		if (!(item.getMenuInfo() instanceof AdapterView.AdapterContextMenuInfo)) {
+			return super.onContextItemSelected(item);
+		}
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		int position = info.position;
 		return presenter.onContextItemSelected(item.getItemId(), position);

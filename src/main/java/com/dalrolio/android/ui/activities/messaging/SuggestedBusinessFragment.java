@@ -264,7 +264,7 @@ public class SuggestedBusinessFragment extends YelpFragment implements Suggested
         boolean useExperimentLimit = inExperiment && !qocAnswers.isEmpty();
 
         // Suggestions are requested either for a business or for category aliases and a location
-        (businessId != null
+        disposables.add((businessId != null
                 ? AppData.getInstance().dataRepository.getSuggestedBusinessesForBusiness(
                         new ArrayList<QocAnswer>(qocAnswers), businessId, modalId, serviceOfferingId,
                         zipCode, source, useExperimentLimit ? 3 : -1
@@ -308,9 +308,8 @@ public class SuggestedBusinessFragment extends YelpFragment implements Suggested
                         pagingCursor = page.cursor;
                         businesses = new ArrayList<YelpBusiness>(page.businesses);
 
-                        // The response can arrive after the view is gone; adapter, button and
-                        // item view updates are then skipped, but the tracking steps below still
-                        // run.
+                        // Adapter, button and item view updates run only while the view exists;
+                        // the tracking steps below run in any case.
                         View view = getView();
                         if (view != null) {
                             if (adapter == null) {
@@ -380,13 +379,13 @@ public class SuggestedBusinessFragment extends YelpFragment implements Suggested
                             hideEmptyState();
                         }
                     }
-                });
+                }));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

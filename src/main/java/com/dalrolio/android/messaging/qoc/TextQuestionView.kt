@@ -33,6 +33,7 @@ class TextQuestionView : QuestionView {
     var textInput: EditText? = null
     private val subtextView = findViewById<TextView>(R.id.question_subtext)
     private var lastNameEditText: EditText? = null
+    private var answerWatcher: TextWatcher? = null
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, isBigText: Boolean = false)
@@ -65,6 +66,7 @@ class TextQuestionView : QuestionView {
     override fun bind(question: QocQuestion, questionListener: QuestionListener): QuestionView {
         super.bind(question, questionListener)
         textInput?.apply {
+            removeTextChangedListener(answerWatcher)
             if (question.id == "qoc_location") {
                 val isFinePermissionGranted =
                     ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -147,8 +149,9 @@ class TextQuestionView : QuestionView {
                 // subtext.
                 subtextView?.visibility = GONE
             }
-            // Added last, so only edits after bind report answers through this watcher.
-            addTextChangedListener(AnswerTextWatcher(questionListener, question, this))
+            // Added last, so only edits after bind report answers through this watcher; it replaces
+            // the watcher of an earlier bind.
+            answerWatcher = AnswerTextWatcher(questionListener, question, this).also { addTextChangedListener(it) }
         }
 
         return this@TextQuestionView

@@ -123,4 +123,18 @@ public class QuestionViewsTest {
         assertEquals("email", last().getId());
         assertEquals("ann@example.com", last().getValue());
     }
+
+    @Test
+    public void aViewBoundAgainGivesTheTypedTextOnlyToItsNewQuestion() {
+        TextQuestionView view = new TextQuestionView(activity);
+        view.bind(question("email", QocQuestion.Type.TEXT), listener);
+        view.bind(question("phone", QocQuestion.Type.TEXT), listener);
+
+        view.getTextInput().setText("555 0100");
+
+        for (QuestionAnswer answer : answers) {
+            assertEquals("phone", answer.getId());
+        }
+        assertEquals("555 0100", last().getValue());
+    }
 }

@@ -22,6 +22,15 @@ class YnraDismissalReasonsBottomSheetFragment : BottomSheetDialogFragment() {
         fun onReasonSubmitted()
     }
 
+    /** Restored (turned, or after the process died), it closes: its callback was the screen that showed it. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         Button(requireContext()).apply {
             setText(R.string.submit)

@@ -2,6 +2,7 @@ package com.dalrolio.android.consumer.feature.war.ui.war.revamp
 
 import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -22,6 +23,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -136,6 +138,24 @@ class WarRevampFragmentTest {
         val subtitle = alert!!.findViewById<TextView>(R.id.cookbook_alert_subtitle)
         assertEquals(screen.getString(R.string.YPAPIErrorBadBusinessId), subtitle.text.toString())
         assertTrue(posts.poll(1, TimeUnit.SECONDS) != null)
+    }
+
+    @Test
+    fun theDismissalSheetRestoredAfterTheAppWasStoppedCloses() {
+        val controller = Robolectric.buildActivity(Host::class.java).setup()
+        val fragment = WarRevampFragment().apply { arguments = Bundle().apply { putString("business_id", "b1") } }
+        controller.get().supportFragmentManager.beginTransaction().replace(R.id.content_frame, fragment).commitNow()
+        fragment.showDismissReasonsBottomSheet(WarRevampState.Prompt.DismissReasonsBottomSheet("b1", null))
+        shadowOf(Looper.getMainLooper()).idle()
+        val saved = Bundle()
+        controller.pause().stop().saveInstanceState(saved).destroy()
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(saved)
+        parcel.setDataPosition(0)
+
+        val screen = Robolectric.buildActivity(Host::class.java).setup(parcel.readBundle(javaClass.classLoader)).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.supportFragmentManager.findFragmentByTag("YnraDismissalReasonsBottomSheetFragment"))
     }
 
     private fun click(node: SemanticsNode) {

@@ -31,7 +31,7 @@ class EditPreferencesFragment :
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            sendInput(CommonPreferencesEvent.BackPressed)
+            sendInput(CommonPreferencesEvent.BackButtonPressed)
         }
     }
 

@@ -10,8 +10,8 @@ class ActivityRecognitionsList : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without the extra nothing is added, leaving an empty activity; the same key is passed on
-        // to the fragment's arguments.
-        intent.getStringExtra("recognitionsEncId")?.also {
+        // to the fragment's arguments. A restored activity already holds its fragment.
+        if (savedInstanceState == null) intent.getStringExtra("recognitionsEncId")?.also {
             // allowStateLoss = false makes a commit after state is saved throw instead of being
             // silently dropped.
             supportFragmentManager.commit(allowStateLoss = false) {

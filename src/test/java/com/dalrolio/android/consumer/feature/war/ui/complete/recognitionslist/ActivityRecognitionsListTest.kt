@@ -46,6 +46,14 @@ class ActivityRecognitionsListTest {
     }
 
     @Test
+    fun turnedTheScreenKeepsOneList() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityRecognitionsList::class.java)
+            .putExtra("recognitionsEncId", "rec-1")
+        val screen = Robolectric.buildActivity(ActivityRecognitionsList::class.java, intent).setup().recreate().get()
+        assertEquals(1, screen.supportFragmentManager.fragments.filterIsInstance<RecognitionsListFragment>().size)
+    }
+
+    @Test
     fun withoutARecognitionsIdNothingIsShown() {
         assertNull(open(null).supportFragmentManager.findFragmentById(android.R.id.content))
     }

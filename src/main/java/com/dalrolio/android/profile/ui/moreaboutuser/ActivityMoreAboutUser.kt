@@ -73,14 +73,15 @@ class ActivityMoreAboutUser : YelpMviActivity<MoreAboutUserEvent, MoreAboutUserS
     override fun getIri(): Iri? = null
 
     /**
-     * Adds the component first, then gives an error panel a retry action that only sets a
-     * cancelled result.
+     * Adds the component first, then gives an error panel a retry action that sets a cancelled
+     * result and loads the profile again.
      */
     @OnViewState(stateClass = AddComponentState::class)
     private fun handleComponent(state: AddComponentState) {
         componentController.addComponent(state.component)
         (state.component as? GeneralErrorPanelComponent)?.retryListener = {
             setResult(Activity.RESULT_CANCELED)
+            sendEvent(MoreAboutUserEvent.ErrorPanelClicked)
         }
     }
 

@@ -18,9 +18,6 @@ class ActivityRecognitionsList : AppCompatActivity() {
                 add(android.R.id.content, RecognitionsListFragment().apply {
                     arguments = bundleOf("recognitionsEncId" to it)
                 }, null)
-                // Being on the back stack, pressing back pops the fragment first, leaving the
-                // empty activity still showing.
-                addToBackStack("recognitionslistfragmenttag")
             }
         }
     }

@@ -54,6 +54,14 @@ class ActivityRecognitionsListTest {
     }
 
     @Test
+    fun backLeavesTheScreen() {
+        val screen = open("rec-1")
+        screen.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun withoutARecognitionsIdNothingIsShown() {
         assertNull(open(null).supportFragmentManager.findFragmentById(android.R.id.content))
     }

@@ -101,10 +101,10 @@ class MultiLineContentView @JvmOverloads constructor(
 
         constraintSet.clear(R.id.asg_mlcv_title, topAnchor)
         constraintSet.clear(R.id.asg_mlcv_title, bottomAnchor)
-        constraintSet.clear(R.id.asg_mlcv_title, ConstraintSet.START)
-        constraintSet.clear(R.id.asg_mlcv_title, ConstraintSet.END)
-        constraintSet.clear(R.id.asg_mlcv_subtitle, ConstraintSet.START)
-        constraintSet.clear(R.id.asg_mlcv_subtitle, ConstraintSet.END)
+        constraintSet.connect(R.id.asg_mlcv_title, ConstraintSet.START, R.id.asg_mlcv_image_left, ConstraintSet.END)
+        constraintSet.connect(R.id.asg_mlcv_title, ConstraintSet.END, R.id.asg_mlcv_image_right, ConstraintSet.START)
+        constraintSet.connect(R.id.asg_mlcv_subtitle, ConstraintSet.START, R.id.asg_mlcv_image_left, ConstraintSet.END)
+        constraintSet.connect(R.id.asg_mlcv_subtitle, ConstraintSet.END, R.id.asg_mlcv_image_right, ConstraintSet.START)
 
         // With an icon and no subtitle, the title is centred against the left icon, or the right
         // one when the left is hidden.

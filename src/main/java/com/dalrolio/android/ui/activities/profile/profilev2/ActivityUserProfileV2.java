@@ -61,6 +61,7 @@ public class ActivityUserProfileV2 extends YelpActivity implements ProfileContra
 
     private ProfileContract.Presenter presenter;
     private ComponentController adapter;
+    private BroadcastReceiver userPhotoReceiver;
 
     // Lifecycle method to inflate the layout and bind the view. Also sets a hamburger on the
     // left side of the toolbar.
@@ -89,6 +90,14 @@ public class ActivityUserProfileV2 extends YelpActivity implements ProfileContra
         super.onResume();
 
         setProfileHotButtonSelected(isCurrentUser());
+    }
+
+    // The local broadcast manager never drops a receiver by itself, so the photo receiver goes with
+    // the screen.
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(userPhotoReceiver);
+        super.onDestroy();
     }
 
     private void setUpToolbar() {
@@ -269,12 +278,13 @@ public class ActivityUserProfileV2 extends YelpActivity implements ProfileContra
         // The filter requires the "user" category, so a REFRESH_USER_PHOTOS broadcast without it
         // is not delivered here.
         userPhoto.addCategory("user");
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        userPhotoReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 componentNotifier.notifyComponent(ProfileComponentNotifier.ComponentNotification.REFRESH_PROFILE_PHOTOS);
             }
-        }, userPhoto);
+        };
+        LocalBroadcastManager.getInstance(this).registerReceiver(userPhotoReceiver, userPhoto);
 
         // Registered with the context rather than the local broadcast manager, so it hears the
         // offer-redeemed action sent system-wide.

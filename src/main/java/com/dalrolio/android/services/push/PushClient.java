@@ -49,15 +49,16 @@ class PushClient implements Runnable {
 
     @Override
     public void run() {
-        mSocket = new Socket();
+        // the loop keeps its own socket: a failed ping clears the field from another thread
+        Socket socket = mSocket = new Socket();
         long connectTime = System.currentTimeMillis();
 
         try {
             AppData.logIfDebug(TAG, "Connecting!");
-            mSocket.setKeepAlive(true);
-            mSocket.setReuseAddress(true);
+            socket.setKeepAlive(true);
+            socket.setReuseAddress(true);
             SocketAddress address = new InetSocketAddress(mUri.getHost(), mUri.getPort());
-            mSocket.connect(address, 5 * 1000);
+            socket.connect(address, 5 * 1000);
 
             AppData.logIfDebug(TAG, "Connected");
 
@@ -69,16 +70,16 @@ class PushClient implements Runnable {
             // set a timer to ping!
             mContext.schedulePing();
 
-            TProtocol inProto = new TBinaryProtocol(new TIOStreamTransport(mSocket.getInputStream()));
+            TProtocol inProto = new TBinaryProtocol(new TIOStreamTransport(socket.getInputStream()));
             PushNotification notification;
-            while (mSocket.isConnected()) {
+            while (socket.isConnected()) {
                 notification = new PushNotification();
                 try {
                     notification.read(inProto);
                     mNotifier.notifyUser(notification);
                 } catch (TException e) {
                     Log.e(TAG, "Could not read payload", e);
-                    mSocket.close();
+                    socket.close();
                     return;
                 }
             }

@@ -134,6 +134,7 @@ class NotifyMeDateTimePickerPresenter(
                         dialogListener?.onNotifyMeDateTimeConfirmed()
                     },
                     {
+                        presentState(NotifyMeState.ReminderUpdateFailed)
                     }
                 )
             // Registering the subscription lets the presenter dispose of it together with its
@@ -170,6 +171,7 @@ class NotifyMeDateTimePickerPresenter(
                 .subscribe(
                     { dialogListener?.onNotifyMeDateTimeCanceled() },
                     {
+                        presentState(NotifyMeState.ReminderUpdateFailed)
                     }
                 )
             addDisposable(notifyMeObservable)
@@ -199,6 +201,7 @@ class NotifyMeDateTimePickerPresenter(
                 .subscribe(
                         { dialogListener?.onNotifyMeDateTimeConfirmed() },
                         {
+                            presentState(NotifyMeState.ReminderUpdateFailed)
                         }
                 )
             addDisposable(updateObservable)

@@ -92,6 +92,17 @@ class NotifyMeDateTimePickerDialogTest {
     }
 
     @Test
+    fun aFailedReminderSaysTryAgainAndStopsTheSpinner() {
+        server.enqueue(MockResponse().setBody(CHECKOUT))
+        server.enqueue(MockResponse().setResponseCode(500).setBody("Internal error"))
+        val view = pickersOf(open())
+        view.findViewById<Button>(R.id.create_reminder).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Try again" }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.progress_spinner).visibility)
+    }
+
+    @Test
     fun anUpdatedReminderIsSentAsAModification() {
         server.enqueue(MockResponse().setBody(CHECKOUT))
         server.enqueue(MockResponse().setBody("{}"))

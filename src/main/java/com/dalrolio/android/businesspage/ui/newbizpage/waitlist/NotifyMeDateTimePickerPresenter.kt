@@ -132,6 +132,7 @@ class NotifyMeDateTimePickerPresenter(
                 .subscribe(
                     {
                         dialogListener?.onNotifyMeDateTimeConfirmed()
+                        presentState(NotifyMeState.ReminderUpdateSuccessful)
                     },
                     {
                         presentState(NotifyMeState.ReminderUpdateFailed)
@@ -169,7 +170,10 @@ class NotifyMeDateTimePickerPresenter(
                 .subscribeOn(schedulerConfig.subscribeOnScheduler())
                 .observeOn(schedulerConfig.observeOnScheduler())
                 .subscribe(
-                    { dialogListener?.onNotifyMeDateTimeCanceled() },
+                    {
+                        dialogListener?.onNotifyMeDateTimeCanceled()
+                        presentState(NotifyMeState.ReminderUpdateSuccessful)
+                    },
                     {
                         presentState(NotifyMeState.ReminderUpdateFailed)
                     }
@@ -199,7 +203,10 @@ class NotifyMeDateTimePickerPresenter(
                 .subscribeOn(schedulerConfig.subscribeOnScheduler())
                 .observeOn(schedulerConfig.observeOnScheduler())
                 .subscribe(
-                        { dialogListener?.onNotifyMeDateTimeConfirmed() },
+                        {
+                            dialogListener?.onNotifyMeDateTimeConfirmed()
+                            presentState(NotifyMeState.ReminderUpdateSuccessful)
+                        },
                         {
                             presentState(NotifyMeState.ReminderUpdateFailed)
                         }

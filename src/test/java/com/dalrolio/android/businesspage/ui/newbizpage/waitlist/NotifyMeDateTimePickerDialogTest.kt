@@ -103,6 +103,15 @@ class NotifyMeDateTimePickerDialogTest {
     }
 
     @Test
+    fun aSavedReminderClosesTheSheet() {
+        server.enqueue(MockResponse().setBody(CHECKOUT))
+        server.enqueue(MockResponse().setBody("{}"))
+        val activity = open()
+        pickersOf(activity).findViewById<Button>(R.id.create_reminder).performClick()
+        waitFor { activity.supportFragmentManager.fragments.isEmpty() }
+    }
+
+    @Test
     fun anUpdatedReminderIsSentAsAModification() {
         server.enqueue(MockResponse().setBody(CHECKOUT))
         server.enqueue(MockResponse().setBody("{}"))

@@ -12,7 +12,7 @@ import com.dalrolio.android.filterformat.SearchFilterFormatter
 import com.dalrolio.android.iri.IriContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.dalrolio.android.metrics.AnalyticsTracker as IriLogger
+import com.dalrolio.android.featuretoggle.FeatureToggle
 import com.dalrolio.android.metrics.AnalyticsTracker
 import com.dalrolio.android.model.enums.BusinessFormatMode
 import com.dalrolio.android.model.network.BusinessSearchResult
@@ -50,13 +50,13 @@ class BusinessPageSubPresenter(eventBusRx: EventBusRx,
     private val iriContext: IriContext by inject()
     private val businessAdLogger: BusinessAdLogger by inject()
     private val bunsenLogger: Bunsen by inject()
-    private val featureToggle: IriLogger by inject()
+    private val featureToggle: FeatureToggle by inject()
     private val searchTimer: PerformanceTimer by inject()
 
     @EventHandler(eventClass = SearchMapAction.BusinessUpdatedBroadcast::class)
     fun businessUpdatedBroadcastReceived(action: SearchMapAction.BusinessUpdatedBroadcast) {
 
-        // The refresh request is skipped whenever this logger reports itself enabled.
+        // The refresh request is skipped whenever the feature toggle is on.
         if (featureToggle.isEnabled) return
 
         // Request updated business.

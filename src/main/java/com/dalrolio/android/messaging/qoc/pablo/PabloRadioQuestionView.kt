@@ -11,11 +11,11 @@ import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalrolio.android.R
-import com.dalrolio.android.qocanswers.QuestionAnswer
+import com.dalrolio.android.qocmodels.QuestionAnswer
 import com.dalrolio.android.ui.util.KeyboardUtils as AlertDialogBuilder
 import com.dalrolio.android.cookbook.CookbookRadioButton
 import com.dalrolio.android.cookbook.CookbookTextView
-import com.dalrolio.android.questionnaire.QuestionListener
+import com.dalrolio.android.qoc.QuestionListener
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.othergroup.OtherGroupClickListener
 import com.dalrolio.android.otherradio.OtherRadioClickListener

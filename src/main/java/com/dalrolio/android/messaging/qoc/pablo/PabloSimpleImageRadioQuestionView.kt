@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrolio.android.R
-import com.dalrolio.android.qocanswers.QuestionAnswer
+import com.dalrolio.android.qocmodels.QuestionAnswer
 import com.dalrolio.android.layoutnotify.NotifyLayoutRunnable
 import com.dalrolio.android.componentconfig.DefaultComponentConfig
-import com.dalrolio.android.questionnaire.QuestionListener
+import com.dalrolio.android.qoc.QuestionListener
 import com.dalrolio.android.imagechoice.ImageChoice
 import com.dalrolio.android.imagechoice.ImageChoiceViewHolder
 import com.dalrolio.android.model.messaging.app.QocQuestion

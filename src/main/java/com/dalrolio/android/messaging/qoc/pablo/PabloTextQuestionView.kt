@@ -19,10 +19,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Constraints
 import androidx.core.content.ContextCompat
 import com.dalrolio.android.R
-import com.dalrolio.android.qocanswers.QuestionAnswer
+import com.dalrolio.android.qocmodels.QuestionAnswer
 import com.dalrolio.android.cookbook.CookbookTextInput
 import com.dalrolio.android.experiments.Experiments
-import com.dalrolio.android.questionnaire.QuestionListener
+import com.dalrolio.android.qoc.QuestionListener
 import com.dalrolio.android.focus.LayoutRunnable
 import com.dalrolio.android.model.messaging.app.QocQuestion
 import com.dalrolio.android.util.YelpLog

@@ -44,15 +44,15 @@ class SingleBusinessPostViewPresenter(
     init {
         headerSubPresenter = BusinessPostHeaderSubPresenter(eventBusRx, source)
         footerSubPresenter = BusinessPostFooterSubPresenter(eventBusRx, businessId, source)
-        // 20 ticks at an interval of 20 give each post 20 × 450 = 9000 of the timer's units before
-        // endCallback fires. Each tick reports the current index so the progress bar fills the
+        // 450 ticks at an interval of 20 give each post 20 × 450 = 9000 of the timer's units before
+        // onTimerCompleted fires. Each tick reports the current index so the progress bar fills the
         // right segment.
         timerSubPresenter = SingleBusinessTimerSubPresenter(
             eventBusRx,
-            tickCallback = { currentDuration ->
+            onTimerTick = { currentDuration ->
                 launch(BusinessPostCollectionState.TimerTicked(indexOfCurrentSegment, currentDuration))
             },
-            endCallback = {
+            onTimerCompleted = {
                 if (indexOfCurrentSegment + 1 < businessList.size) {
                     indexOfCurrentSegment += 1
                     launch(BusinessPostCollectionState.MovedToNextPost)
@@ -61,8 +61,8 @@ class SingleBusinessPostViewPresenter(
                     launch(BusinessPostCollectionState.AtLastPost)
                 }
             },
-            tickInterval = 20L,
-            tickCount = 450
+            timerTickTimeInMillis = 20L,
+            totalTicks = 450
         )
     }
 

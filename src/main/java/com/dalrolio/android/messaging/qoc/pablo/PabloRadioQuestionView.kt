@@ -157,6 +157,7 @@ class PabloRadioQuestionView : PabloQuestionView {
                         setSelection(0)
                     }
                 }
+                submitOtherAnswer()
             }
             else -> {
                 // Hiding keyboard
@@ -167,8 +168,5 @@ class PabloRadioQuestionView : PabloQuestionView {
                 }
             }
         }
-        // This runs in both branches, so even unchecking reports the current text as an "other"
-        // answer.
-        submitOtherAnswer()
     }
 }

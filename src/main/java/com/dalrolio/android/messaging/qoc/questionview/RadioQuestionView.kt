@@ -15,7 +15,7 @@ import com.dalrolio.android.cookbook.CookbookRadioButton
 import com.dalrolio.android.cookbook.CookbookTextView
 import com.dalrolio.android.ui.util.KeyboardUtils
 import com.dalrolio.android.model.messaging.app.QocQuestion
-import com.dalrolio.android.qocanswers.QocAnswerListener
+import com.dalrolio.android.qocflow.QocAnswerListener
 import com.dalrolio.android.qocmodels.QuestionResponse
 
 /**
@@ -76,13 +76,13 @@ class RadioQuestionView(
         }
     }
 
-    override fun bindQuestion(question: QocQuestion?, answerListener: QocAnswerListener
+    override fun bindQuestion(question: QocQuestion, answerListener: QocAnswerListener
     ): QuestionView {
         super.bindQuestion(question, answerListener)
         this.answerListener2 = answerListener
         // Each bind appends rows and buttons without clearing the old ones, so binding the same
         // view twice duplicates the options.
-        question!!.answerOptions.forEach { answerOption ->
+        question.answerOptions.forEach { answerOption ->
             // Inflate the radio answer and custom radio button
             val radioLayout =
                 View.inflate(context, R.layout.qoc_radio_button_pablo, null)

@@ -9,7 +9,7 @@ import com.dalrolio.android.R
 import com.dalrolio.android.bento.core.ComponentController as RecyclerViewComponentController
 import com.dalrolio.android.components.ListComponent
 import com.dalrolio.android.model.messaging.app.QocQuestion
-import com.dalrolio.android.qocanswers.QocAnswerListener
+import com.dalrolio.android.qocflow.QocAnswerListener
 import com.dalrolio.android.qocicons.QocIconStyle
 import com.dalrolio.android.qocmodels.QuestionResponse
 import com.dalrolio.android.questionviews.ImageRadioChoice
@@ -35,12 +35,12 @@ class SimpleImageRadioQuestionView(context: Context, attrs: AttributeSet?, defSt
         findViewById<View>(R.id.image_radio_group_parent)?.let { it.visibility = VISIBLE }
     }
 
-    override fun bindQuestion(question: QocQuestion?, answerListener: QocAnswerListener): QuestionView {
+    override fun bindQuestion(question: QocQuestion, answerListener: QocAnswerListener): QuestionView {
         super.bindQuestion(question, answerListener)
 
         // Each choice's response is built here, and bindAnswer later finds the selected choice by
         // equality with this response.
-        answerChoices = question!!.answers.map { answerOption ->
+        answerChoices = question.answers.map { answerOption ->
             ImageRadioChoice(
                 answerOption.text,
                 ContextCompat.getDrawable(

@@ -19,7 +19,7 @@ import com.dalrolio.android.cookbook.CookbookTextInput
 import com.dalrolio.android.experiments.Experiments
 import com.dalrolio.android.m51.c
 import com.dalrolio.android.model.messaging.app.QocQuestion
-import com.dalrolio.android.qocanswers.QocAnswerListener
+import com.dalrolio.android.qocflow.QocAnswerListener
 import com.dalrolio.android.qocmodels.QuestionResponse
 import com.dalrolio.android.qocmodels.SavedResponse
 import com.dalrolio.android.questionviews.AfterTextChangedWatcher
@@ -68,12 +68,12 @@ class TextQuestionView @JvmOverloads constructor(
         private const val EMAIL = "email"
     }
 
-    override fun bindQuestion(question: QocQuestion?, answerListener: QocAnswerListener
+    override fun bindQuestion(question: QocQuestion, answerListener: QocAnswerListener
     ): QuestionView {
         super.bindQuestion(question, answerListener)
 
         textInput?.let { textInput ->
-            if (question!!.alias == ZIPCODE) {
+            if (question.alias == ZIPCODE) {
                 // Prefill the zip code from the last known GPS location when location access is granted
                 val hasFineLocationPermission = ContextCompat.checkSelfPermission(
                     context,

@@ -29,7 +29,7 @@ class RadioQuestionView : QuestionView {
     private var otherAnswerRadioButton: RadioButton? = findViewById(R.id.other_answer_radio_button)
     private var otherAnswerEditText: EditText? = findViewById(R.id.other_answer_edit_text)
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet? = null) : this(context, attrs, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         findViewById<View>(R.id.radio_container)?.visibility = View.VISIBLE

@@ -90,6 +90,8 @@ class LocationQuestionView : QuestionView {
                 // Don't handle search when programmatically setting the input text
                 if (textWatcherEnabled) {
                     val requestId = ++suggestionRequestId
+                    // Typing replaces any previously selected suggestion
+                    selectedLocation = null
                     // Every keystroke starts a new suggestion request. Earlier requests are not
                     // cancelled, so their responses can arrive in any order.
                     val suggestions = searchService.value.getLocationSuggestions(s.toString(), country, language)
@@ -104,10 +106,8 @@ class LocationQuestionView : QuestionView {
                             ),
                             {
                                 if (requestId == suggestionRequestId && adapter.itemCount > 0) suggestionsList.visibility = View.VISIBLE
-                                // Typing replaces any previously selected suggestion
-                                selectedLocation = null
                                 // The answer is sent only once the request has finished, whether
-                                // it succeeded or failed, with the selected location set to null.
+                                // it succeeded or failed, with the location selected by then.
                                 answerListener.onAnswerChanged(
                                         QocAnswer(question.id, locationInput.editText.text.toString(), selectedLocation)
                                 )

@@ -184,9 +184,9 @@ public class UserProjectFragment extends YelpListFragment implements UserProject
 
         awaitingView.setTitle(title);
         if (isPushEnabled()) {
-            awaitingView.setMessage(getString(R.string.guaranteed_quick_quotes));
+            awaitingView.setSubtitle(getString(R.string.guaranteed_quick_quotes));
         } else {
-            awaitingView.setMessage(buildLinkedText(R.string.project_empty_link_text, linkSpan));
+            awaitingView.setSubtitle(buildLinkedText(R.string.project_empty_link_text, linkSpan));
         }
 
         // The explanatory message is only shown on the first open.

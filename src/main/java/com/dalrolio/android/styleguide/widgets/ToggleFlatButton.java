@@ -273,11 +273,8 @@ public class ToggleFlatButton extends FlatButton implements Checkable {
       @Override
       public void onClick(View v) {
         ToggleFlatButton toggleFlatButton = (ToggleFlatButton) v;
-        // The field flips before applyCheckedState, so the inactive styles are not saved here,
-        // unlike setChecked; the constructor values or those from the last setChecked(true) are
-        // used.
-        checked = !checked;
-        applyCheckedState(checked);
+        // Goes through setChecked, so the inactive styles are saved before switching to active.
+        setChecked(!checked);
         if (toggleListener != null) {
           // Fires only for user clicks; setChecked and toggle never notify the listener.
           toggleListener.onToggled(toggleFlatButton, checked);
